@@ -1,0 +1,13 @@
+package id.dalvavik.android
+
+import id.dalvavik.android.common.database.AppDatabase
+
+suspend fun setRekapStatusOne(norekap: String) {
+    val rekapDao = AppDatabase.getInstance().rekapDao()
+    // An unknown norekap is silently ignored; nothing is created.
+    val rekapAudit = rekapDao.getRekapByNoRekap(norekap)
+    if (rekapAudit != null) {
+        rekapAudit.status = 1
+        rekapAudit.update()
+    }
+}

@@ -1,0 +1,11 @@
+package id.dalvavik.android.common
+
+import com.google.gson.reflect.TypeToken
+
+import id.dalvavik.android.common.database.MasterPromoInvoiceOutlet
+import id.dalvavik.android.common.model.BaseApiResponse3
+
+/**
+ * Subclassing TypeToken keeps the generic response type at runtime, so Gson can parse it.
+ */
+class SynchronizationWorkerSyncTableMasterPromoInvoiceOutletResponse : TypeToken<BaseApiResponse3<MasterPromoInvoiceOutlet>>()

@@ -1,0 +1,11 @@
+package id.dalvavik.android.common
+
+import com.google.gson.reflect.TypeToken
+
+import id.dalvavik.android.common.database.MasterPromoProdukSyaratPromo
+import id.dalvavik.android.common.model.BaseApiResponse3
+
+/**
+ * Subclassing TypeToken keeps the generic response type at runtime, so Gson can parse it.
+ */
+class SynchronizationWorkerSyncTableMasterPromoProdukSyaratPromoResponse : TypeToken<BaseApiResponse3<MasterPromoProdukSyaratPromo>>()

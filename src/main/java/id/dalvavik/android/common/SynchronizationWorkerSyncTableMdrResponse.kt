@@ -1,0 +1,12 @@
+package id.dalvavik.android.common
+
+import com.google.gson.reflect.TypeToken
+
+import id.dalvavik.android.common.database.MasterMdr
+import id.dalvavik.android.common.model.BaseApiResponse3
+
+/**
+ * Subclassing TypeToken keeps the generic response type at runtime, so Gson can parse it.
+ */
+class SynchronizationWorkerSyncTableMdrResponse : TypeToken<BaseApiResponse3<MasterMdr>>() {
+}

@@ -1,0 +1,166 @@
+package id.dalvavik.android.common.database
+
+import android.app.Application
+
+import androidx.preference.PreferenceManager
+import androidx.room.Database
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
+
+import id.dalvavik.android.common.Util
+import id.dalvavik.android.common.database.dao.AllAccountKasBankDao
+import id.dalvavik.android.common.database.dao.CartDao
+import id.dalvavik.android.common.database.dao.CatatanDao
+import id.dalvavik.android.common.database.dao.CommonDao
+import id.dalvavik.android.common.database.dao.ConnectedAccountKasBankDao
+import id.dalvavik.android.common.database.dao.InAppPurchaseDao
+import id.dalvavik.android.common.database.dao.KeteranganDao
+import id.dalvavik.android.common.database.dao.LaporanInOutDao
+import id.dalvavik.android.common.database.dao.MasterBrandProdukDao
+import id.dalvavik.android.common.database.dao.MasterDAO
+import id.dalvavik.android.common.database.dao.MasterProdukPemasokDao
+import id.dalvavik.android.common.database.dao.OngkirDao
+import id.dalvavik.android.common.database.dao.OutletDao
+import id.dalvavik.android.common.database.dao.PembayaranDao
+import id.dalvavik.android.common.database.dao.PenggunaDao
+import id.dalvavik.android.common.database.dao.PrintQueueDao
+import id.dalvavik.android.common.database.dao.RecentKategoriProdukDao
+import id.dalvavik.android.common.database.dao.StokOpnameBackupDao
+import id.dalvavik.android.common.database.dao.TableUpdateDateDAO
+import id.dalvavik.android.main.home.MenuUtamaClickCountDao
+import id.dalvavik.android.main.home.penerimaan.PenerimaanDao
+import id.dalvavik.android.main.home.penjualan.rekap.DoneRekapJsonDao
+import id.dalvavik.android.main.home.penjualan.rekap.RekapDao
+import id.dalvavik.android.main.home.printer.PrinterDao
+import id.dalvavik.android.main.home.printer.setting.KategoriProdukPrinterDao
+import id.dalvavik.android.main.home.transferproduk.CartTransferDao
+import id.dalvavik.android.main.home.transferproduk.TransferProdukDao
+import id.dalvavik.android.main.home.updatesaldo.common.dao.FakturDao
+import id.dalvavik.android.main.notifications.NotifikasiDao
+import id.dalvavik.android.notiffreetrial.AddonstatusDao
+
+/**
+ * Adding or changing an entity here needs a DB_VERSION bump. Otherwise Room rejects the existing
+ * file on open.
+ */
+@Database(
+  entities = [
+    Outlet::class,
+    Keterangan::class,
+    Cart::class,
+    Pengguna::class,
+    Pembayaran::class,
+    Rekap::class,
+    MasterDAO::class,
+    OutletDAO::class,
+    PenerimaanEntity::class,
+    PenerimaanPackageEntity::class,
+    AllAccountKasBankEntity::class,
+    ConnectedAccountKasBankEntity::class,
+    TransferProduk::class,
+    DoneRekapJson::class,
+    Catatan::class,
+    TableUpdatedAt::class,
+    PrintQue::class,
+    Ongkir::class,
+    CartTransferProdukEntity::class,
+    LaporanInOut::class,
+    NotifikasiEntity::class,
+    RecentKategoriProduk::class,
+    MasterProdukPemasok::class,
+    MasterBrandProduk::class,
+    InAppPurchase::class,
+    KategoriProdukPrinter::class,
+    PrinterEntity::class,
+    StokOpnameBackupEntity::class,
+    FakturEntity::class,
+    AddonStatusEntity::class,
+  ],
+  version = DB_VERSION,
+  exportSchema = true,
+
+)
+abstract class AppDatabase : RoomDatabase() {
+  abstract fun outletDao(): OutletDao
+  abstract fun keteranganDao(): KeteranganDao
+  abstract fun catatanDao(): CatatanDao
+  abstract fun cartDao(): CartDao
+  abstract fun penggunaDao(): PenggunaDao
+  abstract fun pembayaranDao(): PembayaranDao
+  abstract fun rekapDao(): RekapDao
+  abstract fun commonDao(): CommonDao
+  abstract fun doneRekapJsonDao(): DoneRekapJsonDao
+  abstract fun tableUpdateDateDao(): TableUpdateDateDAO
+  abstract fun PrintQueueDao(): PrintQueueDao
+  abstract fun ongkirDao(): OngkirDao
+  abstract fun cartTransferProdukDao(): CartTransferDao
+  abstract fun transferProdukDao(): TransferProdukDao
+  abstract fun laporanInOutDao(): LaporanInOutDao
+  abstract fun notifikasiDao(): NotifikasiDao
+  abstract fun masterDao(): MasterDAO
+  abstract fun recentKategoriProdukDao(): RecentKategoriProdukDao
+  abstract fun masterProdukPemasokDao(): MasterProdukPemasokDao
+  abstract fun masterBrandProdukDao(): MasterBrandProdukDao
+  abstract fun menuUtamaClickCountDao(): MenuUtamaClickCountDao
+  abstract fun inAppPurchaseDao(): InAppPurchaseDao
+  abstract fun printerDao(): PrinterDao
+  abstract fun kategoriProdukPrinterDao(): KategoriProdukPrinterDao
+  abstract fun stokOpnameBackupDao(): StokOpnameBackupDao
+  abstract fun fakturDao(): FakturDao
+  abstract fun addonSatatusDao(): AddonstatusDao
+  abstract fun allAccountKasBankDao(): AllAccountKasBankDao
+  abstract fun connectedAccountKasBankDao(): ConnectedAccountKasBankDao
+  abstract fun penerimaanDao(): PenerimaanDao
+
+  companion object {
+    /**
+     * This is built lazily and shared by every caller for the life of the process.
+     */
+    private var mInstance: AppDatabase? = null
+    private var app: Application? = null
+    /**
+     * This must run before the first getInstance call, or getInstance throws.
+     */
+    fun initialize(app: Application) {
+      this.app = app
+    }
+
+    /**
+     * Synchronized so that concurrent first calls build only one Room instance.
+     */
+    @Synchronized
+    fun getInstance(): AppDatabase {
+      if (mInstance == null) {
+        if (app != null) {
+          // The file name "data" locates the existing database. Renaming it leaves old data
+          // behind. On a version change with no migration path, the destructive fallback drops all
+          // tables instead of failing.
+          mInstance = Room.databaseBuilder(app!!.applicationContext, AppDatabase::class.java, "data")
+            .fallbackToDestructiveMigration()
+            .addCallback(dbCallback)
+            .build()
+        } else throw NullPointerException("Database context is null (Not initialized)")
+      }
+
+      return mInstance!!
+    }
+
+    /**
+     * This runs on every open of the database, not only after an upgrade.
+     */
+    private val dbCallback = object : Callback() {
+      override fun onOpen(db: SupportSQLiteDatabase) {
+        // A schema version change drops the login and forces a fresh sync
+        if (db.needUpgrade(DB_VERSION)) {
+          Util.clearAuth()
+          if (app != null) {
+            // Resetting this flag makes the app treat the next sync as the first one.
+            PreferenceManager.getDefaultSharedPreferences(app!!).edit().putBoolean("synched_atleast_once", false).apply()
+          }
+        }
+        super.onOpen(db)
+      }
+    }
+  }
+}

@@ -1,0 +1,23 @@
+package id.dalvavik.android.common.database
+
+import com.google.gson.annotations.SerializedName
+
+import id.dalvavik.android.common.model.AddonItem
+
+/**
+ * Every parameter has a default, so Kotlin emits a no-arg constructor and Gson keeps these values
+ * for keys missing from the JSON.
+ */
+data class DataAddOn(
+    @SerializedName("addon_berbayar")
+    var addonBerbayar: List<AddonItem> = emptyList(),
+
+    @SerializedName("addon_free_trial")
+    var addonFreeTrial: AddonItem = AddonItem(),
+
+    @SerializedName("status_addon")
+    var statusAddon: String = "",
+
+    @SerializedName("tipe_addon")
+    var tipeAddon: String = ""
+)

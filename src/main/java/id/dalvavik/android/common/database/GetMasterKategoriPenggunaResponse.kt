@@ -1,0 +1,13 @@
+package id.dalvavik.android.common.database
+
+import com.google.gson.annotations.SerializedName
+
+import id.dalvavik.android.common.model.BaseApiResponse
+
+class GetMasterKategoriPenggunaResponse : BaseApiResponse() {
+    /**
+     * Stays an empty list, not null, when the payload has no "isidata" key.
+     */
+    @SerializedName("isidata")
+    var isidata: List<MasterKategoriPengguna> = ArrayList()
+}

@@ -1,0 +1,31 @@
+package id.dalvavik.android.common.database
+
+import com.google.gson.annotations.SerializedName
+
+class KeteranganEntity {
+    var selected = false
+
+    @SerializedName("idcatatanpemasukkanpengeluaran")
+    var id: String = ""
+
+    @SerializedName("isicatatan")
+    var isicatatan: String = ""
+
+    @SerializedName("tipecatatan")
+    var tipecatatan: String = ""
+
+    @SerializedName("kodecoa")
+    var coa: String = ""
+
+    override fun toString(): String {
+        return "id : $id , isi : $isicatatan , type: $tipecatatan , coa : $coa"
+    }
+
+    companion object {
+        /**
+         * Values for tipecatatan, which is compared as a string.
+         */
+        const val TIPE_KETERANGAN_PEMASUKAN = "1"
+        const val TIPE_KETERANGAN_PENGELUARAN = "2"
+    }
+}

@@ -1,0 +1,6 @@
+package id.dalvavik.android.common.database
+
+class MasterProdukPemasok(
+    var idproduk : String = "",
+    var idpemasok : String = ""
+)

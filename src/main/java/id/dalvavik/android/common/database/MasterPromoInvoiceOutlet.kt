@@ -1,0 +1,14 @@
+package id.dalvavik.android.common.database
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Not a data class, so equality is by reference, not by the two ids.
+ */
+class MasterPromoInvoiceOutlet {
+    @SerializedName("idpromoinvoice")
+    var idpromoinvoice : String = ""
+
+    @SerializedName("idoutlet")
+    var idoutlet : String = ""
+}

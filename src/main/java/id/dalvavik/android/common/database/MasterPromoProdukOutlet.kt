@@ -1,0 +1,14 @@
+package id.dalvavik.android.common.database
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Holds one idpromoproduk/idoutlet pair per instance, and both ids start as empty strings.
+ */
+class MasterPromoProdukOutlet {
+    @SerializedName("idpromoproduk")
+    var idpromoproduk: String = ""
+
+    @SerializedName("idoutlet")
+    var idoutlet: String = ""
+}

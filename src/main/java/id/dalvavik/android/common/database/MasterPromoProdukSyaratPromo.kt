@@ -1,0 +1,31 @@
+package id.dalvavik.android.common.database
+
+import com.google.gson.Gson
+import com.google.gson.annotations.SerializedName
+
+class MasterPromoProdukSyaratPromo {
+
+    @SerializedName("idpromoproduk")
+    var idpromoproduk: String = ""
+
+    @SerializedName("jumlah")
+    var jumlah: Double = 0.0
+
+    @SerializedName("diskon1")
+    var diskon1: Double = 0.0
+
+    @SerializedName("diskon2")
+    var diskon2: Double = 0.0
+
+    @SerializedName("potonganharga")
+    var potonganharga: Double = 0.0
+
+    /**
+     * It has no SerializedName, so Gson reads and writes it under the key "id". It defaults to 0.
+     */
+    var id: Long = 0
+
+    override fun toString(): String {
+        return Gson().toJson(this)
+    }
+}

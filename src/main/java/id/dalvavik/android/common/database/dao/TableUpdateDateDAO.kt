@@ -1,0 +1,34 @@
+package id.dalvavik.android.common.database.dao
+
+import androidx.room.Dao
+import androidx.room.Query
+
+import id.dalvavik.android.common.database.TableUpdateDate
+
+@Dao
+abstract class TableUpdateDateDAO : BaseDAO<TableUpdateDate> {
+
+    @Query ("""
+        select * from TableUpdateDate
+        where tableName = :tableName
+    """)
+    abstract fun getTableUpdateDateByTableName (tableName : String) : TableUpdateDate
+
+    @Query("""
+        select * from TableUpdateDate
+    """)
+    abstract fun getAllTableUpdateDate() : List<TableUpdateDate>
+
+    /**
+     * This matches the id column, not tableName, so the caller must pass the row id.
+     */
+    @Query("""
+        delete from TableUpdateDate where id = :namaTable
+    """)
+    abstract fun deleteItem(namaTable: String)
+
+    @Query("""
+        delete from TableUpdateDate
+    """)
+    abstract fun deleteAll()
+}

@@ -1,0 +1,317 @@
+package id.dalvavik.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatSpinner;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import id.dalvavik.android.R;
+import id.dalvavik.android.main.home.daftarpelanggan.InterceptorFrameLayout;
+
+/**
+ * Holds the views of dialog_filter_laporan_kontrabon_hutang. Instances are created only by bind,
+ * so every field refers to a view that was found under the root at bind time.
+ */
+public final class DialogFilterLaporanKontrabonHutangBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final AppCompatEditText etCariBerdasarkan;
+
+  @NonNull
+  public final AppCompatEditText etUmurEnd;
+
+  @NonNull
+  public final AppCompatEditText etUmurStart;
+
+  @NonNull
+  public final InterceptorFrameLayout frameInterceptorCariBerdasarkanPicker;
+
+  @NonNull
+  public final InterceptorFrameLayout frameInterceptorSpinnerCariBerdasarkan;
+
+  @NonNull
+  public final InterceptorFrameLayout frameInterceptorSpinnerCariUmur;
+
+  @NonNull
+  public final Group groupUmurLain2;
+
+  @NonNull
+  public final RelativeLayout header;
+
+  @NonNull
+  public final AppCompatImageView imageViewBack;
+
+  @NonNull
+  public final AppCompatCheckBox rbCariBerdasarkan;
+
+  @NonNull
+  public final AppCompatCheckBox rbStatus;
+
+  @NonNull
+  public final AppCompatCheckBox rbTanggal;
+
+  @NonNull
+  public final AppCompatCheckBox rbUmur;
+
+  @NonNull
+  public final AppCompatSpinner spinnerCariBerdasarkan;
+
+  @NonNull
+  public final AppCompatSpinner spinnerStatus;
+
+  @NonNull
+  public final AppCompatSpinner spinnerUmur;
+
+  @NonNull
+  public final TextView textTitle;
+
+  @NonNull
+  public final AppCompatTextView tvCariBerdasarkan;
+
+  @NonNull
+  public final AppCompatTextView tvHari;
+
+  @NonNull
+  public final AppCompatTextView tvSd;
+
+  @NonNull
+  public final AppCompatTextView tvTanggal;
+
+  /**
+   * Private, so bind is the only way to obtain an instance.
+   */
+  private DialogFilterLaporanKontrabonHutangBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatEditText etCariBerdasarkan, @NonNull AppCompatEditText etUmurEnd,
+      @NonNull AppCompatEditText etUmurStart,
+      @NonNull InterceptorFrameLayout frameInterceptorCariBerdasarkanPicker,
+      @NonNull InterceptorFrameLayout frameInterceptorSpinnerCariBerdasarkan,
+      @NonNull InterceptorFrameLayout frameInterceptorSpinnerCariUmur,
+      @NonNull Group groupUmurLain2, @NonNull RelativeLayout header,
+      @NonNull AppCompatImageView imageViewBack, @NonNull AppCompatCheckBox rbCariBerdasarkan,
+      @NonNull AppCompatCheckBox rbStatus, @NonNull AppCompatCheckBox rbTanggal,
+      @NonNull AppCompatCheckBox rbUmur, @NonNull AppCompatSpinner spinnerCariBerdasarkan,
+      @NonNull AppCompatSpinner spinnerStatus, @NonNull AppCompatSpinner spinnerUmur,
+      @NonNull TextView textTitle, @NonNull AppCompatTextView tvCariBerdasarkan,
+      @NonNull AppCompatTextView tvHari, @NonNull AppCompatTextView tvSd,
+      @NonNull AppCompatTextView tvTanggal) {
+    this.rootView = rootView;
+    this.etCariBerdasarkan = etCariBerdasarkan;
+    this.etUmurEnd = etUmurEnd;
+    this.etUmurStart = etUmurStart;
+    this.frameInterceptorCariBerdasarkanPicker = frameInterceptorCariBerdasarkanPicker;
+    this.frameInterceptorSpinnerCariBerdasarkan = frameInterceptorSpinnerCariBerdasarkan;
+    this.frameInterceptorSpinnerCariUmur = frameInterceptorSpinnerCariUmur;
+    this.groupUmurLain2 = groupUmurLain2;
+    this.header = header;
+    this.imageViewBack = imageViewBack;
+    this.rbCariBerdasarkan = rbCariBerdasarkan;
+    this.rbStatus = rbStatus;
+    this.rbTanggal = rbTanggal;
+    this.rbUmur = rbUmur;
+    this.spinnerCariBerdasarkan = spinnerCariBerdasarkan;
+    this.spinnerStatus = spinnerStatus;
+    this.spinnerUmur = spinnerUmur;
+    this.textTitle = textTitle;
+    this.tvCariBerdasarkan = tvCariBerdasarkan;
+    this.tvHari = tvHari;
+    this.tvSd = tvSd;
+    this.tvTanggal = tvTanggal;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogFilterLaporanKontrabonHutangBinding inflate(
+      @NonNull LayoutInflater inflater) {
+    // With a null parent the root's layout_ attributes are not turned into layout params. The
+    // caller receives a detached view that takes params from whatever container it is later added
+    // to.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogFilterLaporanKontrabonHutangBinding inflate(
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflating with attachToRoot false still lets a non-null parent build layout params for the
+    // root. Attaching by hand afterwards means bind always gets the inflated root rather than the
+    // parent.
+    View root = inflater.inflate(R.layout.dialog_filter_laporan_kontrabon_hutang, parent, false);
+    // A true attachToParent needs a non-null parent, otherwise addView throws
+    // NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogFilterLaporanKontrabonHutangBinding bind(@NonNull View rootView) {
+    // Stops at the first missing child view and reports its resource name.
+    int id;
+    // Lookups run in field order, and the first null leaves this block at once. At that point id
+    // still holds the id of the view that failed, so the error names one view even when several
+    // are missing. Reordering the lookups changes which one is reported.
+    missingId: {
+      id = R.ViewIds.etCariBerdasarkan;
+      AppCompatEditText etCariBerdasarkan = ViewBindings.findChildViewById(rootView, id);
+      if (etCariBerdasarkan == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.etUmurEnd;
+      AppCompatEditText etUmurEnd = ViewBindings.findChildViewById(rootView, id);
+      if (etUmurEnd == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.etUmurStart;
+      AppCompatEditText etUmurStart = ViewBindings.findChildViewById(rootView, id);
+      if (etUmurStart == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.frameInterceptorCariBerdasarkanPicker;
+      InterceptorFrameLayout frameInterceptorCariBerdasarkanPicker = ViewBindings.findChildViewById(rootView, id);
+      if (frameInterceptorCariBerdasarkanPicker == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.frameInterceptorSpinnerCariBerdasarkan;
+      InterceptorFrameLayout frameInterceptorSpinnerCariBerdasarkan = ViewBindings.findChildViewById(rootView, id);
+      if (frameInterceptorSpinnerCariBerdasarkan == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.frameInterceptorSpinnerCariUmur;
+      InterceptorFrameLayout frameInterceptorSpinnerCariUmur = ViewBindings.findChildViewById(rootView, id);
+      if (frameInterceptorSpinnerCariUmur == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.groupUmurLain2;
+      Group groupUmurLain2 = ViewBindings.findChildViewById(rootView, id);
+      if (groupUmurLain2 == null) {
+        break missingId;
+      }
+
+      // This id is read from a different R class than every other lookup here. The layout's header
+      // view must carry that same id value, or binding fails at this step.
+      id = com.google.android.libraries.maps.R.id.header;
+      RelativeLayout header = ViewBindings.findChildViewById(rootView, id);
+      if (header == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.imageViewBack;
+      AppCompatImageView imageViewBack = ViewBindings.findChildViewById(rootView, id);
+      if (imageViewBack == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.rbCariBerdasarkan;
+      AppCompatCheckBox rbCariBerdasarkan = ViewBindings.findChildViewById(rootView, id);
+      if (rbCariBerdasarkan == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.rbStatus;
+      AppCompatCheckBox rbStatus = ViewBindings.findChildViewById(rootView, id);
+      if (rbStatus == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.rbTanggal;
+      AppCompatCheckBox rbTanggal = ViewBindings.findChildViewById(rootView, id);
+      if (rbTanggal == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.rbUmur;
+      AppCompatCheckBox rbUmur = ViewBindings.findChildViewById(rootView, id);
+      if (rbUmur == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.spinnerCariBerdasarkan;
+      AppCompatSpinner spinnerCariBerdasarkan = ViewBindings.findChildViewById(rootView, id);
+      if (spinnerCariBerdasarkan == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.spinnerStatus;
+      AppCompatSpinner spinnerStatus = ViewBindings.findChildViewById(rootView, id);
+      if (spinnerStatus == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.spinnerUmur;
+      AppCompatSpinner spinnerUmur = ViewBindings.findChildViewById(rootView, id);
+      if (spinnerUmur == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.textTitle;
+      TextView textTitle = ViewBindings.findChildViewById(rootView, id);
+      if (textTitle == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tvCariBerdasarkan;
+      AppCompatTextView tvCariBerdasarkan = ViewBindings.findChildViewById(rootView, id);
+      if (tvCariBerdasarkan == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tvHari;
+      AppCompatTextView tvHari = ViewBindings.findChildViewById(rootView, id);
+      if (tvHari == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tvSd;
+      AppCompatTextView tvSd = ViewBindings.findChildViewById(rootView, id);
+      if (tvSd == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tvTanggal;
+      AppCompatTextView tvTanggal = ViewBindings.findChildViewById(rootView, id);
+      if (tvTanggal == null) {
+        break missingId;
+      }
+
+      // The root is cast without a check. Binding a view that is not a ConstraintLayout throws
+      // ClassCastException, and only after every child lookup has already succeeded.
+      return new DialogFilterLaporanKontrabonHutangBinding((ConstraintLayout) rootView,
+          etCariBerdasarkan, etUmurEnd, etUmurStart, frameInterceptorCariBerdasarkanPicker,
+          frameInterceptorSpinnerCariBerdasarkan, frameInterceptorSpinnerCariUmur, groupUmurLain2,
+          header, imageViewBack, rbCariBerdasarkan, rbStatus, rbTanggal, rbUmur,
+          spinnerCariBerdasarkan, spinnerStatus, spinnerUmur, textTitle, tvCariBerdasarkan, tvHari,
+          tvSd, tvTanggal);
+    }
+    // Reached only through a break. getResourceName returns the full "package:type/entry" form of
+    // the id that was tried last. An id with no resource entry makes it throw
+    // Resources.NotFoundException instead.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,1 @@
+package id.dalvavik.android.main.home.deliveryorder.inputdo

@@ -1,0 +1,26 @@
+package id.dalvavik.android.main.home.penjualan
+
+import androidx.appcompat.app.AlertDialog
+import id.dalvavik.android.common.alertDialog
+import id.dalvavik.android.main.home.penjualan.kasir.CartUi
+import kotlin.jvm.internal.Ref
+
+class MinimalPenjualanDialog(
+    private val activity: BasePenjualanActivity,
+    private val namaProduk: Ref.ObjectRef<String>,
+    private val cartUi: CartUi
+) {
+    /**
+     * Suspends inside activity.alertDialog, which is given MinimalPenjualanDialogBuilder to fill
+     * in the dialog.
+     */
+    suspend fun show(): AlertDialog {
+        return activity.alertDialog(
+            MinimalPenjualanDialogBuilder(
+                activity,
+                namaProduk,
+                cartUi
+            )
+        )
+    }
+}

@@ -1,0 +1,34 @@
+package id.dalvavik.android.main.home.penjualan
+
+import androidx.appcompat.app.AlertDialog
+import id.dalvavik.android.R
+import id.dalvavik.android.common.toRupiahString
+import id.dalvavik.android.main.home.penjualan.kasir.CartUi
+import kotlin.jvm.internal.Ref
+
+/**
+ * Rejects a quantity below cartUi.jumlahPenjualanMinimal. The only choice offered is to go back
+ * and fix it.
+ */
+class MinimalPenjualanDialogBuilder internal constructor(
+    private val activity: BasePenjualanActivity,
+    private val namaProduk: Ref.ObjectRef<String>,
+    private val cartUi: CartUi
+) : (AlertDialog.Builder) -> Unit {
+
+    override fun invoke(builder: AlertDialog.Builder) {
+        builder.setTitle(R.string.dilarang)
+        builder.setMessage(
+            activity.getString(
+                R.string.produk_n_minial_penjualan_n,
+                namaProduk.element,
+                cartUi.jumlahPenjualanMinimal.toRupiahString(),
+                cartUi.namasatuanproduk
+            )
+        )
+        // A null listener just closes the dialog and leaves the cart unchanged.
+        builder.setNegativeButton(R.string.perbaiki, null)
+        builder.setCancelable(true)
+        builder.show()
+    }
+}

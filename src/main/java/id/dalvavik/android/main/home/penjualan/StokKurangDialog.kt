@@ -1,0 +1,28 @@
+package id.dalvavik.android.main.home.penjualan
+
+import androidx.appcompat.app.AlertDialog
+import id.dalvavik.android.common.alertDialog
+import id.dalvavik.android.main.home.penjualan.kasir.CartUi
+import kotlin.jvm.internal.Ref
+
+class StokKurangDialog(
+    private val activity: BasePenjualanActivity,
+    private val namaProduk: Ref.ObjectRef<String>,
+    private val availible: Double,
+    private val cartUi: CartUi
+) {
+    /**
+     * The builder supplies the title, message and buttons, and activity.alertDialog produces the
+     * returned dialog.
+     */
+    suspend fun show(): AlertDialog {
+        return activity.alertDialog(
+            StokKurangDialogBuilder(
+                activity,
+                namaProduk,
+                availible,
+                cartUi
+            )
+        )
+    }
+}

@@ -1,0 +1,11 @@
+package id.dalvavik.android.main.home.penjualan.landscape
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelStore
+
+class ViewModelStoreProvider(private val activity: ComponentActivity) : () -> ViewModelStore {
+    /**
+     * The store is read on each invoke, not at construction.
+     */
+    override fun invoke(): ViewModelStore = activity.viewModelStore
+}

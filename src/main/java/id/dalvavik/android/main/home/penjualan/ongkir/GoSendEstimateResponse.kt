@@ -1,0 +1,14 @@
+package id.dalvavik.android.main.home.penjualan.ongkir
+
+import com.google.gson.annotations.SerializedName
+
+class GoSendEstimateResponse {
+
+  /**
+   * Absent keys keep the empty shipment; an explicit JSON null sets null.
+   */
+  @SerializedName("Instant")
+  var Instant: GoSendShipment? = GoSendShipment()
+  @SerializedName("SameDay")
+  var SameDay: GoSendShipment? = GoSendShipment()
+}

@@ -1,0 +1,15 @@
+package id.dalvavik.android.main.home.penjualan.ongkir
+
+import androidx.appcompat.app.AlertDialog
+
+import id.dalvavik.android.R
+
+object SaveAndFinishKurirTidakValid : (AlertDialog.Builder) -> Unit {
+    override operator fun invoke(alert: AlertDialog.Builder) {
+        alert.setTitle(R.string.dilarang)
+        // A null listener makes OK just dismiss the alert.
+        alert.setMessage(R.string.kurir_tidak_valid)
+        alert.setPositiveButton(android.R.string.ok, null)
+        alert.setCancelable(true)
+    }
+}

@@ -1,0 +1,11 @@
+package id.dalvavik.android.main.home.penjualan.transaksisukses
+
+import id.dalvavik.android.common.database.AppDatabase
+import id.dalvavik.android.main.home.printer.PrinterEntityUI
+
+/**
+ * Returns the active cashier printers.
+ */
+suspend fun TransaksiSuksesActivity.onClick3PrinterList(): List<PrinterEntityUI> {
+    return AppDatabase.instance.printerDao().getPrinterKasirListAktif()
+}

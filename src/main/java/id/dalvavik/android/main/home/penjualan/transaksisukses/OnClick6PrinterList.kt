@@ -1,0 +1,8 @@
+package id.dalvavik.android.main.home.penjualan.transaksisukses
+
+import id.dalvavik.android.common.database.AppDatabase
+import id.dalvavik.android.main.home.printer.PrinterEntityUI
+
+suspend fun TransaksiSuksesActivity.onClick6PrinterList(): List<PrinterEntityUI> {
+    return AppDatabase.instance.printerDao().getPrinterKasirListAktif()
+}

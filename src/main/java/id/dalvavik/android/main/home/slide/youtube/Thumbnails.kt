@@ -1,0 +1,11 @@
+package id.dalvavik.android.main.home.slide.youtube
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Only the "medium" size is mapped; bind() loads its url.
+ */
+data class Thumbnails (
+        @SerializedName("medium")
+        val medium : Medium
+)

@@ -1,0 +1,8 @@
+package id.dalvavik.android.main.home.transfersaldo.dialog
+
+/**
+ * Callback for when a filter-report dialog closes.
+ */
+interface DialogFilterReportListener {
+    fun onDismiss()
+}

@@ -1,0 +1,24 @@
+package id.dalvavik.android.main.home.updatesaldo.fragment
+
+import id.dalvavik.android.R
+import id.dalvavik.android.main.BaseFragment
+
+/**
+ * A simple [Fragment] subclass.
+ *
+ */
+class EmptyFragment : BaseFragment() {
+    /**
+     * Defaults to the empty layout until setLayout replaces it.
+     */
+    private var layout: Int = R.layout.empty_fragment
+
+    override fun getLayout(): Int {
+        return layout
+    }
+
+    override fun setLayout(layout: Int) {
+        this.layout = layout
+    }
+
+}
