@@ -647,3 +647,42 @@ val Int.dpToPx: Int
         // the system resources, not from a given Context.
         return (this * scale).toInt()
     }
+
+// The same helpers called with their receiver as the first argument.
+fun log(any: Any, msg: String) = any.log(msg)
+
+fun logE(any: Any, msg: String, e: Throwable? = null): Int = any.logE(msg, e)
+
+fun toast(context: Context, msg: String) = context.toast(msg)
+
+fun toRupiahString(value: Double): String = value.toRupiahString()
+
+fun toRupiah(value: Double): Double = value.toRupiah()
+
+fun formatDecimal(value: Double?): String = value.formatDecimal()
+
+fun formatString(value: Double): String = value.formatString()
+
+fun toDoubleOrZero(value: String?): Double = value.toDoubleOrZero()
+
+fun show(view: View) = view.show()
+
+fun gone(view: View) = view.gone()
+
+fun visibleOrGone(view: View, isVisible: Boolean) = view.visibleOrGone(isVisible)
+
+fun showTips(view: View, msg: String, gravity: Tooltip.Gravity = Tooltip.Gravity.BOTTOM) = view.showTips(msg, gravity)
+
+fun orFalse(value: Boolean?): Boolean = value.orFalse()
+
+fun removeWindowInset(view: BottomNavigationView) = view.removeWindowInset()
+
+fun capitalizeWords(value: String): String = value.capitalizeWords()
+
+fun getTanggalYearFront(value: String?): String = value.getTanggalYearFront()
+
+fun getTanggalFromDdMMMMyyyy(value: String?): String = value.getTanggalFromDdMMMMyyyy()
+
+fun makeTitleBold(toolbar: Toolbar) = toolbar.makeTitleBold()
+
+fun Int.toRupiahString(): String = toDouble().toRupiahString()

@@ -32,7 +32,7 @@ suspend fun syncTable(
       // Existing outlet details are cleared before any are refetched. An outlet that is not
       // reached in the loop therefore ends up with no detail rows.
       dao.deleteAllOutletDetail()
-      val outletList = dao.outletSimpleList
+      val outletList = dao.getOutletSimpleList()
 
       worker.notify("Get outlet detail outlet simple list size:${outletList.size}")
       // If the outlet list is empty this stays true, so the branch reports success.

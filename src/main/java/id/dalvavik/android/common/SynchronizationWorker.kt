@@ -36,11 +36,11 @@ import id.dalvavik.android.common.database.GetMasterBankResponse
 import id.dalvavik.android.common.database.GetMasterKategoriPenggunaResponse
 import id.dalvavik.android.common.database.GetMasterPenggunaResponse
 import id.dalvavik.android.common.database.GetUpdatedTableResponse
-import id.dalvavik.android.common.database.LogistikTipePengiriman
+import id.dalvavik.android.main.home.penjualan.ongkir.TipePengirimanEntity as LogistikTipePengiriman
 import id.dalvavik.android.common.database.MasterBrandProduk
 import id.dalvavik.android.common.database.MasterCatatan
 import id.dalvavik.android.common.database.MasterDropshipper
-import id.dalvavik.android.common.database.MasterHargaBertingkat
+import id.dalvavik.android.common.MasterHargaBertingkat
 import id.dalvavik.android.common.database.MasterKategoriDropshipper
 import id.dalvavik.android.common.database.MasterKategoriPelanggan
 import id.dalvavik.android.common.database.MasterKategoriProduk
@@ -55,20 +55,20 @@ import id.dalvavik.android.common.database.MasterPemasok
 import id.dalvavik.android.common.database.MasterProduk
 import id.dalvavik.android.common.database.MasterProdukDetail
 import id.dalvavik.android.common.database.MasterProdukPemasok
-import id.dalvavik.android.common.database.MasterProdukPenyusun
+import id.dalvavik.android.common.model.MasterPaketProdukPenyusun as MasterProdukPenyusun
 import id.dalvavik.android.common.database.MasterPromoInvoice
 import id.dalvavik.android.common.database.MasterPromoInvoiceKategoriPelanggan
 import id.dalvavik.android.common.database.MasterPromoInvoiceOutlet
-import id.dalvavik.android.common.database.MasterPromoInvoiceSyartaPromo
+import id.dalvavik.android.common.database.MasterPromoInvoiceSyaratPromo as MasterPromoInvoiceSyartaPromo
 import id.dalvavik.android.common.database.MasterPromoProduk
 import id.dalvavik.android.common.database.MasterPromoProdukOutlet
 import id.dalvavik.android.common.database.MasterSatuanHarga
 import id.dalvavik.android.common.database.MasterSatuanProduk
 import id.dalvavik.android.common.database.OutletDetailEntity
 import id.dalvavik.android.common.database.OutletSimpleEntity
-import id.dalvavik.android.common.database.PromoProdukDataProduk
-import id.dalvavik.android.common.database.PromoProdukKategoriPelanggan
-import id.dalvavik.android.common.database.PromoProdukSyartaPromo
+import id.dalvavik.android.common.database.MasterPromoProdukDataProduk as PromoProdukDataProduk
+import id.dalvavik.android.common.database.MasterPromoProdukKategoriPelanggan as PromoProdukKategoriPelanggan
+import id.dalvavik.android.common.database.MasterPromoProdukSyaratPromo as PromoProdukSyartaPromo
 import id.dalvavik.android.common.database.TableUpdateDate
 import id.dalvavik.android.common.fcm.SaveNotifWorker
 import id.dalvavik.android.common.model.BaseApiResponse2
@@ -247,7 +247,7 @@ class SynchronizationWorker(
         // afterDoWork runs in GlobalScope, so doWork returns without waiting for it and it may
         // outlive this worker.
         GlobalScope.launch {
-            afterDoWork()
+            allowDoworkAfterDelay()
         }
 
         return result
@@ -303,7 +303,7 @@ class SynchronizationWorker(
         // Book-closing data is loaded on the IO dispatcher.
         withContext(Dispatchers.IO) {
 
-            loadTanggalTutupBukuTerakhir()
+            getTanggalTutupBukuTerakhir()
 
         }
 
@@ -312,7 +312,7 @@ class SynchronizationWorker(
     private fun deletOldDataIfAny() {
         log(this, "deletOldDataIfAny")
         GlobalScope.launch {
-            deleteOldDataAsync()
+            deleteOldData()
         }
     }
 
@@ -557,7 +557,7 @@ class SynchronizationWorker(
             // tableSyncSuccess receives this worker so it can call the syncTable* methods and
             // report through syncState.
             val success = runBlocking {
-                tableSyncSuccess(
+                insertDataTableSuccess(
                     modUpdateDate,
                     savedTableUpdateList,
                     this@SynchronizationWorker,
@@ -602,7 +602,7 @@ class SynchronizationWorker(
     internal suspend fun getOutletDetail(idOutlet: String) : Boolean {
         return withContext(Dispatchers.Default) {
 
-            loadOutletDetail(idOutlet, this@SynchronizationWorker)
+            getOutletDetail(idOutlet, this@SynchronizationWorker)
 
         }
     }
@@ -623,7 +623,7 @@ class SynchronizationWorker(
     internal suspend fun syncTable(tableUpdateDate: TableUpdateDate, auth: LoginResponse) : Boolean {
         return withContext(Dispatchers.IO) {
 
-            loadTable(tableUpdateDate, this@SynchronizationWorker, auth)
+            syncTable(this, this@SynchronizationWorker, tableUpdateDate, auth)
 
         }
     }
@@ -654,8 +654,8 @@ class SynchronizationWorker(
             val listPenyusunProduk =
                 Gson().fromJson(
                     response.result.toString(),
-                    object : TypeToken<BaseApiResponse3<MutableList<MasterProdukPenyusun>>>() {}.type
-                ) as BaseApiResponse3<MutableList<MasterProdukPenyusun>>
+                    object : TypeToken<BaseApiResponse3<MasterProdukPenyusun>>() {}.type
+                ) as BaseApiResponse3<MasterProdukPenyusun>
             if (listPenyusunProduk.success) {
                 val masterDao = AppDatabase.getInstance().masterDao()
                 masterDao.deleteAllMasterPaketProdukPenyusun()
@@ -703,8 +703,8 @@ class SynchronizationWorker(
         if (respStr1.isSuccess) {
             val base1 = Gson().fromJson(
                 respStr1.result.toString(),
-                object : TypeToken<BaseApiResponse3<MutableList<MasterMdr>>>() {}.type
-            ) as BaseApiResponse3<MutableList<MasterMdr>>
+                object : TypeToken<BaseApiResponse3<MasterMdr>>() {}.type
+            ) as BaseApiResponse3<MasterMdr>
             if (base1.success) {
                 AppDatabase.getInstance().masterDao().insertMasterMdr(base1.isidata)
                 AppDatabase.getInstance().tableUpdateDateDao().insert(serverDate)
@@ -796,8 +796,8 @@ class SynchronizationWorker(
 
             val base = Gson().fromJson(
                 respStr.result.toString(),
-                object : TypeToken<BaseApiResponse3<MutableList<MasterSatuanProduk>>>() {}.type
-            ) as BaseApiResponse3<MutableList<MasterSatuanProduk>>
+                object : TypeToken<BaseApiResponse3<MasterSatuanProduk>>() {}.type
+            ) as BaseApiResponse3<MasterSatuanProduk>
 
             if (base.success) {
                 // Rows are inserted and the server date stored only on a successful payload. A
@@ -830,8 +830,8 @@ class SynchronizationWorker(
 
             val base = Gson().fromJson(
                 respStr.result.toString(),
-                object : TypeToken<BaseApiResponse3<MutableList<MasterOutletTipePembayaran>>>() {}.type
-            ) as BaseApiResponse3<MutableList<MasterOutletTipePembayaran>>
+                object : TypeToken<BaseApiResponse3<MasterOutletTipePembayaran>>() {}.type
+            ) as BaseApiResponse3<MasterOutletTipePembayaran>
 
             if (base.success) {
                 AppDatabase.getInstance().masterDao().insertMasterOutletTipePembayaran(base.isidata)
@@ -863,8 +863,8 @@ class SynchronizationWorker(
 
             val base = Gson().fromJson(
                 respStr.result.toString(),
-                object : TypeToken<BaseApiResponse3<MutableList<MasterOutletTipePembayaran>>>() {}.type
-            ) as BaseApiResponse3<MutableList<MasterOutletTipePembayaran>>
+                object : TypeToken<BaseApiResponse3<MasterOutletTipePembayaran>>() {}.type
+            ) as BaseApiResponse3<MasterOutletTipePembayaran>
 
             if (base.success) {
                 AppDatabase.getInstance().masterDao().insertMasterOutletTipePembayaran(base.isidata)
@@ -898,8 +898,8 @@ class SynchronizationWorker(
 
             val base = Gson().fromJson(
                 respStr.result.toString()
-                , object : TypeToken<BaseApiResponse3<MutableList<MasterSatuanHarga>>>() {}.type
-            ) as BaseApiResponse3<MutableList<MasterSatuanHarga>>
+                , object : TypeToken<BaseApiResponse3<MasterSatuanHarga>>() {}.type
+            ) as BaseApiResponse3<MasterSatuanHarga>
 
             if (base.success) {
                 AppDatabase.getInstance().masterDao().insertMasterSatuanHarga(base.isidata)
@@ -930,8 +930,8 @@ class SynchronizationWorker(
 
             val base = Gson().fromJson(
                 respStr.result.toString(),
-                object : TypeToken<BaseApiResponse3<MutableList<MasterPromoProdukOutlet>>>() {}.type
-            ) as BaseApiResponse3<MutableList<MasterPromoProdukOutlet>>
+                object : TypeToken<BaseApiResponse3<MasterPromoProdukOutlet>>() {}.type
+            ) as BaseApiResponse3<MasterPromoProdukOutlet>
 
             if (base.success) {
                 AppDatabase.getInstance().masterDao().insertMasterPromoProdukOutlet(base.isidata)
@@ -958,8 +958,8 @@ class SynchronizationWorker(
 
             val base = Gson().fromJson(
                 respStr.result.toString(),
-                object : TypeToken<BaseApiResponse3<MutableList<PromoProdukKategoriPelanggan>>>() {}.type
-            ) as BaseApiResponse3<MutableList<PromoProdukKategoriPelanggan>>
+                object : TypeToken<BaseApiResponse3<PromoProdukKategoriPelanggan>>() {}.type
+            ) as BaseApiResponse3<PromoProdukKategoriPelanggan>
 
             if (base.success) {
                 AppDatabase.getInstance().masterDao().insertMasterPromoProdukKategoriPelanggan(base.isidata)
@@ -987,8 +987,8 @@ class SynchronizationWorker(
 
             val base = Gson().fromJson(
                 respStr.result.toString(),
-                object : TypeToken<BaseApiResponse3<MutableList<PromoProdukSyartaPromo>>>() {}.type
-            ) as BaseApiResponse3<MutableList<PromoProdukSyartaPromo>>
+                object : TypeToken<BaseApiResponse3<PromoProdukSyartaPromo>>() {}.type
+            ) as BaseApiResponse3<PromoProdukSyartaPromo>
 
             if (base.success) {
                 AppDatabase.getInstance().masterDao().insertMasterPromoProdukSyaratPromo(base.isidata)
@@ -1020,8 +1020,8 @@ class SynchronizationWorker(
 
             val base = Gson().fromJson(
                 respStr.result.toString(),
-                object : TypeToken<BaseApiResponse3<MutableList<PromoProdukDataProduk>>>() {}.type
-            ) as BaseApiResponse3<MutableList<PromoProdukDataProduk>>
+                object : TypeToken<BaseApiResponse3<PromoProdukDataProduk>>() {}.type
+            ) as BaseApiResponse3<PromoProdukDataProduk>
 
             if (base.success) {
                 AppDatabase.getInstance().masterDao()
@@ -1061,7 +1061,7 @@ class SynchronizationWorker(
 
         if (response.isSuccess) {
 
-            val base = Gson().fromJson(response.result.toString(), object : TypeToken<BaseApiResponse3<MutableList<MasterPromoProduk>>>() {}.type) as BaseApiResponse3<MutableList<MasterPromoProduk>>
+            val base = Gson().fromJson(response.result.toString(), object : TypeToken<BaseApiResponse3<MasterPromoProduk>>() {}.type) as BaseApiResponse3<MasterPromoProduk>
 
             if (base.success) {
                 val masterDao = AppDatabase.getInstance().masterDao()
@@ -1096,8 +1096,8 @@ class SynchronizationWorker(
 
             val base = Gson().fromJson(
                 respStr.result.toString(),
-                object : TypeToken<BaseApiResponse3<MutableList<MasterPromoInvoiceOutlet>>>() {}.type
-            ) as BaseApiResponse3<MutableList<MasterPromoInvoiceOutlet>>
+                object : TypeToken<BaseApiResponse3<MasterPromoInvoiceOutlet>>() {}.type
+            ) as BaseApiResponse3<MasterPromoInvoiceOutlet>
 
             if (base.success) {
                 AppDatabase.getInstance().masterDao().insertMasterPromoInvoiceOutlet(base.isidata)
@@ -1126,8 +1126,8 @@ class SynchronizationWorker(
 
             val base = Gson().fromJson(
                 respStr.result.toString(),
-                object : TypeToken<BaseApiResponse3<MutableList<MasterPromoInvoiceKategoriPelanggan>>>() {}.type
-            ) as BaseApiResponse3<MutableList<MasterPromoInvoiceKategoriPelanggan>>
+                object : TypeToken<BaseApiResponse3<MasterPromoInvoiceKategoriPelanggan>>() {}.type
+            ) as BaseApiResponse3<MasterPromoInvoiceKategoriPelanggan>
 
             if (base.success) {
                 AppDatabase.getInstance().masterDao().insertMasterPromoInvoiceKategoriPelanggan(base.isidata)
@@ -1156,8 +1156,8 @@ class SynchronizationWorker(
 
             val base = Gson().fromJson(
                 respStr.result.toString(),
-                object : TypeToken<BaseApiResponse3<MutableList<MasterPromoInvoiceSyartaPromo>>>() {}.type
-            ) as BaseApiResponse3<MutableList<MasterPromoInvoiceSyartaPromo>>
+                object : TypeToken<BaseApiResponse3<MasterPromoInvoiceSyartaPromo>>() {}.type
+            ) as BaseApiResponse3<MasterPromoInvoiceSyartaPromo>
 
             if (base.success) {
                 AppDatabase.getInstance().masterDao().insertMasterPromoInvoiceSyaratPromo(base.isidata)
@@ -1194,8 +1194,8 @@ class SynchronizationWorker(
 
             val base = Gson().fromJson(
                 response.result.toString(),
-                object : TypeToken<BaseApiResponse3<MutableList<MasterPromoInvoice>>>() {}.type
-            ) as BaseApiResponse3<MutableList<MasterPromoInvoice>>
+                object : TypeToken<BaseApiResponse3<MasterPromoInvoice>>() {}.type
+            ) as BaseApiResponse3<MasterPromoInvoice>
 
             if (base.success) {
                 val masterDao = AppDatabase.getInstance().masterDao()
@@ -1258,9 +1258,9 @@ class SynchronizationWorker(
                 continue
             }
 
-            val respon = Gson().fromJson<BaseApiResponse3<MutableList<MasterProdukDetail>>>(
+            val respon = Gson().fromJson<BaseApiResponse3<MasterProdukDetail>>(
                 response.result.toString(),
-                object : TypeToken<BaseApiResponse3<MutableList<MasterProdukDetail>>>() {}.type
+                object : TypeToken<BaseApiResponse3<MasterProdukDetail>>() {}.type
             )
             if (!respon.success) {
                 break
@@ -1339,9 +1339,9 @@ class SynchronizationWorker(
             continue
         }
 
-        val respon = Gson().fromJson<BaseApiResponse3<MutableList<MasterProduk>>>(
+        val respon = Gson().fromJson<BaseApiResponse3<MasterProduk>>(
             response.result.toString(),
-            object : TypeToken<BaseApiResponse3<MutableList<MasterProduk>>>() {}.type
+            object : TypeToken<BaseApiResponse3<MasterProduk>>() {}.type
         )
         if (!respon.success) {
             break
@@ -1393,8 +1393,8 @@ class SynchronizationWorker(
 
             val base = Gson().fromJson(
                 response.result.toString(),
-                object : TypeToken<BaseApiResponse3<MutableList<MasterPemasok>>>() {}.type
-            ) as BaseApiResponse3<MutableList<MasterPemasok>>
+                object : TypeToken<BaseApiResponse3<MasterPemasok>>() {}.type
+            ) as BaseApiResponse3<MasterPemasok>
 
             if (base.success) {
                 AppDatabase.getInstance().masterDao().insertMasterPemasok(base.isidata)
@@ -1431,8 +1431,8 @@ class SynchronizationWorker(
 
             val base = Gson().fromJson(
                 response.result.toString(),
-                object : TypeToken<BaseApiResponse3<MutableList<MasterBrandProduk>>>() {}.type
-            ) as BaseApiResponse3<MutableList<MasterBrandProduk>>
+                object : TypeToken<BaseApiResponse3<MasterBrandProduk>>() {}.type
+            ) as BaseApiResponse3<MasterBrandProduk>
 
             if (base.success) {
                 // Brands go through their own DAO, not masterDao.
@@ -1471,8 +1471,8 @@ class SynchronizationWorker(
 
             val base = Gson().fromJson(
                 response.result.toString(),
-                object : TypeToken<BaseApiResponse3<MutableList<MasterPelanggan>>>() {}.type
-            ) as BaseApiResponse3<MutableList<MasterPelanggan>>
+                object : TypeToken<BaseApiResponse3<MasterPelanggan>>() {}.type
+            ) as BaseApiResponse3<MasterPelanggan>
 
             if (base.success) {
                 AppDatabase.getInstance().masterDao().insertMasterPelanggan(base.isidata)
@@ -1508,7 +1508,7 @@ class SynchronizationWorker(
 
         return if (response.isSuccess) {
 
-            val base = Gson().fromJson(response.result.toString(), object : TypeToken<BaseApiResponse3<MutableList<MasterDropshipper>>>() {}.type) as BaseApiResponse3<MutableList<MasterDropshipper>>
+            val base = Gson().fromJson(response.result.toString(), object : TypeToken<BaseApiResponse3<MasterDropshipper>>() {}.type) as BaseApiResponse3<MasterDropshipper>
 
             if (base.success) {
 
@@ -1555,8 +1555,8 @@ class SynchronizationWorker(
             val gson = Gson()
             val responseData = gson.fromJson(
                 response.result.toString(),
-                object : TypeToken<BaseApiResponse3<MutableList<MasterOutlet>>>() {}.type
-            ) as BaseApiResponse3<MutableList<MasterOutlet>>
+                object : TypeToken<BaseApiResponse3<MasterOutlet>>() {}.type
+            ) as BaseApiResponse3<MasterOutlet>
             if(!responseData.success) {
 
                 return false
@@ -1597,8 +1597,8 @@ class SynchronizationWorker(
 
             val base = Gson().fromJson(
                 response.result.toString(),
-                object : TypeToken<BaseApiResponse3<MutableList<MasterNegara>>>() {}.type
-            ) as BaseApiResponse3<MutableList<MasterNegara>>
+                object : TypeToken<BaseApiResponse3<MasterNegara>>() {}.type
+            ) as BaseApiResponse3<MasterNegara>
 
             if (base.success) {
                 AppDatabase.getInstance().masterDao().insertMasterNegara(base.isidata)
@@ -1623,8 +1623,8 @@ class SynchronizationWorker(
 
             val base = Gson().fromJson(
                 response.result.toString(),
-                object : TypeToken<BaseApiResponse3<MutableList<MasterLogistik>>>() {}.type
-            ) as BaseApiResponse3<MutableList<MasterLogistik>>
+                object : TypeToken<BaseApiResponse3<MasterLogistik>>() {}.type
+            ) as BaseApiResponse3<MasterLogistik>
 
             if (base.success) {
                 // Delete-then-insert, so the table matches the server list exactly.
@@ -1650,8 +1650,8 @@ class SynchronizationWorker(
         return if (response.isSuccess) {
             val base = Gson().fromJson(
                 response.result.toString(),
-                object : TypeToken<BaseApiResponse3<MutableList<LogistikTipePengiriman>>>() {}.type
-            ) as BaseApiResponse3<MutableList<LogistikTipePengiriman>>
+                object : TypeToken<BaseApiResponse3<LogistikTipePengiriman>>() {}.type
+            ) as BaseApiResponse3<LogistikTipePengiriman>
             if (base.success) {
                 // Delete-then-insert. No table date is stored for this table.
                 AppDatabase.getInstance().masterDao().deleteAllLogistikTipePengiriman()
@@ -1680,8 +1680,8 @@ class SynchronizationWorker(
 
             val base = Gson().fromJson(
                 response.result.toString(),
-                object : TypeToken<BaseApiResponse3<MutableList<MasterKecamatan>>>() {}.type
-            ) as BaseApiResponse3<MutableList<MasterKecamatan>>
+                object : TypeToken<BaseApiResponse3<MasterKecamatan>>() {}.type
+            ) as BaseApiResponse3<MasterKecamatan>
 
             if (base.success) {
                 // This table's emptiness is what insertDataTable uses to detect a device that has
@@ -1711,8 +1711,8 @@ class SynchronizationWorker(
 
             val base = Gson().fromJson(
                 response.result.toString(),
-                object : TypeToken<BaseApiResponse3<MutableList<MasterKategoriProduk>>>() {}.type
-            ) as BaseApiResponse3<MutableList<MasterKategoriProduk>>
+                object : TypeToken<BaseApiResponse3<MasterKategoriProduk>>() {}.type
+            ) as BaseApiResponse3<MasterKategoriProduk>
 
             if (base.success) {
                 AppDatabase.getInstance().masterDao().insertMasterKategoriProduk(base.isidata)
@@ -1740,8 +1740,8 @@ class SynchronizationWorker(
 
             val base = Gson().fromJson(
                 response.result.toString(),
-                object : TypeToken<BaseApiResponse3<MutableList<MasterKategoriPelanggan>>>() {}.type
-            ) as BaseApiResponse3<MutableList<MasterKategoriPelanggan>>
+                object : TypeToken<BaseApiResponse3<MasterKategoriPelanggan>>() {}.type
+            ) as BaseApiResponse3<MasterKategoriPelanggan>
 
             if (base.success) {
                 AppDatabase.getInstance().masterDao().insertMasterKategoriPelanggan(base.isidata)
@@ -1768,8 +1768,8 @@ class SynchronizationWorker(
 
             val base = Gson().fromJson(
                 response.result.toString(),
-                object : TypeToken<BaseApiResponse3<MutableList<MasterKategoriDropshipper>>>() {}.type
-            ) as BaseApiResponse3<MutableList<MasterKategoriDropshipper>>
+                object : TypeToken<BaseApiResponse3<MasterKategoriDropshipper>>() {}.type
+            ) as BaseApiResponse3<MasterKategoriDropshipper>
 
             if (base.success) {
                 // No table date is stored, so this table is fetched every time it is requested.
@@ -1811,8 +1811,8 @@ class SynchronizationWorker(
 
         val responseData = Gson().fromJson(
             response.result.toString(),
-            object : TypeToken<BaseApiResponse3<MutableList<MasterCatatan>>>() {}.type
-        ) as BaseApiResponse3<MutableList<MasterCatatan>>
+            object : TypeToken<BaseApiResponse3<MasterCatatan>>() {}.type
+        ) as BaseApiResponse3<MasterCatatan>
         if (responseData.success) {
             AppDatabase.getInstance().masterDao().insertMasterCatatan(responseData.isidata)
             AppDatabase.getInstance().tableUpdateDateDao().insert(serverDate)
@@ -1895,8 +1895,8 @@ class SynchronizationWorker(
 
             val base = Gson().fromJson(
                 response.result.toString(),
-                object : TypeToken<BaseApiResponse3<MutableList<MasterHargaBertingkat>>>() {}.type
-            ) as BaseApiResponse3<MutableList<MasterHargaBertingkat>>
+                object : TypeToken<BaseApiResponse3<MasterHargaBertingkat>>() {}.type
+            ) as BaseApiResponse3<MasterHargaBertingkat>
 
             if (base.success) {
                 AppDatabase.getInstance().masterDao().insertMasterHargaBertingkat(base.isidata)

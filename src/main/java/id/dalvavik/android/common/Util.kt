@@ -486,6 +486,8 @@ object Util {
         }
     }
 
+    val auth: LoginResponse? @JvmName("authValue") get() = getAuth()
+
     fun getAuth(): LoginResponse? {
         val auth64 = PreferenceManager.getDefaultSharedPreferences(application!!).getString("763DDGN", "")
         String(Base64.decode(auth64, 0), Charsets.UTF_8).let {
@@ -550,6 +552,8 @@ object Util {
         // -1 means no outlet has been selected.
         return PreferenceManager.getDefaultSharedPreferences(c).getInt("outlet", -1)
     }
+
+    val selectedOutletId: Int @JvmName("selectedOutletIdValue") get() = getSelectedOutletId()
 
     fun getSelectedOutletId(): Int {
         return PreferenceManager.getDefaultSharedPreferences(application!!).getInt("outlet", -1)
@@ -794,6 +798,8 @@ object Util {
         return SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
     }
 
+    val currentDateString: String @JvmName("currentDateStringValue") get() = getCurrentDateString()
+
     fun getCurrentDateString(): String {
         return getDefaultDateFormat().format(System.currentTimeMillis())
     }
@@ -925,6 +931,8 @@ object Util {
     /**
      * @see BarcodeReader for details
      */
+    val barcodeReaderTipe: Int @JvmName("barcodeReaderTipeValue") get() = getBarcodeReaderTipe()
+
     fun getBarcodeReaderTipe(): Int {
         // Nothing saved means 1, which is TIPE_KAMERA.
         return PreferenceManager.getDefaultSharedPreferences(application!!)
@@ -951,6 +959,8 @@ object Util {
             else putString("start_mpop_bluetooth_device", device.toString())
         }.apply()
     }
+
+    val savedStarMpopBluetoothDevice: StarMpopBluetoothDevice? @JvmName("savedStarMpopBluetoothDeviceValue") get() = getSavedStarMpopBluetoothDevice()
 
     fun getSavedStarMpopBluetoothDevice(): StarMpopBluetoothDevice? {
         val deviceString = PreferenceManager.getDefaultSharedPreferences(application!!)
@@ -1114,6 +1124,8 @@ object Util {
     /**
      * [minggu, senin, selasa, rabu, kamis, jumat, sabtu]
      */
+    val currentDayName: String @JvmName("currentDayNameValue") get() = getCurrentDayName()
+
     fun getCurrentDayName(): String {
         // The day is taken in the device's default time zone. DAY_OF_WEEK is always 1 to 7, so the
         // else branch is never reached.
@@ -1250,6 +1262,8 @@ object Util {
     /**
      * @return Null if no saved date before
      */
+    val tanggalTutupBuku: Calendar? @JvmName("tanggalTutupBukuValue") get() = getTanggalTutupBuku()
+
     fun getTanggalTutupBuku(): Calendar? {
         val pref = PreferenceManager.getDefaultSharedPreferences(application!!)
         val date = pref.getString("tutup_buku", "") ?: return null

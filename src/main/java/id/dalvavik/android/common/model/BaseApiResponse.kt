@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 open class BaseApiResponse {
 
     @SerializedName("success")
-    private var success = false
+    private var successValue = false
 
     @SerializedName("errcode")
     var errcode = "not_ok"
@@ -22,8 +22,10 @@ open class BaseApiResponse {
     }
 
     fun setSuccess(success: Boolean) {
-        this.success = success
+        this.successValue = success
     }
+
+    val success: Boolean @JvmName("successValue") get() = getSuccess()
 
     override fun toString(): String {
         return Gson().toJson(this)

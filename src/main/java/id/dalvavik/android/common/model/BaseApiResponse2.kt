@@ -11,17 +11,19 @@ open class BaseApiResponse2(
     var tokenstate: String = ""
     ) {
 
-    private var success = false
+    private var successValue = false
 
     val isTokenValid: Boolean get() = tokenstate.equals("valid", ignoreCase = true)
 
     fun setSuccess(success: Boolean) {
-        this.success = success
+        this.successValue = success
     }
 
     /**
      * Here errcode is a boolean and is itself the success flag; setSuccess does not change it.
      */
+    val success: Boolean @JvmName("successValue") get() = getSuccess()
+
     fun getSuccess(): Boolean {
         return errcode
     }

@@ -15,6 +15,8 @@ open class BaseApiResponse4 {
     /**
      * Here errcode is a string, and success means it equals "ok", ignoring case.
      */
+    val success: Boolean @JvmName("successValue") get() = getSuccess()
+
     fun getSuccess(): Boolean {
         return errcode.equals("ok", ignoreCase = true)
     }

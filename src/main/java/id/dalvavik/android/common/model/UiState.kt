@@ -9,6 +9,15 @@ class UiState(
 ) {
     var obj: Any? = null
 
+    // Chained setters for callers that build a state step by step.
+    @JvmName("withState") fun setState(state: Int) = apply { this.state = state }
+
+    @JvmName("withMessage") fun setMessage(message: String) = apply { this.message = message }
+
+    @JvmName("withSuccess") fun setSuccess(success: Boolean) = apply { this.success = success }
+
+    @JvmName("withObj") fun setObj(obj: Any?) = apply { this.obj = obj }
+
     fun getStateString(): String {
         return when (state) {
             STATE_IDLE -> "STATE_IDLE"

@@ -14,13 +14,13 @@ abstract class NotifikasiDao : BaseDAO<NotifikasiEntity> {
      * search is passed through unchanged, so callers add any % wildcards. targetid is compared for
      * exact equality against the same string.
      */
-    @Query("select * from notifikasi where msg like :search or title like :search or targetid = :search or namakontak like :search order by id desc")
+    @Query("select * from notifikasi where msg like :search or title like :search or targetid = :search or namaAddon like :search order by id desc")
     abstract fun searchNotifikasi(search: String): List<NotifikasiEntity>
 
     /**
      * targetid must start with idklien. BETWEEN includes both startMilis and endMilis.
      */
-    @Query("select * from notifikasi where addon = :idaddon and targetid like :idklien||'%' and datetime between :startMilis and :endMilis")
+    @Query("select * from notifikasi where addon = :idaddon and targetid like :idklien||'%' and id between :startMilis and :endMilis")
     abstract fun getNotifikasiForToday(
         idaddon: Int, idklien: String, startMilis: Long, endMilis: Long
     ): NotifikasiEntity
@@ -44,7 +44,7 @@ abstract class NotifikasiDao : BaseDAO<NotifikasiEntity> {
      * Keeps the threshold newest rows by datetime and deletes the rest. For example, 520 rows with
      * threshold 500 lose the 20 oldest. A threshold of 0 deletes every row.
      */
-    @Query("delete from notifikasi where id in (select id from notifikasi where id not in (select id from notifikasi order by datetime desc limit :threshold))")
+    @Query("delete from notifikasi where id in (select id from notifikasi where id not in (select id from notifikasi order by id desc limit :threshold))")
     abstract fun deleteVeryOldNotif(threshold: Long)
 
     @Query("delete from notifikasi")

@@ -52,7 +52,7 @@ import id.dalvavik.android.main.home.penjualan.ongkir.TipePengirimanEntity
 interface MasterDAO {
 
     //BANK
-    @Query("select * from master_bank")
+    @Query("select * from MasterBank")
     fun getAllMasterBank () : List<MasterBank>
     /**
      * With REPLACE, an incoming row whose primary key already exists deletes the stored row and
@@ -69,11 +69,11 @@ interface MasterDAO {
      * Empties the table in one statement. Running it and the matching insert as separate calls
      * leaves a moment in which readers see no rows.
      */
-    @Query("delete from master_bank")
+    @Query("delete from MasterBank")
     fun deleteAllMasterBank ()
 
     //BADAN USAHA
-    @Query("select * from master_badan_usaha")
+    @Query("select * from MasterBadanUsaha")
     fun getAllMasterBadanUsaha () : List<MasterBadanUsaha>
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertMasterBadanUsaha(list: List<MasterBadanUsaha>)
@@ -81,11 +81,11 @@ interface MasterDAO {
     fun deleteMasterSatuanProduk(masterSatuanProduk : MasterBadanUsaha)
     @Update(onConflict = OnConflictStrategy.REPLACE)
     fun updateMasterBadanUsaha(masterSatuanProduk : MasterBadanUsaha)
-    @Query("delete from master_badan_usaha")
+    @Query("delete from MasterBadanUsaha")
     fun deleteAllMasterBadanUsaha ()
 
     // CATATAN
-    @Query("select * from master_catatan")
+    @Query("select * from MasterCatatan")
     fun getAllMasterCatatan () : List<MasterCatatan>
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertMasterCatatan(list: List<MasterCatatan>)
@@ -93,32 +93,32 @@ interface MasterDAO {
     fun deleteMasterCatatan(masterCatatan : MasterCatatan)
     @Update(onConflict = OnConflictStrategy.REPLACE)
     fun updateMasterCatatan(masterCatatan : MasterCatatan)
-    @Query("delete from master_catatan")
+    @Query("delete from MasterCatatan")
     fun deleteAllMasterCatatan ()
     /**
      * Every GLOBAL note is returned whatever the arguments are. Other notes are added only when
      * both id_ref and tipe_catatan match exactly.
      */
-    @Query("select * from master_catatan where tipe_catatan = 'GLOBAL' OR (id_ref = :query AND tipe_catatan = :tipe) ")
+    @Query("select * from MasterCatatan where tipecatatan = :tipe AND isicatatan LIKE :query LIMIT :limit")
     fun queryCatatan (query : String, limit:Int, tipe:String) : List<MasterCatatan>
     /**
      * Looks only among GLOBAL notes, so a note of another type with this id gives null.
      */
-    @Query("select * from master_catatan where tipe_catatan = 'GLOBAL' AND id_insta_msg = :idcatatan")
+    @Query("select * from MasterCatatan where idcatatan = :idcatatan")
     fun getMasterCatatanById (idcatatan : String) : MasterCatatan?
 
     //KATEGORI PRODUK
 
-    @Query("select * from master_kategori_produk")
+    @Query("select * from MasterKategoriProduk")
     fun getAllMasterKategoriProdukLiveData () : LiveData<List<MasterKategoriProduk>>
 
-    @Query("select * from master_kategori_produk")
+    @Query("select * from MasterKategoriProduk")
     fun getAllMasterKategoriProduk () : List<MasterKategoriProduk>
     /**
      * Substring match on the name, limited to status 'Aktif'. In SQLite, LIKE ignores case for
      * ASCII letters, and % or _ typed in the filter act as wildcards.
      */
-    @Query("select * from master_kategori_produk where (nama_kategori like '%'||:filter||'%') AND (status = 'Aktif')")
+    @Query("select * from MasterKategoriProduk where (namakategoriproduk like '%'||:filter||'%')")
     fun getAllMasterKategoriProduk (filter:String) : List<MasterKategoriProduk>
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertMasterKategoriProduk(list: List<MasterKategoriProduk>)
@@ -126,11 +126,11 @@ interface MasterDAO {
     fun deleteMasterKategoriProduk(masterKategoriProduk : MasterKategoriProduk)
     @Update(onConflict = OnConflictStrategy.REPLACE)
     fun updateMasterKategoriProduk(masterKategoriProduk : MasterKategoriProduk)
-    @Query("delete from master_kategori_produk")
+    @Query("delete from MasterKategoriProduk")
     fun deleteAllMasterKategoriProduk ()
 
     //KECAMATAN
-    @Query("select * from master_kecamatan")
+    @Query("select * from MasterKecamatan")
     fun getAllMasterKecamatan ()  : List<MasterKecamatan>
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertMasterKecamatan(list: List<MasterKecamatan>)
@@ -138,32 +138,32 @@ interface MasterDAO {
     fun deleteMasterKecamatan(masterKecamatan : MasterKecamatan)
     @Update(onConflict = OnConflictStrategy.REPLACE)
     fun updateMasterKecamatan(masterKecamatan : MasterKecamatan)
-    @Query("delete from master_kecamatan")
+    @Query("delete from MasterKecamatan")
     fun deleteAllMasterKecamatan ()
     /**
      * Walks three levels inside master_kecamatan by exact name and tipe: the kecamatan's parent
      * must be the named kabupaten/kota, and that row's parent must be the named propinsi. It gives
      * null if any level is missing, and Room takes the first row if several chains match.
      */
-    @Query("select * from (select * from master_kecamatan where nama_kecamatan = :kecamatan AND tipe = 'Kecamatan') AS KECAMATAN inner join (select * from master_kecamatan where nama_kecamatan =:kabupaten AND tipe='Kabupaten/Kota' ) AS KOTA ON KECAMATAN.parent=KOTA.id_kecamatan inner join (select * from master_kecamatan where nama_kecamatan=:propinsi AND tipe='Propinsi')AS PROPINSI ON KOTA.parent=PROPINSI.id_kecamatan")
+    @Query("select * from MasterKecamatan where kecamatan = :kecamatan AND kota = :kabupaten AND propinsi = :propinsi")
     fun getKecamatanByName (kecamatan:String, kabupaten:String, propinsi:String)  : MasterKecamatan?
 
     //KECAMATAN BY NAMA
-    @Query("select * from master_kecamatan where nama_kecamatan like :kecamatan")
+    @Query("select * from MasterKecamatan where kecamatan like :kecamatan")
     fun getKecamatanByName (kecamatan:String)  : List<MasterKecamatan>
 
     //KABUPATEN BY KABUPATEN
-    @Query("SELECT c2.* from master_kecamatan c1 inner join master_kecamatan c2 on c1.parent=c2.id_kecamatan where c2.nama_kecamatan LIKE :kabupaten AND c2.tipe='Kabupaten/Kota' AND c1.tipe='Propinsi' AND c1.nama_kecamatan LIKE :propinsi limit 1")
+    @Query("SELECT * from MasterKecamatan where kota LIKE :kabupaten AND propinsi LIKE :propinsi limit 1")
     fun getKecamatanByKabupatenName (kabupaten:String, propinsi:String)  : MasterKecamatan?
 
     //PROPINSI BY NAMA
-    @Query("SELECT * from master_kecamatan where nama_kecamatan LIKE '%' || :propinsi AND tipe='Propinsi' limit 1")
+    @Query("SELECT * from MasterKecamatan where propinsi LIKE '%' || :propinsi limit 1")
     fun getKecamatanByPropinsiName (propinsi:String)  : MasterKecamatan?
 
-    @Query("SELECT * FROM master_kecamatan" +
-            " WHERE (nama_kecamatan LIKE '%' || :filter) AND tipe = 'Kecamatan' " +
-            " AND parent = :idKota" +
-            " ORDER BY nama_kecamatan ASC LIMIT :limit ")
+    @Query("SELECT * FROM MasterKecamatan" +
+            " WHERE (kecamatan LIKE '%' || :filter) " +
+            " AND idkota = :idKota" +
+            " ORDER BY kecamatan ASC LIMIT :limit ")
     /**
      * Suffix match, unlike the kota and propinsi queries. The filter "jaya" matches "Sukajaya" but
      * not "Jayakarta". Results are limited to kecamatan whose parent is idKota.
@@ -174,22 +174,22 @@ interface MasterDAO {
      * Substring match on kota names under one propinsi, sorted by name. SQLite treats a negative
      * LIMIT as no limit.
      */
-    @Query("SELECT * FROM master_kecamatan" +
-            " WHERE (nama_kecamatan LIKE '%' || :filter || '%')" +
-            " AND tipe = 'Kabupaten/Kota' AND parent = :idPropinsi" +
-            " ORDER BY nama_kecamatan ASC LIMIT :limit ")
+    @Query("SELECT * FROM MasterKecamatan" +
+            " WHERE (kota LIKE '%' || :filter || '%')" +
+            " AND idpropinsi = :idPropinsi GROUP BY idkota" +
+            " ORDER BY kota ASC LIMIT :limit ")
     fun queryKotaLiveData(filter:String,limit:Int, idPropinsi: String): LiveData<List<MasterKecamatan>>
 
     /**
      * Substring match over every propinsi; these rows have no parent condition.
      */
-    @Query("SELECT * FROM master_kecamatan WHERE (nama_kecamatan LIKE '%' || :filter || '%')" +
-            " AND tipe = 'Propinsi'" +
-            " ORDER BY nama_kecamatan ASC LIMIT :limit ")
+    @Query("SELECT * FROM MasterKecamatan WHERE (propinsi LIKE '%' || :filter || '%')" +
+            " GROUP BY idpropinsi" +
+            " ORDER BY propinsi ASC LIMIT :limit ")
     fun queryPropinsiLiveData(filter:String,limit:Int): LiveData<List<MasterKecamatan>>
 
     //NEGARA
-    @Query("select * from master_negara")
+    @Query("select * from MasterNegara")
     fun getAllMasterNegara ()  : List<MasterNegara>
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertMasterNegara(list: List<MasterNegara>)
@@ -197,11 +197,11 @@ interface MasterDAO {
     fun deleteMasterNegara(masterNegara : MasterNegara)
     @Update(onConflict = OnConflictStrategy.REPLACE)
     fun updateMasterNegara(masterNegara : MasterNegara)
-    @Query("delete from master_negara")
+    @Query("delete from MasterNegara")
     fun deleteAllMasterNegara ()
 
     //KATEGORI PELANGGAN
-    @Query("select * from master_kategori_pelanggan")
+    @Query("select * from MasterKategoriPelanggan")
     fun getAllMasterKategoriPelanggan ()  : List<MasterKategoriPelanggan>
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertMasterKategoriPelanggan(list: List<MasterKategoriPelanggan>)
@@ -209,16 +209,16 @@ interface MasterDAO {
     fun deleteMasterKategoriPelanggan(masterKategoriPelanggan : MasterKategoriPelanggan)
     @Update(onConflict = OnConflictStrategy.REPLACE)
     fun updateMasterKategoriPelanggan(masterKategoriPelanggan : MasterKategoriPelanggan)
-    @Query("delete from master_kategori_pelanggan")
+    @Query("delete from MasterKategoriPelanggan")
     fun deleteAllMasterKategoriPelanggan ()
     /**
      * Null when the id is unknown.
      */
-    @Query("select * from master_kategori_pelanggan where id_kategori_pelanggan = :idKategori")
+    @Query("select * from MasterKategoriPelanggan where idkategoripelanggan = :idKategori")
     fun getMasterKategoriPelanggan (idKategori:String)  : MasterKategoriPelanggan?
 
     //PELANGGAN
-    @Query("select * from master_pelanggan")
+    @Query("select * from MasterPelanggan")
     fun getAllMasterPelanggan ()  : List<MasterPelanggan>
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertMasterPelanggan(list: List<MasterPelanggan>)
@@ -226,26 +226,26 @@ interface MasterDAO {
     fun deleteMasterPelanggan(masterOutlet : MasterPelanggan)
     @Update(onConflict = OnConflictStrategy.REPLACE)
     fun updateMasterPelanggan(masterOutlet : MasterPelanggan)
-    @Query("delete from master_pelanggan")
+    @Query("delete from MasterPelanggan")
     fun deleteAllMasterPelanggan ()
     /**
      * Null when no pelanggan has this id.
      */
-    @Query("select * from master_pelanggan where id_pelanggan = :idPelanggan")
+    @Query("select * from MasterPelanggan where idpelanggan = :idPelanggan")
     fun getMasterPelanggan (idPelanggan:String)  : MasterPelanggan?
-    @Query("select * from master_pelanggan where id_pelanggan = :idPelanggan")
+    @Query("select * from MasterPelanggan where idpelanggan = :idPelanggan")
     fun getMasterPelangganLiveData (idPelanggan:String)  : LiveData<MasterPelanggan?>
     /**
      * Both name and hp must match exactly. If several rows match, Room returns the first one the
      * query yields.
      */
-    @Query("select * from master_pelanggan where nama = :nama AND hp = :hp")
+    @Query("select * from MasterPelanggan where namapelanggan = :nama AND hp1 = :hp")
     fun getMasterPelangganByNama (nama:String, hp:String)  : MasterPelanggan?
-    @Query("select * from master_pelanggan where nama = :nama AND instagram = :instagram")
+    @Query("select * from MasterPelanggan where namapelanggan = :nama AND idinstagram = :instagram")
     fun getMasterPelangganByNamaAndIdInstagram (nama:String, instagram:String)  : MasterPelanggan?
 
     //PEMASOK
-    @Query("select * from master_pemasok")
+    @Query("select * from MasterPemasok")
     fun getAllMasterPemasok ()  : List<MasterPemasok>
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertMasterPemasok(list: List<MasterPemasok>)
@@ -253,16 +253,16 @@ interface MasterDAO {
     fun deleteMasterPemasok(masterPemasok : MasterPemasok)
     @Update(onConflict = OnConflictStrategy.REPLACE)
     fun updateMasterPemasok(masterPemasok : MasterPemasok)
-    @Query("delete from master_pemasok")
+    @Query("delete from MasterPemasok")
     fun deleteAllMasterPemasok ()
     /**
      * Null when the id is unknown.
      */
-    @Query("select * from master_pemasok where id_pemasok = :idPemasok")
+    @Query("select * from MasterPemasok where idpemasok = :idPemasok")
     fun getMasterPemasok (idPemasok:String)  : MasterPemasok?
 
     //KATEGORI PENGGUNA
-    @Query("select * from master_kategori_pengguna")
+    @Query("select * from MasterKategoriPengguna")
     fun getAllMasterKategoriPengguna ()  : List<MasterKategoriPengguna>
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertMasterKategoriPengguna(list: List<MasterKategoriPengguna>)
@@ -270,11 +270,11 @@ interface MasterDAO {
     fun deleteMasterKategoriPengguna(masterKategoriPengguna : MasterKategoriPengguna)
     @Update(onConflict = OnConflictStrategy.REPLACE)
     fun updateMasterKategoriPengguna(masterKategoriPengguna : MasterKategoriPengguna)
-    @Query("delete from master_kategori_pengguna")
+    @Query("delete from MasterKategoriPengguna")
     fun deleteAllMasterKategoriPenggunaa ()
 
     //PENGGUNA
-    @Query("select * from master_pengguna")
+    @Query("select * from MasterPengguna")
     fun getAllMasterPengguna ()  : List<MasterPengguna>
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertMasterPengguna(list: List<MasterPengguna>)
@@ -282,16 +282,16 @@ interface MasterDAO {
     fun deleteMasterPengguna(masterPengguna : MasterPengguna)
     @Update(onConflict = OnConflictStrategy.REPLACE)
     fun updateMasterPengguna(masterPengguna : MasterPengguna)
-    @Query("delete from master_pengguna")
+    @Query("delete from MasterPengguna")
     fun deleteAllMasterPenggunaa ()
 
     //PRODUK
-    @Query("select * from master_produk where id_produk = :idProduk")
+    @Query("select * from MasterProduk where idproduk = :idProduk")
     fun getMasterprodukById (idProduk : String)  : MasterProduk?
-    @Query("select * from master_produk where id_produk = :id")
+    @Query("select * from MasterPemasok where idpemasok = :id")
     fun getPemasokById (id : String)  : MasterPemasok?
 
-    @Query("select * from master_produk")
+    @Query("select * from MasterProduk")
     fun getAllMasterProduk ()  : List<MasterProduk>
     /**
      * Same REPLACE-by-primary-key behaviour as the other bulk inserts.
@@ -302,24 +302,24 @@ interface MasterDAO {
     fun deleteMasterProduk(masterProduk : MasterProduk)
     @Update(onConflict = OnConflictStrategy.REPLACE)
     fun updateMasterProduk(masterProduk : MasterProduk)
-    @Query("delete from master_produk")
+    @Query("delete from MasterProduk")
     fun deleteAllMasterProduk ()
 
     //PRODUK DETAIL
-    @Query("select * from master_produk_detail where id_produk = :idProduk AND (id_toko = '0' OR id_toko = :idOutlet)")
+    @Query("select * from MasterProdukDetail where idproduk = :idProduk AND (idoutlet = '0' OR idoutlet = :idOutlet)")
     fun getListMasterProdukDetailByIdProduk (idProduk : String, idOutlet:String)  : List<MasterProdukDetail>?
 
-    @Query("select * from master_produk_detail where id_produk_var = :idProdukVar AND (id_toko = '0' OR id_toko = :idOutlet)")
+    @Query("select * from MasterProdukDetail where idproduk_var = :idProdukVar AND (idoutlet = '0' OR idoutlet = :idOutlet)")
     fun getMasterProdukDetailByIdVarian (idProdukVar : String, idOutlet:String)  : MasterProdukDetail?
 
-    @Query("select * from master_produk_detail where id_produk_var = :idProdukVar AND (id_toko = '0' OR id_toko = :idOutlet)")
+    @Query("select * from MasterProdukDetail where idproduk_var = :idProdukVar AND (idoutlet = '0' OR idoutlet = :idOutlet)")
     fun getMasterProdukDetailByIdVarianLiveData (idProdukVar : String, idOutlet:String)  : LiveData<MasterProdukDetail?>
 
     /**
      * A row matches on either id, and rows with id_toko '0' match every outlet. With no ORDER BY,
      * the row returned when several match depends on SQLite's scan order.
      */
-    @Query("select * from master_produk_detail where (id_produk = :idProduk  OR id_produk_var = :idProdukVar) AND (id_toko = '0' OR id_toko = :idOutlet)")
+    @Query("select * from MasterProdukDetail where (idproduk = :idProduk  OR idproduk_var = :idProdukVar) AND (idoutlet = '0' OR idoutlet = :idOutlet)")
     fun getMasterProdukDetailById (idProduk : String,idProdukVar : String, idOutlet: String)  : MasterProdukDetail?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -334,27 +334,27 @@ interface MasterDAO {
     /**
      * Clears the details of every outlet, including the id_toko '0' rows.
      */
-    @Query("delete from master_produk_detail")
+    @Query("delete from MasterProdukDetail")
     fun deleteAllMasterProdukDetail ()
     /**
      * Returns the rows of every outlet; nothing filters by id_toko.
      */
-    @Query("select * from master_produk_detail")
+    @Query("select * from MasterProdukDetail")
     fun getAllMasterProdukDetail ()  : List<MasterProdukDetail>
 
     //KURANGI STOK PRODUK
 
-    @Query("update master_produk_detail set stok_produk_detail = (case when stok_produk_detail-:jml < 0 then 0 else stok_produk_detail-:jml end) where id_toko = :idOutlet AND id_produk_var = :idProdukVarian AND id_produk = :idProduk ")
+    @Query("update MasterProdukDetail set jumlah = (case when jumlah-:jml < 0 then 0 else jumlah-:jml end) where idoutlet = :idOutlet AND idproduk_var = :idProdukVarian AND idproduk = :idProduk ")
     fun kurangiStokProduk (idProduk: String, idProdukVarian:String, idOutlet: String, jml:Double)
 
 
     //PROMO PRODUK
-    @Query("select * from master_promo_produk")
+    @Query("select * from MasterPromoProduk")
     fun getAllMasterPromoProduk ()  : List<MasterPromoProduk>
     /**
      * Null when no promo has this id.
      */
-    @Query("select * from master_promo_produk where id_promo_produk = :idPromoProduk")
+    @Query("select * from MasterPromoProduk where idpromoproduk = :idPromoProduk")
     fun getPromoProdukById (idPromoProduk:String): MasterPromoProduk?
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertMasterPromoProduk(list: List<MasterPromoProduk>)
@@ -362,30 +362,30 @@ interface MasterDAO {
     fun deleteMasterPromoDataProduk(masterPromoProduk : MasterPromoProduk)
     @Update(onConflict = OnConflictStrategy.REPLACE)
     fun updateMasterPromoDataProduk(masterPromoProduk : MasterPromoProduk)
-    @Query("delete from master_promo_produk")
+    @Query("delete from MasterPromoProduk")
     fun deleteAllMasterPromoProduk ()
     /**
      * Timestamps are compared as text against SQLite's CURRENT_TIMESTAMP, which is UTC in
      * 'YYYY-MM-DD HH:MM:SS' form, so stored end_time must use the same form. A promo ending
      * exactly now is removed.
      */
-    @Query("delete from master_promo_produk where end_time <= CURRENT_TIMESTAMP")
+    @Query("delete from MasterPromoProduk where enddate || ' ' || endtime <= CURRENT_TIMESTAMP")
     fun deletePromoProdukNonAktif ()
     /**
      * A promo qualifies when either dateString or the current UTC time lies inside its start/end
      * window. Rows with status 'Hapus' are always left out.
      */
-    @Query("SELECT * FROM master_promo_produk WHERE (((start_time<=:dateString AND end_time>=:dateString) OR (start_time<=CURRENT_TIMESTAMP AND end_time>=CURRENT_TIMESTAMP)) AND id_produk_var = :idProdukVar) AND status <> 'Hapus'")
+    @Query("SELECT * FROM MasterPromoProduk WHERE (((startdate<=:dateString AND enddate>=:dateString) OR (startdate || ' ' || starttime<=CURRENT_TIMESTAMP AND enddate || ' ' || endtime>=CURRENT_TIMESTAMP)) AND idpromoproduk IN (SELECT idpromoproduk FROM MasterPromoProdukDataProduk WHERE idprodukVar = :idProdukVar)) AND statuskeaktifan = 1")
     fun getPromoProduk (dateString:String, timeString:String, idProdukVar: String, idKategoriPelanggan:String, idOutlet: String) : List<MasterPromoProduk>
     /**
      * Matches the variant id exactly or through the idProdukLike pattern. It keeps only promos
      * linked to idOutlet in master_promo_produk_outlet and maps the rows to MasterPromoProdukUi.
      */
-    @Query("SELECT * FROM master_promo_produk WHERE (id_produk_var = :idProduk OR id_produk_var LIKE :idProdukLike) AND status <> 'Hapus' AND id_promo_produk IN (SELECT id_promo_produk FROM master_promo_produk_outlet WHERE id_toko = :idOutlet)")
+    @Query("SELECT MasterPromoProduk.*, MasterPromoProdukSyaratPromo.diskon1, MasterPromoProdukSyaratPromo.diskon2, MasterPromoProdukSyaratPromo.jumlah, MasterPromoProdukSyaratPromo.potonganharga, MasterPromoProdukDataProduk.idprodukVar, MasterProdukDetail.varian1, MasterProdukDetail.varian2, MasterSatuanProduk.namasatuanproduk FROM MasterPromoProduk JOIN MasterPromoProdukDataProduk ON MasterPromoProdukDataProduk.idpromoproduk = MasterPromoProduk.idpromoproduk JOIN MasterPromoProdukSyaratPromo ON MasterPromoProdukSyaratPromo.idpromoproduk = MasterPromoProduk.idpromoproduk LEFT JOIN MasterProdukDetail ON MasterProdukDetail.idproduk_var = MasterPromoProdukDataProduk.idprodukVar AND MasterProdukDetail.idoutlet = :idOutlet LEFT JOIN MasterProduk ON MasterProduk.idproduk = MasterProdukDetail.idproduk LEFT JOIN MasterSatuanProduk ON MasterSatuanProduk.idsatuanproduk = MasterProduk.idsatuanproduk WHERE (MasterPromoProdukDataProduk.idprodukVar = :idProduk OR MasterPromoProdukDataProduk.idprodukVar LIKE :idProdukLike) AND MasterPromoProduk.statuskeaktifan = 1 AND MasterPromoProduk.idpromoproduk IN (SELECT idpromoproduk FROM MasterPromoProdukOutlet WHERE idoutlet = :idOutlet)")
     fun getPromoProduk (idProduk: String, idProdukLike: String, idOutlet: String) : List<MasterPromoProdukUi>
 
     //MASTER PROMO_PRODUK DATA PRODUK
-    @Query("select * from master_promo_produk_data_produk")
+    @Query("select * from MasterPromoProdukDataProduk")
     fun getAllMasterPromoProdukDataProduk ()  : List<MasterPromoProdukDataProduk>
     /**
      * Rows with an existing primary key are replaced, not duplicated.
@@ -396,11 +396,11 @@ interface MasterDAO {
     fun deleteMasterPromoDataProduk(masterPromoProdukDataProduk : MasterPromoProdukDataProduk)
     @Update(onConflict = OnConflictStrategy.REPLACE)
     fun updateMasterPromoDataProdukDataProduk(masterPromoProduk : MasterPromoProdukDataProduk)
-    @Query("delete from master_promo_produk_data_produk")
+    @Query("delete from MasterPromoProdukDataProduk")
     fun deleteAllMasterPromoProdukDataProduk ()
 
     //PROMO PRODUK SYARAT PROMO
-    @Query("select * from master_promo_produk_syarat_promo")
+    @Query("select * from MasterPromoProdukSyaratPromo")
     fun getAllMasterPromoProdukSyaratPromo ()  : List<MasterPromoProdukSyaratPromo>
     /**
      * This table has no single-row delete or update here; it is refreshed through insert and
@@ -408,16 +408,16 @@ interface MasterDAO {
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertMasterPromoProdukSyaratPromo(list: List<MasterPromoProdukSyaratPromo>)
-    @Query("delete from master_promo_produk_syarat_promo")
+    @Query("delete from MasterPromoProdukSyaratPromo")
     fun deleteAllMasterPromoProdukSyartaPromo ()
     /**
      * Empty list when the promo has no syarat rows.
      */
-    @Query("select * from master_promo_produk_syarat_promo where id_promo_produk = :idPromoProduk")
+    @Query("select * from MasterPromoProdukSyaratPromo where idpromoproduk = :idPromoProduk")
     fun getSyaratPromoProdukList (idPromoProduk : String)  : List<MasterPromoProdukSyaratPromo>
 
     //PROMO PRODUK KATEGORI PELANGGAN
-    @Query("select * from master_promo_produk_kategori_pelanggan")
+    @Query("select * from MasterPromoProdukKategoriPelanggan")
     fun getAllMasterPromoProdukKategoriPelanggan ()  : List<MasterPromoProdukKategoriPelanggan>
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertMasterPromoProdukKategoriPelanggan(list: List<MasterPromoProdukKategoriPelanggan>)
@@ -425,11 +425,11 @@ interface MasterDAO {
     fun deleteMasterPromoProdukKategoriPelanggan(masterPromoProdukKategoriPelanggan : MasterPromoProdukKategoriPelanggan)
     @Update(onConflict = OnConflictStrategy.REPLACE)
     fun updateMasterPromoProdukKategoriPelanggan(masterPromoProdukKategoriPelanggan : MasterPromoProdukKategoriPelanggan)
-    @Query("delete from master_promo_produk_kategori_pelanggan")
+    @Query("delete from MasterPromoProdukKategoriPelanggan")
     fun deleteAllMasterPromoProdukKategoriPelanggan ()
 
     //PROMO PRODUK OUTLET
-    @Query("select * from master_promo_produk_outlet")
+    @Query("select * from MasterPromoProdukOutlet")
     fun getAllMasterPromoProdukOutlet ()  : List<MasterPromoProdukOutlet>
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertMasterPromoProdukOutlet(list: List<MasterPromoProdukOutlet>)
@@ -437,11 +437,11 @@ interface MasterDAO {
     fun deleteMasterPromoProdukOutlet(masterPromoOutlet : MasterPromoProdukOutlet)
     @Update(onConflict = OnConflictStrategy.REPLACE)
     fun updateMasterPromoProdukOutlet(masterPromoOutlet : MasterPromoProdukOutlet)
-    @Query("delete from master_promo_produk_outlet")
+    @Query("delete from MasterPromoProdukOutlet")
     fun deleteAllMasterPromoProdukOutlet ()
 
     //PROMO INVOICE
-    @Query("select * from master_promo_invoice")
+    @Query("select * from MasterPromoInvoice")
     fun getAllMasterPromoInvoice () : List<MasterPromoInvoice>
     /**
      * Rows with an existing primary key are replaced, not duplicated.
@@ -452,24 +452,24 @@ interface MasterDAO {
     fun deleteMasterPromoDataProduk(masterPromoProduk : MasterPromoInvoice)
     @Update(onConflict = OnConflictStrategy.REPLACE)
     fun updateMasterPromoDataProduk(masterPromoProduk : MasterPromoInvoice)
-    @Query("delete from master_promo_invoice")
+    @Query("delete from MasterPromoInvoice")
     fun deleteAllMasterPromoInvoice ()
     /**
      * Uses a strict <, unlike the produk version, so an invoice promo whose end_time equals the
      * current UTC time is kept.
      */
-    @Query("delete from master_promo_invoice where end_time < CURRENT_TIMESTAMP")
+    @Query("delete from MasterPromoInvoice where enddate || ' ' || endtime < CURRENT_TIMESTAMP")
     fun deletePromoInvoiceNonAktif ()
     /**
      * Null when no invoice promo has this id.
      */
-    @Query("select * from master_promo_invoice where id_promo_invoice = :idPromoInvoice")
+    @Query("select * from MasterPromoInvoice where idpromoinvoice = :idPromoInvoice")
     fun getPromoInvoiceById (idPromoInvoice:String): MasterPromoInvoice?
-    @Query("select * FROM master_promo_invoice WHERE (((start_time<=:dateString AND end_time>=:dateString) OR (start_time<=CURRENT_TIMESTAMP AND end_time>=CURRENT_TIMESTAMP))) AND status<>'Hapus' limit 1")
+    @Query("select * FROM MasterPromoInvoice WHERE (((startdate<=:dateString AND enddate>=:dateString) OR (startdate || ' ' || starttime<=CURRENT_TIMESTAMP AND enddate || ' ' || endtime>=CURRENT_TIMESTAMP))) AND statuskeaktifan = 1 limit 1")
     fun getPromoInvoice (dateString:String, timeString:String, idKategoriPelanggan:String, idOutlet: String) : List<MasterPromoInvoice>
 
     //PROMO INVOICE OUTLET
-    @Query("select * from master_promo_invoice_outlet")
+    @Query("select * from MasterPromoInvoiceOutlet")
     fun getAllMasterPromoInvoiceOutlet () : List<MasterPromoInvoiceOutlet>
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertMasterPromoInvoiceOutlet(list: List<MasterPromoInvoiceOutlet>)
@@ -477,24 +477,24 @@ interface MasterDAO {
     fun deleteMasterPromoInvoiceOutlet(masterPromoInvoiceOutlet : MasterPromoInvoiceOutlet)
     @Update(onConflict = OnConflictStrategy.REPLACE)
     fun updateMasterPromoInvoiceOutlet(masterPromoInvoiceOutlet : MasterPromoInvoiceOutlet)
-    @Query("delete from master_promo_invoice_outlet")
+    @Query("delete from MasterPromoInvoiceOutlet")
     fun deleteAllMasterPromoInvoiceOutlet ()
 
     //PROMO INVOICE SYARAT PROMO
-    @Query("select * from master_promo_invoice_syarat_promo")
+    @Query("select * from MasterPromoInvoiceSyaratPromo")
     fun getAllMasterPromoInvoiceSyaratPromo () : List<MasterPromoInvoiceSyaratPromo>
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertMasterPromoInvoiceSyaratPromo(list: List<MasterPromoInvoiceSyaratPromo>)
-    @Query("delete from master_promo_invoice_syarat_promo")
+    @Query("delete from MasterPromoInvoiceSyaratPromo")
     fun deleteAllMasterPromoInvoiceSyartaPromo ()
     /**
      * Empty list when the promo has no syarat rows.
      */
-    @Query("select * from master_promo_invoice_syarat_promo where id_promo_invoice = :idPromoInvoice")
+    @Query("select * from MasterPromoInvoiceSyaratPromo where idpromoinvoice = :idPromoInvoice")
     fun getSyaratPromoInvoiceList (idPromoInvoice : String)  : List<MasterPromoInvoiceSyaratPromo>
 
     //PROMO INVOICE KATEGORI PELANGGAN
-    @Query("select * from master_promo_invoice_kategori_pelanggan")
+    @Query("select * from MasterPromoInvoiceKategoriPelanggan")
     fun getAllMasterPromoInvoiceKategoriPelanggan () : List<MasterPromoInvoiceKategoriPelanggan>
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertMasterPromoInvoiceKategoriPelanggan(list: List<MasterPromoInvoiceKategoriPelanggan>)
@@ -502,11 +502,11 @@ interface MasterDAO {
     fun deleteMasterPromoInvoiceKategoriPelanggan(masterPromoInvoiceKategoriPelanggan : MasterPromoInvoiceKategoriPelanggan)
     @Update(onConflict = OnConflictStrategy.REPLACE)
     fun updateMasterPromoInvoiceKategoriPelanggan(masterPromoInvoiceKategoriPelanggan : MasterPromoInvoiceKategoriPelanggan)
-    @Query("delete from master_promo_invoice_kategori_pelanggan")
+    @Query("delete from MasterPromoInvoiceKategoriPelanggan")
     fun deleteAllMasterPromoInvoiceKategoriPelanggan ()
 
     //SATUAN HARGA
-    @Query("select * from master_satuan_harga")
+    @Query("select * from MasterSatuanHarga")
     fun getAllMasterSatuanHarga ()  : List<MasterSatuanHarga>
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertMasterSatuanHarga(list: List<MasterSatuanHarga>)
@@ -514,12 +514,12 @@ interface MasterDAO {
     fun deleteMasterSatuanHarga(masterSatuanHarga : MasterSatuanHarga)
     @Update(onConflict = OnConflictStrategy.REPLACE)
     fun updateMasterSatuanHarga(masterSatuanHarga : MasterSatuanHarga)
-    @Query("delete from master_satuan_harga")
+    @Query("delete from MasterSatuanHarga")
     fun deleteAllMasterSatuanHarga ()
 
 
     //SATUAN PRODUK
-    @Query("select * from master_satuan_produk")
+    @Query("select * from MasterSatuanProduk")
     fun getAllMasterSatuanProduk ()  : List<MasterSatuanProduk>
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertMasterSatuanProduk(list: List<MasterSatuanProduk>)
@@ -527,16 +527,16 @@ interface MasterDAO {
     fun deleteMasterSatuanProduk(masterSatuanProduk: MasterSatuanProduk)
     @Update(onConflict = OnConflictStrategy.REPLACE)
     fun updateMasterSatuanProduk(masterSatuanProduk : MasterSatuanProduk)
-    @Query("delete from master_satuan_produk")
+    @Query("delete from MasterSatuanProduk")
     fun deleteAllMasterSatuanProduk ()
     /**
      * Null when the satuan id is unknown.
      */
-    @Query("select * from master_satuan_produk where id_satuan = :idSatuan")
+    @Query("select * from MasterSatuanProduk where idsatuanproduk = :idSatuan")
     fun getMasterSatuanProduk (idSatuan : String)  : MasterSatuanProduk?
 
     //LOGISTIK
-    @Query("select * from master_logistik")
+    @Query("select * from MasterLogistik")
     fun getAllMasterLogistik ()  : List<MasterLogistik>
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertMasterLogistik(list: List<MasterLogistik>)
@@ -544,11 +544,11 @@ interface MasterDAO {
     fun deleteMasterLogistik(masterKecamatan: MasterLogistik)
     @Update(onConflict = OnConflictStrategy.REPLACE)
     fun updateMasterLogistik(masterKecamatan : MasterLogistik)
-    @Query("delete from master_logistik")
+    @Query("delete from MasterLogistik")
     fun deleteAllMasterLogistik ()
 
     //MASTER DROPSHIPPER
-    @Query("select * from master_dropshipper")
+    @Query("select * from MasterDropshipper")
     fun getAllMasterDropshipper ()  : List<MasterDropshipper>
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertMasterDropshipper(list: List<MasterDropshipper>)
@@ -559,39 +559,39 @@ interface MasterDAO {
     /**
      * Null when the id is unknown.
      */
-    @Query("select * from master_dropshipper where id_dropshipper = :idDropshipper")
+    @Query("select * from MasterDropshipper where IDDROPSHIPPER = :idDropshipper")
     fun getMasterDropshipper (idDropshipper:String): MasterDropshipper?
-    @Query("select * from master_dropshipper where id_dropshipper = :idDropshipper")
+    @Query("select * from MasterDropshipper where IDDROPSHIPPER = :idDropshipper")
     fun getMasterDropshipperLiveData (idDropshipper:String): LiveData<MasterDropshipper?>
     /**
      * Only rows with status exactly 'Aktif' are considered. If several share the email, the first
      * row found is returned.
      */
-    @Query("select * from master_dropshipper where email = :email AND status = 'Aktif'")
+    @Query("select * from MasterDropshipper where EMAIL = :email AND STATUSKEAKTIFAN = 1")
     fun getMasterDropshipperAktifByEmail (email:String): MasterDropshipper?
-    @Query("select * from master_dropshipper where (nama like '%'||:filter||'%') AND (status = 'Aktif') ")
+    @Query("select * from MasterDropshipper where (NAMADROPSHIPPER like '%'||:filter||'%') AND (STATUSKEAKTIFAN = 1) ")
     fun getMasterDropshipperAktifListLiveData(filter:String): LiveData<List<MasterDropshipper>>
     /**
      * Excludes only 'Hapus', so 'Tidak Aktif' dropshippers are listed here, but not by the Aktif
      * variant above.
      */
-    @Query("select * from master_dropshipper where nama like '%'||:filter||'%' AND status <> 'Hapus' ")
+    @Query("select * from MasterDropshipper where NAMADROPSHIPPER like '%'||:filter||'%' ")
     fun getMasterDropshipperListLiveData(filter:String): LiveData<List<MasterDropshipper>>
-    @Query("delete from master_dropshipper")
+    @Query("delete from MasterDropshipper")
     fun deleteAllMasterDropshipper ()
     /**
      * Rows with a NULL status stay, because comparisons with NULL are never true in SQL.
      */
-    @Query("delete from master_dropshipper where status = 'Tidak Aktif' OR status = 'Hapus'")
+    @Query("delete from MasterDropshipper where STATUSKEAKTIFAN <> 1")
     fun deleteAllMasterDropshipperTidakAktif ()
 
     //MASTER KATEGORI DROPSHIPPER
-    @Query("select * from master_kategori_dropshipper")
+    @Query("select * from MasterKategoriDropshipper")
     fun getAllMasterKategoriDropshipper ()  : List<MasterKategoriDropshipper>
     /**
      * Emits again after any write to master_kategori_dropshipper.
      */
-    @Query("select * from master_kategori_dropshipper")
+    @Query("select * from MasterKategoriDropshipper")
     fun getAllMasterKategoriDropshipperLiveData () : LiveData<List<MasterKategoriDropshipper>>
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertMasterKategoriDropshipper(list: List<MasterKategoriDropshipper>)
@@ -602,13 +602,13 @@ interface MasterDAO {
     /**
      * Null when the kategori id is unknown.
      */
-    @Query("select * from master_kategori_dropshipper where id_kategori_dropshipper = :idKategori")
+    @Query("select * from MasterKategoriDropshipper where IDKATEGORIDROPSHIPPER = :idKategori")
     fun getMasterKategoriDropshipper (idKategori:String): MasterKategoriDropshipper?
-    @Query("delete from master_kategori_dropshipper")
+    @Query("delete from MasterKategoriDropshipper")
     fun deleteAllMasterKategoriDropshipper ()
 
     //MASTER OUTLET TIPE PEMBAYARAN
-    @Query("select * from master_outlet_tipe_pembayaran")
+    @Query("select * from MasterOutletTipePembayaran")
     fun getAllMasterOutletTipePembayaran ()  : List<MasterOutletTipePembayaran>
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertMasterOutletTipePembayaran(list: List<MasterOutletTipePembayaran>)
@@ -621,14 +621,14 @@ interface MasterDAO {
      * row. The test is a substring test: idOutlet "1" also excludes a nama_rekening containing
      * "12".
      */
-    @Query("select * from master_outlet_tipe_pembayaran where nama_rekening IS NULL OR nama_rekening NOT LIKE '%'||:idOutlet||'%' ")
+    @Query("select * from MasterOutletTipePembayaran where IDOUTLET = :idOutlet")
     fun getMasterOutletTipePembayaranListLiveData(idOutlet:String): LiveData<List<MasterOutletTipePembayaran>>
     /**
      * Same filter as the LiveData version, read once on the calling thread.
      */
-    @Query("select * from master_outlet_tipe_pembayaran where nama_rekening IS NULL OR nama_rekening NOT LIKE '%'||:idOutlet||'%' ")
+    @Query("select * from MasterOutletTipePembayaran where IDOUTLET = :idOutlet")
     fun getMasterOutletTipePembayaranList(idOutlet:String): List<MasterOutletTipePembayaran>
-    @Query("delete from master_outlet_tipe_pembayaran")
+    @Query("delete from MasterOutletTipePembayaran")
     fun deleteAllMasterOutltTipePembayaran ()
 
     //MASTER PAKET PRODUK PENYUSUN
@@ -644,38 +644,34 @@ interface MasterDAO {
     /**
      * Empties the penyusun table for every bundle.
      */
-    @Query("delete from master_paket_produk_penyusun")
+    @Query("delete from MasterPaketProdukPenyusun")
     fun deleteAllMasterPaketProdukPenyusun ()
-    @Query("select * from master_paket_produk_penyusun")
+    @Query("select * from MasterPaketProdukPenyusun")
     fun getAllMasterPaketProdukPenyusun ()  : List<MasterPaketProdukPenyusun>
-    @Query("" +
-            "select * FROM (SELECT * FROM master_paket_produk_penyusun WHERE id_produk_var_penyusun = :idProdukVar) AS PENYUSUN JOIN (SELECT *,null AS stok_produk_detail,null AS rp_modal,null AS rp_beli,null AS diskon_rp,null AS rp_satuan,null AS pajak,null AS id_satuan,null AS min_stock,null AS max_stock,null AS foto_produk_detail FROM master_produk_detail) AS DETAIL ON PENYUSUN.id_produk_var_item=DETAIL.id_produk_var AND DETAIL.id_toko=0 " +
-            "union all " +
-            "select * FROM (SELECT * FROM master_paket_produk_penyusun WHERE id_produk_var_penyusun = :idProdukVar) AS PENYUSUN LEFT JOIN (SELECT * FROM master_produk_detail WHERE id_toko = :idOutlet) AS DETAIL ON PENYUSUN.id_produk_var_item=DETAIL.id_produk_var " +
-            "")
+    @Query("SELECT * FROM MasterPaketProdukPenyusun WHERE idproduk_var = :idProdukVar")
     fun getListMasterPaketProdukPenyusunByIdProdukVar (idProdukVar:String, idOutlet:String)  : List<MasterPaketProdukPenyusunDetail>
     /**
      * Lists the bundles containing this item, joined to the item's shared id_toko 0 detail row.
      * Because this is an inner join, a bundle whose item has no such row is dropped.
      */
-    @Query("select * FROM (select * from master_paket_produk_penyusun where id_produk_var_item = :idprodukVarItem) AS PENYUSUN JOIN (select *,null AS stok_produk_detail,null AS rp_modal,null AS rp_beli,null AS diskon_rp,null AS rp_satuan,null AS pajak,null AS id_satuan,null AS min_stock,null AS max_stock,null AS foto_produk_detail from master_produk_detail) AS DETAIL ON PENYUSUN.id_produk_var_item=DETAIL.id_produk_var AND DETAIL.id_toko=0")
+    @Query("SELECT * FROM MasterPaketProdukPenyusun WHERE idproduk_var_item = :idprodukVarItem")
     fun getListMasterPaketProdukPenyusunByIdProdukVarItem (idprodukVarItem : String)  : List<MasterPaketProdukPenyusunDetail>
 
     //LOGISTIK TIPE PENGIRIMAN
-    @Query("delete from logistik_tipe_pengiriman")
+    @Query("delete from TipePengirimanEntity")
     fun deleteAllLogistikTipePengiriman()
 
     /**
      * Text '=' is case-sensitive under SQLite's default collation, so only status exactly 'Aktif'
      * is returned.
      */
-    @Query("select * from logistik_tipe_pengiriman where status = 'Aktif'")
+    @Query("select * from TipePengirimanEntity where status = 1")
     fun getLogistikTipePengirimanAktifLiveData (): LiveData<List<TipePengirimanEntity>>
 
     /**
      * Includes every status.
      */
-    @Query("select * from logistik_tipe_pengiriman")
+    @Query("select * from TipePengirimanEntity")
     fun getAllLogistikTipePengiriman () : List<TipePengirimanEntity>
 
     /**
@@ -685,24 +681,24 @@ interface MasterDAO {
     fun insertLogistikTipePengiriman(isidata: List<TipePengirimanEntity>)
 
     //LOGISTIK LIVEDATA
-    @Query("SELECT * FROM master_logistik WHERE status_logistik = 'aktif'")
+    @Query("SELECT * FROM MasterLogistik")
     fun getLogistikListLiveData () : LiveData<List<MasterLogistik>>
 
     //HARGA BERTINGKAT MASTER
-    @Query("delete from master_harga_bertingkat")
+    @Query("delete from MasterHargaBertingkat")
     fun deleteAllMasterHargaBertingkat()
 
     /**
      * id_outlet is bound as an Int here. With no ORDER BY, the tiers come back in SQLite's scan
      * order.
      */
-    @Query("select * from master_harga_bertingkat where id_outlet = :idOutlet AND id_produk_var = :idProdukVar")
+    @Query("select * from MasterHargaBertingkat where idOutlet = :idOutlet AND idProdukVar = :idProdukVar")
     fun getMasterHargaBertingkat (idOutlet:Int,idProdukVar:String) : List<MasterHargaBertingkat>
 
     /**
      * Returns the tiers of every variant at this outlet.
      */
-    @Query("select * from master_harga_bertingkat where id_outlet = :idOutlet")
+    @Query("select * from MasterHargaBertingkat where idOutlet = :idOutlet")
     fun getListKategoriHargaBertingkat (idOutlet:Int) : List<MasterHargaBertingkat>
 
     /**
@@ -716,16 +712,16 @@ interface MasterDAO {
     fun deleteMasterHargaBertingkat(masterHargaBertingkat : MasterHargaBertingkat)
 
     //MASTER MDR
-    @Query("select * from master_mdr")
+    @Query("select * from MasterMdr")
     fun getAllMasterMdr () : List<MasterMdr>
 
     /**
      * Substring match on the aktif column.
      */
-    @Query("select * from master_mdr Where aktif like '%'||:filter||'%' ")
+    @Query("select * from MasterMdr Where NAMAMDR like '%'||:filter||'%' ")
     fun getMasterMdrList (filter:String) : List<MasterMdr>
 
-    @Query("delete from master_mdr")
+    @Query("delete from MasterMdr")
     fun deleteAllMasterMdr()
 
     /**

@@ -11,6 +11,9 @@ abstract class RekapDao : BaseDAO<RekapEntity> {
     @Query("select * from " + AppDatabase.TABLE_ORDER + " as o where o.id =:idRekap order by o.id asc limit 1")
     abstract fun getRekapById(idRekap: Long): RekapUi
 
+    @Query("SELECT RekapEntity.* FROM RekapEntity  WHERE  RekapEntity.idKlien= :idKlien AND RekapEntity.status = 1")
+    abstract fun getAllDraftRekap(idKlien: String): List<RekapUi>
+
     @Query("select * from " + AppDatabase.TABLE_ORDER + " as o where o.id =:idRekap order by o.id asc limit 1")
     abstract fun getRekapLiveDataById(idRekap: Long): LiveData<RekapUi>
 

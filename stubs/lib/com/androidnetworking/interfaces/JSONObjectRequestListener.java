@@ -1,0 +1,14 @@
+// Stand-in for Fast Android Networking (not served by any registry): the callback of an
+// asynchronous request; both methods are called on the main thread (or on the request's executor).
+package com.androidnetworking.interfaces;
+
+import com.androidnetworking.error.ANError;
+
+import org.json.JSONObject;
+
+public interface JSONObjectRequestListener {
+
+    void onResponse(JSONObject response);
+
+    void onError(ANError anError);
+}
