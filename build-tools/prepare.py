@@ -202,13 +202,13 @@ def resources(aar_dirs):
         if pkg and os.path.exists(r_txt) and os.path.getsize(r_txt) > 0 and pkg not in packages and pkg != APP_PACKAGE:
             packages.append(pkg)
     packages += [p for p in EXTRA_PACKAGES if p not in packages]
-    rdir = os.path.join(TARGET, 'generated-sources/r')
+    rdir = os.path.join(TARGET, 'generated-sources/r-new')
     shutil.rmtree(rdir, ignore_errors=True)
     os.makedirs(rdir)
     apk = os.path.join(TARGET, 'resources/resources.ap_')
     os.makedirs(os.path.dirname(apk), exist_ok=True)
     cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors', '--max-res-version', '29',
-           '-M', manifest, '-I', FRAMEWORK, '--extra-packages', ':'.join(packages), '-J', rdir, '-F', apk]
+           '-M', manifest, '-I', FRAMEWORK, '--extra-packages', ':'.join(packages), '-J', rdir, '-F', apk + '.tmp']
     for d in dirs:
         cmd += ['-S', d]
     if os.path.isdir(assets):
@@ -219,7 +219,11 @@ def resources(aar_dirs):
         if os.environ.get('RES_ERRORS_OK') and os.path.exists(apk):  # while resources are being written
             return
         sys.exit('aapt failed')
+    os.replace(apk + '.tmp', apk)
     lstar_fix(rdir)
+    final = os.path.join(TARGET, 'generated-sources/r')
+    shutil.rmtree(final, ignore_errors=True)
+    os.replace(rdir, final)
     stamp_set('resources', hashlib.sha1(key.encode()).hexdigest())
 
 

@@ -8,6 +8,7 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteDatabase
 
+import id.dalvavik.android.common.MasterHargaBertingkat
 import id.dalvavik.android.common.Util
 import id.dalvavik.android.common.database.dao.AllAccountKasBankDao
 import id.dalvavik.android.common.database.dao.CartDao
@@ -28,16 +29,35 @@ import id.dalvavik.android.common.database.dao.PrintQueueDao
 import id.dalvavik.android.common.database.dao.RecentKategoriProdukDao
 import id.dalvavik.android.common.database.dao.StokOpnameBackupDao
 import id.dalvavik.android.common.database.dao.TableUpdateDateDAO
+import id.dalvavik.android.common.model.MasterPaketProdukPenyusun
 import id.dalvavik.android.main.home.MenuUtamaClickCountDao
+import id.dalvavik.android.main.home.MenuUtamaClickCountEntity
 import id.dalvavik.android.main.home.penerimaan.PenerimaanDao
+import id.dalvavik.android.main.home.penerimaan.PenerimaanRekapEntity
+import id.dalvavik.android.main.home.penjualan.kasir.Cart
+import id.dalvavik.android.main.home.penjualan.ongkir.OngkirEntity
+import id.dalvavik.android.main.home.penjualan.ongkir.TipePengirimanEntity
 import id.dalvavik.android.main.home.penjualan.rekap.DoneRekapJsonDao
+import id.dalvavik.android.main.home.penjualan.rekap.DoneRekapJsonEntity
 import id.dalvavik.android.main.home.penjualan.rekap.RekapDao
+import id.dalvavik.android.main.home.penjualan.rekap.RekapEntity
 import id.dalvavik.android.main.home.printer.PrinterDao
+import id.dalvavik.android.main.home.printer.PrinterEntity
 import id.dalvavik.android.main.home.printer.setting.KategoriProdukPrinterDao
+import id.dalvavik.android.main.home.printer.setting.KategoriProdukPrinterEntity
+import id.dalvavik.android.main.home.produk.stokopname.StokOpnameItemAddedBackupEntity
+import id.dalvavik.android.main.home.produk.stokopname.StokOpnameMapBarcodeBackupEntity
+import id.dalvavik.android.main.home.produk.stokopname.StokOpnameProdukItemBackupEntity
+import id.dalvavik.android.main.home.transferproduk.AllOutletEntity
 import id.dalvavik.android.main.home.transferproduk.CartTransferDao
+import id.dalvavik.android.main.home.transferproduk.CartTransferEntity
+import id.dalvavik.android.main.home.transferproduk.TransferProduk
 import id.dalvavik.android.main.home.transferproduk.TransferProdukDao
+import id.dalvavik.android.main.home.updatesaldo.common.Faktur
 import id.dalvavik.android.main.home.updatesaldo.common.dao.FakturDao
 import id.dalvavik.android.main.notifications.NotifikasiDao
+import id.dalvavik.android.main.notifications.NotifikasiEntity
+import id.dalvavik.android.notiffreetrial.AddonStatusEntity
 import id.dalvavik.android.notiffreetrial.AddonstatusDao
 
 /**
@@ -46,36 +66,68 @@ import id.dalvavik.android.notiffreetrial.AddonstatusDao
  */
 @Database(
   entities = [
-    Outlet::class,
-    Keterangan::class,
+    OutletSimpleEntity::class,
+    KeteranganEntity::class,
     Cart::class,
-    Pengguna::class,
-    Pembayaran::class,
-    Rekap::class,
-    MasterDAO::class,
-    OutletDAO::class,
-    PenerimaanEntity::class,
-    PenerimaanPackageEntity::class,
+    MasterPengguna::class,
+    PembayaranEntity::class,
+    RekapEntity::class,
+    MasterBank::class,
+    MasterBadanUsaha::class,
+    MasterKategoriProduk::class,
+    MasterKecamatan::class,
+    MasterNegara::class,
+    MasterKategoriPelanggan::class,
+    MasterPelanggan::class,
+    MasterPemasok::class,
+    MasterKategoriPengguna::class,
+    MasterProduk::class,
+    MasterProdukDetail::class,
+    MasterPromoProduk::class,
+    MasterPromoProdukDataProduk::class,
+    MasterPromoProdukSyaratPromo::class,
+    MasterPromoProdukKategoriPelanggan::class,
+    MasterPromoProdukOutlet::class,
+    MasterPromoInvoice::class,
+    MasterPromoInvoiceOutlet::class,
+    MasterPromoInvoiceSyaratPromo::class,
+    MasterPromoInvoiceKategoriPelanggan::class,
+    MasterSatuanHarga::class,
+    MasterSatuanProduk::class,
+    MasterLogistik::class,
+    MasterDropshipper::class,
+    MasterKategoriDropshipper::class,
+    MasterOutletTipePembayaran::class,
+    MasterPaketProdukPenyusun::class,
+    TipePengirimanEntity::class,
+    MasterHargaBertingkat::class,
+    MasterMdr::class,
+    PenerimaanRekapEntity::class,
     AllAccountKasBankEntity::class,
     ConnectedAccountKasBankEntity::class,
     TransferProduk::class,
-    DoneRekapJson::class,
-    Catatan::class,
-    TableUpdatedAt::class,
-    PrintQue::class,
-    Ongkir::class,
-    CartTransferProdukEntity::class,
-    LaporanInOut::class,
+    DoneRekapJsonEntity::class,
+    MasterCatatan::class,
+    TableUpdateDate::class,
+    PrintQueueEntity::class,
+    OngkirEntity::class,
+    CartTransferEntity::class,
+    LaporanInOutEntity::class,
     NotifikasiEntity::class,
     RecentKategoriProduk::class,
     MasterProdukPemasok::class,
     MasterBrandProduk::class,
-    InAppPurchase::class,
-    KategoriProdukPrinter::class,
+    DataAddOn::class,
+    KategoriProdukPrinterEntity::class,
     PrinterEntity::class,
-    StokOpnameBackupEntity::class,
-    FakturEntity::class,
+    StokOpnameProdukItemBackupEntity::class,
+    StokOpnameItemAddedBackupEntity::class,
+    StokOpnameMapBarcodeBackupEntity::class,
+    Faktur::class,
     AddonStatusEntity::class,
+    OutletDetailEntity::class,
+    AllOutletEntity::class,
+    MenuUtamaClickCountEntity::class,
   ],
   version = DB_VERSION,
   exportSchema = true,
@@ -114,6 +166,9 @@ abstract class AppDatabase : RoomDatabase() {
   abstract fun penerimaanDao(): PenerimaanDao
 
   companion object {
+    const val TABLE_ORDER = "RekapEntity"
+    const val TABLE_DONE_REKAP_JSON = "DoneRekapJsonEntity"
+
     /**
      * This is built lazily and shared by every caller for the life of the process.
      */
@@ -145,6 +200,9 @@ abstract class AppDatabase : RoomDatabase() {
 
       return mInstance!!
     }
+
+    val instance: AppDatabase
+      @JvmName("instance") get() = getInstance()
 
     /**
      * This runs on every open of the database, not only after an upgrade.

@@ -375,7 +375,7 @@ interface MasterDAO {
      * A promo qualifies when either dateString or the current UTC time lies inside its start/end
      * window. Rows with status 'Hapus' are always left out.
      */
-    @Query("SELECT * FROM MasterPromoProduk WHERE (((startdate<=:dateString AND enddate>=:dateString) OR (startdate || ' ' || starttime<=CURRENT_TIMESTAMP AND enddate || ' ' || endtime>=CURRENT_TIMESTAMP)) AND idpromoproduk IN (SELECT idpromoproduk FROM MasterPromoProdukDataProduk WHERE idprodukVar = :idProdukVar)) AND statuskeaktifan = 1")
+    @Query("SELECT * FROM MasterPromoProduk WHERE startdate<=:dateString AND enddate>=:dateString AND starttime<=:timeString AND endtime>=:timeString AND statuskeaktifan = 1 AND idpromoproduk IN (SELECT idpromoproduk FROM MasterPromoProdukDataProduk WHERE idprodukVar = :idProdukVar) AND idpromoproduk IN (SELECT idpromoproduk FROM MasterPromoProdukKategoriPelanggan WHERE idkategoripelanggan = :idKategoriPelanggan) AND idpromoproduk IN (SELECT idpromoproduk FROM MasterPromoProdukOutlet WHERE idoutlet = :idOutlet)")
     fun getPromoProduk (dateString:String, timeString:String, idProdukVar: String, idKategoriPelanggan:String, idOutlet: String) : List<MasterPromoProduk>
     /**
      * Matches the variant id exactly or through the idProdukLike pattern. It keeps only promos
@@ -465,7 +465,7 @@ interface MasterDAO {
      */
     @Query("select * from MasterPromoInvoice where idpromoinvoice = :idPromoInvoice")
     fun getPromoInvoiceById (idPromoInvoice:String): MasterPromoInvoice?
-    @Query("select * FROM MasterPromoInvoice WHERE (((startdate<=:dateString AND enddate>=:dateString) OR (startdate || ' ' || starttime<=CURRENT_TIMESTAMP AND enddate || ' ' || endtime>=CURRENT_TIMESTAMP))) AND statuskeaktifan = 1 limit 1")
+    @Query("select * FROM MasterPromoInvoice WHERE startdate<=:dateString AND enddate>=:dateString AND starttime<=:timeString AND endtime>=:timeString AND statuskeaktifan = 1 AND idpromoinvoice IN (SELECT idpromoinvoice FROM MasterPromoInvoiceKategoriPelanggan WHERE idkategoripelanggan = :idKategoriPelanggan) AND idpromoinvoice IN (SELECT idpromoinvoice FROM MasterPromoInvoiceOutlet WHERE idoutlet = :idOutlet) limit 1")
     fun getPromoInvoice (dateString:String, timeString:String, idKategoriPelanggan:String, idOutlet: String) : List<MasterPromoInvoice>
 
     //PROMO INVOICE OUTLET
@@ -648,7 +648,7 @@ interface MasterDAO {
     fun deleteAllMasterPaketProdukPenyusun ()
     @Query("select * from MasterPaketProdukPenyusun")
     fun getAllMasterPaketProdukPenyusun ()  : List<MasterPaketProdukPenyusun>
-    @Query("SELECT * FROM MasterPaketProdukPenyusun WHERE idproduk_var = :idProdukVar")
+    @Query("SELECT MasterPaketProdukPenyusun.* FROM MasterPaketProdukPenyusun LEFT JOIN MasterProdukDetail ON MasterProdukDetail.idproduk_var = MasterPaketProdukPenyusun.idproduk_var_item AND MasterProdukDetail.idoutlet = :idOutlet WHERE MasterPaketProdukPenyusun.idproduk_var = :idProdukVar")
     fun getListMasterPaketProdukPenyusunByIdProdukVar (idProdukVar:String, idOutlet:String)  : List<MasterPaketProdukPenyusunDetail>
     /**
      * Lists the bundles containing this item, joined to the item's shared id_toko 0 detail row.
