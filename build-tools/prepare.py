@@ -214,10 +214,17 @@ def resources(aar_dirs):
     if os.path.isdir(assets):
         cmd += ['-A', assets]
     r = subprocess.run(cmd, capture_output=True, text=True)
+    # While resources are being written (RES_ERRORS_OK set), files aapt rejects are left out.
+    for _ in range(20 if os.environ.get('RES_ERRORS_OK') else 0):
+        bad = set(re.findall(r'(' + re.escape(work) + r'/[^:\s]+\.xml):\d+: error', r.stdout + r.stderr))
+        if r.returncode == 0 or not bad:
+            break
+        sys.stderr.write('left out: ' + ' '.join(bad) + '\n')
+        for b in bad:
+            os.remove(b)
+        r = subprocess.run(cmd, capture_output=True, text=True)
     if r.returncode != 0:
         sys.stderr.write(r.stdout + r.stderr)
-        if os.environ.get('RES_ERRORS_OK') and os.path.exists(apk):  # while resources are being written
-            return
         sys.exit('aapt failed')
     os.replace(apk + '.tmp', apk)
     lstar_fix(rdir)

@@ -6,6 +6,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class BarChart extends View {
 
     private boolean labelVisible = true;
@@ -14,6 +17,7 @@ public class BarChart extends View {
     private boolean selectable;
     private ItemClickListener clicks;
     private ChartItem selectedItem;
+    private List<ChartItem> items = new ArrayList<>();
 
     public BarChart(Context context) {
         this(context, null);
@@ -69,6 +73,15 @@ public class BarChart extends View {
 
     public void setSelectedItem(ChartItem item) {
         selectedItem = item;
+        invalidate();
+    }
+
+    public List<ChartItem> getItems() {
+        return items;
+    }
+
+    public void setItems(List<ChartItem> items) {
+        this.items = items;
         invalidate();
     }
 }

@@ -210,7 +210,6 @@ abstract class BaseLogedInFlutterActivity : BaseFlutterActivity(), ViewModelStor
             }
         }
 
-    override fun getViewModelStore(): ViewModelStore {
-        return ViewModelStore()
-    }
+    override val viewModelStore: ViewModelStore
+        get() = ViewModelStore()
 }

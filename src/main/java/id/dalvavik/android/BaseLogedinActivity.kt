@@ -207,7 +207,7 @@ abstract class BaseLogedinActivity : BaseActivity() {
     private var expiredDialog: Dialog? = null
 
     open fun onAuthReady() {
-        val preferences = getPreferences()
+        val preferences = this.preferences
         // The blocker is on unless the preference was explicitly set to false.
         val blockMultiLogin = preferences.getBoolean("block_multi_login", true)
         if (blockMultiLogin) {

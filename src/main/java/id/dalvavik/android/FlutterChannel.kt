@@ -75,9 +75,6 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import org.jetbrains.anko.*
-import org.jetbrains.anko.sdk27.listeners.onItemSelectedListener
-
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -198,7 +195,7 @@ class FlutterChannel private constructor(): FlutterPlugin, MethodCallHandler, Ac
         // Same capture: a detach during sharing cannot null the activity the coroutine uses.
         val activity = this.activity ?: return
         coroutineScope?.launch{
-            shareProdukAsync(produkList, activity, this@FlutterChannel)
+            shareProdukToWhatsApp(produkList, activity)
         }
     }
     class GoToDashboardParam(
@@ -248,58 +245,7 @@ class FlutterChannel private constructor(): FlutterPlugin, MethodCallHandler, Ac
         // An IntRef holds the chosen index for the click lambda. It starts at 0, matching the
         // spinner's first item.
         val pilihanPrinter = Ref.IntRef()
-        alert(activity){
-            isCancelable = true
-            customView {
-                linearLayout {
-                    orientation = LinearLayout.VERTICAL
-                    textView("Pilih Printer"){
-                        textColor = Color.parseColor("#424242")
-                        textSize = 16f
-                        typeface = Typeface.DEFAULT_BOLD
-                    }
-                    view {
-                        backgroundColor = Color.parseColor("#e8e8e8")
-                    }.lparams(width = matchParent, height= dip(1))
-                    spinner {
-                        adapter = ArrayAdapter<String>(this.context, R.layout.spinner_custom, choice)
-                        onItemSelectedListener {
-                            onItemSelected { parent, view, position, id ->
-                                pilihanPrinter.element = position
-                            }
-                        }
-                    }.lparams(width = matchParent, height = wrapContent)
-                    verticalLayout {
-                        gravity = Gravity.END
-                        linearLayout {
-                            button("Pilih") {
-                                allCaps = false
-                                textColor = Color.parseColor("#fefefe")
-                                backgroundResource = R.drawable.logout_button_ripple_background
-                                textSize = 12f
-                                padding = dip(4)
-                                setOnClickListener { buttonView->
-                                    printerList[pilihanPrinter.element].let { printerEntity ->
-                                        goToPrintPreview(printerEntity, activity, detailResponse, detailLaporan)
-                                    }
-                                }
-                            }.lparams(width = wrapContent, height = wrapContent)
-                            gravity = Gravity.END
-                        }.lparams(width = matchParent, height = wrapContent){
-                            topMargin = dip(16)
-                        }
-                    }.lparams(width = matchParent, height = wrapContent){
-                        gravity = Gravity.END
-                        topMargin = dip(16)
-                        marginEnd = dip(16)
-                    }
-                }.lparams(width = matchParent, height = wrapContent, weight = 1f){
-                    topMargin = dip(16)
-                    bottomMargin = dip(16)
-                    horizontalMargin = dip(16)
-                }
-            }
-        }
+        alert(activity, PilihPrinterKasirDialog(choice, pilihanPrinter, this, printerList, activity, detailResponse, detailLaporan))
     }
     fun goToPrintPreviewPesananPelanggan(printer: PrinterEntityUI, activity: Activity, jsonResponse: String){
         val dialog = PrintLapPesananFragment.newInstance(jsonResponse, printer)
@@ -317,58 +263,7 @@ class FlutterChannel private constructor(): FlutterPlugin, MethodCallHandler, Ac
                 it.name
         }.toTypedArray()
         val pilihanPrinter = Ref.IntRef()
-        alert(activity){
-            isCancelable = true
-            customView {
-                linearLayout {
-                    orientation = LinearLayout.VERTICAL
-                    textView("Pilih Printer"){
-                        textColor = Color.parseColor("#424242")
-                        textSize = 16f
-                        typeface = Typeface.DEFAULT_BOLD
-                    }
-                    view {
-                        backgroundColor = Color.parseColor("#e8e8e8")
-                    }.lparams(width = matchParent, height= dip(1))
-                    spinner {
-                        adapter = ArrayAdapter<String>(this.context, R.layout.spinner_custom, choice)
-                        onItemSelectedListener {
-                            onItemSelected { parent, view, position, id ->
-                                pilihanPrinter.element = position
-                            }
-                        }
-                    }.lparams(width = matchParent, height = wrapContent)
-                    verticalLayout {
-                        gravity = Gravity.END
-                        linearLayout {
-                            button("Pilih") {
-                                allCaps = false
-                                textColor = Color.parseColor("#fefefe")
-                                backgroundResource = R.drawable.logout_button_ripple_background
-                                textSize = 12f
-                                padding = dip(4)
-                                setOnClickListener { buttonView->
-                                    printerList[pilihanPrinter.element].let { printerEntity ->
-                                        goToPrintPreviewPesananPelanggan(printerEntity, activity, jsonResponse)
-                                    }
-                                }
-                            }.lparams(width = wrapContent, height = wrapContent)
-                            gravity = Gravity.END
-                        }.lparams(width = matchParent, height = wrapContent){
-                            topMargin = dip(16)
-                        }
-                    }.lparams(width = matchParent, height = wrapContent){
-                        gravity = Gravity.END
-                        topMargin = dip(16)
-                        marginEnd = dip(16)
-                    }
-                }.lparams(width = matchParent, height = wrapContent, weight = 1f){
-                    topMargin = dip(16)
-                    bottomMargin = dip(16)
-                    horizontalMargin = dip(16)
-                }
-            }
-        }
+        alert(activity, PilihPrinterPesananPelangganDialog(choice, pilihanPrinter, this, printerList, activity, jsonResponse))
     }
     private fun printRekapHarianUangTunai(rekap: String){
         // Only a JSON object string is printed; any other text is dropped without an answer to the
@@ -379,7 +274,7 @@ class FlutterChannel private constructor(): FlutterPlugin, MethodCallHandler, Ac
         // it is detached later.
         val myActivity = activity ?: return
         coroutineScope?.launch(Dispatchers.IO){
-            printRekapHarianIo(myActivity, rekap)
+            printRekapHarianUangTunai(myActivity, rekap)
         }
     }
 
@@ -443,7 +338,7 @@ class FlutterChannel private constructor(): FlutterPlugin, MethodCallHandler, Ac
                 // is answered with "[]" so the Dart side does not wait forever; otherwise
                 // loadNotificationListForResult answers.
                 val job = coroutineScope?.launch{
-                    loadNotificationListForResult(result)
+                    fetchNotifikasiList(result)
                 }
                 if(job == null)
                     result.success("[]")
@@ -451,7 +346,7 @@ class FlutterChannel private constructor(): FlutterPlugin, MethodCallHandler, Ac
             "deleteNotification" -> {
                 val job = coroutineScope?.launch{
                     val deletedIds = withContext(Dispatchers.Default){
-                        queryNotificationListFor(call)
+                        deleteNotifikasiAndGetAll(call)
                     }
                     setNotificationList(deletedIds)
                 }
@@ -466,7 +361,7 @@ class FlutterChannel private constructor(): FlutterPlugin, MethodCallHandler, Ac
                     return
                 }
                 coroutineScope!!.launch {
-                    checkHasAddon(call, this@FlutterChannel, result)
+                    checkAddOnStatus(call, this@FlutterChannel, result)
                 }
             }
             "reloadOnlineNotification" -> {
@@ -479,7 +374,7 @@ class FlutterChannel private constructor(): FlutterPlugin, MethodCallHandler, Ac
                 val status = (call.arguments as Map<*, *>)["status"]
                 val search = (call.arguments as Map<*, *>)["search"]
                 val job = coroutineScope?.launch {
-                    loadOfflineTransaksi(result, status, search)
+                    sendRekapJsonArray(result, status, search)
                 }
                 if(job == null)
                     result.success("")
@@ -487,7 +382,7 @@ class FlutterChannel private constructor(): FlutterPlugin, MethodCallHandler, Ac
             "loadTransaksiOfflineByNoRekap" -> {
                 val noRekap = call.arguments.toString()
                 val job = coroutineScope?.launch {
-                    loadOfflineByNoRekap(result, noRekap)
+                    sendOfflineTransaction(result, noRekap)
                 }
                 if(job == null)
                     result.success("")
@@ -500,7 +395,7 @@ class FlutterChannel private constructor(): FlutterPlugin, MethodCallHandler, Ac
                     return result.error("1", "Gagal", "No rekap is empty")
                 }
                 val job = coroutineScope?.launch {
-                    deleteOfflineTransactions(result, rekapList)
+                    setRekapListStatus(result, rekapList)
                 }
                 if(job == null)
                     result.success("")
@@ -514,7 +409,7 @@ class FlutterChannel private constructor(): FlutterPlugin, MethodCallHandler, Ac
                 // open facility 1 and answer.
                 val job = coroutineScope?.launch {
                    withContext(Dispatchers.Default) {
-                       ulangiTransaksiRekap(noRekap)
+                       setRekapStatusOne(noRekap)
                    }
                     allFacilities?.goToFacility(1)
                     result.success("")
@@ -547,7 +442,7 @@ class FlutterChannel private constructor(): FlutterPlugin, MethodCallHandler, Ac
                 // This runs in GlobalScope, so it is not cancelled when coroutineScope is. The
                 // call is answered with true at once, before the list loads.
                 GlobalScope.launch {
-                    loadOutletSimpleList(result)
+                    sendOutletList(result)
                 }
                 result.success(true)
             }
@@ -562,7 +457,7 @@ class FlutterChannel private constructor(): FlutterPlugin, MethodCallHandler, Ac
             }
             "reloadDb" -> {
                 coroutineScope?.launch(Dispatchers.IO) {
-                    reloadDatabase()
+                    waitForSyncAndStart()
                 }
                 result.success(true)
             }
@@ -599,7 +494,7 @@ class FlutterChannel private constructor(): FlutterPlugin, MethodCallHandler, Ac
                     }
                     detailLaporanJson["statuslogistik"] = statusLogistik
                     coroutineScope?.launch(Dispatchers.IO) {
-                        printPesananIo(it, this@FlutterChannel, detailLaporanJson)
+                        loadPesananPrinters(it, this@FlutterChannel, detailLaporanJson)
                     }
                 }
                 result.success("")
@@ -648,7 +543,7 @@ class FlutterChannel private constructor(): FlutterPlugin, MethodCallHandler, Ac
                         tanggal = penjualan["tanggal"].toString()
                     }
                     coroutineScope?.launch(Dispatchers.IO) {
-                        sendResiLaporan(it, response)
+                        flutterChannelOnMethodCall30(it, response)
                     }
                 }
                 result.success("")
@@ -697,7 +592,7 @@ class FlutterChannel private constructor(): FlutterPlugin, MethodCallHandler, Ac
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     it.startActivity(intent)
                     thread {
-                        logoutBackground()
+                        ClearAuthAction()
                     }
                 }
                 result.success(true)
@@ -759,7 +654,7 @@ class FlutterChannel private constructor(): FlutterPlugin, MethodCallHandler, Ac
                     }
                     detailLaporanJson["statuslogistik"] = statusLogistik
                     coroutineScope?.launch(Dispatchers.IO) {
-                        printKitchenPesananIo(it, this@FlutterChannel, detailLaporanJson)
+                        flutterChannelOnMethodCall29(it, this@FlutterChannel, detailLaporanJson)
                     }
                 }
                 result.success("")
@@ -845,7 +740,7 @@ class FlutterChannel private constructor(): FlutterPlugin, MethodCallHandler, Ac
                         tanggal = penjualan["tanggal"].toString()
                     }
                     coroutineScope?.launch(Dispatchers.IO) {
-                        printLaporanPenjualanIo(it, this@FlutterChannel, response, detillaporan)
+                        loadPrintersAndShow(it, this@FlutterChannel, response, detillaporan)
                     }
                 }
                 result.success("")
@@ -886,7 +781,7 @@ class FlutterChannel private constructor(): FlutterPlugin, MethodCallHandler, Ac
                         tanggal = penjualan["tanggal"].toString()
                     }
                     coroutineScope?.launch(Dispatchers.IO) {
-                        printKitchenPenjualanIo(it, this@FlutterChannel, response, detillaporan)
+                        flutterChannelOnMethodCall31(it, this@FlutterChannel, response, detillaporan)
                     }
                 }
                 result.success("")
@@ -985,7 +880,7 @@ class FlutterChannel private constructor(): FlutterPlugin, MethodCallHandler, Ac
                     // Switches back to Main before the result is passed on, because the Flutter
                     // channel must be called from the platform thread.
                     withContext(Dispatchers.Main){
-                        reloadOutletOnMain(this@FlutterChannel, matchedOutlet, selectedOutlet)
+                        setOutletSelection(this@FlutterChannel, matchedOutlet, selectedOutlet)
                     }
                 }
             }
@@ -1001,7 +896,7 @@ class FlutterChannel private constructor(): FlutterPlugin, MethodCallHandler, Ac
         coroutineScope?.launch{
             // The query runs on Default; the channel call happens back on the Main scope.
             val list = withContext(Dispatchers.Default) {
-                queryNotificationList()
+                loadAllNotifikasi()
             }
             setNotificationList(list)
         }

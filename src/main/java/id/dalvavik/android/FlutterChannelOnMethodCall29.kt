@@ -23,7 +23,7 @@ suspend fun flutterChannelOnMethodCall29(
     // This query runs on the caller's dispatcher before switching to Main. The !! below throws if
     // it returns null.
     val printerKitchenListAktif =
-        AppDatabase.getInstance().printerDao().printerKitchenListAktif
+        AppDatabase.getInstance().printerDao().getPrinterKitchenListAktif()
     withContext(Dispatchers.Main) {
         val hasil = result
         val id_transaksi = hasil["id_transaksi"] as String?

@@ -8,7 +8,7 @@ suspend fun waitForSyncAndStart() {
     var count = 0
     do {
         count++
-        val uiState = SynchronizationWorker.getSyncStateLiveData().value
+        val uiState = SynchronizationWorker.syncStateLiveData.value
         if (uiState?.state != 1) {
             break
         }

@@ -3,7 +3,7 @@ package id.dalvavik.android.common
 import android.text.InputFilter
 import android.text.Spanned
 
-class DoubleFilter(private var min: Double, private var max: Double, private val onNotRange: (String) -> Unit) : InputFilter {
+class DoubleFilter(private var min: Double, private var max: Double, private val onNotRange: (String) -> Unit = {}) : InputFilter {
 
     /**
      * Returning null accepts the edit and returning "" rejects it. The candidate value is dest

@@ -661,6 +661,8 @@ fun toRupiah(value: Double): Double = value.toRupiah()
 
 fun formatDecimal(value: Double?): String = value.formatDecimal()
 
+fun formatDecimal(value: String?): String = value.formatDecimal()
+
 fun formatString(value: Double): String = value.formatString()
 
 fun toDoubleOrZero(value: String?): Double = value.toDoubleOrZero()

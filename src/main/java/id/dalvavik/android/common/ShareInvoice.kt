@@ -32,8 +32,7 @@ object ShareInvoice {
      * Stored strings are read back as ints, so every entry must parse or toInt throws. With
      * nothing saved, the default "0" means text mode only.
      */
-    val shareInvoiceMode: Set<Int>
-        get() {
+    fun getShareInvoiceMode(): Set<Int> {
             val modes = mutableSetOf<Int>()
             val shareInvoiceMode =
                 PreferenceManager.getDefaultSharedPreferences(App.app!!)

@@ -928,6 +928,9 @@ object Util {
             .putInt("barcode_reader_type", clampedType).apply()
     }
 
+    /** Price visibility on sales screens, see BasePenjualanActivity.isLihatHargaSoAllowed; nothing saved means 1. */
+    val lihathargaso: Int get() = PreferenceManager.getDefaultSharedPreferences(application!!).getInt("lihathargaso", 1)
+
     /**
      * @see BarcodeReader for details
      */

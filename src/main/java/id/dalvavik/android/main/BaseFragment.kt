@@ -79,7 +79,7 @@ abstract class BaseFragment : Fragment() {
 
     }
 
-    protected fun debug(clazz: Class<*>, s: String) {
+    fun debug(clazz: Class<*>, s: String) {
     }
 
     /**

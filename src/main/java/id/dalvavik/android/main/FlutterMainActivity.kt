@@ -190,7 +190,7 @@ class FlutterMainActivity : BaseLogedInFlutterActivity() {
             )
         }
         // The observer is tied to this activity's lifecycle. A null UiState forwards a null state.
-        SynchronizationWorker.getSyncStateLiveData().observe(this, Observer<UiState> {
+        SynchronizationWorker.syncStateLiveData.observe(this, Observer<UiState> {
             FlutterChannel.getInstance().onSynchronizationEvent(it?.state)
             // state 2: synchronization finished
             if(it?.state == 2) {

@@ -133,7 +133,7 @@ class MainActivity : BaseLogedinActivity(), BottomNavigationView.OnNavigationIte
 
         findViewById<BottomNavigationView>(R.id.navigationView).setOnNavigationItemSelectedListener(this)
 
-        FlutterChannel.instance.goTo("/main")
+        FlutterChannel.getInstance().goTo("/main")
 
         // The extra is a String, not an Int. A value that does not parse, such as "abc", selects
         // home.
@@ -238,11 +238,11 @@ class MainActivity : BaseLogedinActivity(), BottomNavigationView.OnNavigationIte
                 if (position != null && a == position) {
                     transaction.replace(R.id.frame, fragments[a], "fragment$a")
                     if(a==0){
-                        FlutterChannel.instance.goTo("/homePage")
-                        FlutterChannel.instance.setOutlet(viewModel.outletListLiveData.value ?: listOf(), Util.selectedOutletId.toString())
+                        FlutterChannel.getInstance().goTo("/homePage")
+                        FlutterChannel.getInstance().setOutlet(viewModel.outletListLiveData.value ?: listOf(), Util.selectedOutletId.toString())
                     }else if(a==1 && fragments[1] is FlutterFragment){
-                        FlutterChannel.instance.goTo("/dashboardPage")
-                        FlutterChannel.instance.setOutlet(viewModel.outletListLiveData.value ?: listOf(), Util.selectedOutletId.toString())
+                        FlutterChannel.getInstance().goTo("/dashboardPage")
+                        FlutterChannel.getInstance().setOutlet(viewModel.outletListLiveData.value ?: listOf(), Util.selectedOutletId.toString())
                     }
                 }
             }

@@ -65,7 +65,7 @@ class MainActivityViewModel : ViewModel() {
                     // This block runs on a worker thread, so the Flutter call is handed to the
                     // main looper.
                     handler.post {
-                        FlutterChannel.instance.setOutlet(
+                        FlutterChannel.getInstance().setOutlet(
                                 dbOutletList, dbOutletList[outletIndex].IDOUTLET
                         )
                     }
@@ -138,7 +138,7 @@ class MainActivityViewModel : ViewModel() {
                     else -> 0
                 }
                 if (outletList.isNotEmpty())
-                    FlutterChannel.instance
+                    FlutterChannel.getInstance()
                             .setOutlet(outletList, outletList[position].IDOUTLET)
             }
         }

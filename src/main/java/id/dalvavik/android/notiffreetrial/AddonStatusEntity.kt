@@ -1,5 +1,6 @@
 package id.dalvavik.android.notiffreetrial
 
+import androidx.room.Entity
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 
@@ -7,6 +8,7 @@ import com.google.gson.annotations.SerializedName
  * Gson maps each field by its upper-case JSON key. All values are strings that default to empty,
  * and toString prints the object as JSON.
  */
+@Entity(primaryKeys = ["IDKLIEN", "IDADDON", "TIPE"])
 class AddonStatusEntity {
     @SerializedName("IDKLIEN")
     var IDKLIEN: String = ""

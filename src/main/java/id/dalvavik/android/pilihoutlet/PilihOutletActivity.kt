@@ -44,7 +44,7 @@ class PilihOutletActivity : BaseActivity() {
         setContentView(R.layout.activity_pilih_outlet)
 
         viewPager.adapter = SlideAdapter(supportFragmentManager)
-        viewPager.setAutoScrollDurationFactor(7.0)
+        viewPager.autoScrollDurationFactor = 7.0
         viewPager.interval = 5000
         viewPager.setStopScrollWhenTouch(true)
         viewPager.startAutoScroll()
@@ -129,7 +129,7 @@ class PilihOutletActivity : BaseActivity() {
 
                 if(editText.text.toString().trim()== "UNLOCK_PASSWORD_PLACEHOLDER") {
                     // A match writes block_multi_login as false and closes the dialog.
-                    val settingan = getPreferences().edit()
+                    val settingan = preferences.edit()
                     settingan.putBoolean("block_multi_login", false).apply()
                     log(this,"Dissabling multi login blocker...")
                     dialog.dismiss()
@@ -158,7 +158,7 @@ class PilihOutletActivity : BaseActivity() {
                             .show()
                 } else {
                     listOutlet.clear()
-                    val po = getString(R.string.pilih_outlet).toLowerCase()
+                    val po = getString(R.string.pilih_outlet).lowercase()
                     // The header takes position 0, so outlets start at position 1.
                     listOutlet.add("-"+po+"-")
                     listOutlet.addAll(viewModel.pilihanOutletApiResponse.daftaruseroutlet)

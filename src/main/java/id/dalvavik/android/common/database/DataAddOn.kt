@@ -1,5 +1,8 @@
 package id.dalvavik.android.common.database
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import androidx.room.TypeConverters
 import com.google.gson.annotations.SerializedName
 
 import id.dalvavik.android.common.model.AddonItem
@@ -8,6 +11,8 @@ import id.dalvavik.android.common.model.AddonItem
  * Every parameter has a default, so Kotlin emits a no-arg constructor and Gson keeps these values
  * for keys missing from the JSON.
  */
+@Entity
+@TypeConverters(DbConverters::class)
 data class DataAddOn(
     @SerializedName("addon_berbayar")
     var addonBerbayar: List<AddonItem> = emptyList(),
@@ -19,5 +24,5 @@ data class DataAddOn(
     var statusAddon: String = "",
 
     @SerializedName("tipe_addon")
-    var tipeAddon: String = ""
+    @PrimaryKey var tipeAddon: String = ""
 )

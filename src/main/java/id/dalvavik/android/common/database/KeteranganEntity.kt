@@ -1,12 +1,16 @@
 package id.dalvavik.android.common.database
 
+import androidx.room.Entity
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName
 
+@Entity
 class KeteranganEntity {
-    var selected = false
+    @Ignore var selected = false
 
     @SerializedName("idcatatanpemasukkanpengeluaran")
-    var id: String = ""
+    @PrimaryKey var id: String = ""
 
     @SerializedName("isicatatan")
     var isicatatan: String = ""

@@ -1,10 +1,14 @@
 package id.dalvavik.android.common.database
 
+import androidx.room.Entity
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName
 
+@Entity
 data class LaporanInOutEntity(
         @SerializedName("no")
-        var numb:String="",
+        @PrimaryKey var numb:String="",
         @SerializedName("tanggal")
         var tanggal:String="",
         @SerializedName("jam")
@@ -24,5 +28,5 @@ data class LaporanInOutEntity(
          * Declared in the body, so this data class's equals, hashCode, copy and toString ignore
          * it.
          */
-        var selected:Boolean=false
+        @Ignore var selected:Boolean=false
 }

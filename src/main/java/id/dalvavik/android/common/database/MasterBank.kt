@@ -1,10 +1,13 @@
 package id.dalvavik.android.common.database
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName
 
+@Entity
 class MasterBank {
     @SerializedName("idbank")
-    var idbank: String=""
+    @PrimaryKey var idbank: String=""
 
     /**
      * Gson reads the JSON key exactly as spelled here, whatever the property is called.

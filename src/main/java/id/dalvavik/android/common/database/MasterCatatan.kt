@@ -1,7 +1,10 @@
 package id.dalvavik.android.common.database
 
+import androidx.room.Entity
+import androidx.room.Ignore
 import com.google.gson.annotations.SerializedName
 
+@Entity(primaryKeys = ["idcatatan", "tipecatatan"])
 open class MasterCatatan {
     @SerializedName("idcatatan")
     public var idcatatan: String=""
@@ -15,7 +18,7 @@ open class MasterCatatan {
     @SerializedName("tipecatatan")
     public var tipecatatan: String=""
 
-    var selected:Boolean=false
+    @Ignore var selected:Boolean=false
 
     /**
      * Codes for tipecatatan, which is a String, so convert before comparing. They are not

@@ -1,5 +1,8 @@
 package id.dalvavik.android.common.database
 
+import androidx.room.Entity
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 
@@ -7,13 +10,14 @@ import com.google.gson.annotations.SerializedName
  * Every constructor parameter has a default, so Kotlin also generates a no-argument constructor. A
  * missing JSON key keeps its default, e.g. category "1".
  */
+@Entity
 data class MasterDropshipper
     (@SerializedName("ALAMAT")
      var ALAMAT: String = "",
      @SerializedName("HP")
      var HP: String = "",
      @SerializedName("IDDROPSHIPPER")
-     var IDDROPSHIPPER: String = "",
+     @PrimaryKey var IDDROPSHIPPER: String = "",
      @SerializedName("IDKATEGORIDROPSHIPPER")
      var IDKATEGORIDROPSHIPPER: String = "1",
      @SerializedName("IDNEGARA")
@@ -39,9 +43,9 @@ data class MasterDropshipper
 
     // Declared outside the constructor, so equals, hashCode and copy ignore these three, and
     // copy() resets them to "".
-    var idPropinsi = ""
-    var idKabupaten = ""
-    var idKecamatan = ""
+    @Ignore var idPropinsi = ""
+    @Ignore var idKabupaten = ""
+    @Ignore var idKecamatan = ""
 
     // Emits JSON that also includes the three body fields under their property names.
     override fun toString(): String {

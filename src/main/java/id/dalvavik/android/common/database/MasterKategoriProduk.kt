@@ -1,11 +1,14 @@
 package id.dalvavik.android.common.database
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName
 
+@Entity
 open class MasterKategoriProduk {
 
     @SerializedName("idkategoriproduk")
-    var idkategoriproduk = ""
+    @PrimaryKey var idkategoriproduk = ""
 
     @SerializedName("namakategoriproduk")
     var namakategoriproduk = ""

@@ -1,10 +1,13 @@
 package id.dalvavik.android.common.database
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 
+@Entity
 open class MasterKecamatan {
-    @SerializedName("idkecamatan") var idkecamatan: String = ""
+    @SerializedName("idkecamatan") @PrimaryKey var idkecamatan: String = ""
     @SerializedName("idkota") var idkota: String = ""
     @SerializedName("kecamatan") var kecamatan: String = ""
     @SerializedName("kota") var kota: String = ""

@@ -1,10 +1,13 @@
 package id.dalvavik.android.common.database
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 
+@Entity
 class MasterMdr {
-    @SerializedName("IDMDR") var IDMDR: String = ""
+    @SerializedName("IDMDR") @PrimaryKey var IDMDR: String = ""
     @SerializedName("NAMAMDR") var NAMAMDR: String = ""
     /**
      * Gson runs these initializers, so missing keys keep defaults: active status 1, zero nominal.

@@ -1,10 +1,14 @@
 package id.dalvavik.android.common.database
 
+import androidx.room.Entity
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 
+@Entity
 open class MasterPelanggan {
-    @SerializedName("idpelanggan") var idpelanggan: String = ""
+    @SerializedName("idpelanggan") @PrimaryKey var idpelanggan: String = ""
     @SerializedName("idbadanusaha") var idbadanusaha: String = ""
     @SerializedName("namapelanggan") var namapelanggan: String = ""
     @SerializedName("alamat") var alamat: String = ""
@@ -45,10 +49,10 @@ open class MasterPelanggan {
      * These unannotated fields are still read and written by Gson under their Kotlin names, for
      * example "namaKategori". They are separate from propinsi and kecamatan above.
      */
-    var namaKategori: String = ""
-    var idPropinsi: String = ""
-    var idKabupaten: String = ""
-    var idKecamatan: String = ""
+    @Ignore var namaKategori: String = ""
+    @Ignore var idPropinsi: String = ""
+    @Ignore var idKabupaten: String = ""
+    @Ignore var idKecamatan: String = ""
     /**
      * Text rendering shows only the customer name. Use toJson for the full record.
      */

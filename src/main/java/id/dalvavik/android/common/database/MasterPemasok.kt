@@ -1,5 +1,8 @@
 package id.dalvavik.android.common.database
 
+import androidx.room.Entity
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 
@@ -7,11 +10,12 @@ import com.google.gson.annotations.SerializedName
  * Gson serializes every non-transient field, so toString() output also includes the four
  * unannotated fields below. Keys absent from parsed JSON keep these defaults.
  */
+@Entity
 open class MasterPemasok {
     @SerializedName("status")
     var status: Int = 0
     @SerializedName("idpemasok")
-    var idpemasok: String = ""
+    @PrimaryKey var idpemasok: String = ""
     @SerializedName("alamat")
     var alamat: String = ""
     @SerializedName("cp")
@@ -59,10 +63,10 @@ open class MasterPemasok {
     @SerializedName("statuskeaktifan")
     var statuskeaktifan: String = ""
 
-    var idPropinsi: String = ""
-    var idKabupaten: String = ""
-    var idKecamatan: String = ""
-    var namaKategori: String = ""
+    @Ignore var idPropinsi: String = ""
+    @Ignore var idKabupaten: String = ""
+    @Ignore var idKecamatan: String = ""
+    @Ignore var namaKategori: String = ""
 
     /**
      * A new Gson is built on every call, so toString() costs a full reflective serialization.

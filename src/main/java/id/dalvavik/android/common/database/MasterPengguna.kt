@@ -1,9 +1,15 @@
 package id.dalvavik.android.common.database
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import androidx.room.TypeConverter
+import androidx.room.TypeConverters
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import com.google.gson.reflect.TypeToken
 
+@Entity
+@TypeConverters(MasterPengguna.Converter::class)
 open class MasterPengguna {
     @SerializedName("idkategoripengguna")
     var idkategoripengguna: Int = 0
@@ -11,7 +17,7 @@ open class MasterPengguna {
      * These defaults of 1 survive only when the parsed JSON omits the key.
      */
     @SerializedName("idpengguna")
-    var idpengguna: Int = 1
+    @PrimaryKey var idpengguna: Int = 1
     @SerializedName("namapengguna")
     var namapengguna: String = ""
     @SerializedName("status")
@@ -29,12 +35,14 @@ open class MasterPengguna {
      */
     class Converter {
         companion object {
+            @TypeConverter
             @JvmStatic
             fun listToString(list: MutableList<Int>): String {
                 val gson = Gson()
                 return gson.toJson(list)
             }
 
+            @TypeConverter
             @JvmStatic
             fun stringToList(s: String): MutableList<Int> {
                 // The TypeToken keeps the Int element type, so numbers come back as Int.

@@ -1,16 +1,21 @@
 package id.dalvavik.android.common.database
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName
 
+@Entity
 open class MasterProduk {
     /**
      * Gson uses this annotation for the key, not the property name, so renaming the property
      * leaves the JSON unchanged.
      */
     @SerializedName("idpelangganprodukfavorit")
-    var idpelanganprodukfavorit: Int = 0
+    @ColumnInfo(name = "idpelangganprodukfavorit") var idpelanganprodukfavorit: Int = 0
     @SerializedName("idproduk")
-    var idproduk: String = ""
+    @PrimaryKey var idproduk: String = ""
     @SerializedName("deskripsiproduk")
     var deskripsiproduk: String = ""
     @SerializedName("fotoproduk")
@@ -35,7 +40,7 @@ open class MasterProduk {
             field = value.trim()
         }
     @SerializedName("listpemasok")
-    var listpemasok: MutableList<IdPemasokModel> = mutableListOf<IdPemasokModel>()
+    @Ignore var listpemasok: MutableList<IdPemasokModel> = mutableListOf<IdPemasokModel>()
     /**
      * These string defaults apply only when the key is absent from the JSON.
      */

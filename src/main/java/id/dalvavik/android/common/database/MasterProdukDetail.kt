@@ -1,8 +1,11 @@
 package id.dalvavik.android.common.database
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 
+@Entity(primaryKeys = ["idproduk_var", "idoutlet"])
 open class MasterProdukDetail {
 
     /**
@@ -72,10 +75,10 @@ open class MasterProdukDetail {
     var lebar: Double = .0
 
     @SerializedName("notifikasi_maksimal_stok")
-    var notifikasiMaksimalStok: Double = .0
+    @ColumnInfo(name = "notifikasi_maksimal_stok") var notifikasiMaksimalStok: Double = .0
 
     @SerializedName("notifikasi_minimal_stok")
-    var notifikasiMinimalStok: Double = .0
+    @ColumnInfo(name = "notifikasi_minimal_stok") var notifikasiMinimalStok: Double = .0
 
     @SerializedName("panjang")
     var panjang: Double = .0

@@ -1,9 +1,12 @@
 package id.dalvavik.android.common.database
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import id.dalvavik.android.common.log
 
+@Entity
 class MasterPromoInvoice(
 
     @SerializedName("enddate")
@@ -13,7 +16,7 @@ class MasterPromoInvoice(
     var endtime: String = "",
 
     @SerializedName("idpromoinvoice")
-    var idpromoinvoice: String = "",
+    @PrimaryKey var idpromoinvoice: String = "",
 
     @SerializedName("jenispromo")
     var jenispromo : Int = 0,

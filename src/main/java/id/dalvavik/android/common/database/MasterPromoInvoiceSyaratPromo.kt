@@ -1,8 +1,11 @@
 package id.dalvavik.android.common.database
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 
+@Entity
 class MasterPromoInvoiceSyaratPromo() {
     @SerializedName("diskon1")
     var diskon1 : Double = .0
@@ -10,7 +13,7 @@ class MasterPromoInvoiceSyaratPromo() {
     @SerializedName("diskon2")
     var diskon2 : Double = .0
 
-    var id : Long = 0
+    @PrimaryKey var id : Long = 0
 
     @SerializedName("jumlah")
     var jumlah : Double = .0

@@ -1,5 +1,7 @@
 package id.dalvavik.android.common.database
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import id.dalvavik.android.common.log
@@ -8,6 +10,7 @@ import id.dalvavik.android.common.log
  * Every parameter has a default, so Kotlin also generates a no-argument constructor, and a fresh
  * instance has no active days.
  */
+@Entity
 open class MasterPromoProduk(
     @SerializedName("enddate")
     var enddate: String = "",
@@ -16,7 +19,7 @@ open class MasterPromoProduk(
     var endtime: String = "",
 
     @SerializedName("idpromoproduk")
-    var idpromoproduk: String = "",
+    @PrimaryKey var idpromoproduk: String = "",
 
     @SerializedName("jenispromo")
     var jenispromo: Int = 0,

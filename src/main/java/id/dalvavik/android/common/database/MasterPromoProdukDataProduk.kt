@@ -1,7 +1,9 @@
 package id.dalvavik.android.common.database
 
+import androidx.room.Entity
 import com.google.gson.annotations.SerializedName
 
+@Entity(primaryKeys = ["idpromoproduk", "idprodukVar"])
 class MasterPromoProdukDataProduk {
     @SerializedName("idpromoproduk")
     var idpromoproduk: String = ""

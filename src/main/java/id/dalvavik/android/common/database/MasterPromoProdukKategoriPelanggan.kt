@@ -1,7 +1,9 @@
 package id.dalvavik.android.common.database
 
+import androidx.room.Entity
 import com.google.gson.annotations.SerializedName
 
+@Entity(primaryKeys = ["idpromoproduk", "idkategoripelanggan"])
 data class MasterPromoProdukKategoriPelanggan(
 
     @SerializedName("idkategoripelanggan")

@@ -1,8 +1,11 @@
 package id.dalvavik.android.common.database
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 
+@Entity
 class MasterPromoProdukSyaratPromo {
 
     @SerializedName("idpromoproduk")
@@ -23,7 +26,7 @@ class MasterPromoProdukSyaratPromo {
     /**
      * It has no SerializedName, so Gson reads and writes it under the key "id". It defaults to 0.
      */
-    var id: Long = 0
+    @PrimaryKey var id: Long = 0
 
     override fun toString(): String {
         return Gson().toJson(this)

@@ -1,11 +1,14 @@
 package id.dalvavik.android.common.database
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 
+@Entity
 open class MasterSatuanHarga {
     @SerializedName("idsatuanharga")
-    var idsatuanharga: String = ""
+    @PrimaryKey var idsatuanharga: String = ""
 
     @SerializedName("simbolmatauang")
     var simbolmatauang: String = ""

@@ -1,5 +1,8 @@
 package id.dalvavik.android.common.database
 
+import androidx.room.Entity
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 
@@ -7,6 +10,7 @@ import com.google.gson.annotations.SerializedName
  * Every constructor parameter has a default, so Kotlin emits a no-arg constructor and Gson keeps
  * these defaults, such as "0", for keys missing from the JSON.
  */
+@Entity
 data class OutletDetailEntity(
     @field: SerializedName("ALAMAT")
     var ALAMAT: String = "",
@@ -33,7 +37,7 @@ data class OutletDetailEntity(
     var IDNEGARA: String = "",
 
     @field: SerializedName("IDOUTLET")
-    var IDOUTLET: String = "",
+    @PrimaryKey var IDOUTLET: String = "",
 
     @field: SerializedName("JAMPEMBATALANOTOMATIS")
     var JAMPEMBATALANOTOMATIS: String = "",
@@ -141,7 +145,7 @@ data class OutletDetailEntity(
 
     // Declared outside the constructor, so equals, hashCode and copy ignore it, while Gson still
     // writes it under its own name.
-    var idKecamatan: String = ""
+    @Ignore var idKecamatan: String = ""
 
     override fun toString(): String {
         return Gson().toJson(this)

@@ -1,10 +1,13 @@
 package id.dalvavik.android.common.database
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName
 
+@Entity
 class OutletSimpleEntity {
     @SerializedName("IDOUTLET")
-    var IDOUTLET: String = ""
+    @PrimaryKey var IDOUTLET: String = ""
 
     @SerializedName("NAMAOUTLET")
     var NAMAOUTLET: String = ""

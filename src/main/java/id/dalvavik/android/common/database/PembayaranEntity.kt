@@ -1,13 +1,16 @@
 package id.dalvavik.android.common.database
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import kotlin.concurrent.thread
 
+@Entity
 class PembayaranEntity {
 
     @SerializedName("id")
-    var id = 0L
+    @PrimaryKey var id = 0L
 
     @SerializedName("idRekap")
     var idRekap = 0L

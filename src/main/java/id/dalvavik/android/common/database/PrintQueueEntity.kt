@@ -1,10 +1,13 @@
 package id.dalvavik.android.common.database
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName
 
+@Entity
 data class PrintQueueEntity(
     @SerializedName("id")
-    var id: Long,
+    @PrimaryKey(autoGenerate = true) var id: Long,
     @SerializedName("type")
     var type: Int = TYPE_TEXT,
     @SerializedName("data")

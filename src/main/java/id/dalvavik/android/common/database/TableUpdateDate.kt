@@ -1,12 +1,15 @@
 package id.dalvavik.android.common.database
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 
+@Entity
 open class TableUpdateDate {
 
     @SerializedName("namatabel")
-    var namatabel = ""
+    @PrimaryKey var namatabel = ""
 
     @SerializedName("tanggal")
     var tanggal = ""

@@ -187,7 +187,7 @@ class SubscribeAddOnDialog : DialogFragment() {
                     // The dialog dismisses before the listener runs, so the listener must not
                     // depend on this dialog's views.
                     dismiss()
-                    mListener?.onSubscribeFailed(res.message)
+                    mListener?.onSubscribeFailed(res.message.orEmpty())
                 }
                 is ViewState.Success -> {
                     requireView().findViewById<LoadingDots>(R.id.progressBar).gone()
@@ -210,18 +210,18 @@ class SubscribeAddOnDialog : DialogFragment() {
     internal fun onTabTopSelected(pos: Int, addOn: DataAddOn) {
         if (pos == 0) {
             requireView().findViewById<AppCompatTextView>(R.id.tvNominal).text =
-                getAddOnPurchaseMonthly(addOn).harga.toRupiahString()
+                addOn.addOnPurchaseMonthly.harga.toRupiahString()
             requireView().findViewById<AppCompatTextView>(R.id.tvTotalNominal).text =
-                (getAddOnPurchaseMonthly(addOn).harga * vm.totalOutlet).toRupiahString()
+                (addOn.addOnPurchaseMonthly.harga * vm.totalOutlet).toRupiahString()
             requireView().findViewById<AppCompatTextView>(R.id.tvTotalDesc).text =
-                "(Rp ${getAddOnPurchaseMonthly(addOn).harga.toRupiahString()} x 1 bulan x ${vm.totalOutlet} outlet)"
+                "(Rp ${addOn.addOnPurchaseMonthly.harga.toRupiahString()} x 1 bulan x ${vm.totalOutlet} outlet)"
         } else if (pos == 1) {
             requireView().findViewById<AppCompatTextView>(R.id.tvNominal).text =
-                (getAddOnPurchaseAnnually(addOn).harga / 12.0).toRupiahString()
+                (addOn.addOnPurchaseAnnually.harga / 12.0).toRupiahString()
             requireView().findViewById<AppCompatTextView>(R.id.tvTotalNominal).text =
-                (getAddOnPurchaseAnnually(addOn).harga * vm.totalOutlet).toRupiahString()
+                (addOn.addOnPurchaseAnnually.harga * vm.totalOutlet).toRupiahString()
             requireView().findViewById<AppCompatTextView>(R.id.tvTotalDesc).text =
-                "(Rp ${(getAddOnPurchaseAnnually(addOn).harga / 12.0).toRupiahString()} x 12 bulan x ${vm.totalOutlet} outlet)"
+                "(Rp ${(addOn.addOnPurchaseAnnually.harga / 12.0).toRupiahString()} x 12 bulan x ${vm.totalOutlet} outlet)"
         }
     }
 

@@ -52,10 +52,10 @@ class SubscribeAddOnViewModel(application: Application) : AndroidViewModel(appli
         // Position 1 picks the annual plan; every other position falls back to monthly.
         val idaddon = if (position == 1) {
             // Annually
-            addOn.getAddOnPurchaseAnnually().idaddon
+            addOn.addOnPurchaseAnnually.idaddon
         } else {
             // Monthly
-            addOn.getAddOnPurchaseMonthly().idaddon
+            addOn.addOnPurchaseMonthly.idaddon
         }
 
         runCatching {

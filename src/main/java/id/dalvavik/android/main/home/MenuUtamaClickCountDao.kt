@@ -14,5 +14,5 @@ abstract class MenuUtamaClickCountDao : BaseDAO<MenuUtamaClickCountEntity> {
     abstract fun getClickCountEntity(id: Int): MenuUtamaClickCountEntity?
 
     @Query("SELECT * FROM MenuUtamaClickCountEntity")
-    abstract fun getClickCountList(): List<MenuUtamaClickCountEntity>?
+    abstract fun getClickCountList(): List<MenuUtamaClickCountEntity>
 }

@@ -1,5 +1,8 @@
 package id.dalvavik.android.main.notifications
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.gson.Gson
 
 import id.dalvavik.android.common.database.AppDatabase
@@ -9,15 +12,16 @@ import java.util.Calendar
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
+@Entity(tableName = "notifikasi")
 class NotifikasiEntity {
-	var id: Long = 0L
+	@PrimaryKey var id: Long = 0L
 	var title: String = ""
-	var uniqKey: String = ""
-	var message: String = ""
+	@ColumnInfo(name = "key") var uniqKey: String = ""
+	@ColumnInfo(name = "msg") var message: String = ""
 	var readed: Boolean = false
-	var idAddon: Int = -1
+	@ColumnInfo(name = "addon") var idAddon: Int = -1
 	var namaAddon: String = ""
-	var idKlien: String = ""
+	@ColumnInfo(name = "targetid") var idKlien: String = ""
 	var type: Int = 2
 
 	companion object {

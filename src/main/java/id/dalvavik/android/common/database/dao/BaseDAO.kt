@@ -7,6 +7,7 @@ import androidx.room.Update
 /**
  * Shared write operations. Room generates them for each entity type that a DAO binds.
  */
+@JvmSuppressWildcards
 interface BaseDAO<T> {
     @Insert
     fun insert(vararg obj: T)

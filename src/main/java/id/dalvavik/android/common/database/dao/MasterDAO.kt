@@ -96,13 +96,13 @@ interface MasterDAO {
     @Query("delete from MasterCatatan")
     fun deleteAllMasterCatatan ()
     /**
-     * Every GLOBAL note is returned whatever the arguments are. Other notes are added only when
-     * both id_ref and tipe_catatan match exactly.
+     * Notes of the given tipecatatan whose text matches the query pattern, at most limit rows.
+     * The caller adds any % wildcards.
      */
     @Query("select * from MasterCatatan where tipecatatan = :tipe AND isicatatan LIKE :query LIMIT :limit")
     fun queryCatatan (query : String, limit:Int, tipe:String) : List<MasterCatatan>
     /**
-     * Looks only among GLOBAL notes, so a note of another type with this id gives null.
+     * Null when no note has this id.
      */
     @Query("select * from MasterCatatan where idcatatan = :idcatatan")
     fun getMasterCatatanById (idcatatan : String) : MasterCatatan?
@@ -115,8 +115,8 @@ interface MasterDAO {
     @Query("select * from MasterKategoriProduk")
     fun getAllMasterKategoriProduk () : List<MasterKategoriProduk>
     /**
-     * Substring match on the name, limited to status 'Aktif'. In SQLite, LIKE ignores case for
-     * ASCII letters, and % or _ typed in the filter act as wildcards.
+     * Substring match on the name. In SQLite, LIKE ignores case for ASCII letters, and % or _
+     * typed in the filter act as wildcards.
      */
     @Query("select * from MasterKategoriProduk where (namakategoriproduk like '%'||:filter||'%')")
     fun getAllMasterKategoriProduk (filter:String) : List<MasterKategoriProduk>
@@ -141,9 +141,8 @@ interface MasterDAO {
     @Query("delete from MasterKecamatan")
     fun deleteAllMasterKecamatan ()
     /**
-     * Walks three levels inside master_kecamatan by exact name and tipe: the kecamatan's parent
-     * must be the named kabupaten/kota, and that row's parent must be the named propinsi. It gives
-     * null if any level is missing, and Room takes the first row if several chains match.
+     * Each row carries its kecamatan, kota and propinsi names, and all three must match exactly.
+     * It gives null if none does, and Room takes the first row if several match.
      */
     @Query("select * from MasterKecamatan where kecamatan = :kecamatan AND kota = :kabupaten AND propinsi = :propinsi")
     fun getKecamatanByName (kecamatan:String, kabupaten:String, propinsi:String)  : MasterKecamatan?
@@ -166,13 +165,13 @@ interface MasterDAO {
             " ORDER BY kecamatan ASC LIMIT :limit ")
     /**
      * Suffix match, unlike the kota and propinsi queries. The filter "jaya" matches "Sukajaya" but
-     * not "Jayakarta". Results are limited to kecamatan whose parent is idKota.
+     * not "Jayakarta". Results are limited to kecamatan whose idkota is idKota.
      */
     fun queryKecamatanLiveData(filter:String,limit:Int, idKota: String): LiveData<List<MasterKecamatan>>
 
     /**
-     * Substring match on kota names under one propinsi, sorted by name. SQLite treats a negative
-     * LIMIT as no limit.
+     * Substring match on kota names under one propinsi, one row per kota, sorted by name. SQLite
+     * treats a negative LIMIT as no limit.
      */
     @Query("SELECT * FROM MasterKecamatan" +
             " WHERE (kota LIKE '%' || :filter || '%')" +
@@ -181,7 +180,7 @@ interface MasterDAO {
     fun queryKotaLiveData(filter:String,limit:Int, idPropinsi: String): LiveData<List<MasterKecamatan>>
 
     /**
-     * Substring match over every propinsi; these rows have no parent condition.
+     * Substring match over every propinsi, one row per propinsi.
      */
     @Query("SELECT * FROM MasterKecamatan WHERE (propinsi LIKE '%' || :filter || '%')" +
             " GROUP BY idpropinsi" +
@@ -316,7 +315,7 @@ interface MasterDAO {
     fun getMasterProdukDetailByIdVarianLiveData (idProdukVar : String, idOutlet:String)  : LiveData<MasterProdukDetail?>
 
     /**
-     * A row matches on either id, and rows with id_toko '0' match every outlet. With no ORDER BY,
+     * A row matches on either id, and rows with idoutlet '0' match every outlet. With no ORDER BY,
      * the row returned when several match depends on SQLite's scan order.
      */
     @Query("select * from MasterProdukDetail where (idproduk = :idProduk  OR idproduk_var = :idProdukVar) AND (idoutlet = '0' OR idoutlet = :idOutlet)")
@@ -332,12 +331,12 @@ interface MasterDAO {
     @Update(onConflict = OnConflictStrategy.REPLACE)
     fun updateMasterProdukDetail(masterProdukDetail : MasterProdukDetail)
     /**
-     * Clears the details of every outlet, including the id_toko '0' rows.
+     * Clears the details of every outlet, including the idoutlet '0' rows.
      */
     @Query("delete from MasterProdukDetail")
     fun deleteAllMasterProdukDetail ()
     /**
-     * Returns the rows of every outlet; nothing filters by id_toko.
+     * Returns the rows of every outlet; nothing filters by idoutlet.
      */
     @Query("select * from MasterProdukDetail")
     fun getAllMasterProdukDetail ()  : List<MasterProdukDetail>
@@ -366,20 +365,22 @@ interface MasterDAO {
     fun deleteAllMasterPromoProduk ()
     /**
      * Timestamps are compared as text against SQLite's CURRENT_TIMESTAMP, which is UTC in
-     * 'YYYY-MM-DD HH:MM:SS' form, so stored end_time must use the same form. A promo ending
-     * exactly now is removed.
+     * 'YYYY-MM-DD HH:MM:SS' form, so enddate and endtime joined by a space must use the same
+     * form. A promo ending exactly now is removed.
      */
     @Query("delete from MasterPromoProduk where enddate || ' ' || endtime <= CURRENT_TIMESTAMP")
     fun deletePromoProdukNonAktif ()
     /**
-     * A promo qualifies when either dateString or the current UTC time lies inside its start/end
-     * window. Rows with status 'Hapus' are always left out.
+     * A promo qualifies when dateString and timeString lie inside its date and time window, it is
+     * active, and it names the variant, the customer category and the outlet. The day of the week
+     * is left to the caller.
      */
     @Query("SELECT * FROM MasterPromoProduk WHERE startdate<=:dateString AND enddate>=:dateString AND starttime<=:timeString AND endtime>=:timeString AND statuskeaktifan = 1 AND idpromoproduk IN (SELECT idpromoproduk FROM MasterPromoProdukDataProduk WHERE idprodukVar = :idProdukVar) AND idpromoproduk IN (SELECT idpromoproduk FROM MasterPromoProdukKategoriPelanggan WHERE idkategoripelanggan = :idKategoriPelanggan) AND idpromoproduk IN (SELECT idpromoproduk FROM MasterPromoProdukOutlet WHERE idoutlet = :idOutlet)")
     fun getPromoProduk (dateString:String, timeString:String, idProdukVar: String, idKategoriPelanggan:String, idOutlet: String) : List<MasterPromoProduk>
     /**
-     * Matches the variant id exactly or through the idProdukLike pattern. It keeps only promos
-     * linked to idOutlet in master_promo_produk_outlet and maps the rows to MasterPromoProdukUi.
+     * Matches the variant id exactly or through the idProdukLike pattern. It keeps only active
+     * promos linked to idOutlet in MasterPromoProdukOutlet and maps each promo with its syarat,
+     * variant names and unit to MasterPromoProdukUi.
      */
     @Query("SELECT MasterPromoProduk.*, MasterPromoProdukSyaratPromo.diskon1, MasterPromoProdukSyaratPromo.diskon2, MasterPromoProdukSyaratPromo.jumlah, MasterPromoProdukSyaratPromo.potonganharga, MasterPromoProdukDataProduk.idprodukVar, MasterProdukDetail.varian1, MasterProdukDetail.varian2, MasterSatuanProduk.namasatuanproduk FROM MasterPromoProduk JOIN MasterPromoProdukDataProduk ON MasterPromoProdukDataProduk.idpromoproduk = MasterPromoProduk.idpromoproduk JOIN MasterPromoProdukSyaratPromo ON MasterPromoProdukSyaratPromo.idpromoproduk = MasterPromoProduk.idpromoproduk LEFT JOIN MasterProdukDetail ON MasterProdukDetail.idproduk_var = MasterPromoProdukDataProduk.idprodukVar AND MasterProdukDetail.idoutlet = :idOutlet LEFT JOIN MasterProduk ON MasterProduk.idproduk = MasterProdukDetail.idproduk LEFT JOIN MasterSatuanProduk ON MasterSatuanProduk.idsatuanproduk = MasterProduk.idsatuanproduk WHERE (MasterPromoProdukDataProduk.idprodukVar = :idProduk OR MasterPromoProdukDataProduk.idprodukVar LIKE :idProdukLike) AND MasterPromoProduk.statuskeaktifan = 1 AND MasterPromoProduk.idpromoproduk IN (SELECT idpromoproduk FROM MasterPromoProdukOutlet WHERE idoutlet = :idOutlet)")
     fun getPromoProduk (idProduk: String, idProdukLike: String, idOutlet: String) : List<MasterPromoProdukUi>
@@ -455,8 +456,8 @@ interface MasterDAO {
     @Query("delete from MasterPromoInvoice")
     fun deleteAllMasterPromoInvoice ()
     /**
-     * Uses a strict <, unlike the produk version, so an invoice promo whose end_time equals the
-     * current UTC time is kept.
+     * Uses a strict <, unlike the produk version, so an invoice promo whose end equals the current
+     * UTC time is kept.
      */
     @Query("delete from MasterPromoInvoice where enddate || ' ' || endtime < CURRENT_TIMESTAMP")
     fun deletePromoInvoiceNonAktif ()
@@ -564,23 +565,23 @@ interface MasterDAO {
     @Query("select * from MasterDropshipper where IDDROPSHIPPER = :idDropshipper")
     fun getMasterDropshipperLiveData (idDropshipper:String): LiveData<MasterDropshipper?>
     /**
-     * Only rows with status exactly 'Aktif' are considered. If several share the email, the first
-     * row found is returned.
+     * Only rows with STATUSKEAKTIFAN 1 are considered. If several share the email, the first row
+     * found is returned.
      */
     @Query("select * from MasterDropshipper where EMAIL = :email AND STATUSKEAKTIFAN = 1")
     fun getMasterDropshipperAktifByEmail (email:String): MasterDropshipper?
     @Query("select * from MasterDropshipper where (NAMADROPSHIPPER like '%'||:filter||'%') AND (STATUSKEAKTIFAN = 1) ")
     fun getMasterDropshipperAktifListLiveData(filter:String): LiveData<List<MasterDropshipper>>
     /**
-     * Excludes only 'Hapus', so 'Tidak Aktif' dropshippers are listed here, but not by the Aktif
-     * variant above.
+     * Lists every status, so inactive dropshippers are listed here, but not by the Aktif variant
+     * above.
      */
     @Query("select * from MasterDropshipper where NAMADROPSHIPPER like '%'||:filter||'%' ")
     fun getMasterDropshipperListLiveData(filter:String): LiveData<List<MasterDropshipper>>
     @Query("delete from MasterDropshipper")
     fun deleteAllMasterDropshipper ()
     /**
-     * Rows with a NULL status stay, because comparisons with NULL are never true in SQL.
+     * Removes every dropshipper whose STATUSKEAKTIFAN is not 1.
      */
     @Query("delete from MasterDropshipper where STATUSKEAKTIFAN <> 1")
     fun deleteAllMasterDropshipperTidakAktif ()
@@ -589,7 +590,7 @@ interface MasterDAO {
     @Query("select * from MasterKategoriDropshipper")
     fun getAllMasterKategoriDropshipper ()  : List<MasterKategoriDropshipper>
     /**
-     * Emits again after any write to master_kategori_dropshipper.
+     * Emits again after any write to MasterKategoriDropshipper.
      */
     @Query("select * from MasterKategoriDropshipper")
     fun getAllMasterKategoriDropshipperLiveData () : LiveData<List<MasterKategoriDropshipper>>
@@ -617,9 +618,7 @@ interface MasterDAO {
     @Update(onConflict = OnConflictStrategy.REPLACE)
     fun updateMasterOutltTipePembayaran(masterOutletTipePembayaran : MasterOutletTipePembayaran)
     /**
-     * NULL nama_rekening is kept explicitly, since NOT LIKE on NULL yields NULL and would drop the
-     * row. The test is a substring test: idOutlet "1" also excludes a nama_rekening containing
-     * "12".
+     * The payment types enabled for this outlet.
      */
     @Query("select * from MasterOutletTipePembayaran where IDOUTLET = :idOutlet")
     fun getMasterOutletTipePembayaranListLiveData(idOutlet:String): LiveData<List<MasterOutletTipePembayaran>>
@@ -651,8 +650,7 @@ interface MasterDAO {
     @Query("SELECT MasterPaketProdukPenyusun.* FROM MasterPaketProdukPenyusun LEFT JOIN MasterProdukDetail ON MasterProdukDetail.idproduk_var = MasterPaketProdukPenyusun.idproduk_var_item AND MasterProdukDetail.idoutlet = :idOutlet WHERE MasterPaketProdukPenyusun.idproduk_var = :idProdukVar")
     fun getListMasterPaketProdukPenyusunByIdProdukVar (idProdukVar:String, idOutlet:String)  : List<MasterPaketProdukPenyusunDetail>
     /**
-     * Lists the bundles containing this item, joined to the item's shared id_toko 0 detail row.
-     * Because this is an inner join, a bundle whose item has no such row is dropped.
+     * Lists the bundles containing this item, each with the detail rows of its item.
      */
     @Query("SELECT * FROM MasterPaketProdukPenyusun WHERE idproduk_var_item = :idprodukVarItem")
     fun getListMasterPaketProdukPenyusunByIdProdukVarItem (idprodukVarItem : String)  : List<MasterPaketProdukPenyusunDetail>
@@ -662,8 +660,7 @@ interface MasterDAO {
     fun deleteAllLogistikTipePengiriman()
 
     /**
-     * Text '=' is case-sensitive under SQLite's default collation, so only status exactly 'Aktif'
-     * is returned.
+     * Only rows with status 1 are returned.
      */
     @Query("select * from TipePengirimanEntity where status = 1")
     fun getLogistikTipePengirimanAktifLiveData (): LiveData<List<TipePengirimanEntity>>
@@ -689,7 +686,7 @@ interface MasterDAO {
     fun deleteAllMasterHargaBertingkat()
 
     /**
-     * id_outlet is bound as an Int here. With no ORDER BY, the tiers come back in SQLite's scan
+     * idOutlet is bound as an Int here. With no ORDER BY, the tiers come back in SQLite's scan
      * order.
      */
     @Query("select * from MasterHargaBertingkat where idOutlet = :idOutlet AND idProdukVar = :idProdukVar")
@@ -716,7 +713,7 @@ interface MasterDAO {
     fun getAllMasterMdr () : List<MasterMdr>
 
     /**
-     * Substring match on the aktif column.
+     * Substring match on the name.
      */
     @Query("select * from MasterMdr Where NAMAMDR like '%'||:filter||'%' ")
     fun getMasterMdrList (filter:String) : List<MasterMdr>

@@ -227,7 +227,7 @@ public final class PenggunaDao_Impl extends PenggunaDao {
             final int _tmpStatus;
             _tmpStatus = _cursor.getInt(_cursorIndexOfStatus);
             _item.setStatus(_tmpStatus);
-            final List<String> _tmpDaftaroutlet;
+            final List<Integer> _tmpDaftaroutlet;
             final String _tmp;
             if (_cursor.isNull(_cursorIndexOfDaftaroutlet)) {
               _tmp = null;
@@ -318,7 +318,7 @@ public final class PenggunaDao_Impl extends PenggunaDao {
         final int _tmpStatus;
         _tmpStatus = _cursor.getInt(_cursorIndexOfStatus);
         _item.setStatus(_tmpStatus);
-        final List<String> _tmpDaftaroutlet;
+        final List<Integer> _tmpDaftaroutlet;
         final String _tmp;
         if (_cursor.isNull(_cursorIndexOfDaftaroutlet)) {
           _tmp = null;
@@ -376,7 +376,7 @@ public final class PenggunaDao_Impl extends PenggunaDao {
         final int _tmpStatus;
         _tmpStatus = _cursor.getInt(_cursorIndexOfStatus);
         _result.setStatus(_tmpStatus);
-        final List<String> _tmpDaftaroutlet;
+        final List<Integer> _tmpDaftaroutlet;
         final String _tmp;
         if (_cursor.isNull(_cursorIndexOfDaftaroutlet)) {
           _tmp = null;

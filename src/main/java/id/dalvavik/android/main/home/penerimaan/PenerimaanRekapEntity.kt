@@ -1,12 +1,15 @@
 package id.dalvavik.android.main.home.penerimaan
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.gson.Gson
 import id.dalvavik.android.common.database.AppDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
+@Entity
 class PenerimaanRekapEntity {
-    var id: Long = 0
+    @PrimaryKey var id: Long = 0
     var trxId: String = ""
     var noRekapServer = ""
     var idoutlet = "0"

@@ -38,17 +38,17 @@ suspend fun bagikanTransaksiOnline(
 
     // A null or failed response stops here, before the cart is cleared or anything is shared.
     if (response == null || !response.isSuccess) {
-        activity.alert(responseErrorDialog(response))
+        activity.alert(alertErrorResponse(response))
         return
     }
     // Assumes a successful result always holds a PostTransaksiOnlineResponse.
     val body = response.result as PostTransaksiOnlineResponse
     if (!body.success) {
-        activity.alert(transaksiFailedDialog(body))
+        activity.alert(alertPostResponse(body))
         return
     }
     // Launched in GlobalScope so the marking is not tied to the activity restarted below.
-    GlobalScope.launch { tandaiRekapOnline(rekap) }
+    GlobalScope.launch { hapusKeranjangRekap(rekap) }
 
     LocalBroadcastManager.getInstance(activity).sendBroadcast(Intent("penjualan_toko_online_done"))
 
@@ -58,7 +58,7 @@ suspend fun bagikanTransaksiOnline(
     val id    = "Trx ID: ${body.nopenjualan}\n${rekap.tanggal}"
     val pesan = "$total\n\n$id\n\n" +
             "Pelanggan *${rekap.namaPelanggan}* yang terhormat, " +
-            "terima kasih telah bertransaksi di *${activity.baseViewModel.namaTokoOnlineTerpilih}*. " +
+            "terima kasih telah bertransaksi di *${activity.baseViewModel.getNamaTokoOnlineTerpilih()}*. " +
             "Silakan klik link ini untuk detail pembelian & konfirmasi pembayaran Anda.\n" +
             body.url
 

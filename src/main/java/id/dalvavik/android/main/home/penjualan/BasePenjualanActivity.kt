@@ -79,6 +79,7 @@ import java.math.RoundingMode
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
@@ -285,7 +286,7 @@ abstract class BasePenjualanActivity : BaseLogedinActivity(), MoreOptionListAdap
                         startActivityForResult(intent, 33)
                     } else {
                         alert {
-                            stokMinusAlert(this@BasePenjualanActivity, it)
+                            StateMessageDialog(this@BasePenjualanActivity, it)(this)
                         }
                     }
                 }
@@ -512,7 +513,7 @@ abstract class BasePenjualanActivity : BaseLogedinActivity(), MoreOptionListAdap
         }
         val selectedId = baseViewModel.rekapLiveData.value?.idKategoriHargaBertingkat ?: 0
         alert {
-            hargaBertingkatDialog(listString, selectedIndex, selectedId, kategoris, this@BasePenjualanActivity)
+            HargaBertingkatDialogSetup(listString, selectedIndex, selectedId, kategoris, this@BasePenjualanActivity)(this)
         }
     }
 
@@ -525,7 +526,7 @@ abstract class BasePenjualanActivity : BaseLogedinActivity(), MoreOptionListAdap
                 startActivityForResult(intent, REQUEST_PICK_DROPSHIPPER)
             } else {
                 alert {
-                    pickDropshipperNotAllowed(allow)
+                    DropshipperLockedDialog(allow)(this)
                 }
             }
         } else {
@@ -544,7 +545,7 @@ abstract class BasePenjualanActivity : BaseLogedinActivity(), MoreOptionListAdap
                 startActivityForResult(intent, REQUEST_PICK_PENGGUNA_CODE)
             } else {
                 alert {
-                    pickSalesNotAllowed(allow)
+                    SalesLockedDialog(allow)(this)
                 }
             }
         } else {
@@ -665,7 +666,7 @@ abstract class BasePenjualanActivity : BaseLogedinActivity(), MoreOptionListAdap
             var total = 0.0
             val rekap = activity.baseViewModel.rekapLiveData.value
             rekap?.let { ui ->
-                async { diskonSubTotalAsync(ui) }
+                async { ReloadCartByRekap(ui)(this) }
                 // Base for the nominal watcher: subtotal minus product-level discounts, before any
                 // transaction discount.
                 total = ui.subTotal - ui.totalDiskonProduk
@@ -700,7 +701,7 @@ abstract class BasePenjualanActivity : BaseLogedinActivity(), MoreOptionListAdap
                 }
                 dialogView.postDelayed(readyRunnable, 1000)
                 dialogView.findViewById<EditText>(R.id.editTextDiskon1).addTextChangedListener(
-                    diskonPersen1Watcher(
+                    DiskonTextWatcher(
                         dialogView,
                         animateOn,
                         animateOff,
@@ -710,10 +711,10 @@ abstract class BasePenjualanActivity : BaseLogedinActivity(), MoreOptionListAdap
                 )
 
                 dialogView.findViewById<EditText>(R.id.editTextDiskon2).addTextChangedListener(
-                    diskonPersen2Watcher(ready, dialogView, ui)
+                    DiskonPersenWatcher(ready, dialogView, ui)
                 )
                 dialogView.findViewById<AppCompatEditText>(R.id.etNominal).addTextChangedListener(
-                    nominalWatcher(ready, dialogView, ui, total)
+                    DiskonNominalWatcher(ready, dialogView, ui, total)
                 )
                 // Every cart line is checked against the percentages currently held in ui, not the
                 // text fields. The first line that fails shows an alert and returns, so nothing is
@@ -845,11 +846,11 @@ abstract class BasePenjualanActivity : BaseLogedinActivity(), MoreOptionListAdap
                     // returns.
                     activity.lifecycleScope.launch {
                         withContext(Dispatchers.IO) {
-                            diskonSaveAsync(
+                            UpdateRekapDiskon(
                                 ui,
                                 diskon1,
                                 diskon2
-                            )
+                            )(this)
                         }
                         dialog.dismiss()
                     }
@@ -864,13 +865,13 @@ abstract class BasePenjualanActivity : BaseLogedinActivity(), MoreOptionListAdap
                 // Without a current rekap the result is dropped and super is not called.
                 val rekap = baseViewModel.rekapLiveData.value ?: return
                 lifecycleScope.launch(Dispatchers.Default) {
-                    catatanResultUpdate(rekap, data)
+                    SaveCatatanRekap(rekap, data)(this)
                 }
             }
             requestCode == REQUEST_PICK_PENGGUNA_CODE && resultCode == Activity.RESULT_OK -> {
                 val rekap = baseViewModel.rekapLiveData.value ?: return
                 lifecycleScope.launch(Dispatchers.Default) {
-                    salesResultUpdate(rekap, data)
+                    updateSalesFromResult(rekap, data)
                 }
             }
             requestCode == REQUEST_PILIH_PRINTER_CODE && resultCode == Activity.RESULT_OK -> {
@@ -885,7 +886,7 @@ abstract class BasePenjualanActivity : BaseLogedinActivity(), MoreOptionListAdap
             }
             requestCode == REQUEST_PICK_DROPSHIPPER && resultCode == Activity.RESULT_OK -> {
                 lifecycleScope.launch(Dispatchers.Default) {
-                    dropshipperResultUpdate(data, this@BasePenjualanActivity)
+                    updateDropshipperFromResult(data)
                 }
             }
             requestCode == REQUEST_PILIH_PEMBAYARAN_TOKOONLINE && resultCode == Activity.RESULT_OK -> {
@@ -942,7 +943,7 @@ abstract class BasePenjualanActivity : BaseLogedinActivity(), MoreOptionListAdap
             }
         } else {
             alert {
-                onPelangganDllItemNotAllowed(allow)
+                PelangganDllDialog(allow)(this)
             }
         }
     }
@@ -986,7 +987,7 @@ abstract class BasePenjualanActivity : BaseLogedinActivity(), MoreOptionListAdap
         log("validasiPesanan ${System.currentTimeMillis()}")
         val repository = InAppPurchaseRepository(this)
         lifecycleScope.launch {
-            validasiPesananCheck(repository, this@BasePenjualanActivity)
+            validasiPesanan(repository, this@BasePenjualanActivity)
         }
     }
 
@@ -1014,7 +1015,7 @@ abstract class BasePenjualanActivity : BaseLogedinActivity(), MoreOptionListAdap
             if (carts != null && carts.isEmpty()) {
                 log("rekap.carts.isEmpty")
                 withContext(Dispatchers.Main) {
-                    emptyCartWarning(this@BasePenjualanActivity)
+                    ValidasiPenjualanKeranjangKosongToast(this@BasePenjualanActivity)()
                 }
                 return@launch
             }
@@ -1029,14 +1030,14 @@ abstract class BasePenjualanActivity : BaseLogedinActivity(), MoreOptionListAdap
                 if (rekap.nokontrakpenjualan.isEmpty()) {
                     if (auth?.hasAuthority("NONVALIDASIKONTRAKPENJUALAN") != true) {
                         lifecycleScope.launch(Dispatchers.Main) {
-                            kontrakRequiredWarning(this@BasePenjualanActivity)
+                            alert(PenjualanTidakDapatDialog)
                         }
                         return@launch
                     }
                 }
                 // validasi pembayaran
                 if (rekap.nokontrakpenjualan.isNotEmpty()) {
-                    rekap.bayarPesanan = true
+                    rekap.isBayarPesanan = true
                     rekap.update()
                     if (rekap.pembayaranList.isNotEmpty()) {
                         // hapus pembayaran yang sudah ada
@@ -1051,26 +1052,26 @@ abstract class BasePenjualanActivity : BaseLogedinActivity(), MoreOptionListAdap
                     // doPreBackDate and continues only when its response succeeds.
                     if (Util.isAfterToday(rekap.tanggalTrx) == true) {
                         lifecycleScope.launch(Dispatchers.Main) {
-                            afterTodayWarning(this@BasePenjualanActivity)
+                            showFutureDateAlert(this@BasePenjualanActivity)
                         }
                         return@launch
                     } else if (Util.isBeforeToday(rekap.tanggalTrx) == true) {
                         withContext(Dispatchers.Main) {
-                            beforeTodayWarning(this@BasePenjualanActivity)
+                            showProgressDialog(this@BasePenjualanActivity)
                         }
                         // transaksi backdate
                         val response = baseViewModel.doPreBackDate()
                         withContext(Dispatchers.Main) {
-                            preBackDateWarning(this@BasePenjualanActivity)
+                            dismissProgressDialog(this@BasePenjualanActivity)
                         }
                         if (!response.success) {
                             lifecycleScope.launch(Dispatchers.Main) {
-                                responseFailedWarning(response, this@BasePenjualanActivity)
+                                showBackdateResponseAlert(this@BasePenjualanActivity, response)
                             }
                             return@launch
                         } else {
                             withContext(Dispatchers.Main) {
-                                preBackDateProceed(this@BasePenjualanActivity, response)
+                                showBackdateResponseToast(this@BasePenjualanActivity, response)
                             }
                         }
                     }
@@ -1130,7 +1131,7 @@ abstract class BasePenjualanActivity : BaseLogedinActivity(), MoreOptionListAdap
                     ) {
                         // jika kurang dari harga minimum
                         withContext(Dispatchers.Main) {
-                            diskonBawahMinWarning(
+                            showPriceMinimumAlert(
                                 this@BasePenjualanActivity, cart,
                                 totalHppDiPenjualan, totalPenjualan,
                                 totalDiskonSatuan, diskonString,
@@ -1146,7 +1147,7 @@ abstract class BasePenjualanActivity : BaseLogedinActivity(), MoreOptionListAdap
                         && cart.jenisDiskon != 3
                     ) {
                         withContext(Dispatchers.Main) {
-                            diskonBawahHppWarning(
+                            showHppAlert(
                                 this@BasePenjualanActivity, cart,
                                 totalPenjualan, totalDiskonSatuan,
                                 diskonString, nilaiDiskon, namaDiskonTambahan
@@ -1161,7 +1162,7 @@ abstract class BasePenjualanActivity : BaseLogedinActivity(), MoreOptionListAdap
                     // hargaMax of zero disables the check.
                     if (totalHargaMaks > 0 && totalPenjualan - totalDiskonSatuan - nilaiDiskon > totalHargaMaks) {
                         withContext(Dispatchers.Main) {
-                            diskonAtasMaxWarning(
+                            showMaxSalesAlert(
                                 this@BasePenjualanActivity, cart,
                                 totalHargaMaks, totalPenjualan,
                                 totalDiskonSatuan, diskonString,
@@ -1189,7 +1190,7 @@ abstract class BasePenjualanActivity : BaseLogedinActivity(), MoreOptionListAdap
                             val sisa =
                                 if (cart.isProdukPaket && cart.tipe == "1") cart.totalStok else cart.jumlah + cart.totalStok
                             withContext(Dispatchers.Main) {
-                                stokKurangWarning(this@BasePenjualanActivity, namaProduk, sisa, cart)
+                                StokKurangDialog(this@BasePenjualanActivity, namaProduk, sisa, cart).show()
                             }
                             return@launch
                         }
@@ -1197,14 +1198,14 @@ abstract class BasePenjualanActivity : BaseLogedinActivity(), MoreOptionListAdap
 
                     if (cart.jumlahPenjualanMinimal > 0 && cart.jumlah < cart.jumlahPenjualanMinimal) {
                         withContext(Dispatchers.Main) {
-                            jumlahMinWarning(this@BasePenjualanActivity, namaProduk, cart)
+                            MinimalPenjualanDialog(this@BasePenjualanActivity, namaProduk, cart).show()
                         }
                         return@launch
                     }
 
                     if (cart.jumlahPenjualanMaksimal > 0 && cart.jumlah > cart.jumlahPenjualanMaksimal) {
                         withContext(Dispatchers.Main) {
-                            jumlahMaksWarning(this@BasePenjualanActivity, namaProduk, cart)
+                            MaksimalPenjualanDialog(this@BasePenjualanActivity, namaProduk, cart).show()
                         }
                         return@launch
                     }
@@ -1214,7 +1215,7 @@ abstract class BasePenjualanActivity : BaseLogedinActivity(), MoreOptionListAdap
                     // rejected.
                     if (cart.jumlahPenjualanKelipatanDb > 0 && cart.jumlah % cart.jumlahPenjualanKelipatanDb != 0.0) {
                         withContext(Dispatchers.Main) {
-                            kelipatanWarning(this@BasePenjualanActivity, namaProduk, cart)
+                            KelipatanPenjualanDialog(this@BasePenjualanActivity, namaProduk, cart).show()
                         }
                         return@launch
                     }
@@ -1231,7 +1232,7 @@ abstract class BasePenjualanActivity : BaseLogedinActivity(), MoreOptionListAdap
                         if (detail != null) {
                             if (cart.hargaJualFinal < detail.hpp) {
                                 withContext(Dispatchers.Main) {
-                                    hppDbWarning(this@BasePenjualanActivity, cart)
+                                    showCartAlertDialog(this@BasePenjualanActivity, cart)
                                 }
                                 return@launch
                             }
@@ -1248,7 +1249,7 @@ abstract class BasePenjualanActivity : BaseLogedinActivity(), MoreOptionListAdap
                         cart.jumlah > cart.jumlahSo - cart.jumlahKirim
                     ) {
                         withContext(Dispatchers.Main) {
-                            lastCartWarning(this@BasePenjualanActivity)
+                            ValidasiPenjualanJumlahMelebihiAlert(this@BasePenjualanActivity)()
                         }
                         return@launch
                     }
@@ -1267,7 +1268,7 @@ abstract class BasePenjualanActivity : BaseLogedinActivity(), MoreOptionListAdap
                 baseViewModel.cekStokMinus(aktifkanPembayaran)
             } else {
                 withContext(Dispatchers.Main) {
-                    cekStokNullWarning(this@BasePenjualanActivity)
+                    showEmptyCartToast()
                 }
             }
         }
@@ -1280,18 +1281,18 @@ abstract class BasePenjualanActivity : BaseLogedinActivity(), MoreOptionListAdap
         // here.
         if (rekap != null && (rekap.idPelanggan.isEmpty() || rekap.idPelanggan == "1")) {
             alert {
-                checkAddonNoCustomerWarning()
+                NoCustomerAlert(this)
             }
             return
         }
 
         lifecycleScope.launch {
-            var proceed = true
+            val proceed = Ref.BooleanRef().apply { element = true }
             // The addon loop runs on IO and is awaited; a false result ends the share flow.
             async(Dispatchers.IO) {
-                proceed = checkAddonLoop(this@BasePenjualanActivity)
+                validateShareCarts(this, proceed)
             }.await()
-            if (!proceed) return@launch
+            if (!proceed.element) return@launch
             // The previous multi-shop state is cleared before a new check is started.
             baseViewModel.cekMultiTokoOnlineState.postValue(null)
             baseViewModel.cekMultiTokoOnline()
@@ -1300,7 +1301,7 @@ abstract class BasePenjualanActivity : BaseLogedinActivity(), MoreOptionListAdap
             val addon = iap.findAddOn("4")
             if (addon != null) {
                 addon.setOnCheckStatusAddonListener(
-                    checkAddonStatusListener(
+                    ShareTransaksiAddonListener(
                         this@BasePenjualanActivity
                     )
                 )
@@ -1312,13 +1313,13 @@ abstract class BasePenjualanActivity : BaseLogedinActivity(), MoreOptionListAdap
 
     internal suspend fun validasiShareTransaksiOnline(
         useVoucher: Boolean,
-        tipePembayaran: MasterOutletTipePembayaran,
+        tipePembayaran: MasterOutletTipePembayaran?,
         copyMode: Boolean = false
     ) {
         withContext(Dispatchers.Default) {
             if (!Util.isNetworkConnected()) {
                 withContext(Dispatchers.Main) {
-                    shareOnlineNetworkWarning(this@BasePenjualanActivity)
+                    tampilkanAlertKoneksi()
                 }
                 return@withContext
             }
@@ -1329,24 +1330,24 @@ abstract class BasePenjualanActivity : BaseLogedinActivity(), MoreOptionListAdap
             if (rekap != null) {
                 if (rekap.carts.isEmpty()) {
                     withContext(Dispatchers.Main) {
-                        shareEmptyCartWarning(this@BasePenjualanActivity)
+                        tampilkanKeranjangKosong()
                     }
                     return@withContext
                 }
                 if (rekap.nokontrakpenjualan.isNotEmpty()) {
                     withContext(Dispatchers.Main) {
-                        shareKontrakWarning(this@BasePenjualanActivity)
+                        tampilkanSilakanSimpanPesanan()
                     }
                     return@withContext
                 }
                 if (rekap.idPelanggan.isEmpty() || rekap.idPelanggan == "1") {
                     withContext(Dispatchers.Main) {
-                        shareNoCustomerWarning(this@BasePenjualanActivity)
+                        tampilkanPelangganHarusDipilih()
                     }
                     return@withContext
                 }
                 withContext(Dispatchers.Main) {
-                    shareTokoOnline(this@BasePenjualanActivity, rekap, useVoucher, tipePembayaran, copyMode)
+                    bagikanTransaksiOnline(this@BasePenjualanActivity, rekap, useVoucher, tipePembayaran, copyMode)
                 }
             }
         }
@@ -1385,14 +1386,14 @@ abstract class BasePenjualanActivity : BaseLogedinActivity(), MoreOptionListAdap
         baseViewModel.rekapLiveData.value?.let { rekap ->
             if (rekap.carts.any { it.jumlah < 1.0 }) {
                 alert {
-                    pilihPelangganJumlahWarning()
+                    PilihPelangganInfoDialog(this)
                 }
                 return
             }
             val allow = isGantiOrHapusPelangganAllowed()
             if (allow != true) {
                 alert {
-                    pilihPelangganNotAllowed(allow)
+                    PelangganLockedDialog(allow)(this)
                 }
                 return
             }
@@ -1425,7 +1426,7 @@ abstract class BasePenjualanActivity : BaseLogedinActivity(), MoreOptionListAdap
             // quantity to 0.
             if (jumlah == 0.0) {
                 alert {
-                    hapusCartConfirmation(this@BasePenjualanActivity, cart)
+                    HapusCartConfirmDialog(this@BasePenjualanActivity, cart)(this)
                 }
                 dialog.dismiss()
             } else {

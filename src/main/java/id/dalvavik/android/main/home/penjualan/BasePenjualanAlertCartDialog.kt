@@ -11,5 +11,5 @@ import id.dalvavik.android.main.home.penjualan.kasir.CartUi
 fun showCartAlertDialog(
         activity: BasePenjualanActivity, cartUi: CartUi
 ): AlertDialog {
-    return activity.alertDialog(BasePenjualanCartDialogBuilder(cartUi))
+    return activity.alertDialog(HargaRendahDialogBuilder(cartUi))
 }

@@ -56,7 +56,7 @@ import org.json.JSONObject
 open class BasePenjualanVM(val app: Application) : AndroidViewModel(app), LifecycleOwner {
 
     private val lifecycleRegistry: LifecycleRegistry = LifecycleRegistry(this)
-    override fun getLifecycle(): Lifecycle = lifecycleRegistry
+    override val lifecycle: Lifecycle get() = lifecycleRegistry
     /**
      * Cart increments, customer changes and temp-cart loads all run on this one thread, so they
      * execute one at a time and never interleave their database reads and writes.
@@ -97,7 +97,7 @@ open class BasePenjualanVM(val app: Application) : AndroidViewModel(app), Lifecy
 
     fun incrementCart(cart: Cart) {
         viewModelScope.launch(mySingleThreadDispatcher) {
-            incrementCartTask(cart)
+            incrementCartCoroutine(cart)
         }
     }
 
@@ -245,7 +245,7 @@ open class BasePenjualanVM(val app: Application) : AndroidViewModel(app), Lifecy
      * The default tipe is 4.
      */
     suspend fun createNewRekap(tipe: Int = 4) = withContext(Dispatchers.Default) {
-        createNewRekapTask(tipe)
+        createNewRekapCoroutine(tipe)
     }
 
     fun changeRekapTipeIfNeeded(tipe: Int) {
@@ -401,7 +401,7 @@ open class BasePenjualanVM(val app: Application) : AndroidViewModel(app), Lifecy
     fun hapusDiskonTransaksi() {
         val r = rekapLiveData.value ?: return
         GlobalScope.launch(Dispatchers.IO) {
-            hapusDiskonTransaksiTask(r)
+            hapusDiskonTransaksiCoroutine(r)
         }
     }
 
@@ -462,7 +462,7 @@ open class BasePenjualanVM(val app: Application) : AndroidViewModel(app), Lifecy
                 // The saved rows are read back and shown on the main thread, because
                 // showCartListOnMain touches LiveData.
                 withContext(Dispatchers.Main) {
-                    showCartListOnMain(this@BasePenjualanVM, carts)
+                    saveTempCartCoroutine(this@BasePenjualanVM, carts)
                 }
             }
             log(this, "Save tempcart live data: ${System.currentTimeMillis() - time} miliseconds")
@@ -481,7 +481,7 @@ open class BasePenjualanVM(val app: Application) : AndroidViewModel(app), Lifecy
 
 
         viewModelScope.launch(Dispatchers.Default) {
-            tambahProdukTask(barcodeUnik, this@BasePenjualanVM, produkDetail, produk)
+            tambahProduk(barcodeUnik, this@BasePenjualanVM, produkDetail, produk)
         }
     }
 
@@ -657,7 +657,7 @@ open class BasePenjualanVM(val app: Application) : AndroidViewModel(app), Lifecy
 
                 if (r.diskonTransaksi1Persen != old1 || r.diskonTransaksi2Persen != old2) {
                     GlobalScope.launch {
-                        hapusCartTempTask(r)
+                        hapusCartTempCoroutine(r)
                     }
                 }
             }
@@ -784,7 +784,7 @@ open class BasePenjualanVM(val app: Application) : AndroidViewModel(app), Lifecy
 
     suspend fun shareTransaksiOnline(r : RekapUi, useVoucher: Boolean,
                                     tipePembayaran: MasterOutletTipePembayaran?) = withContext(Dispatchers.Default) {
-        shareTransaksiOnlineTask(r,tipePembayaran, this@BasePenjualanVM, useVoucher)
+        shareTransaksiOnline(r,tipePembayaran, this@BasePenjualanVM, useVoucher)
     }
 
     /**

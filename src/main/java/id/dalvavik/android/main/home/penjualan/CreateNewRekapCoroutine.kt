@@ -14,7 +14,7 @@ suspend fun createNewRekapCoroutine(tipe: Int): RekapEntity {
     // If the reload by id fails, the inserted entity returns without promo handling.
     val newRekapUi = rekapDao.getRekapById(newRekap.id) ?: return newRekap
     val promoResult = newRekapUi.loadDanTerapkanPromoInvoiceJikaAda()
-    if (promoResult == MasterPromoProduk.SetPromoResult.PROMO_BERHASIL_DITERAPKAN)
+    if (promoResult == MasterPromoProduk.Companion.SetPromoResult.PROMO_BERHASIL_DITERAPKAN)
         rekapDao.update(newRekapUi)
     return newRekap
 }

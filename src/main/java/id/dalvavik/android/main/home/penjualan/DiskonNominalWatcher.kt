@@ -12,20 +12,19 @@ import id.dalvavik.android.common.toDoubleOrZero
 import id.dalvavik.android.common.toRupiah
 import id.dalvavik.android.main.home.penjualan.rekap.RekapUi
 
-import kotlin.jvm.internal.Ref
 
 class DiskonNominalWatcher(
-  private val shouldAutoCalculateDiskon: Ref.BooleanRef,
+  private val shouldAutoCalculateDiskon: BooleanArray,
   private val layout: View,
   private val rekap: RekapUi,
-  private val total: Ref.DoubleRef
+  private val total: Double
 ) : TextWatcher {
   /**
    * Acts only while etNominal has focus, so the setText calls below do not feed back through the
    * percent watchers.
    */
   override fun afterTextChanged(s: Editable?) {
-    if (shouldAutoCalculateDiskon.element && layout.findViewById<AppCompatEditText>(
+    if (shouldAutoCalculateDiskon[0] && layout.findViewById<AppCompatEditText>(
         R.id.etNominal
       ).isFocused
     ) {
@@ -40,7 +39,7 @@ class DiskonNominalWatcher(
         layout.findViewById<EditText>(R.id.editTextDiskon2).setText("")
         // For example, 25.000 on a total of 200.000 gives 12.5. Results are capped at 99.99, and a
         // zero total (Infinity) also ends up as 99.99.
-        val persen = nominal * 100 / total.element
+        val persen = nominal * 100 / total
         val validPersen = if (persen > 99.99) 99.99 else persen
         layout.findViewById<EditText>(R.id.editTextDiskon1).setText(
           validPersen.toString()

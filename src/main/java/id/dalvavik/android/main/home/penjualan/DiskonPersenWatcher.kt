@@ -13,13 +13,12 @@ import id.dalvavik.android.common.toDoubleOrZero
 import id.dalvavik.android.common.toRupiah
 import id.dalvavik.android.main.home.penjualan.rekap.RekapUi
 
-import kotlin.jvm.internal.Ref
 
 /**
  * Fills the rupiah nominal field from the second percent field.
  */
 class DiskonPersenWatcher(
-  private val shouldAutoCalculateDiskon: Ref.BooleanRef,
+  private val shouldAutoCalculateDiskon: BooleanArray,
   private val layout: View,
   private val rekap: RekapUi
 ) : TextWatcher {
@@ -28,7 +27,7 @@ class DiskonPersenWatcher(
    * here is then ignored by DiskonNominalWatcher, which needs etNominal focused.
    */
   override fun afterTextChanged(s: Editable?) {
-    if (shouldAutoCalculateDiskon.element && layout.findViewById<EditText>(
+    if (shouldAutoCalculateDiskon[0] && layout.findViewById<EditText>(
         R.id.editTextDiskon2
       ).isFocused
     ) {

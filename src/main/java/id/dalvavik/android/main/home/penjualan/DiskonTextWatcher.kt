@@ -10,13 +10,12 @@ import id.dalvavik.android.common.Util
 import id.dalvavik.android.common.toDoubleOrZero
 import id.dalvavik.android.common.toRupiah
 import id.dalvavik.android.main.home.penjualan.rekap.RekapUi
-import kotlin.jvm.internal.Ref
 
 class DiskonTextWatcher(
     private val layout: View,
     private val showRunnable: Runnable,
     private val hideRunnable: Runnable,
-    private val shouldAutoCalculateDiskon: Ref.BooleanRef,
+    private val shouldAutoCalculateDiskon: BooleanArray,
     private val rekap: RekapUi
 ) : TextListener() {
     override fun afterTextChanged(p0: Editable?) {
@@ -32,7 +31,7 @@ class DiskonTextWatcher(
         )
         // Recalculates only while the first discount field has focus, so text set on it by code is
         // not treated as user input.
-        if (shouldAutoCalculateDiskon.element
+        if (shouldAutoCalculateDiskon[0]
             && layout.findViewById<EditText>(R.id.editTextDiskon1).isFocused
         ) {
             val diskon1 = text.toDoubleOrZero()

@@ -3,12 +3,11 @@ package id.dalvavik.android.main.home.penjualan
 import androidx.appcompat.app.AlertDialog
 import id.dalvavik.android.common.MasterHargaBertingkat
 import id.dalvavik.android.main.home.penjualan.rekap.RekapUi
-import kotlin.jvm.internal.Ref
 
 internal class HargaBertingkatDialogSetup(
     private val array: Array<String>,
-    private val selectedIndex: Ref.IntRef,
-    private val tempId: Ref.IntRef,
+    private val selectedIndex: Int,
+    private var tempId: Int,
     private val listHarga: List<MasterHargaBertingkat>,
     private val activity: BasePenjualanActivity
 ) : (AlertDialog.Builder) -> Unit {
@@ -20,18 +19,18 @@ internal class HargaBertingkatDialogSetup(
         // tempId's earlier value.
         builder.setSingleChoiceItems(
             array,
-            selectedIndex.element
+            selectedIndex
         ) { _, which ->
-            tempId.element = listHarga[which].idKategoriHargaBertingkat
+            tempId = listHarga[which].idKategoriHargaBertingkat
         }
 
         builder.setPositiveButton("Terapkan") { _, _ ->
-            val selectedId = tempId.element
+            val selectedId = tempId
             // With no rekap loaded, the current category counts as 0, so choosing id 0 then does
             // nothing.
             val currentId = (activity.baseViewModel.rekapLiveData.value as RekapUi?)?.idKategoriHargaBertingkat ?: 0
             if (selectedId == currentId) return@setPositiveButton // tidak ada perubahan
-            activity.baseViewModel.terapkanHargaBertingkat(tempId.element)
+            activity.baseViewModel.terapkanHargaBertingkat(tempId)
         }
     }
 }

@@ -4,7 +4,6 @@ import androidx.appcompat.app.AlertDialog
 import id.dalvavik.android.R
 import id.dalvavik.android.common.toRupiahString
 import id.dalvavik.android.main.home.penjualan.kasir.CartUi
-import kotlin.jvm.internal.Ref
 
 /**
  * Rejects a quantity that is not a multiple of cartUi.jumlahPenjualanKelipatanDb. The only choice
@@ -12,7 +11,7 @@ import kotlin.jvm.internal.Ref
  */
 class KelipatanPenjualanDialogBuilder internal constructor(
     private val activity: BasePenjualanActivity,
-    private val namaProduk: Ref.ObjectRef<String>,
+    private val namaProduk: String,
     private val cartUi: CartUi
 ) : (AlertDialog.Builder) -> Unit {
 
@@ -21,7 +20,7 @@ class KelipatanPenjualanDialogBuilder internal constructor(
         builder.setMessage(
             activity.getString(
                 R.string.produk_n_jumlah_penjualan_harus_kelipatan_n,
-                namaProduk.element,
+                namaProduk,
                 cartUi.jumlahPenjualanKelipatanDb.toRupiahString(),
                 cartUi.namasatuanproduk
             )

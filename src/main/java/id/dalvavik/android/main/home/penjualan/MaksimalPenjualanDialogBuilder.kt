@@ -4,7 +4,6 @@ import androidx.appcompat.app.AlertDialog
 import id.dalvavik.android.R
 import id.dalvavik.android.common.toRupiahString
 import id.dalvavik.android.main.home.penjualan.kasir.CartUi
-import kotlin.jvm.internal.Ref
 
 /**
  * Rejects a quantity above cartUi.jumlahPenjualanMaksimal. The only choice offered is to go back
@@ -12,7 +11,7 @@ import kotlin.jvm.internal.Ref
  */
 class MaksimalPenjualanDialogBuilder internal constructor(
     private val activity: BasePenjualanActivity,
-    private val namaProduk: Ref.ObjectRef<String>,
+    private val namaProduk: String,
     private val cartUi: CartUi
 ) : (AlertDialog.Builder) -> Unit {
 
@@ -21,7 +20,7 @@ class MaksimalPenjualanDialogBuilder internal constructor(
         builder.setMessage(
             activity.getString(
                 R.string.produk_n_maksimal_penjualan_n,
-                namaProduk.element,
+                namaProduk,
                 cartUi.jumlahPenjualanMaksimal.toRupiahString(),
                 cartUi.namasatuanproduk
             )

@@ -5,7 +5,6 @@ import id.dalvavik.android.R
 import id.dalvavik.android.common.toRupiahString
 import id.dalvavik.android.main.home.penjualan.kasir.CartUi
 import kotlin.Unit
-import kotlin.jvm.internal.Ref
 
 /**
  * Builds the dialog that blocks a cart line priced above its maximum, showing the allowed and
@@ -18,7 +17,7 @@ internal class MaximumSalesMessage(
     private val diskonProduk: Double,
     private val namaDiskon: String,
     private val diskonTambahan: Double,
-    private val namaDiskonTambahan: Ref.ObjectRef<String>
+    private val namaDiskonTambahan: String
 ) : ((AlertDialog.Builder) -> Unit) {
     override fun invoke(alert: AlertDialog.Builder) {
         alert.setTitle(R.string.dilarang)
@@ -43,7 +42,7 @@ internal class MaximumSalesMessage(
         if (diskonTambahan > 0) {
             // The element is read when the dialog is built, so a name set after construction still
             // shows.
-            accMessage += "" + namaDiskonTambahan.element + " = " + diskonTambahan.toRupiahString() + "\n"
+            accMessage += "" + namaDiskonTambahan + " = " + diskonTambahan.toRupiahString() + "\n"
         }
         // Net total, e.g. 100000 - 10000 - 5000 = 85000; omitted when no discount applies.
         if (diskonProduk > 0 || diskonTambahan > 0) {

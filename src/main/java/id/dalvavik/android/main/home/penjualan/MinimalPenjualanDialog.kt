@@ -3,11 +3,10 @@ package id.dalvavik.android.main.home.penjualan
 import androidx.appcompat.app.AlertDialog
 import id.dalvavik.android.common.alertDialog
 import id.dalvavik.android.main.home.penjualan.kasir.CartUi
-import kotlin.jvm.internal.Ref
 
 class MinimalPenjualanDialog(
     private val activity: BasePenjualanActivity,
-    private val namaProduk: Ref.ObjectRef<String>,
+    private val namaProduk: String,
     private val cartUi: CartUi
 ) {
     /**

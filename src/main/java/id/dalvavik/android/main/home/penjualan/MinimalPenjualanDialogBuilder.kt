@@ -4,7 +4,6 @@ import androidx.appcompat.app.AlertDialog
 import id.dalvavik.android.R
 import id.dalvavik.android.common.toRupiahString
 import id.dalvavik.android.main.home.penjualan.kasir.CartUi
-import kotlin.jvm.internal.Ref
 
 /**
  * Rejects a quantity below cartUi.jumlahPenjualanMinimal. The only choice offered is to go back
@@ -12,7 +11,7 @@ import kotlin.jvm.internal.Ref
  */
 class MinimalPenjualanDialogBuilder internal constructor(
     private val activity: BasePenjualanActivity,
-    private val namaProduk: Ref.ObjectRef<String>,
+    private val namaProduk: String,
     private val cartUi: CartUi
 ) : (AlertDialog.Builder) -> Unit {
 
@@ -21,7 +20,7 @@ class MinimalPenjualanDialogBuilder internal constructor(
         builder.setMessage(
             activity.getString(
                 R.string.produk_n_minial_penjualan_n,
-                namaProduk.element,
+                namaProduk,
                 cartUi.jumlahPenjualanMinimal.toRupiahString(),
                 cartUi.namasatuanproduk
             )

@@ -2,7 +2,6 @@ package id.dalvavik.android.main.home.penjualan
 
 import id.dalvavik.android.common.alert
 import id.dalvavik.android.main.home.penjualan.kasir.CartUi
-import kotlin.jvm.internal.Ref
 
 /**
  * Defers showing the below-minimum dialog until invoked; the arguments go unchanged to
@@ -16,7 +15,7 @@ internal class MinimumSalesAlert(
     private val diskonProduk: Double,
     private val namaDiskon: String,
     private val diskonTambahan: Double,
-    private val namaDiskonTambahan: Ref.ObjectRef<String>
+    private val namaDiskonTambahan: String
 ) : () -> Unit {
     override fun invoke() {
         activity.alert(

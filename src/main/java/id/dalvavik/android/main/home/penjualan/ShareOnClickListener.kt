@@ -16,8 +16,8 @@ import kotlinx.coroutines.launch
 
 class ShareOnClickListener(
     private val activity: BasePenjualanActivity,
-    private val cekMultiTokoObserver: Observer<UiState2<List<TokoOnline>>>,
-    private val pilihanPembayaranObserver: Observer<UiState2<List<MasterOutletTipePembayaran>>>,
+    private val cekMultiTokoObserver: Observer<UiState2<List<TokoOnline>>?>,
+    private val pilihanPembayaranObserver: Observer<UiState2<List<MasterOutletTipePembayaran>>?>,
     private val view: View
 ) : View.OnClickListener {
     override fun onClick(v: View?) {

@@ -20,6 +20,7 @@ import id.dalvavik.android.common.show
 import id.dalvavik.android.common.toRupiahString
 import id.dalvavik.android.common.toast
 import id.dalvavik.android.common.database.DataAddOn
+import id.dalvavik.android.common.database.MasterOutletTipePembayaran
 import id.dalvavik.android.common.model.UiState2
 import id.dalvavik.android.common.purchase.OnCheckStatusAddonListener
 import id.dalvavik.android.common.purchase.openInAppPurchase
@@ -87,7 +88,7 @@ class ShareTransaksiAddonListener(
             listToko.size == 1 -> {
               layout.findViewById<AppCompatSpinner>(R.id.spinner).adapter =
                 ArrayAdapter(activity, android.R.layout.simple_spinner_dropdown_item, listToko)
-              activity.baseViewModel.setIdtokoOnline(listToko[0].IDTOKOONLINE)
+              activity.baseViewModel.idtokoOnline = listToko[0].IDTOKOONLINE
               layout.findViewById<AppCompatSpinner>(R.id.spinner).onItemSelectedListener =
                 object : AdapterView.OnItemSelectedListener {
                   override fun onItemSelected(
@@ -127,7 +128,7 @@ class ShareTransaksiAddonListener(
                         }
                       }
                     }
-                    activity.baseViewModel.setIdtokoOnline(i.IDTOKOONLINE)
+                    activity.baseViewModel.idtokoOnline = i.IDTOKOONLINE
                   }
 
                   override fun onNothingSelected(parent: AdapterView<*>?) {
@@ -142,7 +143,7 @@ class ShareTransaksiAddonListener(
               layout.findViewById<AppCompatSpinner>(R.id.spinner).adapter =
                 ArrayAdapter(activity, android.R.layout.simple_spinner_dropdown_item, listSpinner)
               // The shop id stays empty until a real shop is picked.
-              activity.baseViewModel.setIdtokoOnline("")
+              activity.baseViewModel.idtokoOnline = ""
               layout.findViewById<AppCompatSpinner>(R.id.spinner).onItemSelectedListener =
                 object : AdapterView.OnItemSelectedListener {
                   override fun onItemSelected(
@@ -152,7 +153,7 @@ class ShareTransaksiAddonListener(
                     id: Long
                   ) {
                     // Position 0 is the placeholder entry, so shops start at position 1
-                    activity.baseViewModel.setIdtokoOnline(
+                    activity.baseViewModel.idtokoOnline =
                       if (position == 0) {
                         // Picking the placeholder hides the free-shipping rows and sets an empty
                         // id.
@@ -181,7 +182,6 @@ class ShareTransaksiAddonListener(
                         }
                         i.IDTOKOONLINE
                       }
-                    )
                   }
 
                   override fun onNothingSelected(parent: AdapterView<*>?) {
@@ -204,7 +204,7 @@ class ShareTransaksiAddonListener(
     val spinnerTipePembayaran = layout.findViewById<AppCompatSpinner>(R.id.spinnerTipePembayaran)
     spinnerTipePembayaran.adapter = adapterPilihanPembayaran
     // Uses the same state codes as the shop list observer.
-    val onTipePembayaranChanged = Observer<UiState2<List<TipePembayaran>>?> {
+    val onTipePembayaranChanged = Observer<UiState2<List<MasterOutletTipePembayaran>>?> {
       if (it != null && it.state == 1) {
         layout.findViewById<LoadingDots>(R.id.loadingDotTipePembayaran).show()
       } else {
@@ -239,7 +239,7 @@ class ShareTransaksiAddonListener(
     }
 
     // Save and Copy share one listener.
-    val shareKlikListener = ShareKlikListener(
+    val shareKlikListener = ShareOnClickListener(
       activity,
       onCekMultiTokoChanged,
       onTipePembayaranChanged, layout

@@ -125,7 +125,7 @@ suspend fun CoroutineScope.shareTransaksiOnline(
     // The follow-up runs in GlobalScope, outside the caller's scope, whether or not the post
     // succeeded.
     GlobalScope.launch {
-        shareTransaksiOnlineFollowUp()
+        shareTransaksiOnlineCoroutine()
     }
     return ir
 }

@@ -5,7 +5,6 @@ import id.dalvavik.android.common.alert
 import id.dalvavik.android.common.toRupiahString
 import id.dalvavik.android.main.home.penjualan.kasir.CartUi
 
-import kotlin.jvm.internal.Ref
 
 /**
  * Shows the refusal dialog for a sale below HPP. The name of the extra discount is read from the
@@ -18,7 +17,7 @@ fun showHppAlert(
     diskonProduk: Double,
     namaDiskon: String,
     diskonTambahan: Double,
-    namaDiskonTambahan: Ref.ObjectRef<String>
+    namaDiskonTambahan: String
 ) {
     activity.apply {
         alert {
@@ -47,7 +46,7 @@ fun showHppAlert(
                 msg += "$namaDiskon = ${diskonProduk.toRupiahString()}\n"
             }
             if (diskonTambahan > 0) {
-                msg += "${namaDiskonTambahan.element} = ${diskonTambahan.toRupiahString()}\n"
+                msg += "${namaDiskonTambahan} = ${diskonTambahan.toRupiahString()}\n"
             }
             // The total line appears only when some discount is positive. For example, 100000 -
             // 10000 - 5000 = 85000.

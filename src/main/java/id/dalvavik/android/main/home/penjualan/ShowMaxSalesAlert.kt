@@ -5,7 +5,6 @@ import id.dalvavik.android.common.alert
 import id.dalvavik.android.common.toRupiahString
 import id.dalvavik.android.main.home.penjualan.kasir.CartUi
 
-import kotlin.jvm.internal.Ref
 
 fun showMaxSalesAlert(
     activity: BasePenjualanActivity,
@@ -15,7 +14,7 @@ fun showMaxSalesAlert(
     diskonProduk: Double,
     namaDiskon: String,
     diskonTambahan: Double,
-    namaDiskonTambahan: Ref.ObjectRef<String>
+    namaDiskonTambahan: String
 ) {
     activity.apply {
         alert {
@@ -46,7 +45,7 @@ fun showMaxSalesAlert(
                 msg += "$namaDiskon = ${diskonProduk.toRupiahString()}\n"
             }
             if (diskonTambahan > 0) {
-                msg += "${namaDiskonTambahan.element} = ${diskonTambahan.toRupiahString()}\n"
+                msg += "${namaDiskonTambahan} = ${diskonTambahan.toRupiahString()}\n"
             }
             // The total subtracts discounts from the actual subtotal, not from subTotalMak. For
             // example, 200000 - 20000 = 180000.

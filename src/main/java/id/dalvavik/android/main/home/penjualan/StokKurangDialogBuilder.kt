@@ -7,7 +7,6 @@ import id.dalvavik.android.common.log
 import id.dalvavik.android.common.toRupiahString
 import id.dalvavik.android.main.home.penjualan.kasir.CartUi
 import kotlinx.coroutines.launch
-import kotlin.jvm.internal.Ref
 
 /**
  * Builds the low-stock warning. Users holding JUALSTOKMINUS also get an option to continue the
@@ -15,7 +14,7 @@ import kotlin.jvm.internal.Ref
  */
 class StokKurangDialogBuilder internal constructor(
     private val activity: BasePenjualanActivity,
-    private val namaProduk: Ref.ObjectRef<String>,
+    private val namaProduk: String,
     private val availible: Double,
     private val cartUi: CartUi
 ) : (AlertDialog.Builder) -> Unit {
@@ -25,7 +24,7 @@ class StokKurangDialogBuilder internal constructor(
         builder.setMessage(
             activity.getString(
                 R.string.produk_n_hanya_tersedia_n,
-                namaProduk.element,
+                namaProduk,
                 availible.toRupiahString(),
                 cartUi.namasatuanproduk
             )
@@ -35,7 +34,7 @@ class StokKurangDialogBuilder internal constructor(
         // is destroyed before it finishes.
         builder.setPositiveButton(R.string.konversi_stok_dari_produk_lain) { _, _ ->
             activity.lifecycleScope.launch {
-                activity.konversiStok(cartUi)
+                checkAddonStatus(activity, cartUi)
             }
         }
         builder.log("User has authority JUALSTOKMINUS: ${activity.auth?.hasAuthority("JUALSTOKMINUS")}")

@@ -16,5 +16,5 @@ class ValidasiPenjualanCartDialog(
      * Returns the AlertDialog so the caller can keep or dismiss it.
      */
     suspend operator fun invoke(): AlertDialog =
-        activity.alertDialog(ValidasiPenjualanCartDialogBuilder(cartUi))
+        activity.alertDialog(ValidasiPesananHargaRendahBuilder(cartUi))
 }

@@ -34,10 +34,10 @@ internal class ValidasiPesananListener(private val activity: BasePenjualanActivi
         if (activity.auth?.hasAuthority("KONTRAKPENJUALAN").orFalse())
             // Runs on IO as a child of the given scope, so it is cancelled with that scope.
             scope.async(Dispatchers.IO) {
-                onOkValidasiPesanan(activity)
+                activity.validasiPesananOnOK(this)
             }
         else
-            activity.alertDialog(onOkDialog(activity))
+            activity.alertDialog(ValidasiPesananDilarangBuilder(activity))
     }
 
     override fun onFailed() {

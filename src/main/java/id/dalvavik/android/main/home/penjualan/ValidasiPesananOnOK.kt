@@ -31,7 +31,7 @@ suspend fun BasePenjualanActivity.validasiPesananOnOK(scope: CoroutineScope) {
             if (!pesananDetailStr.startsWith(prefix = "{", ignoreCase = true)) {
 
                 withContext(Dispatchers.Main) {
-                    showPesananDetailTidakAda(this@validasiPesananOnOK)
+                    showErrorToast()
                 }
 
                 scope.log("Tidak ada pesanan detail tersimpan")
@@ -43,7 +43,7 @@ suspend fun BasePenjualanActivity.validasiPesananOnOK(scope: CoroutineScope) {
             if(pesananDetail == null) {
 
                 withContext(Dispatchers.Main) {
-                    showPesananDetailNull(this@validasiPesananOnOK)
+                    showSecondErrorToast()
                 }
 
                 scope.log("Pesanan detail hasil load dari simpanan null")
@@ -69,14 +69,14 @@ suspend fun BasePenjualanActivity.validasiPesananOnOK(scope: CoroutineScope) {
 
                     if (!adaDiCart) {
                         withContext(Dispatchers.Main) {
-                            showProdukTidakDiCart(this@validasiPesananOnOK, sp)
+                            showDeleteBlockedAlert(sp)
                         }
                         return
                     }
 
                     if (jumlahCart < sp.jumlahkirim) {
                         withContext(Dispatchers.Main) {
-                            showJumlahKurang(this@validasiPesananOnOK, sp)
+                            showEditBelowSentAlert(sp)
                         }
                         return
                     }
@@ -124,7 +124,7 @@ suspend fun BasePenjualanActivity.validasiPesananOnOK(scope: CoroutineScope) {
 
                             if(diskonBerubahMsg.isNotEmpty()) {
                                 withContext(Dispatchers.Main) {
-                                    showDiskonBerubah(this@validasiPesananOnOK, sp, diskonBerubahMsg)
+                                    showSentCountAlert(sp, diskonBerubahMsg)
                                 }
                                 return
                             }
@@ -138,7 +138,7 @@ suspend fun BasePenjualanActivity.validasiPesananOnOK(scope: CoroutineScope) {
             val tgl = Util.isBeforeToday(rekap.tanggalTrx)
             if(tgl == true){
                 withContext(Dispatchers.Main){
-                    showTanggalLalu(this@validasiPesananOnOK)
+                    showProgressDialog()
                 }
 
                 // The progress dialog is dismissed before the result is checked, so it closes on
@@ -162,14 +162,14 @@ suspend fun BasePenjualanActivity.validasiPesananOnOK(scope: CoroutineScope) {
                 }
 
                 withContext(Dispatchers.Main){
-                    processPreBackdate(this@validasiPesananOnOK, result)
+                    ValidasiPesananPreBackdateToast(this@validasiPesananOnOK, result)()
                 }
             }
         }
 
     }else{
         withContext(Dispatchers.Main){
-            showReturWarning(this@validasiPesananOnOK)
+            ValidasiPesananReturAlert(this@validasiPesananOnOK)()
         }
         return
     }
@@ -185,7 +185,7 @@ suspend fun BasePenjualanActivity.validasiPesananOnOK(scope: CoroutineScope) {
         if(ongkir.status == 3 || (ongkir.status == 2
                         && ongkir.calculatedBerat != rekap.totalBerat)){
             withContext(Dispatchers.Main){
-                showOngkirBerubah(this@validasiPesananOnOK, rekap)
+                ValidasiPesananOngkirAlert(this@validasiPesananOnOK, rekap)()
             }
             return
         }
@@ -203,7 +203,7 @@ suspend fun BasePenjualanActivity.validasiPesananOnOK(scope: CoroutineScope) {
                 // Lines with jenisDiskon 3 may be sold below HPP.
                 if (cart.hargaJualFinal < detailProduk.hpp && cart.jenisDiskon != 3) {
                     withContext(Dispatchers.Main) {
-                        showHargaDibawahHpp(this@validasiPesananOnOK, cart)
+                        ValidasiPenjualanCartDialog(this@validasiPesananOnOK, cart)()
                     }
                     return
                 }

@@ -27,7 +27,7 @@ internal suspend fun BasePenjualanActivity.validateShareCarts(
         validated.element = false
         lifecycleScope.log("rekap.carts.isEmpty")
         withContext(Dispatchers.Main) {
-            showEmptyCartError(this@validateShareCarts)
+            EmptyCartToast(this@validateShareCarts)()
         }
         return
     } else {
@@ -98,7 +98,7 @@ internal suspend fun BasePenjualanActivity.validateShareCarts(
         if (hargaMin > 0.0 && hargaJual - diskonRupiah - diskonPersen1 < hargaMin) {
             validated.element = false
             withContext(Dispatchers.Main) {
-                showDiskonWarningLow(
+                MinimumSalesAlert(
                     this@validateShareCarts,
                     cart,
                     hargaMin,
@@ -107,7 +107,7 @@ internal suspend fun BasePenjualanActivity.validateShareCarts(
                     ketDiskon,
                     diskonPersen1,
                     ketDiskon2
-                )
+                )()
             }
             return
         }
@@ -116,7 +116,7 @@ internal suspend fun BasePenjualanActivity.validateShareCarts(
         if (hargaMax > 0.0 && hargaJual - diskonRupiah - diskonPersen1 > hargaMax) {
             validated.element = false
             withContext(Dispatchers.Main) {
-                showDiskonWarningHigh(
+                MaximumSalesAlert(
                     this@validateShareCarts,
                     cart,
                     hargaMax,
@@ -125,7 +125,7 @@ internal suspend fun BasePenjualanActivity.validateShareCarts(
                     ketDiskon,
                     diskonPersen1,
                     ketDiskon2
-                )
+                )()
             }
             return
         }
@@ -143,8 +143,7 @@ internal suspend fun BasePenjualanActivity.validateShareCarts(
             validated.element = false
             val totalStok = cart.jumlah + cart.totalStok
             withContext(Dispatchers.Main) {
-                showStokWarning(
-                    this@validateShareCarts,
+                showKonversiStokDialog(
                     namabarang,
                     totalStok,
                     cart
@@ -156,14 +155,14 @@ internal suspend fun BasePenjualanActivity.validateShareCarts(
         if (cart.jumlahPenjualanMinimal > 0.0 && cart.jumlah < cart.jumlahPenjualanMinimal) {
             validated.element = false
             withContext(Dispatchers.Main) {
-                showMinimalWarning(this@validateShareCarts, namabarang, cart)
+                showMinimalPenjualanDialog(namabarang, cart)
             }
             return
         }
         if (cart.jumlahPenjualanMaksimal > 0.0 && cart.jumlah > cart.jumlahPenjualanMaksimal) {
             validated.element = false
             withContext(Dispatchers.Main) {
-                showMaksimalWarning(this@validateShareCarts, namabarang, cart)
+                showMaksimalPenjualanDialog(namabarang, cart)
             }
             return
         }
@@ -172,8 +171,7 @@ internal suspend fun BasePenjualanActivity.validateShareCarts(
         if (cart.jumlahPenjualanKelipatanDb > 0.0 && cart.jumlah % cart.jumlahPenjualanKelipatanDb != 0.0) {
             validated.element = false
             withContext(Dispatchers.Main) {
-                showKelipatanWarning(
-                    this@validateShareCarts,
+                showKelipatanPenjualanDialog(
                     namabarang,
                     cart
                 )

@@ -24,7 +24,7 @@ suspend fun BasePenjualanActivity.showKonversiStokDialog(namaProduk: String, ava
                 // When findAddOn returns null, no listener is attached and the tap has no further
                 // effect.
                 InAppPurchaseRepository(this@showKonversiStokDialog).findAddOn("2")?.apply {
-                    setOnCheckStatusAddonListener(CheckStatusAddonListener(this@showKonversiStokDialog, cartUi))
+                    setOnCheckStatusAddonListener(AddonStatusListener(this@showKonversiStokDialog, cartUi))
                 }
             }
         }

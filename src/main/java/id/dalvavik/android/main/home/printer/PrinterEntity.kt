@@ -1,5 +1,8 @@
 package id.dalvavik.android.main.home.printer
 
+import androidx.room.Entity
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import id.dalvavik.android.R
@@ -9,6 +12,7 @@ import java.io.Serializable
  * Serialized with Gson and Java serialization. equals() compares the Gson JSON, so every
  * serialized field counts, including selected.
  */
+@Entity(tableName = "Printer")
 open class PrinterEntity : Serializable {
     companion object {
         const val TYPE_PRINTING_OTHER = 0
@@ -35,7 +39,7 @@ open class PrinterEntity : Serializable {
     }
 
     @SerializedName("id")
-    var id: Long = 0
+    @PrimaryKey var id: Long = 0
 
     @SerializedName("aktif")
     var aktif: Boolean = false
@@ -46,7 +50,7 @@ open class PrinterEntity : Serializable {
     @SerializedName("setelanProduk")
     var setelanProduk: Int = SETELAN_PRODUK_SEMUA_KATEGORI
 
-    var selected = false
+    @Ignore var selected = false
 
     @SerializedName("name")
     var name: String = "no name"

@@ -1,19 +1,14 @@
 package id.dalvavik.android.main.home.transferproduk
 
 import androidx.room.Entity
-import androidx.room.PrimaryKey
 
 import id.dalvavik.android.common.database.AppDatabase
 
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-@Entity(tableName = "cart_transfer_produk")
+@Entity(primaryKeys = ["idProduk", "idProdukVarian", "idOutlet"])
 open class CartTransferEntity {
-    /**
-     * With id left at 0, Room assigns the next id on insert.
-     */
-    @PrimaryKey(autoGenerate = true)
     var id: Long = 0
     var idTransferProduk: Long = 0
     var jumlah: Double = 0.0

@@ -18,7 +18,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class Cart(var idOutlet: Long) {
+open class Cart(var idOutlet: Long) {
 
     var id: Long = 0
     var idProduk = ""
@@ -61,6 +61,9 @@ class Cart(var idOutlet: Long) {
     var JumlahPenjualanMinimum: Double = 0.0
     var JumlahPenjualanMaksimum: Double = 0.0
     var JumlahPenjualanKelipatan: Double = 0.0
+
+    val diskonRp: Double @JvmName("diskonRpValue") get() = getDiskonRp()
+    val subTotal: Double @JvmName("subTotalValue") get() = getSubTotal()
 
     fun getDiskonRp(): Double {
         var diskonRp = 0.0

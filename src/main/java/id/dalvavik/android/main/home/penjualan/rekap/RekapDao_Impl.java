@@ -6452,7 +6452,7 @@ public final class RekapDao_Impl extends RekapDao {
           final int _tmpStatus;
           _tmpStatus = _cursor.getInt(_cursorIndexOfStatus);
           _item_1.setStatus(_tmpStatus);
-          final List<String> _tmpDaftaroutlet;
+          final List<Integer> _tmpDaftaroutlet;
           final String _tmp;
           // daftaroutlet is held as a single text column and turned into a List by
           // MasterPengguna.Converter. A NULL column passes null into that converter.

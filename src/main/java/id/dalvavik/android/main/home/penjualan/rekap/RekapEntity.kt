@@ -1,5 +1,8 @@
 package id.dalvavik.android.main.home.penjualan.rekap
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import id.dalvavik.android.common.Util
@@ -13,7 +16,8 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class RekapEntity {
+@Entity
+open class RekapEntity {
 
     companion object {
         const val TIPE_KASIR_NORMAL = 4
@@ -53,7 +57,7 @@ class RekapEntity {
         }
     }
 
-    var id: Long = 0
+    @PrimaryKey(autoGenerate = true) var id: Long = 0
     var idKlien = ""
     var idOutlet = ""
     var idPelanggan = "1"
@@ -81,7 +85,7 @@ class RekapEntity {
     var tipeKasir = TIPE_KASIR_NORMAL
     var namakontrak = ""
     var nokontrakpenjualan = ""
-    var rekapMode = "kasir"
+    @ColumnInfo(name = "rekap_mode") var rekapMode = "kasir"
     var isBayarPesanan = false
     var idpromoinvoice = ""
     var isDiskonFromPromo = false
@@ -93,7 +97,7 @@ class RekapEntity {
     var nodeliveryorder = ""
     var idKategoriHargaBertingkat = 0
     var tanggalTrx = ""
-    var ulangTrx = 0
+    @ColumnInfo(name = "isUlangTrx") var ulangTrx = 0
 
     fun updateAsync() {
         // This is fire-and-forget on GlobalScope, so the caller gets no completion or error.

@@ -3,6 +3,7 @@ package id.dalvavik.android.main.home.penjualan.rekap
 import com.google.gson.Gson
 import id.dalvavik.android.common.database.AppDatabase
 import id.dalvavik.android.common.database.MasterPengguna
+import id.dalvavik.android.common.database.MasterPromoInvoice
 import id.dalvavik.android.common.database.MasterPromoInvoiceSyaratPromo
 import id.dalvavik.android.common.database.MasterPromoProduk
 import id.dalvavik.android.common.database.OutletDetailEntity
@@ -27,7 +28,7 @@ class RekapUi : RekapEntity() {
     // menyimpan daftar cartUi
     var cartUiList = mutableListOf<CartUi>()
 
-    var carts: List<Cart> = mutableListOf()
+    var carts: MutableList<Cart> = mutableListOf()
     var sales: List<MasterPengguna> = mutableListOf()
     var ongkirs: List<OngkirEntity> = mutableListOf()
     var outletDetails: List<OutletDetailEntity> = mutableListOf()
@@ -36,6 +37,22 @@ class RekapUi : RekapEntity() {
 
     /** Daftar syarat promo Invoice yang mungkin, untuk menerapkan promo invoice ini, jumlah belanja harus lebih atau sama dengan nominal di syarat promo ini */
     var syaratsPromo = mutableListOf<MasterPromoInvoiceSyaratPromo>()
+
+    val jumlahItem: Double @JvmName("jumlahItemValue") get() = getJumlahItem()
+    val subTotal: Double @JvmName("subTotalValue") get() = getSubTotal()
+    val grandTotal: Double @JvmName("grandTotalValue") get() = getGrandTotal()
+    val totalDiskonProduk: Double @JvmName("totalDiskonProdukValue") get() = getTotalDiskonProduk()
+    val nilaiDiskonTransaksiRp: Double @JvmName("nilaiDiskonTransaksiRpValue") get() = getNilaiDiskonTransaksiRp()
+    val nominalOngkir: Double @JvmName("nominalOngkirValue") get() = getNominalOngkir()
+    val servicePersen: Double @JvmName("servicePersenValue") get() = getServicePersen()
+    val serviceRp: Double @JvmName("serviceRpValue") get() = getServiceRp()
+    val pajakPersen: Double @JvmName("pajakPersenValue") get() = getPajakPersen()
+    val pajakRp: Double @JvmName("pajakRpValue") get() = getPajakRp()
+    val totalPembayaran: Double @JvmName("totalPembayaranValue") get() = getTotalPembayaran()
+    val sisaBayar: Double @JvmName("sisaBayarValue") get() = getSisaBayar()
+    val kembalian: Double @JvmName("kembalianValue") get() = getKembalian()
+    val totalBerat: Double @JvmName("totalBeratValue") get() = getTotalBerat()
+    val promoInvoiceObject: MasterPromoInvoice? @JvmName("promoInvoiceObjectValue") get() = getPromoInvoiceObject()
 
     fun getJumlahItem(): Double {
         var jumlahItem = 0.0

@@ -1,0 +1,5 @@
+package id.dalvavik.android.common
+
+interface OnListItemClickListener {
+    fun onListItemClick(position: Int)
+}

@@ -1,0 +1,380 @@
+// Stand-in for the back-office server (the PHP scripts on AppConstants.BASE_API and BASE_BO_API:
+// api_app_global.php, sqliteapi.php, api_coa.php, api_app_inapppurchase.php, ...). One small HTTP
+// server on 127.0.0.1 and a free port, started in-process by the tests and by the start command; the
+// app reaches it once the system property "aps.server" (Tls12SocketFactory.SERVER_PROPERTY) holds
+// baseUrl(). Every script path on both hosts is served by its last segment; the answer is chosen by
+// the request type in the body (ajax_req_type, ref or tipe; JSON, form or query string) and built
+// from one small demo data set (data/demo.json, read from the class path) in the shape the app's
+// response classes read. Writes are taken with the answer the caller expects and, where a later
+// read shows them, kept in memory. Every request is recorded. A type it has no answer for gets a
+// failure naming it. Billing answers unpaid unless a test marks an add-on paid; the base licence
+// (GET_STATUS_ADDON) always refuses and trial activation (AKTIFASI_ADDON) is refused.
+package id.dalvavik.android.server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
+
+public final class StandInServer {
+
+    /** One request as the app sent it: the script (last path segment), its type and its fields. */
+    public static final class Request {
+        public final String path;
+        public final String type;
+        public final JsonObject body;
+
+        Request(String path, String type, JsonObject body) {
+            this.path = path;
+            this.type = type;
+            this.body = body;
+        }
+
+        public String get(String key) {
+            return str(body, key);
+        }
+
+        @Override
+        public String toString() {
+            return path + " " + type + " " + body;
+        }
+    }
+
+    interface Answer {
+        JsonObject answer(Request r);
+    }
+
+    private static final String[] TYPE_KEYS = {"ajax_req_type", "ref", "tipe"};
+    private static final Gson GSON = new Gson();
+
+    final JsonObject data;
+    private final HttpServer http;
+    private final List<Request> requests = new CopyOnWriteArrayList<>();
+    private final Map<String, Answer> answers = new HashMap<>();
+    final Set<Integer> paidAddons = ConcurrentHashMap.newKeySet();
+    /** Session token -> idpengguna, for the tokens USERLOGIN gave out. */
+    final Map<String, Integer> sessions = new ConcurrentHashMap<>();
+    /** Table name -> when it last changed, for GET_LISTTABLEUPDATED. */
+    final Map<String, String> tableDates = new ConcurrentHashMap<>();
+
+    private StandInServer() throws IOException {
+        try (InputStream in = StandInServer.class.getResourceAsStream("data/demo.json")) {
+            if (in == null) {
+                throw new IOException("data/demo.json is not on the class path");
+            }
+            data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+        Access.register(this);
+        Sync.register(this);
+        Parts.register(this);
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http.createContext("/", this::handle);
+        http.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "stand-in-server");
+            t.setDaemon(true);
+            return t;
+        }));
+        http.start();
+    }
+
+    public static StandInServer start() throws IOException {
+        return new StandInServer();
+    }
+
+    /** e.g. "http://127.0.0.1:41234", the value for the "aps.server" property. */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    public List<Request> requests() {
+        return Collections.unmodifiableList(new ArrayList<>(requests));
+    }
+
+    /** The latest request of this type, or null. */
+    public Request lastRequest(String type) {
+        for (int i = requests.size() - 1; i >= 0; i--) {
+            if (requests.get(i).type.equals(type)) {
+                return requests.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** Add-on tipe (jobs.md "A n") counts as paid from now on: status OK, active a year ahead. */
+    public void markAddonPaid(int tipe) {
+        paidAddons.add(tipe);
+    }
+
+    // Registration.
+
+    void on(String type, Answer answer) {
+        answers.put(type, answer);
+    }
+
+    /** An answer that holds for this script only; it wins over one registered for the type alone. */
+    void on(String script, String type, Answer answer) {
+        answers.put(script + "|" + type, answer);
+    }
+
+    // HTTP.
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String uri = exchange.getRequestURI().getPath();
+        String path = uri.substring(uri.lastIndexOf('/') + 1);
+        JsonObject body = new JsonObject();
+        readForm(exchange.getRequestURI().getRawQuery(), body);
+        String text;
+        try (InputStream in = exchange.getRequestBody()) {
+            text = new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
+        }
+        if (text.startsWith("{")) {
+            for (Map.Entry<String, JsonElement> e : JsonParser.parseString(text).getAsJsonObject().entrySet()) {
+                body.add(e.getKey(), e.getValue());
+            }
+        } else {
+            readForm(text, body);
+        }
+
+        String type = "";
+        Answer answer = null;
+        for (String key : TYPE_KEYS) {
+            String value = str(body, key);
+            if (value.isEmpty()) {
+                continue;
+            }
+            if (type.isEmpty()) {
+                type = value;
+            }
+            answer = answers.containsKey(path + "|" + value) ? answers.get(path + "|" + value) : answers.get(value);
+            if (answer != null) {
+                type = value;
+                break;
+            }
+        }
+        Request request = new Request(path, type, body);
+        requests.add(request);
+
+        JsonObject out;
+        if (answer == null) {
+            out = fail("The stand-in server has no answer for type \"" + type + "\" on " + path);
+        } else {
+            try {
+                out = answer.answer(request);
+            } catch (RuntimeException e) {
+                out = fail("The stand-in server could not answer " + type + " on " + path + ": " + e);
+            }
+        }
+        byte[] bytes = GSON.toJson(out).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(bytes);
+        }
+    }
+
+    private static void readForm(String raw, JsonObject into) {
+        if (raw == null || raw.isEmpty()) {
+            return;
+        }
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+            into.addProperty(key, value);
+        }
+    }
+
+    // Answers. Three envelopes are read by the app: BaseApiResponse and BaseApiResponse4 take
+    // errcode "ok"; BaseApiResponse2/3 take errcode true with tokenstate "valid". A failure sends
+    // errcode false, which every reader takes as not ok (a String field reads "false").
+
+    static JsonObject ok(String message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("errcode", "ok");
+        o.addProperty("success", true);
+        o.addProperty("message", message);
+        o.addProperty("msg", message);
+        o.addProperty("tokenstate", "valid");
+        o.addProperty("tokendescription", "");
+        return o;
+    }
+
+    static JsonObject ok2() {
+        JsonObject o = new JsonObject();
+        o.addProperty("errcode", true);
+        o.addProperty("success", true);
+        o.addProperty("message", "");
+        o.addProperty("tokenstate", "valid");
+        o.addProperty("tokendescription", "");
+        return o;
+    }
+
+    static JsonObject fail(String message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("errcode", false);
+        o.addProperty("success", false);
+        o.addProperty("message", message);
+        o.addProperty("msg", message);
+        o.addProperty("tokenstate", "valid");
+        o.addProperty("tokendescription", "");
+        return o;
+    }
+
+    /** BaseApiResponse3: the rows of the page asked for ("page", from 1), 100 to a page. */
+    static JsonObject page(JsonArray rows, Request r) {
+        int size = 100;
+        int total = Math.max(1, (rows.size() + size - 1) / size);
+        int page = Math.min(Math.max(1, num(r.body, "page", 1)), total);
+        JsonArray slice = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(rows.size(), page * size); i++) {
+            slice.add(rows.get(i));
+        }
+        JsonObject o = ok2();
+        o.addProperty("page", page);
+        o.addProperty("total_page", total);
+        o.addProperty("total_data", rows.size());
+        o.add("isidata", slice);
+        return o;
+    }
+
+    // The session: the token USERLOGIN gave out, sent back in "token" with idpengguna.
+
+    /** The logged-in user of this request, or null when its token is not one this server gave. */
+    JsonObject user(Request r) {
+        Integer id = sessions.get(r.get("token"));
+        return id == null ? null : find(table("pengguna"), "idpengguna", String.valueOf(id));
+    }
+
+    JsonObject invalidSession() {
+        JsonObject o = fail("Sesi login tidak berlaku, silakan login ulang");
+        o.addProperty("tokenstate", "invalid");
+        o.addProperty("tokendescription", "Sesi login tidak berlaku, silakan login ulang");
+        return o;
+    }
+
+    /** Registers an answer that needs a valid session; without one it answers invalidSession(). */
+    void session(String type, Answer answer) {
+        on(type, r -> user(r) == null ? invalidSession() : answer.answer(r));
+    }
+
+    void session(String script, String type, Answer answer) {
+        on(script, type, r -> user(r) == null ? invalidSession() : answer.answer(r));
+    }
+
+    // Data.
+
+    JsonArray table(String name) {
+        JsonArray rows = data.getAsJsonArray(name);
+        if (rows == null) {
+            rows = new JsonArray();
+            data.add(name, rows);
+        }
+        return rows;
+    }
+
+    JsonObject klien() {
+        return data.getAsJsonObject("klien");
+    }
+
+    static JsonObject find(JsonArray rows, String key, String value) {
+        for (JsonElement e : rows) {
+            if (str(e.getAsJsonObject(), key).equals(value)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    static JsonArray where(JsonArray rows, String key, String value) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : rows) {
+            if (str(e.getAsJsonObject(), key).equals(value)) {
+                out.add(e);
+            }
+        }
+        return out;
+    }
+
+    /** The next free numeric id in rows[key]. */
+    static String nextId(JsonArray rows, String key) {
+        long max = 0;
+        for (JsonElement e : rows) {
+            try {
+                max = Math.max(max, Long.parseLong(str(e.getAsJsonObject(), key)));
+            } catch (NumberFormatException ignored) {
+            }
+        }
+        return String.valueOf(max + 1);
+    }
+
+    /** Marks a synced table changed, so the next GET_LISTTABLEUPDATED makes the app fetch it. */
+    void touch(String table) {
+        tableDates.put(table, now());
+    }
+
+    static String str(JsonObject o, String key) {
+        JsonElement e = o == null ? null : o.get(key);
+        if (e == null || e.isJsonNull()) {
+            return "";
+        }
+        return e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    static int num(JsonObject o, String key, int otherwise) {
+        try {
+            return (int) Double.parseDouble(str(o, key));
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
+    }
+
+    static double dbl(JsonObject o, String key) {
+        try {
+            return Double.parseDouble(str(o, key));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
+    }
+
+    static String today(int plusDays) {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US)
+                .format(new Date(System.currentTimeMillis() + plusDays * 86400000L));
+    }
+
+    static String newToken() {
+        return UUID.randomUUID().toString().replace("-", "");
+    }
+}
