@@ -30,6 +30,9 @@ import net.yslibrary.android.keyboardvisibilityevent.Unregistrar
  */
 abstract class BaseActivity : AppCompatActivity() {
     var isTablet: Boolean = false
+
+    @JvmName("isTabletScreen")
+    fun isTablet() = isTablet
     lateinit var preferences: SharedPreferences
         protected set
     private lateinit var savedLocale: String

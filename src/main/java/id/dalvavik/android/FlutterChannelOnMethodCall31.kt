@@ -48,14 +48,14 @@ suspend fun flutterChannelOnMethodCall31(
         if (printerKasirListAktif.size == 1) {
             channel.goToPrintPreview(
                 printerKasirListAktif.first(),
-                activity,
+                activity!!,
                 detailLaporanResponse,
                 result
             )
         } else {
             channel.dialogPilihPrinterKasir(
                 printerKasirListAktif,
-                activity,
+                activity!!,
                 detailLaporanResponse,
                 result
             )

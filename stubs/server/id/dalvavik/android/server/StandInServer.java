@@ -12,6 +12,7 @@
 package id.dalvavik.android.server;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -70,7 +71,14 @@ public final class StandInServer {
     }
 
     private static final String[] TYPE_KEYS = {"ajax_req_type", "ref", "tipe"};
-    private static final Gson GSON = new Gson();
+    /** The back-office host's scripts read the type from "ref" (e.g. api_kasbank.php's sub-types). */
+    private static final Set<String> REF_SCRIPTS = Set.of("api_app_inapppurchase.php", "api_coa.php",
+            "api_deliveryorder.php", "api_dompetoutlet.php", "api_gosend.php", "api_home.php", "api_hutangpiutang.php",
+            "api_kartustok.php", "api_kasbank.php", "api_konversistok.php", "api_laporanapsonline.php",
+            "api_laporanpesananpelanggan.php", "api_marketplace.php", "api_midtrans.php", "api_payment.php",
+            "api_pemasukkanpengeluaran.php", "api_pendaftaran.php", "api_pendaftaran_APS.php", "api_produk.php",
+            "api_resepdokter.php", "api_wa.php");
+    private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     final JsonObject data;
     private final HttpServer http;
@@ -164,22 +172,11 @@ public final class StandInServer {
             readForm(text, body);
         }
 
-        String type = "";
-        Answer answer = null;
-        for (String key : TYPE_KEYS) {
-            String value = str(body, key);
-            if (value.isEmpty()) {
-                continue;
-            }
-            if (type.isEmpty()) {
-                type = value;
-            }
-            answer = answers.containsKey(path + "|" + value) ? answers.get(path + "|" + value) : answers.get(value);
-            if (answer != null) {
-                type = value;
-                break;
-            }
+        String type = str(body, typeKey(path));
+        for (int i = 0; i < TYPE_KEYS.length && type.isEmpty(); i++) {
+            type = str(body, TYPE_KEYS[i]);
         }
+        Answer answer = answers.containsKey(path + "|" + type) ? answers.get(path + "|" + type) : answers.get(type);
         Request request = new Request(path, type, body);
         requests.add(request);
 
@@ -199,6 +196,11 @@ public final class StandInServer {
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(bytes);
         }
+    }
+
+    /** The key a script reads its request type from; when that is empty, the first other one set. */
+    private static String typeKey(String path) {
+        return REF_SCRIPTS.contains(path) ? "ref" : path.equals("api_daftaroutlet.php") ? "tipe" : "ajax_req_type";
     }
 
     private static void readForm(String raw, JsonObject into) {

@@ -55,7 +55,7 @@ class BluetoothBarcodeReaderServce : Service() {
     private var connected = false
 
     private var mStarIoExtManager: StarIoExtManager? = null
-    private val connectionCallback = object : ConnectionCallback{
+    private val connectionCallback = object : ConnectionCallback(){
         // Runs when the callback object is built during service construction, so the retry count
         // starts at 0.
         init {
@@ -227,7 +227,7 @@ class BluetoothBarcodeReaderServce : Service() {
             mStarIoExtManager = StarIoExtManager(StarIoExtManager.Type.OnlyBarcodeReader, "BT:${dvc.address}", "", 10000, applicationContext).apply {
                 setCashDrawerOpenActiveHigh(true)
             }
-            mStarIoExtManager?.setListener(object : StarIoExtManagerListener{
+            mStarIoExtManager?.setListener(object : StarIoExtManagerListener(){
                 override fun onBarcodeReaderImpossible() {
                     log(this, "onBarcodeReaderImpossible")
                     showNotifikasi("Barcode reader impossible")

@@ -173,7 +173,7 @@ class CurrentLocationDialog : DialogFragment() {
                         // The progress dialog is dismissed on both branches so it never outlives
                         // this dialog.
                         progressDialog.dismiss()
-                        currentLocationCallback?.onLocationresult(address, location)
+                        currentLocationCallback?.onLocationresult(address, it)
                         dismiss()
                     } else {
                         progressDialog.dismiss()
@@ -330,7 +330,7 @@ class CurrentLocationDialog : DialogFragment() {
             any as JSONObject
             if (any.has("errcode")) {
                 val errcode = any.getString("errcode")
-                if (errcode.toLowerCase(Locale.getDefault()) == "ok") {
+                if (errcode.lowercase(Locale.getDefault()) == "ok") {
                     if (any.has("addr")) {
                         return@withContext any.getString("addr")
                     }

@@ -89,6 +89,10 @@ object DateUtils {
         return this.format(DateTimeFormatter.ofPattern(format))
     }
 
+    fun formatDate(dateTime: LocalDateTime): String = dateTime.formatDate()
+
+    fun formatTime(dateTime: LocalDateTime): String = dateTime.formatTime()
+
     // One day minus one second, in milliseconds
     private val epochSecondsInMillis: Int by lazy {
         // 86,400,000 − 1,000 = 86,399,000 ms, so start plus this lands on 23:59:59.000 UTC.

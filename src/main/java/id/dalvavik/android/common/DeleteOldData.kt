@@ -35,7 +35,7 @@ suspend fun CoroutineScope.deleteOldData() {
             val cartDao = AppDatabase.getInstance().cartDao()
             val carts = cartDao.getCartListByIdRekap(rekap.id.toString())
             if (carts.isNotEmpty()) {
-                cartDao.deleteAll(carts)
+                cartDao.deleteAll(carts.filterNotNull())
             }
             /* hapus ongkir */
             log("Deleting ongkir of rekap id:${rekap.id}")

@@ -655,6 +655,8 @@ fun logE(any: Any, msg: String, e: Throwable? = null): Int = any.logE(msg, e)
 
 fun toast(context: Context, msg: String) = context.toast(msg)
 
+fun toast(fragment: Fragment, msg: String) = fragment.toast(msg)
+
 fun toRupiahString(value: Double): String = value.toRupiahString()
 
 fun toRupiah(value: Double): Double = value.toRupiah()

@@ -365,7 +365,7 @@ class SynchronizationWorker(
                             }
                             notifMsg = notifMsg.plus("\nProduk:")
                             val cartList = AppDatabase.getInstance().cartDao().getCartListByIdRekap(dbRekap.id.toString())
-                            for (cart in cartList) {
+                            for (cart in cartList.filterNotNull()) {
                                 // Each cart line shows quantity, product name and both variants.
                                 // Example: "2x Kopi Susu Large Ice", with the quantity formatted
                                 // by toRupiahString.
@@ -1947,7 +1947,7 @@ class SynchronizationWorker(
             val workInfoo = wm.getWorkInfosForUniqueWork("data_sync").get()
             log(
                 this@Companion,
-                "New Start current state: " + syncState?.stateString + " info: " + workInfoo
+                "New Start current state: " + syncState?.getStateString() + " info: " + workInfoo
             )
 
             var workerRunning = false

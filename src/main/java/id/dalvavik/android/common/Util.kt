@@ -414,6 +414,8 @@ object Util {
         return activeNetwork?.isConnected ?: false
     }
 
+    val isNetworkConnected: Boolean @JvmName("isNetworkConnectedValue") get() = isNetworkConnected()
+
     /**
      * Each call replaces the whole file. clearAuth deletes these files.
      */
@@ -954,6 +956,8 @@ object Util {
     fun isAutoStartBarcodeReader() = PreferenceManager.getDefaultSharedPreferences(application!!)
         .getBoolean("is_auto_start_barcode_reader", false)
 
+    val isAutoStartBarcodeReader: Boolean @JvmName("isAutoStartBarcodeReaderValue") get() = isAutoStartBarcodeReader()
+
     fun saveStarMpopBluetoothDevice(device: StarMpopBluetoothDevice?) {
         PreferenceManager.getDefaultSharedPreferences(application!!).edit().apply {
             // The key spelling must match the one read in getSavedStarMpopBluetoothDevice. The
@@ -1168,6 +1172,8 @@ object Util {
         return PreferenceManager.getDefaultSharedPreferences(p)
             .getBoolean("coa_" + auth.idklien, false)
     }
+
+    val isCoaAktif: Boolean @JvmName("isCoaAktifValue") get() = isCoaAktif()
 
     fun saveCoaAktif(isCoaAktif: Boolean) {
         val p = application ?: return

@@ -116,7 +116,7 @@ public final class FragmentPembayaranDigitalManualBinding implements ViewBinding
         break missingId;
       }
 
-      id = R.id.rv_pilihan_tipe_pembayaran;
+      id = R.id.rvPilihanTipePembayaran;
       RecyclerView rvPilihanTipePembayaran = ViewBindings.findChildViewById(rootView, id);
       if (rvPilihanTipePembayaran == null) {
         break missingId;

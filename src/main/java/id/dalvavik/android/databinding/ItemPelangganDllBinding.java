@@ -74,25 +74,25 @@ public final class ItemPelangganDllBinding implements ViewBinding {
     // Lookups stop at the first null. When several views are missing, only the first one in this
     // order is reported.
     missingId: {
-      id = R.id.image_close;
+      id = R.id.imageClose;
       AppCompatImageView imageClose = ViewBindings.findChildViewById(rootView, id);
       if (imageClose == null) {
         break missingId;
       }
 
-      id = R.id.image_icon;
+      id = R.id.imageIcon;
       AppCompatImageView imageIcon = ViewBindings.findChildViewById(rootView, id);
       if (imageIcon == null) {
         break missingId;
       }
 
-      id = R.id.text_subtitle;
+      id = R.id.textSubtitle;
       TextView textSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (textSubtitle == null) {
         break missingId;
       }
 
-      id = R.id.text_title;
+      id = R.id.textTitle;
       TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;

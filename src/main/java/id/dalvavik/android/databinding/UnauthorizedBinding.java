@@ -91,7 +91,7 @@ public final class UnauthorizedBinding implements ViewBinding {
       // is not a ConstraintLayout throws ClassCastException here.
       ConstraintLayout blockerView = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.btMenu;
+      id = R.id.btMenu;
       AppCompatImageView btMenu = ViewBindings.findChildViewById(rootView, id);
       if (btMenu == null) {
         break missingId;
@@ -99,31 +99,31 @@ public final class UnauthorizedBinding implements ViewBinding {
 
       // guideline11 is required like the visible views. A layout variant without it fails to bind
       // even though nothing is drawn for it.
-      id = R.ViewIds.guideline11;
+      id = R.id.guideline11;
       Guideline guideline11 = ViewBindings.findChildViewById(rootView, id);
       if (guideline11 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivIcon;
+      id = R.id.ivIcon;
       AppCompatImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvIconTitle;
+      id = R.id.tvIconTitle;
       AppCompatTextView tvIconTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvIconTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMaaf;
+      id = R.id.tvMaaf;
       AppCompatTextView tvMaaf = ViewBindings.findChildViewById(rootView, id);
       if (tvMaaf == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMessage;
+      id = R.id.tvMessage;
       AppCompatTextView tvMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;

@@ -67,7 +67,7 @@ class LoginViewModel(val app: Application): AndroidViewModel(app) {
                 "ajax_req_type" to "USERLOGIN",
                 "waktu" to Util.getCurrentDateString(),
                 "app_version_code" to 13108,
-                "fcm_token" to PreferenceManager.getDefaultSharedPreferences(application).getString("fcm_token","")
+                "fcm_token" to PreferenceManager.getDefaultSharedPreferences(app).getString("fcm_token","")
                     .toString(),
                 "device" to (Build.BRAND +"-" +Build.MODEL +" aps:13.1.8")
             ))

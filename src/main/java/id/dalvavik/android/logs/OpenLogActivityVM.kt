@@ -31,7 +31,7 @@ class OpenLogActivityVM : ViewModel() {
 
         val log = AppLogger.INSTANCE.getLog()
 
-        logLiveData.postValue(UiState2(2).apply {
+        logLiveData.postValue(UiState2<String>(2).apply {
             this.data = log
         })
     }

@@ -31,7 +31,7 @@ abstract class BaseFragment : Fragment() {
     lateinit var preferences: SharedPreferences
         protected set
 
-    protected abstract fun getLayout(): Int
+    abstract var layout: Int
 
 
     private var rootView: View? = null
@@ -39,11 +39,12 @@ abstract class BaseFragment : Fragment() {
     var isTablet: Boolean = false
         protected set
 
+    @JvmName("isTabletScreen")
+    fun isTablet() = isTablet
+
     lateinit var auth: LoginResponse
         protected set
 
-
-    protected abstract fun setLayout(layout: Int)
 
     private val activityVM: BaseLogedinViewModel by activityViewModels()
 
@@ -59,7 +60,7 @@ abstract class BaseFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return inflater.inflate(getLayout(), container, false)
+        return inflater.inflate(layout, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -45,7 +45,11 @@ import id.dalvavik.android.common.purchase.InAppPurchaseRepository
 import id.dalvavik.android.common.purchase.OnCheckStatusAddonListener
 import id.dalvavik.android.common.purchase.setOnCheckStatusAddonListener
 import id.dalvavik.android.common.removeWindowInset
+import id.dalvavik.android.main.bantuan.BantuanFragment
 import id.dalvavik.android.main.dashboard.DashboardFragment
+import id.dalvavik.android.main.home.HomeFragment
+import id.dalvavik.android.main.notifications.NotificationsFragment
+import id.dalvavik.android.main.settings.PreferenceFragment
 import id.dalvavik.android.main.notifications.NotifikasiEntity
 import id.dalvavik.android.notiffreetrial.FreeTrialCheckWorker
 
@@ -63,7 +67,7 @@ import kotlinx.coroutines.withContext
 class MainActivity : BaseLogedinActivity(), BottomNavigationView.OnNavigationItemSelectedListener {
     private val viewModel by viewModels<MainActivityViewModel>()
 
-    private val fragments by lazy { arrayOf<Fragment>() }
+    private val fragments by lazy { arrayOf<Fragment>(HomeFragment(), FlutterFragment(), NotificationsFragment(), BantuanFragment(), PreferenceFragment()) }
 
     val allFacility by lazy { AllFacilities(this) }
 
@@ -129,7 +133,7 @@ class MainActivity : BaseLogedinActivity(), BottomNavigationView.OnNavigationIte
         findViewById<BottomNavigationView>(R.id.navigationView).removeWindowInset()
         viewModel.positionLiveData.observe(this, positionObserver())
         viewModel.playStoreVersionLiveData.observe(this, versionObserver())
-        viewModel.nottificationListLiveData.observe(this, notifikasiListObserver())
+        viewModel.getNottificationListLiveData().observe(this, notifikasiListObserver())
 
         findViewById<BottomNavigationView>(R.id.navigationView).setOnNavigationItemSelectedListener(this)
 
@@ -346,7 +350,7 @@ class MainActivity : BaseLogedinActivity(), BottomNavigationView.OnNavigationIte
         if (viewModel.positionLiveData.value != null && viewModel.positionLiveData.value!! > 0) {
             viewModel.positionLiveData.value = 0
             log(this, "BACK_TO_HOME " + viewModel.positionLiveData.value.toString())
-            findViewById<BottomNavigationView>(R.id.navigationView).selectedItemId = R.id.home
+            findViewById<BottomNavigationView>(R.id.navigationView).selectedItemId = R.id.navHome
             return
         }
         @Suppress("DEPRECATION")
@@ -357,7 +361,7 @@ class MainActivity : BaseLogedinActivity(), BottomNavigationView.OnNavigationIte
         super.onAuthReady()
         // The "wipe" extra on the launching intent is passed to the sync worker.
         SynchronizationWorker.startSyncrhronization(intent.hasExtra("wipe"))
-        getAuth()?.let { auth ->
+        auth?.let { auth ->
             val repo = InAppPurchaseRepository(this)
             lifecycleScope.launch {
                 // Slot 1 is set to the native DashboardFragment unless add-on "7" is active and

@@ -77,7 +77,7 @@ class MainActivityViewModel : ViewModel() {
         updateOutletList()
     }
     private val penggunaListLiveData =
-            AppDatabase.instance.penggunaDao().getPenggunaListLiveData()
+            AppDatabase.instance.penggunaDao().getPenggunaListLiveData()!!
     private val penggunaListObserver = Observer<List<PenggunaUi>> {
         updateOutletList()
     }

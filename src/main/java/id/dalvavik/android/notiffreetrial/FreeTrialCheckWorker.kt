@@ -204,7 +204,7 @@ class FreeTrialCheckWorker(c: Context, params: WorkerParameters) : CoroutineWork
         val intent = Intent(applicationContext, MainActivity::class.java)
         intent.flags =
             Intent.FLAG_ACTIVITY_CLEAR_TOP
-        intent.putExtra("tabPosition", 2) //informasi tab mana yang dibuka
+        intent.putExtra("tabPosition", "2") //informasi tab mana yang dibuka
         // A fixed request code with FLAG_ONE_SHOT means the intent can be used only once.
         val pendingIntent = PendingIntent.getActivity(
             applicationContext, 2 /* request code */, intent,

@@ -79,7 +79,7 @@ class PilihOutletViewodel(
                 PilihanOutletApiResponse::class.java,
                 object : ParsedRequestListener<PilihanOutletApiResponse> {
                     override fun onResponse(response: PilihanOutletApiResponse) {
-                        state.isSuccess = response.success
+                        state.success = response.success
                         state.message = response.message
                         state.state = 2
                         // A response with success false is still published as finished, carrying
@@ -174,7 +174,7 @@ class PilihOutletViewodel(
         GlobalScope.launch {
             Util.saveAuth(app, autString)
             Util.saveSelectedOutlet(
-                app, pilihanOutletApiResponse.daftaruseroutlet[selectedSpinnerPosition - 1].iDOUTLET.toInt()
+                app, pilihanOutletApiResponse.daftaruseroutlet[selectedSpinnerPosition - 1].IDOUTLET.toInt()
             )
 
             // simpan outlet ke db
@@ -186,8 +186,8 @@ class PilihOutletViewodel(
                 val list = ArrayList<OutletSimpleEntity>()
                 pilihanOutletApiResponse.daftaruseroutlet.forEach {
                     val outlet = OutletSimpleEntity()
-                    outlet.nAMAOUTLET = it.nAMAOUTLET
-                    outlet.iDOUTLET = it.iDOUTLET
+                    outlet.NAMAOUTLET = it.NAMAOUTLET
+                    outlet.IDOUTLET = it.IDOUTLET
                     list.add(outlet)
                 }
 

@@ -393,7 +393,7 @@ class RegisterFormFragment : Fragment() {
     private fun observerViewModel() {
         // A social sign-up fills in email and name and locks them. The id and type are kept for
         // register() and for choosing the screen after success.
-        activityVm.socialAuth.observe(viewLifecycleOwner, { authModel ->
+        activityVm.getSocialAuth().observe(viewLifecycleOwner, { authModel ->
             log(this, "socialAuthLiveData Observe : $authModel")
 
             authModel?.let {
@@ -440,6 +440,7 @@ class RegisterFormFragment : Fragment() {
                         show()
                     }
                 }
+                else -> {}
             }
         })
 
@@ -483,6 +484,7 @@ class RegisterFormFragment : Fragment() {
                     startActivity(intent)
                     requireActivity().finish()
                 }
+                else -> {}
             }
         })
     }

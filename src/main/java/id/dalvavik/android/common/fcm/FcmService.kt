@@ -157,7 +157,7 @@ class FcmService : FirebaseMessagingService() {
         val intent = Intent(this, MainActivity::class.java)
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
         // Tapping the notification opens MainActivity on tab 2.
-        intent.putExtra("tabPosition", 2)
+        intent.putExtra("tabPosition", "2")
 
         val builder = NotificationCompat.Builder(this, NOTIF_CHANNEL_ID)
             .setSmallIcon(R.drawable.ic_notif)

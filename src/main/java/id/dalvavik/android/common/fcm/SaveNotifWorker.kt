@@ -88,7 +88,7 @@ class SaveNotifWorker(c: Context, params: WorkerParameters) : CoroutineWorker(c,
         }
         val intent = Intent(applicationContext, MainActivity::class.java)
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-        intent.putExtra("tabPosition", 2)
+        intent.putExtra("tabPosition", "2")
 
         val builder = NotificationCompat.Builder(applicationContext, NOTIF_CHANNEL_ID)
             .setSmallIcon(R.drawable.ic_notif)

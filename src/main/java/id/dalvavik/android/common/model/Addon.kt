@@ -22,7 +22,7 @@ data class Addon(
 ) {
 
     // Number of days left until the addon expires, rounded up
-    fun getSisaHari(): Long {
+    val sisaHari: Long get() {
         // The expire date is read as midnight of that day
         val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ENGLISH)
         return try {

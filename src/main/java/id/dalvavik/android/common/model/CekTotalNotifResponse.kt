@@ -40,7 +40,7 @@ class CekTotalNotifResponse : BaseApiResponse() {
      * Lists only nonzero counts, one per line, with no trailing newline; all zero gives an empty
      * string.
      */
-    fun getTotalDetail(): String {
+    val totalDetail: String get() {
         var isi = ""
         if (totalprodukmin > 0) {
             isi = "Total produk minimal stok: " + totalprodukmin.toRupiahString()

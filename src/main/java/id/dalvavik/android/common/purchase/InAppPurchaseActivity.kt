@@ -373,6 +373,7 @@ class InAppPurchaseActivity : BaseLogedinActivity() {
                     val addon = it.data
                     onDataReady(addon)
                 }
+                else -> {}
             }
         }
 
@@ -407,6 +408,7 @@ class InAppPurchaseActivity : BaseLogedinActivity() {
                         }
                     }
                 }
+                else -> {}
             }
         })
     }

@@ -21,7 +21,7 @@ class PieChartMarkerView(context: Context) : MarkerView(context, R.layout.custom
 
         // Any entry that is not a PieEntry throws here, so this marker suits pie data only.
         val pieEntry = e as PieEntry
-        tvContent.text = "${pieEntry.label} : ${formatDecimal(pieEntry.value)}"
+        tvContent.text = "${pieEntry.label} : ${pieEntry.value.formatDecimal()}"
         super.refreshContent(e, highlight)
     }
 

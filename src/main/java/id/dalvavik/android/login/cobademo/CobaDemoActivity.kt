@@ -115,6 +115,7 @@ class CobaDemoActivity : BaseActivity() {
                     findViewById<LoadingDots>(R.id.progressBar)?.show()
                     tryDemoVm.byPassLogin(it.data.id, it.data.pass)
                 }
+                else -> {}
             }
         }
 
@@ -144,6 +145,7 @@ class CobaDemoActivity : BaseActivity() {
                         }
                     )
                 }
+                else -> {}
             }
         }
     }

@@ -141,7 +141,7 @@ class BantuanFragment : BaseFragment() {
 
     override fun onAuthReady() {
         // tvUserName is set in onViewCreated, so this relies on that having run first.
-        tvUserName.text = getAuth().namapengguna
+        tvUserName.text = auth.namapengguna
     }
 
     private fun outletListObserver(): Observer<List<OutletSimpleEntity>> {

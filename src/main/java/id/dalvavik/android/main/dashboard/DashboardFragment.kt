@@ -25,6 +25,7 @@ import id.dalvavik.android.main.home.CustomSpinnerAdapter
 import android.widget.RelativeLayout
 import id.dalvavik.android.common.view.CheckableCardView
 import kotlinx.android.synthetic.main.fragment_dashboard.view.*
+import id.dalvavik.android.common.format
 import id.dalvavik.android.common.formatDecimal
 import id.dalvavik.android.common.toFloatOrZero
 import android.graphics.PorterDuff
@@ -199,7 +200,7 @@ class DashboardFragment : BaseFragment() {
                 }
             })
 
-        if (isTablet) {
+        if (isTablet()) {
             // This is checked before the listener is attached, so the default choice does not call
             // loadDataTopTen from here.
             view!!.findViewById<RadioButton>(R.id.rbTopOmset)?.isChecked = true
@@ -874,7 +875,7 @@ class DashboardFragment : BaseFragment() {
                         // The date only updates when a range is picked in the dialog. Closing it
                         // without a choice leaves startEndDate unchanged.
                         DateRangePicker().setOnDateRangeSelectedListener { startDate, endDate ->
-                            viewModel.updateDate(Pair(startDate, endDate))
+                            viewModel.updateDate(Pair(startDate.format(), endDate.format()))
                         }
                             .show(childFragmentManager, null)
                     }
@@ -1016,7 +1017,7 @@ class DashboardFragment : BaseFragment() {
      * bar chart and views 2 to 4 in the pie chart.
      */
     private fun setupCardPieChart() {
-        if (isTablet) {
+        if (isTablet()) {
             // Checked before the change listener is attached, so this initial state triggers no
             // load and the bar chart is shown by hand below.
             requireView().findViewById<RadioButton>(R.id.rbSp)?.isChecked = true
@@ -1535,7 +1536,7 @@ class DashboardFragment : BaseFragment() {
 
         // Tablets drive the mode through the radio group. HPP is checked and loaded up front, so
         // the chart is not blank before the first change.
-        if (isTablet) {
+        if (isTablet()) {
             view!!.findViewById<RadioButton>(R.id.rbNsHpp)?.isChecked = true
             view!!.findViewById<TextView>(R.id.txtBarChartInfo)?.text = getString(R.string.stock_value_hpp)
             // SPINNER_SELECTED_BUBBLE_CHART lives in the ViewModel companion and picks the
@@ -2010,7 +2011,7 @@ class DashboardFragment : BaseFragment() {
 
     }
 
-    private fun lineChartObserver(): Observer<List<ChartPenjualanResponse.GrafikPenjualan>> {
+    private fun lineChartObserver(): Observer<List<ChartPenjualanResponse.GrafikPenjualan>?> {
         return Observer { list ->
             if (isFisrtLoaded) {
                 requireView().findViewById<CheckableCardView>(R.id.ccv1).performClick()
@@ -2099,7 +2100,7 @@ class DashboardFragment : BaseFragment() {
         viewModel.loadDataPenjualan(5)
         viewModel.loadPesananPelanggan(6)
 
-        if (isTablet) {
+        if (isTablet()) {
             // The ?. calls leave these views untouched when findViewById finds none in the layout.
             requireView().findViewById<RadioButton>(R.id.rbNsHpp)?.isChecked = true
             requireView().findViewById<TextView>(R.id.txtBarChartInfo)?.text = getString(R.string.stock_value_hpp)

@@ -167,7 +167,7 @@ open class DaftarProdukFragment : BaseFragment(), ProdukListAdapter.Listener, Vi
         if (produkItemList.isEmpty()) View.VISIBLE else View.INVISIBLE
     }
     viewModel.dataBaseLoadingLiveData.observe(viewLifecycleOwner) {
-      produkListAdapter.setLoading(it ?: false)
+      produkListAdapter.loading = it ?: false
     }
     viewModel.namaKategoriLiveData.observe(viewLifecycleOwner) {
       requireView().findViewById<TextView>(R.id.textViewKategori).text = it
@@ -300,7 +300,7 @@ open class DaftarProdukFragment : BaseFragment(), ProdukListAdapter.Listener, Vi
   // paging starts again from one page.
   override fun onFirstItemBinded() {
     if (produkItemList.size > 50) {
-      viewModel.setLimit(50)
+      viewModel.limit = 50
     }
   }
 
@@ -566,7 +566,7 @@ open class DaftarProdukFragment : BaseFragment(), ProdukListAdapter.Listener, Vi
     val s = e.toString().trim()
     requireView().findViewById<ImageView>(R.id.imageViewClear)?.visibility =
       if (s.isEmpty()) View.INVISIBLE else View.VISIBLE
-    viewModel.setFilter(s)
+    viewModel.filter = s
     // Debounce: each change cancels the pending query, so only the text that stays for 200 ms is
     // queried. The filter itself is stored right away.
     handler.removeCallbacks(queryRunnable)
@@ -587,8 +587,8 @@ open class DaftarProdukFragment : BaseFragment(), ProdukListAdapter.Listener, Vi
     if (requestCode == REQUEST_PILIH_KATEGORI && resultCode == Activity.RESULT_OK) {
       viewModel.namaKategoriLiveData.value = data?.getStringExtra("extra_nama_kategori")
       // When extras are missing, these default to type 0 and id "0".
-      viewModel.setTipeKategori(data?.getIntExtra("extra_tipe", 0) ?: 0)
-      viewModel.setCategoriId(data?.getStringExtra("extra_id_kategori") ?: "0")
+      viewModel.tipeKategori = data?.getIntExtra("extra_tipe", 0) ?: 0
+      viewModel.categoriId = data?.getStringExtra("extra_id_kategori") ?: "0"
       viewModel.query()
     }
   }
@@ -601,8 +601,8 @@ open class DaftarProdukFragment : BaseFragment(), ProdukListAdapter.Listener, Vi
     if (recentKategoriList.size > 1) recentKategoriList.sortByDescending { it.usedCount }
     recentkategoriListAdapter.notifyDataSetChanged()
     // Type 4 selects a category picked from the recent list.
-    viewModel.setTipeKategori(4)
-    viewModel.setCategoriId(recent.idkategoriproduk)
+    viewModel.tipeKategori = 4
+    viewModel.categoriId = recent.idkategoriproduk
     viewModel.namaKategoriLiveData.value = recent.namakategoriproduk
     viewModel.query()
     Util.hideKeyboard(requireActivity())

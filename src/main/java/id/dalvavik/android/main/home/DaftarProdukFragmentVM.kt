@@ -60,7 +60,7 @@ class DaftarProdukFragmentVM(
     var limit = 50
 
     val recetKategoriprodukLiveData: LiveData<List<KategoriProdukWithRecent>>
-        get() = AppDatabase.getInstance().recentKategoriProdukDao().allKategoriProdukWithUsedCountLiveData
+        get() = AppDatabase.getInstance().recentKategoriProdukDao().getAllKategoriProdukWithUsedCountLiveData()!!
 
 
     private var bgHandler: Handler? = null
@@ -88,7 +88,7 @@ class DaftarProdukFragmentVM(
     init {
         // STARTED lets observers registered with this owner receive values until onCleared sets
         // DESTROYED.
-        lifecycleRegistry.setCurrentState(Lifecycle.State.STARTED)
+        lifecycleRegistry.currentState = Lifecycle.State.STARTED
         preference = PreferenceManager.getDefaultSharedPreferences(getApplication())
         preference.registerOnSharedPreferenceChangeListener(prefListener)
         idOutlet = preference.getInt("outlet", -1)
@@ -107,14 +107,13 @@ class DaftarProdukFragmentVM(
         app.registerReceiver(receiver, IntentFilter("produk_saved"))
     }
 
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 
     override fun onCleared() {
         // The listener and receiver registered in init are removed here so they stop calling
         // query().
-        lifecycleRegistry.setCurrentState(Lifecycle.State.DESTROYED)
+        lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
         preference.unregisterOnSharedPreferenceChangeListener(prefListener)
         bgThread?.interrupt()
         app.unregisterReceiver(receiver)

@@ -47,7 +47,7 @@ open class MenuListAdapter(
         holder.imageIcon.setImageDrawable(menu.icon)
         if (showLable) {
             // Titles are shown in lower case only when labels are enabled.
-            holder.textTitle.text = menu.title.toLowerCase()
+            holder.textTitle.text = menu.title.lowercase()
             holder.textTitle.visibility = View.VISIBLE
         } else {
             holder.textTitle.visibility = View.GONE
@@ -62,7 +62,7 @@ open class MenuListAdapter(
 
     interface OnMenuItemClickListener {
         fun onMenuItemClick(
-            menu: MenuModel?,
+            menu: MenuModel,
             menuAll: Boolean
         )
     }

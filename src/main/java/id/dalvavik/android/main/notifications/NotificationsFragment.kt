@@ -23,7 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class NotificationsFragment : BaseFragment() {
-    private var layout = R.layout.fragment_notifications
+    override var layout = R.layout.fragment_notifications
 
     companion object {
         const val NOTIF_ID = 2
@@ -42,14 +42,6 @@ class NotificationsFragment : BaseFragment() {
     override fun onPause() {
         super.onPause()
         RESUMED = false
-    }
-
-    override fun getLayout(): Int {
-        return layout
-    }
-
-    override fun setLayout(layout: Int) {
-        this.layout = layout
     }
 
     /**
@@ -72,7 +64,7 @@ class NotificationsFragment : BaseFragment() {
         notifikasiListAdapter = NotifikasiListAdapter(notifikasiEntityList)
         // The list is refilled in place because the adapter holds this same list object. A null
         // value leaves the list empty.
-        activityVM.nottificationListLiveData.observe(this) {
+        activityVM.getNottificationListLiveData().observe(this) {
             notifikasiEntityList.clear()
             it?.let {
                 notifikasiEntityList.addAll(it)
@@ -184,6 +176,6 @@ class NotificationsFragment : BaseFragment() {
      * UninitializedPropertyAccessException.
      */
     override fun onAuthReady() {
-        tvUserName.text = getAuth().namapengguna
+        tvUserName.text = auth.namapengguna
     }
 }

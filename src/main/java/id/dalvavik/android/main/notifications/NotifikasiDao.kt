@@ -41,8 +41,8 @@ abstract class NotifikasiDao : BaseDAO<NotifikasiEntity> {
     abstract fun getAllNotifikasi(): List<NotifikasiEntity>
 
     /**
-     * Keeps the threshold newest rows by datetime and deletes the rest. For example, 520 rows with
-     * threshold 500 lose the 20 oldest. A threshold of 0 deletes every row.
+     * Keeps the threshold newest rows by id (the time in milliseconds) and deletes the rest. For
+     * example, 520 rows with threshold 500 lose the 20 oldest. A threshold of 0 deletes every row.
      */
     @Query("delete from notifikasi where id in (select id from notifikasi where id not in (select id from notifikasi order by id desc limit :threshold))")
     abstract fun deleteVeryOldNotif(threshold: Long)

@@ -40,7 +40,7 @@ class PreferenceFragment : PreferenceFragmentCompat(), Preference.OnPreferenceCh
         prefBahasa.onPreferenceChangeListener = this
         // "in" is the default when nothing is stored. Any stored value other than "in" or "en" is
         // shown as the system default.
-        val bahasa = prefBahasa.sharedPreferences.getString(prefBahasa.key, "in")
+        val bahasa = prefBahasa.sharedPreferences!!.getString(prefBahasa.key, "in")
         prefBahasa.summary = when(bahasa){
             "in" -> getString(R.string.indonesia)
             "en" -> getString(R.string.english)
@@ -66,7 +66,7 @@ class PreferenceFragment : PreferenceFragmentCompat(), Preference.OnPreferenceCh
         val viewModel: BaseLogedinViewModel by viewModels()
         // Observed with the fragment as lifecycle owner, so updates arrive only while the fragment
         // is at least started.
-        viewModel.getAuthStateLiveData().observe(this){ state ->
+        viewModel.authStateLiveData.observe(this){ state ->
             state?.let { uiState ->
                 if (uiState.obj != null){
                     // This is the only place auth is set. The logout summary and the logout dialog
@@ -83,7 +83,7 @@ class PreferenceFragment : PreferenceFragmentCompat(), Preference.OnPreferenceCh
         prefLogout.summary = "${auth.emailpengguna} - ${auth.namapengguna}"
     }
 
-    override fun onPreferenceChange(preference: Preference?, newValue: Any?): Boolean {
+    override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
         when (preference?.key) {
             "bahasa" -> {
                 konfirmasiRestart()
@@ -118,7 +118,7 @@ class PreferenceFragment : PreferenceFragmentCompat(), Preference.OnPreferenceCh
         })
     }
 
-    override fun onPreferenceClick(preference: Preference?): Boolean {
+    override fun onPreferenceClick(preference: Preference): Boolean {
         log(this, "Pref clicked key:${preference?.key}")
         preference?.key?.let { prefs ->
             when(prefs){

@@ -14,7 +14,7 @@ class MyBarDataSet(yVals: List<BarEntry>, val labels: ArrayList<String>) : BarDa
         labels.forEach {
             // Any other label makes the result 0 at once; otherwise the colour from the last label
             // in the list is returned.
-            when (it.toLowerCase()) {
+            when (it.lowercase()) {
                 "tunai" -> finalColor = mColors[0]
                 "kartu kredit" -> finalColor = mColors[1]
                 "kartu debit" -> finalColor = mColors[2]

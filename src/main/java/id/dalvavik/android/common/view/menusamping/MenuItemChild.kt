@@ -9,6 +9,7 @@ data class MenuItemChild(
         val activityClass: Class<*>,
         val intentExtraKey: String = "",
         val intentExtraValue: String = "",
-        val flutterRoute: String = "",
-        val showNewIcon: Boolean = false
+        val route: String = "",
+        val showNewIcon: Boolean = false,
+        val isAppPage: Boolean = false
 )

@@ -11,6 +11,6 @@ class MenuItemParent(
         val intentExtraValue: String = ""
 ) {
     var expanded: Boolean = false
-    var subList: List<MenuItemChild> = mutableListOf()
+    var subList: MutableList<MenuItemChild> = mutableListOf()
     var showNewIcon: Boolean = false
 }

@@ -11,7 +11,11 @@ class InterceptorFrameLayout : FrameLayout {
     constructor(c: Context, a: AttributeSet, i: Int) :
             super(c, a, i)
 
-    var interceptListerner: OnInterceptListener? = null
+    private var interceptListerner: OnInterceptListener? = null
+
+    fun setInterceptListerner(listener: OnInterceptListener?) {
+        interceptListerner = listener
+    }
 
     /**
      * Notifies the listener on every intercept check. The default result is returned unchanged, so

@@ -54,14 +54,14 @@ abstract class BasePembelianFragment : BaseFragment(), BarcodeCallback, Decorate
                     ViewModelProvider.AndroidViewModelFactory(requireActivity().application))
                     .get(BasePenerimaanVM::class.java)
 
-            baseViewModel.getMpopScannerRunningLiveData().observe(this, Observer {
+            baseViewModel.mpopScannerRunningLiveData.observe(this, Observer {
                 onMpopScannerStateChanged(it)
             })
         } else if (requireActivity() is ReturPembelianActivity) {
 
             ViewModelProvider(requireActivity(), ViewModelProvider.NewInstanceFactory())
                     .get(ReturPembelianVM::class.java)
-                    .getMpopScannerRunningLiveData().observe(this, Observer {
+                    .mpopScannerRunningLiveData.observe(this, Observer {
                         onMpopScannerStateChanged(it)
                     })
 

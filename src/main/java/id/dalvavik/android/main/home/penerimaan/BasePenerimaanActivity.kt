@@ -125,11 +125,11 @@ abstract class BasePenerimaanActivity : BaseLogedinActivity(), MoreOptionListAda
             // The callback is registered here so it gets the same ImageView whose drawable is
             // switched to the "on" icon when the sheet opens.
             bSheet.setBottomSheetCallback(
-                sheetCallback(
+                DimBottomSheetCallback(
                     imageViewMore = this,
-                    context = this@BasePenerimaanActivity,
-                    dimHeader = dimView,
-                    closeButton = buttonClose
+                    activity = this@BasePenerimaanActivity,
+                    dimViewHeader = dimView,
+                    dimView = buttonClose
                 )
             )
         }
@@ -164,48 +164,48 @@ abstract class BasePenerimaanActivity : BaseLogedinActivity(), MoreOptionListAda
         list.add(
             MoreOption(
                 type = 1,
-                title = R.string.diskon_per_transaksi,
-                imageResId = R.drawable.button_diskon_transaksi
+                titleRes = R.string.diskon_per_transaksi,
+                iconRes = R.drawable.button_diskon_transaksi
             )
         )
 
         list.add(
             MoreOption(
                 type = 2,
-                title = R.string.ongkos_kirim,
-                imageResId = R.drawable.button_ongkir
+                titleRes = R.string.ongkos_kirim,
+                iconRes = R.drawable.button_ongkir
             )
         )
 
         list.add(
             MoreOption(
                 type = 14,
-                title = R.string.no_surat_jalan,
-                imageResId = R.drawable.bt_more_no_surat_jalan
+                titleRes = R.string.no_surat_jalan,
+                iconRes = R.drawable.bt_more_no_surat_jalan
             )
         )
 
         list.add(
             MoreOption(
                 type = 6,
-                title = R.string.buka_transaksi,
-                imageResId = R.drawable.button_buka_transaksi
+                titleRes = R.string.buka_transaksi,
+                iconRes = R.drawable.button_buka_transaksi
             )
         )
 
         list.add(
             MoreOption(
                 type = 3,
-                title = R.string.clear_rekap,
-                imageResId = R.drawable.button_clear_rekap
+                titleRes = R.string.clear_rekap,
+                iconRes = R.drawable.button_clear_rekap
             )
         )
 
         list.add(
             MoreOption(
                 type = 9,
-                title = R.string.catatan_transaksi,
-                imageResId = R.drawable.button_catatan_transaksi
+                titleRes = R.string.catatan_transaksi,
+                iconRes = R.drawable.button_catatan_transaksi
             )
         )
 
@@ -214,8 +214,8 @@ abstract class BasePenerimaanActivity : BaseLogedinActivity(), MoreOptionListAda
             list.add(
                 MoreOption(
                     type = 12,
-                    title = R.string.retur_pembelian,
-                    imageResId = R.drawable.ic_more_retur_penjualan
+                    titleRes = R.string.retur_pembelian,
+                    iconRes = R.drawable.ic_more_retur_penjualan
                 )
             )
         }
@@ -223,16 +223,16 @@ abstract class BasePenerimaanActivity : BaseLogedinActivity(), MoreOptionListAda
         list.add(
             MoreOption(
                 type = 4,
-                title = R.string.sync_product,
-                imageResId = R.drawable.button_sync
+                titleRes = R.string.sync_product,
+                iconRes = R.drawable.button_sync
             )
         )
 
         list.add(
             MoreOption(
                 type = 8,
-                title = R.string.buka_cash_drawer,
-                imageResId = R.drawable.button_buka_cashdrawer_more
+                titleRes = R.string.buka_cash_drawer,
+                iconRes = R.drawable.button_buka_cashdrawer_more
 
             )
         )
@@ -240,8 +240,8 @@ abstract class BasePenerimaanActivity : BaseLogedinActivity(), MoreOptionListAda
         list.add(
             MoreOption(
                 type = 19,
-                title = R.string.copy_transaksi,
-                imageResId = R.drawable.ic_copy_pesanan
+                titleRes = R.string.copy_transaksi,
+                iconRes = R.drawable.ic_copy_pesanan
             )
         )
 
@@ -250,8 +250,8 @@ abstract class BasePenerimaanActivity : BaseLogedinActivity(), MoreOptionListAda
             list.add(
                 MoreOption(
                     type = 20,
-                    title = R.string.update_hargajual,
-                    imageResId = R.drawable.bt_more_update_harga_jual
+                    titleRes = R.string.update_hargajual,
+                    iconRes = R.drawable.bt_more_update_harga_jual
                 )
             )
         }
@@ -259,16 +259,16 @@ abstract class BasePenerimaanActivity : BaseLogedinActivity(), MoreOptionListAda
         list.add(
             MoreOption(
                 type = 13,
-                title = R.string.settings,
-                imageResId = R.drawable.ic_more_setting
+                titleRes = R.string.settings,
+                iconRes = R.drawable.ic_more_setting
             )
         )
 
         list.add(
             MoreOption(
                 type = 21,
-                title = R.string.input_tanggal,
-                imageResId = R.drawable.ic_backdate
+                titleRes = R.string.input_tanggal,
+                iconRes = R.drawable.ic_backdate
             )
         )
 
@@ -327,7 +327,7 @@ abstract class BasePenerimaanActivity : BaseLogedinActivity(), MoreOptionListAda
                 // drawer is opened.
                 lifecycleScope.launch {
                     val list = withContext(Dispatchers.Default) {
-                        printerList()
+                        loadPrinterList()
                     }
                     if (list.isEmpty()) {
                         val i =
@@ -416,7 +416,7 @@ abstract class BasePenerimaanActivity : BaseLogedinActivity(), MoreOptionListAda
                         // Dispatchers.Default.
                         rekap.tanggalTrx = tanggal
                         activity.lifecycleScope.launch(Dispatchers.Default) {
-                            updateTanggal(activity, rekap)
+                            simpanPerubahanPenerimaan(activity, rekap)
                         }
                     }
                 }
@@ -433,7 +433,7 @@ abstract class BasePenerimaanActivity : BaseLogedinActivity(), MoreOptionListAda
                         dp.setMinDate(t)
                     }
                 }
-                dp.title = "Input Tanggal Transaksi"
+                dp.setTitle("Input Tanggal Transaksi")
                 dp.show(activity.supportFragmentManager, "date_picker")
             }
         }
@@ -468,7 +468,7 @@ abstract class BasePenerimaanActivity : BaseLogedinActivity(), MoreOptionListAda
             // findAddOn returns null, nothing happens.
             val dataAddOn = inAppPurchaseRepository.findAddOn("1")
             dataAddOn?.let { addon ->
-                addon.setOnCheckStatusAddonListener(checkStatusAddonListener(this@BasePenerimaanActivity, isCopyTransaksi))
+                addon.setOnCheckStatusAddonListener(BukaTransaksiPesananListener(this@BasePenerimaanActivity, isCopyTransaksi))
             }
         }
     }
@@ -501,7 +501,7 @@ abstract class BasePenerimaanActivity : BaseLogedinActivity(), MoreOptionListAda
         view.setOnClickListener {
             // save no surat jalan
             lifecycleScope.launch {
-                saveNoSuratJalan(this@BasePenerimaanActivity, et, alertDialog)
+                simpanNoSuratJalan(this@BasePenerimaanActivity, et, alertDialog)
             }
         }
     }
@@ -570,7 +570,7 @@ abstract class BasePenerimaanActivity : BaseLogedinActivity(), MoreOptionListAda
     private fun konfirmasiHapusProdukObserver(): Observer<PenerimaanDataProduk> {
         return Observer { produk ->
             produk?.let { p ->
-                alert(konfirmasiHapusProdukBuilder(this, p))
+                alert(KonfirmasiHapusProdukAlert(this, p))
             }
         }
     }
@@ -812,15 +812,15 @@ abstract class BasePenerimaanActivity : BaseLogedinActivity(), MoreOptionListAda
             }, 1000L)
 
             layout.findViewById<EditText>(R.id.editTextDiskon1).addTextChangedListener(
-                DiskonPerInvoiceWatcher(layout,showDipersegi,hideDipersegi,{ shouldAutoCalculateDiskon },it)
+                DiskonTransaksiTextListener(layout,showDipersegi,hideDipersegi,{ shouldAutoCalculateDiskon },it)
             )
 
             layout.findViewById<EditText>(R.id.editTextDiskon2).addTextChangedListener(
-                DiskonPlusWatcher({ shouldAutoCalculateDiskon }, layout,it)
+                DiskonPlus2Watcher({ shouldAutoCalculateDiskon }, layout,it)
             )
 
             layout.findViewById<AppCompatEditText>(R.id.etNominal).addTextChangedListener(
-                DiskonNominalWatcher({ shouldAutoCalculateDiskon }, layout, it, subTotal)
+                NominalDiskonWatcher({ shouldAutoCalculateDiskon }, layout, it, subTotal)
             )
         }
 
@@ -927,7 +927,7 @@ abstract class BasePenerimaanActivity : BaseLogedinActivity(), MoreOptionListAda
 
             if (rekap.tanggalTrx.isNotEmpty()) {
                 if (Util.isAfterToday(rekap.tanggalTrx) == true) {
-                    activity.alert(tanggalSetelahHariIniDialog())
+                    activity.alert(PreBackdateFutureAlert)
                     return@launch
                 } else if (Util.isBeforeToday(rekap.tanggalTrx) == true) {
                     // Validation backdate
@@ -942,7 +942,7 @@ abstract class BasePenerimaanActivity : BaseLogedinActivity(), MoreOptionListAda
                     progressDialog?.dismiss()
 
                     if (!response.success) {
-                        activity.alert(activity.responseGagalDialog(response))
+                        activity.alert(PreBackdateResponseAlert(response))
                         return@launch
                     }else{
                         activity.toast(response.message)
@@ -952,7 +952,7 @@ abstract class BasePenerimaanActivity : BaseLogedinActivity(), MoreOptionListAda
 
             rekap.dataproduk.forEach { produk ->
                 if (produk.tipe == "1" && produk.isProdukPaket != 1) {
-                    activity.alert(activity.produkPaketDialog(activity, produk))
+                    activity.alert(NonStokProdukAlert(produk, activity))
                     return@launch
                 }
             }
@@ -968,7 +968,7 @@ abstract class BasePenerimaanActivity : BaseLogedinActivity(), MoreOptionListAda
             // null, nothing happens.
             val dataAddOn = inAppPurchaseRepository.findAddOn("2")
             dataAddOn?.let { addon ->
-                addon.setOnCheckStatusAddonListener(penerimaanAddonListener(activity, rekap))
+                addon.setOnCheckStatusAddonListener(ValidasiPenerimaanAddonListener(activity, rekap))
             }
         }
     }
@@ -984,7 +984,7 @@ abstract class BasePenerimaanActivity : BaseLogedinActivity(), MoreOptionListAda
             val inAppPurchaseRepository = InAppPurchaseRepository(activity)
             val dataAddOn = inAppPurchaseRepository.findAddOn("1")
             dataAddOn?.let { addon ->
-                addon.setOnCheckStatusAddonListener(pesananAddonListener(activity, rekap))
+                addon.setOnCheckStatusAddonListener(ValidasiPesananListener(activity, rekap))
             }
         }
     }

@@ -43,7 +43,7 @@ class BasePenerimaanVM(app: Application) : AndroidViewModel(app) {
     val prosesBarcodeResultLiveData = MutableLiveData<UiState>()
     val penerimaanRekapLiveData = MutableLiveData<PenerimaanRekap>()
     val konfirmasiHapusLiveData = MutableLiveData<PenerimaanDataProduk>()
-    private var dbLiveData: LiveData<PenerimaanRekapEntity>? = null
+    private var dbLiveData: LiveData<PenerimaanRekapEntity?>? = null
     internal var isLoadingRekap = false
 
     val pref = PreferenceManager.getDefaultSharedPreferences(app)
@@ -73,7 +73,7 @@ class BasePenerimaanVM(app: Application) : AndroidViewModel(app) {
      * Every emission from the draft row, including the one caused by our own save, reloads the
      * rekap from the database.
      */
-    val dbRekapEntityObserver = Observer<PenerimaanRekapEntity> {
+    val dbRekapEntityObserver = Observer<PenerimaanRekapEntity?> {
         viewModelScope.launch {
             loadPenerimaanFromDatabase()
         }
@@ -259,7 +259,7 @@ class BasePenerimaanVM(app: Application) : AndroidViewModel(app) {
                         // A non-numeric flag becomes 0.
                         isprodukkonsinyasi = produk.isprodukkonsinyasi.toIntOrNull() ?: 0
                         tipe = produkDetail.tipe
-                        produkPaket = produk.isprodukpaket
+                        isProdukPaket = produk.isprodukpaket
                     }
                     pProduk = newProduk
 

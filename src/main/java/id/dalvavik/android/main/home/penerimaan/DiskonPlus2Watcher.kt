@@ -11,20 +11,19 @@ import id.dalvavik.android.R
 import id.dalvavik.android.common.toDoubleOrZero
 import id.dalvavik.android.common.toRupiah
 
-import kotlin.jvm.internal.Ref
 
 /**
  * Keeps the second stacked discount in the rekap and the nominal field in sync while the user
  * types in editTextDiskon2.
  */
 class DiskonPlus2Watcher(
-        private val shouldAutoCalculateDiskon: Ref.BooleanRef,
+        private val shouldAutoCalculateDiskon: () -> Boolean,
         private val layout: View,
         private val rekap: PenerimaanRekap
 ) : TextWatcher {
 
     override fun afterTextChanged(s: Editable?) {
-        if (!shouldAutoCalculateDiskon.element) return
+        if (!shouldAutoCalculateDiskon()) return
 
         val diskon2 = layout.findViewById<EditText>(R.id.editTextDiskon2)
         // Reacts only to typing in this field. A setText from another watcher leaves it unfocused,

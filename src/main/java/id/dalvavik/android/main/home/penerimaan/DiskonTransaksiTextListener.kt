@@ -11,7 +11,6 @@ import id.dalvavik.android.common.TextListener
 import id.dalvavik.android.common.toDoubleOrZero
 import id.dalvavik.android.common.toRupiah
 
-import kotlin.jvm.internal.Ref
 
 /**
  * Debounces a show/hide pair of runnables on the text. It also recomputes the per-invoice discount
@@ -21,7 +20,7 @@ internal class DiskonTransaksiTextListener(
         private val layout: View,
         private val showRunnable: Runnable,
         private val hideRunnable: Runnable,
-        private val shouldAutoCalculateDiskon: Ref.BooleanRef,
+        private val shouldAutoCalculateDiskon: () -> Boolean,
         private val rekap: PenerimaanRekap
 ) : TextListener() {
     override fun afterTextChanged(p0: Editable?) {
@@ -39,7 +38,7 @@ internal class DiskonTransaksiTextListener(
         }
 
         // auto calculate diskon nominal jika nilai diskon berubah
-        if (shouldAutoCalculateDiskon.element) {
+        if (shouldAutoCalculateDiskon()) {
             val diskon1 = layout.findViewById<EditText>(R.id.editTextDiskon1)
             // Only user typing counts. Programmatic setText on an unfocused field is ignored.
             if (diskon1.isFocused) {

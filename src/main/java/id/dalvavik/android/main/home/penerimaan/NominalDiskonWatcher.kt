@@ -11,18 +11,17 @@ import id.dalvavik.android.R
 import id.dalvavik.android.common.toDoubleOrZero
 import id.dalvavik.android.common.toRupiah
 
-import kotlin.jvm.internal.Ref
 
 /**
  * Turns a typed nominal discount into a percentage in editTextDiskon1, based on the current total.
  */
-class NominalDiskonWatcher(private val shouldAutoCalculateDiskon: Ref.BooleanRef,
+class NominalDiskonWatcher(private val shouldAutoCalculateDiskon: () -> Boolean,
                            private val layout: View,
                            private val rekap: PenerimaanRekap,
-                           private val total: Ref.DoubleRef)
+                           private val total: Double)
     : TextWatcher {
     override fun afterTextChanged(s: Editable?) {
-        if (!shouldAutoCalculateDiskon.element) return
+        if (!shouldAutoCalculateDiskon()) return
 
         val diskonNominal = layout.findViewById<AppCompatEditText>(R.id.etNominal)
         if (diskonNominal.isFocused) {
@@ -37,7 +36,7 @@ class NominalDiskonWatcher(private val shouldAutoCalculateDiskon: Ref.BooleanRef
                 layout.findViewById<EditText>(R.id.editTextDiskon2).setText("")
                 // Example: 15000 on a total of 60000 gives 25.0. A zero total divides to Infinity,
                 // which the cap below turns into 99.99.
-                var diskon = nominal * 100 / total.element
+                var diskon = nominal * 100 / total
                 if (diskon > 99.99) {
                     diskon = 99.99
                 }

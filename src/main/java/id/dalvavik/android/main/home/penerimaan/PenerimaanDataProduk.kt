@@ -110,10 +110,10 @@ class PenerimaanDataProduk {
      * Discount in currency for the whole line, based on jumlah * hppbeli rather than hargajual.
      * The branch comes from diskonproduk.getTipeDiskon().
      */
-    fun getDiskonRp():Double{
+    val diskonRp: Double get() {
         // Stays 0.0 for TIPE_NO_DISKON and for any type without a branch.
         var diskon = 0.0
-        when(diskonproduk.getTipeDiskon()) {
+        when(diskonproduk.tipeDiskon) {
             PenerimaanDiskonProduk.TIPE_DISKON -> {
                 // Percentage of the line total. For example, jumlah 10, hppbeli 5000 and diskon 10
                 // give 500000 / 100 = 5000.
@@ -148,7 +148,7 @@ class PenerimaanDataProduk {
         return diskon
     }
 
-    fun getSubTotal() : Double {
+    val subTotal: Double get() {
         // Gross line value before any discount. It uses jumlah, not jumlahKirim.
         return (this!!.jumlah * this!!.hppbeli)
     }

@@ -49,7 +49,7 @@ class PenerimaanDiskonProduk {
      * match wins: diskon plus, then diskon, potongan harga, then gratis produk. Only the exact
      * value 1 counts, so any other value reads as off.
      */
-    fun getTipeDiskon() : Int {
+    var tipeDiskon: Int get() {
         if(usediskonplus.equals(1)) {
             return TIPE_DISKON_PLUS
         } else if (usediskon.equals(1)) {
@@ -68,7 +68,7 @@ class PenerimaanDiskonProduk {
      * amount as it is, so it has to be set separately. The default clears everything, and a value
      * outside the constants changes nothing.
      */
-    fun setTipeDiskon(tipe : Int = TIPE_NO_DISKON) {
+        set(tipe) {
         when(tipe) {
             TIPE_NO_DISKON -> {
                 usediskon = 0

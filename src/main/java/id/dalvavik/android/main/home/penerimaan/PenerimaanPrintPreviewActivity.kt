@@ -172,9 +172,9 @@ class PenerimaanPrintPreviewActivity: BaseLogedinActivity() {
         // included.
         listFormatedText.add("[C]${findViewById<AppCompatTextView>(R.id.textViewTelpOutlet).text}")
 
-        findViewById<TextView>(R.id.textViewUser).text = getAuth()?.namapengguna
+        findViewById<TextView>(R.id.textViewUser).text = auth?.namapengguna
         findViewById<TextView>(R.id.textViewKasir).text = getString(R.string.pembuat)
-        listFormatedText.add("[L]${findViewById<TextView>(R.id.textViewKasir).text}[R]${getAuth()?.namapengguna}")
+        listFormatedText.add("[L]${findViewById<TextView>(R.id.textViewKasir).text}[R]${auth?.namapengguna}")
 
         findViewById<TextView>(R.id.textViewTanggal).text = SimpleDateFormat("dd-MMM-yyyy", Locale.getDefault())
             .format(System.currentTimeMillis())
@@ -182,8 +182,8 @@ class PenerimaanPrintPreviewActivity: BaseLogedinActivity() {
         findViewById<TextView>(R.id.textViewJam).text = SimpleDateFormat("HH:mm:ss", Locale.getDefault())
             .format(System.currentTimeMillis())
 
-        findViewById<TextView>(R.id.textViewMataUang).text = getAuth()?.simbolmatauang
-        listFormatedText.add("[L]${findViewById<TextView>(R.id.textViewTanggal).text}-${findViewById<TextView>(R.id.textViewJam).text}[R]${getAuth()?.simbolmatauang}")
+        findViewById<TextView>(R.id.textViewMataUang).text = auth?.simbolmatauang
+        listFormatedText.add("[L]${findViewById<TextView>(R.id.textViewTanggal).text}-${findViewById<TextView>(R.id.textViewJam).text}[R]${auth?.simbolmatauang}")
 
         //add divider
         listFormatedText.add(printer!!.generateHorizontalLine('='))
@@ -427,7 +427,7 @@ class PenerimaanPrintPreviewActivity: BaseLogedinActivity() {
      */
     private suspend fun doPrint(printLogo: Boolean, printBarcode: Boolean) {
         //start print
-        val printedViews = arrayListOf<Any>()
+        val printedViews = arrayListOf<View>()
 
         // Added whenever logo printing is on, even when no bitmap loaded and the view was
         // collapsed.

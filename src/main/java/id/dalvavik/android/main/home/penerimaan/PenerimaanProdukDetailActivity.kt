@@ -753,7 +753,7 @@ class PenerimaanProdukDetailActivity : BaseLogedinActivity(), View.OnClickListen
     override fun onAuthReady() {
         super.onAuthReady()
         // The price row is shown only to users with the LIHATHPP authority.
-        findViewById<LinearLayout>(R.id.layoutHargaJual).visibility = if(getAuth()?.hasAuthority("LIHATHPP") == true) View.VISIBLE else View.GONE
+        findViewById<LinearLayout>(R.id.layoutHargaJual).visibility = if(auth?.hasAuthority("LIHATHPP") == true) View.VISIBLE else View.GONE
     }
 
 }

@@ -74,7 +74,7 @@ class PenerimaanProdukListVM : ViewModel() {
     }
 
     private val pref: SharedPreferences by lazy {
-        PreferenceManager.getDefaultSharedPreferences(App.app)
+        PreferenceManager.getDefaultSharedPreferences(App.app!!)
     }
 
     init {
@@ -151,7 +151,7 @@ class PenerimaanProdukListVM : ViewModel() {
             val list = AppDatabase.getInstance().recentKategoriProdukDao().getAllKategoriProdukWithUsedCount()
             val hiddenKategori = pref.getStringSet("hidden_kategori_${idKlien}_${idOutlet}", emptySet()) ?: emptySet()
             // Hidden categories are matched by idkategoriproduk.
-            recentKategoryListLiveData.postValue(list.filter { !hiddenKategori.contains(it.idkategoriproduk) })
+            recentKategoryListLiveData.postValue(list!!.filter { !hiddenKategori.contains(it.idkategoriproduk) })
         }
     }
 

@@ -126,7 +126,7 @@ class PenerimaanRekap(val outletDetailEntity: OutletDetailEntity) {
      * products; the stored value is therefore always 0.0 until reassigned.
      */
     @SerializedName("totaldiskontambahan")
-    var totaldiskontambahan: Double = getDiskonTransaksiRp()
+    var totaldiskontambahan: Double = this.diskonTransaksiRp
 
     @SerializedName("nopenjualan_retur")
     var nopenjualan_retur: String = ""
@@ -192,10 +192,10 @@ class PenerimaanRekap(val outletDetailEntity: OutletDetailEntity) {
     var ongkir:PenerimaanOngkir = PenerimaanOngkir()
 
     @SerializedName("pembayaran")
-    var pembayaran:List<PenerimaanPembayaran>
+    var pembayaran:MutableList<PenerimaanPembayaran>
 
     @SerializedName("dataproduk")
-    var dataproduk:List<PenerimaanDataProduk>
+    var dataproduk:MutableList<PenerimaanDataProduk>
 
     var tanggalTrx:String
 
@@ -218,7 +218,7 @@ class PenerimaanRekap(val outletDetailEntity: OutletDetailEntity) {
     suspend fun getGrandTotal():Double {
         // Service and tax are each computed from this same base, so the product and invoice
         // discounts must stay subtracted before them.
-        var grandTotal = getSubTotal() - getTotalDiskonProduk() - getDiskonTransaksiRp()
+        var grandTotal = this.subTotal - this.totalDiskonProduk - this.diskonTransaksiRp
 
         // service charge only applies when this is not a return
         if (nopenjualan_retur.isEmpty()) grandTotal += getServiceRp()
@@ -233,7 +233,7 @@ class PenerimaanRekap(val outletDetailEntity: OutletDetailEntity) {
         return grandTotal.toRupiah()
     }
 
-    fun getSubTotal():Double {
+    val subTotal: Double get() {
         var subTotal = 0.toDouble()
 
         dataproduk.forEach {
@@ -244,7 +244,7 @@ class PenerimaanRekap(val outletDetailEntity: OutletDetailEntity) {
         return subTotal
     }
 
-    fun getTotalDiskonProduk(): Double {
+    val totalDiskonProduk: Double get() {
         var totalDisk = 0.toDouble()
 
         dataproduk.forEach {
@@ -254,12 +254,12 @@ class PenerimaanRekap(val outletDetailEntity: OutletDetailEntity) {
         return totalDisk
     }
 
-    fun getDiskonTransaksiRp(): Double {
+    val diskonTransaksiRp: Double get() {
         if (usediskonperinvoice == 0 && usediskonplusperinvoice == 0) return 0.0
         if (diskonperinvoicediskon == 0.0 && diskonperinvoicediskonplus1 == 0.0) return 0.0
 
-        val subTotal = getSubTotal()
-        val totalProdukDiskon = getTotalDiskonProduk()
+        val subTotal = this.subTotal
+        val totalProdukDiskon = this.totalDiskonProduk
 
         val base = subTotal - totalProdukDiskon
 
@@ -290,7 +290,7 @@ class PenerimaanRekap(val outletDetailEntity: OutletDetailEntity) {
         }
     }
 
-    fun getServicePersen():Double {
+    val servicePersen: Double get() {
         // A non-numeric outlet value counts as 0%, which turns service off.
         return outletDetailEntity.BIAYASERVIS.toDoubleOrNull() ?: 0.0
     }
@@ -300,9 +300,9 @@ class PenerimaanRekap(val outletDetailEntity: OutletDetailEntity) {
 
         // Requires the service flag, a positive outlet percentage, and a non-return sale;
         // otherwise the service amount is 0 before rounding.
-        if (useservis == 1 && getServicePersen() > 0 && nopenjualan_retur.isEmpty()) {
-            val basePrice = getSubTotal().minus(getTotalDiskonProduk()).minus(getDiskonTransaksiRp())
-            val serviceHarga = basePrice * getServicePersen()
+        if (useservis == 1 && this.servicePersen > 0 && nopenjualan_retur.isEmpty()) {
+            val basePrice = this.subTotal.minus(this.totalDiskonProduk).minus(this.diskonTransaksiRp)
+            val serviceHarga = basePrice * this.servicePersen
 
             if (serviceHarga.absoluteValue > 0) {
                 servicePrice = (serviceHarga / 100)
@@ -312,7 +312,7 @@ class PenerimaanRekap(val outletDetailEntity: OutletDetailEntity) {
         return outletDetailEntity.bulatkanPajakOrService(servicePrice).toRupiah()
     }
 
-    fun getPajakPersen():Double {
+    val pajakPersen: Double get() {
         var persenPajak = 0.0
 
         // When usePajak is false, the percentage is 0 and getPajakRp yields no tax regardless of
@@ -325,9 +325,9 @@ class PenerimaanRekap(val outletDetailEntity: OutletDetailEntity) {
     }
 
     suspend fun getPajakRp():Double {
-        val subTotal = getSubTotal()
-        val totalProdukDiskon = getTotalDiskonProduk()
-        val diskonTransaksiRp = getDiskonTransaksiRp()
+        val subTotal = this.subTotal
+        val totalProdukDiskon = this.totalDiskonProduk
+        val diskonTransaksiRp = this.diskonTransaksiRp
 
         var totalPajak = subTotal.minus(totalProdukDiskon).minus(diskonTransaksiRp)
         var pajakPersen = 0.toDouble()
@@ -339,7 +339,7 @@ class PenerimaanRekap(val outletDetailEntity: OutletDetailEntity) {
             totalPajak += getServiceRp()
         }
 
-        val pajak = totalPajak * getPajakPersen()
+        val pajak = totalPajak * this.pajakPersen
 
         if (pajak.absoluteValue > 0) {
             pajakPersen = (pajak / 100)
@@ -367,7 +367,7 @@ class PenerimaanRekap(val outletDetailEntity: OutletDetailEntity) {
         usediskonplusperinvoice = 0
     }
 
-    fun getTotalBeratProduk():Double {
+    val totalBeratProduk: Double get() {
         var totalBerat = 0.toDouble()
 
         dataproduk.forEach {

@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
  * On failure the dialog stays open and shows the server message. On success it reports, checks
  * stock limits, deletes the local entity and syncs.
  */
-private suspend fun postPenerimaanRekapResult(
+internal suspend fun postPenerimaanRekapResult(
     anResponse: ANResponse<*>,
     fragment: ValidasiPenerimaanDialogFragment,
     penerimaanRekap: PenerimaanRekap

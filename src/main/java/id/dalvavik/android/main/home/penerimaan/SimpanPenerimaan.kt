@@ -19,7 +19,7 @@ internal suspend fun ValidasiPenerimaanDialogFragment.simpanPenerimaan() {
     penerimaanRekap.nosuratjalan = rootLayout.findViewById<AppCompatEditText>(R.id.etNoSuratJalan)
         .text.toString().trim()
 
-    if (rootLayout.findViewById<RadioGroup>(R.id.radioGroup).checkedRadioButtonId == R.id.rbKonsinyasi) {
+    if (rootLayout.findViewById<RadioGroup>(R.id.radioGroup).checkedRadioButtonId == R.id.rbSimpanSebagaiKonsinyasi) {
         // An empty consignment percentage blocks saving. The surat jalan number above is already
         // written to the rekap.
         if (rootLayout.findViewById<AppCompatEditText>(R.id.etPercentaseKonsinyasi).length() == 0) {
@@ -30,12 +30,12 @@ internal suspend fun ValidasiPenerimaanDialogFragment.simpanPenerimaan() {
         }
 
         penerimaanRekap.action = 2
-        lifecycleScope.launch { catatPembayaran() }
+        lifecycleScope.launch { ValidasiKonsinyasiAction(this@simpanPenerimaan)() }
     } else {
         val idTipePembayaran: String
         val namaTipePembayaran: String
 
-        if (rootLayout.findViewById<RadioGroup>(R.id.radioGroup).checkedRadioButtonId == R.id.rbHutang) {
+        if (rootLayout.findViewById<RadioGroup>(R.id.radioGroup).checkedRadioButtonId == R.id.rbSimpanDanBayarSecaraHutang) {
             idTipePembayaran = "17"
             namaTipePembayaran = "Hutang"
         } else {
@@ -61,6 +61,6 @@ internal suspend fun ValidasiPenerimaanDialogFragment.simpanPenerimaan() {
         // Reassigning the same object notifies observers of the changes made in place.
         viewModel.penerimaanRekapLiveData.value = penerimaanRekap
 
-        lifecycleScope.launch { tutupDialog() }
+        lifecycleScope.launch { PostPenerimaanRekapAction(this@simpanPenerimaan)() }
     }
 }

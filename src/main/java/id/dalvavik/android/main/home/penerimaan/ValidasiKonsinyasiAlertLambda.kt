@@ -60,7 +60,7 @@ class ValidasiKonsinyasiAlertLambda(
                     fragment.viewModel.penerimaanRekapLiveData.value = rekap
                     fragment.lifecycleScope.launch {
                         // 0 keeps the old percentage and 1 applies newPersen.
-                        fragment.konsinyasiUpdateCoroutine(i)
+                        validasiKonsinyasiPost(fragment, i)
                     }
                     dialog.dismiss()
                 }

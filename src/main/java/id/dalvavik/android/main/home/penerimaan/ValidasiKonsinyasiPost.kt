@@ -1,6 +1,6 @@
 package id.dalvavik.android.main.home.penerimaan
 
-private suspend fun validasiKonsinyasiPost(
+internal suspend fun validasiKonsinyasiPost(
     fragment: ValidasiPenerimaanDialogFragment,
     checkedButton: Int
 ) {

@@ -55,7 +55,7 @@ class ValidasiPenerimaanDialogFragment : DialogFragment() {
 
     val viewModel by viewModels<ValidasiPenerimaanDialogFragmentVM>()
 
-    private val auth: LoginResponse? by lazy { loadAuth() }
+    private val auth: LoginResponse? by lazy { ValidasiPenerimaanAuth() }
 
     lateinit var rootLayout: View
 
@@ -98,7 +98,7 @@ class ValidasiPenerimaanDialogFragment : DialogFragment() {
 
         rootLayout.findViewById<OvalCardView>(R.id.buttonSave).setOnClickListener {
             lifecycleScope.launch {
-                simpanPenerimaan(this@ValidasiPenerimaanDialogFragment)
+                simpanPenerimaan()
             }
         }
 
@@ -118,7 +118,7 @@ class ValidasiPenerimaanDialogFragment : DialogFragment() {
         // prosesPenerimaan runs on Dispatchers.Default, off the main thread.
         lifecycleScope.launch {
             withContext(Dispatchers.Default) {
-                prosesPenerimaan(this@ValidasiPenerimaanDialogFragment)
+                muatRekap()
             }
         }
 
@@ -150,7 +150,7 @@ class ValidasiPenerimaanDialogFragment : DialogFragment() {
                         loadNilaiKonsinyasi(rekap)
                     } else {
                         alert {
-                            peringatanKonsinyasi(this@ValidasiPenerimaanDialogFragment)
+                            PilihPemasokKonsinyasiAlert(this@ValidasiPenerimaanDialogFragment)(this)
                         }
                     }
                 } else {
@@ -165,7 +165,7 @@ class ValidasiPenerimaanDialogFragment : DialogFragment() {
                             .gone()
                     } else if (rekap.nopenjualan_retur.isEmpty()) {
                         alert {
-                            peringatanReturKosong(this@ValidasiPenerimaanDialogFragment)
+                            ValidasiPenerimaanAlertBuilder(this@ValidasiPenerimaanDialogFragment)(this)
                         }
                     } else {
                         rootLayout.findViewById<AppCompatRadioButton>(R.id.rbSimpanSebagaiKonsinyasi)
@@ -198,14 +198,14 @@ class ValidasiPenerimaanDialogFragment : DialogFragment() {
         rootLayout.findViewById<LoadingDots>(R.id.loadingDotPercent).visibility = View.VISIBLE
         lifecycleScope.launch(Dispatchers.Default) {
             val data = withContext(Dispatchers.Default) {
-                cekNilaiKonsinyasi(rekap)
+                CekVendorKonsinyasiRequest(rekap).request()
             }
             if (isDetached == false) {
                 withContext(Dispatchers.Main) {
-                    tampilkanNilaiKonsinyasi(
+                    NilaiKonsinyasiUpdater(
                         fragment = this@ValidasiPenerimaanDialogFragment,
-                        response = data
-                    )
+                        cek = data
+                    )()
                 }
             }
         }
@@ -217,7 +217,7 @@ class ValidasiPenerimaanDialogFragment : DialogFragment() {
         if (requestCode == 22) {
             if (resultCode == Activity.RESULT_OK) {
                 lifecycleScope.launch(Dispatchers.Default) {
-                    prosesHasilActivity(data, this@ValidasiPenerimaanDialogFragment)
+                    PemasokResultHandler(data, this@ValidasiPenerimaanDialogFragment)()
                 }
             }
         }
@@ -262,12 +262,12 @@ class ValidasiPenerimaanDialogFragment : DialogFragment() {
         // false.
         if (persentaseKonsinyasiBaru != persentaseKonsinyasiLama) {
             alert {
-                konfirmasiPersentase(
+                ValidasiKonsinyasiAlertLambda(
                     fragment = this@ValidasiPenerimaanDialogFragment,
                     response = response,
-                    persentaseKonsinyasiBaru = persentaseKonsinyasiBaru,
+                    newPersen = persentaseKonsinyasiBaru,
                     rekap = rekap
-                )
+                )(this)
             }
         } else {
             rekap.dataproduk.forEach {
@@ -288,7 +288,7 @@ class ValidasiPenerimaanDialogFragment : DialogFragment() {
                 produk.noitem = (++i).toString()
                 // The selling price sent for each product is set to its purchase cost.
                 produk.hargajual = produk.hppbeli
-                produk.diskonproduk.setTotaldiskonproduk(produk.diskonRp.toRupiah())
+                produk.diskonproduk.totaldiskonproduk = produk.diskonRp.toRupiah()
             }
             it.rekap_mode = "penerimaan produk"
             it.norekap = Util.generateInvoice("PC")
@@ -301,24 +301,24 @@ class ValidasiPenerimaanDialogFragment : DialogFragment() {
                 Util.getCurrentDateString()
             }
             it.idsatuanharga = auth?.idsatuanharga.toString()
-            it.subtotal = it.getSubTotal().toRupiah()
-            it.setTotaldiskonmanualperproduk(it.getTotalDiskonProduk().toString())
-            it.totalongkir = it.getOngkir().getTotal()
+            it.subtotal = it.subTotal.toRupiah()
+            it.totaldiskonmanualperproduk = it.totalDiskonProduk.toString()
+            it.totalongkir = it.ongkir.total
             it.grandtotal = it.getGrandTotal()
             it.totalpembayaran = it.getGrandTotal()
-            it.totaldiskontambahan = it.getDiskonTransaksiRp()
+            it.totaldiskontambahan = it.diskonTransaksiRp
             it.idpengguna = auth?.idpengguna ?: ""
-            it.persentasepajak = it.getPajakPersen()
-            it.setUsetax(if (it.getUsePajak()) 1 else 0)
-            it.setTotaltax(if (it.getUsePajak().not()) 0.0 else it.getPajakRp())
+            it.persentasepajak = it.pajakPersen
+            it.usetax = if (it.usePajak) 1 else 0
+            it.totaltax = if (it.usePajak.not()) 0.0 else it.getPajakRp()
             // postValue hands the update to the main thread later, so the code below keeps using
             // `it` and does not read the LiveData back.
             viewModel.penerimaanRekapLiveData.postValue(it)
             // validasiKonsinyasi gives every product the same percentage, so the first product's
             // value stands for the whole receipt.
             val postPenerimaanResponse = viewModel.postRekap(
-                updateKonsinyasi = updateKonsinyasi,
-                persentaseKonsinyasi = it.dataproduk[0].persentasekonsinyasi
+                isUpdateKonsinyasi = updateKonsinyasi,
+                newKonsinyasi = it.dataproduk[0].persentasekonsinyasi
             )
             if (postPenerimaanResponse != null) {
                 if (postPenerimaanResponse.isSuccess == false) {
@@ -327,10 +327,10 @@ class ValidasiPenerimaanDialogFragment : DialogFragment() {
                     // This runs in its own coroutine, so the delay and UI reset below still follow
                     // without waiting for it.
                     lifecycleScope.launch {
-                        kirimPenerimaanSukses(
-                            data = postPenerimaanResponse,
+                        postPenerimaanRekapResult(
+                            anResponse = postPenerimaanResponse,
                             fragment = this@ValidasiPenerimaanDialogFragment,
-                            rekap = it
+                            penerimaanRekap = it
                         )
                     }
                 }
@@ -352,11 +352,11 @@ class ValidasiPenerimaanDialogFragment : DialogFragment() {
         // GlobalScope is not tied to this fragment, so the notification work continues after the
         // dialog closes.
         GlobalScope.launch {
-            notifikasiMaksimalStok(
+            MaksimalStokNotifikasi(
                 produk = produk,
-                produkDetail = produkDetail,
+                detail = produkDetail,
                 jumlah = jumlah
-            )
+            )()
         }
     }
 

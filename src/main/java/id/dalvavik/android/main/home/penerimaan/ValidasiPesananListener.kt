@@ -46,24 +46,24 @@ class ValidasiPesananListener(private val activity : BasePenerimaanActivity, pri
             // not checked until this one is resolved.
             for (produk: PenerimaanDataProduk in rekap.dataproduk) {
                 if (produk.jumlah < produk.jumlahKirim) {
-                    alert(activity, ValidasiKurangProdukAction(activity, produk))
+                    alert(activity, ProdukSudahDiterimaAlert(activity, produk))
                     return
                 }
             }
 
             // An empty idpelanggan or the value "1" blocks saving until a customer is chosen.
             if (rekap.idpelanggan.isEmpty() || rekap.idpelanggan == "1") {
-                alert(activity, ValidasiPelangganAction(activity, this))
+                alert(activity, PemasokChoiceAlert(activity, this))
                 return
             }
             // Tied to the activity's lifecycle, so the save is cancelled if the activity is
             // destroyed.
             activity.lifecycleScope.launch {
-                SimpanPesananAction(rekap, activity, this@ValidasiPesananListener)
+                PreBackdateCheck(rekap, activity, this@ValidasiPesananListener).check()
             }
 
         } else {
-            alert(activity, ValidasiAuthorityAction(activity))
+            alert(activity, HakAksesAlert(activity))
         }
     }
 
@@ -92,7 +92,7 @@ class ValidasiPesananListener(private val activity : BasePenerimaanActivity, pri
         }
         btnSimpan.setOnClickListener {
             activity.lifecycleScope.launch {
-                ProsesPemesananAction(it, btnCancel, btnProses, rekap, dialogView, activity, dialog)
+                activity.prosesPemesanan(it, btnCancel, btnProses, rekap, dialogView, dialog)
             }
         }
     }

@@ -881,7 +881,7 @@ abstract class BasePenjualanActivity : BaseLogedinActivity(), MoreOptionListAdap
                 // results from DaftarPelangganActivity
                 if (resultCode == Activity.RESULT_OK) {
                     // A cancelled customer pick leaves baseViewModel.pelanggan unchanged.
-                    baseViewModel.pelanggan = data?.getStringExtra("idpelanggan")
+                    baseViewModel.setPelanggan(data?.getStringExtra("idpelanggan"))
                 }
             }
             requestCode == REQUEST_PICK_DROPSHIPPER && resultCode == Activity.RESULT_OK -> {
@@ -932,7 +932,7 @@ abstract class BasePenjualanActivity : BaseLogedinActivity(), MoreOptionListAdap
                     rekap.namaPelanggan = ""
                     rekap.emailPelanggan = ""
                     rekap.idPelanggan = ""
-                    baseViewModel.pelanggan = "1"
+                    baseViewModel.setPelanggan("1")
                 } else if (pelangganDllList[pos].type == 2) {
                     rekap.idSales = ""
                 } else if (pelangganDllList[pos].type == 4) {

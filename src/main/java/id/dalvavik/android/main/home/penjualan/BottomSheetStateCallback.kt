@@ -25,13 +25,13 @@ internal class BottomSheetStateCallback(
         imageViewMore.setImageDrawable(activity.moreDrawableOn)
         ViewUtil.setViewVisible(dimView, true)
         // The header dim only applies on non-tablet layouts and only when a header view was given.
-        if (!activity.isTablet() && dimViewHeader != null)
+        if (!activity.isTablet && dimViewHeader != null)
           ViewUtil.setViewVisible(dimViewHeader, true)
       }
       else -> {
         ViewUtil.setViewVisible(dimView, false)
         imageViewMore.setImageDrawable(activity.moreDrawableOff)
-        if (!activity.isTablet() && dimViewHeader != null)
+        if (!activity.isTablet && dimViewHeader != null)
           ViewUtil.setViewVisible(dimViewHeader, false)
       }
     }

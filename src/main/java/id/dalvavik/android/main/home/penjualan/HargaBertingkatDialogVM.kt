@@ -28,7 +28,7 @@ class HargaBertingkatDialogVM : ViewModel() {
         withContext(Dispatchers.Default) {
             // The standard price entry always comes first, ahead of the outlet's tiered price categories
             val listHargaBertingkat: MutableList<MasterHargaBertingkat> = mutableListOf(
-                MasterHargaBertingkat(0.0, 0, 0, "", "Harga standar", true)
+                MasterHargaBertingkat(0.0, 0, 0, "", "Harga standar", 1)
             )
             // Only categories of the currently selected outlet are added after the standard entry.
             val listFromDb = AppDatabase.getInstance().masterDao().getListKategoriHargaBertingkat(Util.selectedOutletId)

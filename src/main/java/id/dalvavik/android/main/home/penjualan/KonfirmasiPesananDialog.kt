@@ -85,7 +85,7 @@ class KonfirmasiPesananDialog : DialogFragment() {
         }
     }
 
-    private val activityVM by activityViewModels<PenjualanActivityVM>()
+    internal val activityVM by activityViewModels<PenjualanActivityVM>()
     internal lateinit var rootView: View
     internal var rekap: RekapUi? = null
     internal var outlet: OutletDetailEntity? = null
@@ -146,7 +146,7 @@ class KonfirmasiPesananDialog : DialogFragment() {
         activityVM.buatKodeOtp()
 
         lifecycleScope.launch(Dispatchers.Default) {
-            KonfirmasiPesananTasks.sendCodeToWaBody(hp1,this@KonfirmasiPesananDialog)
+            sendCodeToWaBody(hp1)
         }
     }
 
@@ -172,8 +172,8 @@ class KonfirmasiPesananDialog : DialogFragment() {
 
             val intent = Intent(requireContext(), CatatanActivity::class.java)
             intent.putExtra("extra_tipe", 99)
-            if ((it as ShowHideLayout).value.isNotEmpty()) {
-                intent.putExtra("isiCatatan", it.value)
+            if ((it as ShowHideLayout).getValue().isNotEmpty()) {
+                intent.putExtra("isiCatatan", it.getValue())
             }
             startActivityForResult(intent, 3232)
         }
@@ -193,7 +193,7 @@ class KonfirmasiPesananDialog : DialogFragment() {
         // while tanggalKirimLoaded is false.
         activityVM.rekapLiveData.observe(this) {
             if (it != null) {
-                rootView.showHideLayout.value = it.namakontrak ?: ""
+                rootView.showHideLayout.setValue(it.namakontrak ?: "")
                 loadCurrentTanggalKirim(it)
             }
         }
@@ -246,7 +246,7 @@ class KonfirmasiPesananDialog : DialogFragment() {
                                     // showPelangganLocation touches views, so it must run on the
                                     // main thread.
                                     withContext(Dispatchers.Main) {
-                                        showPelangganLocation(selectedPelanggan,this@KonfirmasiPesananDialog)
+                                        attachCodeValidationWatcher(selectedPelanggan,this@KonfirmasiPesananDialog)
                                     }
                                 }
                             }
@@ -266,7 +266,7 @@ class KonfirmasiPesananDialog : DialogFragment() {
         }
 
         lifecycleScope.launch(Dispatchers.IO) {
-            KonfirmasiPesananTasks.loadCurrentTanggalKirimAsync(rekapUi,this@KonfirmasiPesananDialog)
+            loadCurrentTanggalKirim(rekapUi,this@KonfirmasiPesananDialog)
         }
     }
 
@@ -349,7 +349,7 @@ class KonfirmasiPesananDialog : DialogFragment() {
             val repo = InAppPurchaseRepository(requireContext())
             val addon = repo.findAddOn("1")
             addon?.setOnCheckStatusAddonListener(
-                OnCheckStatusAddonListener(this@KonfirmasiPesananDialog)
+                KonfirmasiPesananDialogAddonListener(this@KonfirmasiPesananDialog)
             )
         }
     }
@@ -513,7 +513,7 @@ class KonfirmasiPesananDialog : DialogFragment() {
             }
 
             // verify otp
-            if ( rootView.etCode.text.toString().trim() != activityVM.kodeOtp ) {
+            if ( rootView.etCode.text.toString().trim() != activityVM.getKodeOtp() ) {
                 rootView.etCode.error = "Kode tidak cocok"
                 rootView.etCode.requestFocus()
                 return
@@ -530,7 +530,7 @@ class KonfirmasiPesananDialog : DialogFragment() {
             // 4, and its result goes to setPelanggan.
             if (it.idPelanggan.isNotBlank() && it.idPelanggan != "1") {
                 GlobalScope.launch {
-                    KonfirmasiPesananTasks.bayarDanSimpanDP(it,this@KonfirmasiPesananDialog)
+                    saveDanBayarDp(it,this@KonfirmasiPesananDialog)
                 }
             } else {
                 alert {
@@ -608,10 +608,10 @@ class KonfirmasiPesananDialog : DialogFragment() {
         // Request codes: 3232 is the note editor, 4 is the customer picker and 111 is handled
         // below. Anything else goes to super.
         if (requestCode == 3232 && resultCode == RESULT_OK) {
-            rootView.showHideLayout.value = data?.getStringExtra("isiCatatan")
+            rootView.showHideLayout.setValue(data?.getStringExtra("isiCatatan"))
 
             activityVM.rekapLiveData.value?.let {
-                it.namakontrak = rootView.showHideLayout.value
+                it.namakontrak = rootView.showHideLayout.getValue()
                 it.updateAsync()
             }
 
@@ -641,7 +641,7 @@ class KonfirmasiPesananDialog : DialogFragment() {
                 startActivityForResult(i, 5)
 
                 withContext(Dispatchers.Main) {
-                    KonfirmasiPesananTasks.afterBayarMain(this@KonfirmasiPesananDialog)
+                    dismissKonfirmasiPesananDialog()
                 }
             }
         }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 suspend fun loadCurrentTanggalKirim(rekapUi: RekapUi, dialog: KonfirmasiPesananDialog) {
     val ongkirEntity = AppDatabase.getInstance().ongkirDao().getOngkirByIdrekap(rekapUi.id)
     if (ongkirEntity != null) {
-        dialog.setTanggalKirimLoaded(true)
+        dialog.tanggalKirimLoaded = true
 
         // The database read runs on the caller's context, and only the view update moves to the
         // main thread, where views must be touched.

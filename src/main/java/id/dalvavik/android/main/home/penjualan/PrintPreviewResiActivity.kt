@@ -322,7 +322,7 @@ class PrintPreviewResiActivity : BaseLogedinActivity() {
                     val namaKasir=if (intent.hasExtra("from_laporan")){
                         intent.getStringExtra("nama_kasir")
                     }else{
-                        getAuth()?.namapengguna
+                        auth?.namapengguna
                     }
                     findViewById<TextView>(R.id.tvNamaKasir).text=namaKasir
                     listFormatedText.add("[L]Kasir[R]${namaKasir}")
@@ -401,7 +401,7 @@ class PrintPreviewResiActivity : BaseLogedinActivity() {
                     id.diskonPlus1 = cart.diskonPlus1
                     id.diskonPlus2 = cart.diskonPlus2
                     id.isicatatan = cart.catatan
-                    id.useCatatan = cart.isUseCatatan
+                    id.isUseCatatan = cart.isUseCatatan
                     id.jenisDiskon = cart.jenisDiskon
                     id.idpromoproduk = cart.idpromoproduk
                     id.potonganHarga = cart.potonganHarga

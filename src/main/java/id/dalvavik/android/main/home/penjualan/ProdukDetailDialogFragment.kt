@@ -75,7 +75,7 @@ class ProdukDetailDialogFragment : BottomSheetDialogFragment(), Callback {
                         Toast.makeText(requireContext(), it.message, Toast.LENGTH_SHORT).show()
                     } else {
                         listFoto.clear()
-                        if (it.data != null) listFoto.addAll(it.data)
+                        if (it.data != null) listFoto.addAll(it.data!!)
                         adapterThumbnail.notifyDataSetChanged()
 
                         if (listFoto.isNotEmpty()) {

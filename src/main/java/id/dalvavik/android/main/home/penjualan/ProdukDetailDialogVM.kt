@@ -42,9 +42,9 @@ class ProdukDetailDialogVM : ViewModel() {
         if (masterProduk?.fotoproduk?.isBlank() != true) {
             val listFoto = UiState2<List<Foto>>(2, "", true)
             val foto = Foto()
-            foto.setNO(1)
+            foto.NO = 1
             // A missing product or photo still posts one entry, with an empty path.
-            foto.setFOTOPRODUK(masterProduk?.fotoproduk?:"")
+            foto.FOTOPRODUK = masterProduk?.fotoproduk?:""
             listFoto.data = listOf(foto)
             listFotoLiveData.postValue(listFoto)
         }

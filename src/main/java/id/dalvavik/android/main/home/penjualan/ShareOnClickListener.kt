@@ -46,11 +46,11 @@ class ShareOnClickListener(
             val printCustomer =
                 view.findViewById<AppCompatCheckBox>(R.id.checkbox).isChecked
             // The last argument is true only when the clicked view is
-            // sw_bagikan_link_transaksi_besar.
+            // buttonCopy.
             activity.validasiShareTransaksiOnline(
                 printCustomer,
                 tipePembayaran,
-                v?.id == R.id.sw_bagikan_link_transaksi_besar
+                v?.id == R.id.buttonCopy
             )
         }
     }

@@ -218,7 +218,7 @@ class ShareTransaksiAddonListener(
             pilihanPembayaran.clear()
             pilihanPembayaran.add(activity.getString(R.string.pilihan_pembeli))
             if (it.data != null) {
-              pilihanPembayaran.addAll(it.data)
+              pilihanPembayaran.addAll(it.data!!)
             }
             adapterPilihanPembayaran.notifyDataSetChanged()
             // When exactly one payment type came back, it is preselected instead of the

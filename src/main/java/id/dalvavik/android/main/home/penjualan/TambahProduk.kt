@@ -48,7 +48,7 @@ suspend fun CoroutineScope.tambahProduk(
                 existingBarcode.addAll(splitBarcode)
             }
             if (existingBarcode.contains(barcodeUnik)) {
-                vm.produkDahMasukLiveData.postValue(UiState<Cart>(2, "Produk sudah masuk"))
+                vm.produkDahMasukLiveData.postValue(UiState(2, "Produk sudah masuk"))
                 return
             }
             cart.barcodeUnik = cart.barcodeUnik + barcodeUnik + "___"
@@ -82,7 +82,7 @@ suspend fun CoroutineScope.tambahProduk(
         idProduk = produk.idproduk
         idOutlet = idOutlet
         berat = produkDetail.berat
-        produkPaket = produk.isprodukpaket == 1
+        isProdukPaket = produk.isprodukpaket == 1
         this.hpp = produkDetail.hpp
         berat = produkDetail.berat
     }

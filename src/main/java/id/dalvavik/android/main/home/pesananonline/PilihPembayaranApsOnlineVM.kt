@@ -43,7 +43,7 @@ class PilihPembayaranApsOnlineVM : ViewModel() {
                     override fun onResponse(response: PilihanPembayaranResponse?) {
                         // A null response still becomes state 2, with success false and null data,
                         // so the screen shows the error dialog.
-                        tipePembayaranLiveData.value = UiState2(2,response?.message.toString(),response?.success ?: false).apply {
+                        tipePembayaranLiveData.value = UiState2<List<MasterOutletTipePembayaran>>(2,response?.message.toString(),response?.success ?: false).apply {
                             data = response?.data
                         }
                     }

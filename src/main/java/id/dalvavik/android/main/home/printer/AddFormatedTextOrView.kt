@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
  * Turns mixed text and views into print queue entries in list order, skipping items of other
  * types. Type 0 is text, 2 a Base64 PNG image, 4 QR and 5 barcode.
  */
-internal suspend fun addFormatedTextOrView(
+internal suspend fun formatTextOrView(
     formerBody: List<Any>,
     printer: PrinterEntity,
     clearBefore: Boolean
@@ -33,7 +33,7 @@ internal suspend fun addFormatedTextOrView(
                             PrintQueueEntity(
                                 id = System.currentTimeMillis() + index,
                                 type = 4,
-                                text = any
+                                data = any
                             ).apply {
                                 idPrinter = printer.id
                             }
@@ -46,7 +46,7 @@ internal suspend fun addFormatedTextOrView(
                             PrintQueueEntity(
                                 id = System.currentTimeMillis() + index,
                                 type = 5,
-                                text = any
+                                data = any
                             ).apply {
                                 idPrinter = printer.id
                             }
@@ -58,7 +58,7 @@ internal suspend fun addFormatedTextOrView(
                             PrintQueueEntity(
                                 id = System.currentTimeMillis() + index,
                                 type = 0,
-                                text = any
+                                data = any
                             ).apply {
                                 idPrinter = printer.id
                             }
@@ -104,7 +104,7 @@ internal suspend fun addFormatedTextOrView(
                             PrintQueueEntity(
                                 id = System.currentTimeMillis() + index,
                                 type = 2,
-                                text = base64
+                                data = base64
                             ).apply {
                                 idPrinter = printer.id
                             }
@@ -116,7 +116,7 @@ internal suspend fun addFormatedTextOrView(
     }
 
     val db = AppDatabase.getInstance()
-    val queueDao = id.dalvavik.android.common.database.dao.PrintQueueDao()
+    val queueDao = db.PrintQueueDao()
 
     // Clearing precedes insertion so the printer's queue holds only this batch.
     if (clearBefore) {

@@ -57,7 +57,7 @@ internal class BmListQueueTask(
             })
         }
         val db = AppDatabase.getInstance()
-        val queueDao = id.dalvavik.android.common.database.dao.PrintQueueDao()
+        val queueDao = db.PrintQueueDao()
 
         // Deletion runs before insertion, so only this batch remains for the printer.
         if (clearBefore) {

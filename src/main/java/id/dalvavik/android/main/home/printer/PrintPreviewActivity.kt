@@ -119,7 +119,7 @@ class PrintPreviewActivity : BaseLogedinActivity() {
         // Binding runs on Dispatchers.Default inside lifecycleScope, so it is cancelled when the
         // activity is destroyed.
         lifecycleScope.launch(Dispatchers.Default) {
-            bindRekapTask(rekap, this@PrintPreviewActivity)
+            printRekap(this, rekap, this@PrintPreviewActivity)
         }
     }
 
@@ -225,13 +225,13 @@ class PrintPreviewActivity : BaseLogedinActivity() {
         // withContext suspends until printOnIo returns, so it always finishes before the print
         // mode branch.
         withContext(Dispatchers.IO) {
-            printOnIo(this@PrintPreviewActivity)
+            deletePrintQueue(this@PrintPreviewActivity)
         }
 
         // Only printMode 1 prints the collected views. Any other mode prints listFormatedText and
         // ignores printViews.
         if (printer!!.printMode == 1) {
-            PrintWorker.addViewsToQueu(printer!!, printViews, printCallback(this@PrintPreviewActivity), 0)
+            PrintWorker.addViewsToQueu(printer!!, printViews, PrintDoneCallback(this@PrintPreviewActivity), 0)
         } else {
             PrintWorker.addFormatedTextOrView(listFormatedText, printer!!, false)
             PrintWorker.startPrint(printer!!)
@@ -256,7 +256,7 @@ class PrintPreviewActivity : BaseLogedinActivity() {
         // shareKeWaTask reads the view.
         printView.postDelayed({
             lifecycleScope.launch {
-                shareKeWaTask(this@PrintPreviewActivity, shareText)
+                shareInvoiceToWa(this@PrintPreviewActivity, shareText)
             }
         }, 100)
     }
@@ -270,7 +270,7 @@ class PrintPreviewActivity : BaseLogedinActivity() {
                 val barcode = Util.isCetakBarcode()
                 withContext(Dispatchers.Main) {
                     // Arguments are passed barcode first and logo second.
-                    doPrintFromResult(this@PrintPreviewActivity, barcode, logo)
+                    doPrintAfterResult(this@PrintPreviewActivity, barcode, logo)
                 }
             }
         }

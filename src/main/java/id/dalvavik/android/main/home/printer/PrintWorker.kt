@@ -876,7 +876,7 @@ class PrintWorker(val c: Context, private val params: WorkerParameters) : Worker
 
         fun addBmListToQueu(printer: PrinterEntity, list: List<Bitmap>, callback: Callback?, convertBW: Int, clearBefore: Boolean) {
             thread {
-                addBmListTask(list, printer, convertBW, callback, clearBefore)
+                BmListQueueTask(list, printer, convertBW, callback, clearBefore)()
             }
         }
 

@@ -127,7 +127,7 @@ class PrinterActivity : BaseLogedinActivity(), PrinterListAdapter.Callback {
             R.id.checkbox -> {
                 viewModel.toggleAktif(printer as PrinterEntity)
             }
-            R.id.ivHapus -> {
+            R.id.ivDelete -> {
                 viewModel.hapusPrinter(printer as PrinterEntity)
             }
             else -> {
@@ -328,7 +328,7 @@ class PrinterActivity : BaseLogedinActivity(), PrinterListAdapter.Callback {
                 viewModel.tambahPrinter(printer)
             }
             setPositiveButton(R.string.dotmatrix) { _, _ ->
-                printer.dotMatrix75 = true
+                printer.isDotMatrix75 = true
                 printer.name = "Printer LAN (dotmatrix)"
                 viewModel.tambahPrinter(printer)
             }

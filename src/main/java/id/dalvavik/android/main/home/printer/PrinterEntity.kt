@@ -86,7 +86,7 @@ open class PrinterEntity : Serializable {
      * Any width other than 58 or 80, including a dot-matrix width, falls through to the dot-matrix
      * layout. USB changes the layout only at 58.
      */
-    fun getResourcesLayoutStrukKasir(): Int {
+    val resourcesLayoutStrukKasir: Int get() {
         return if (paperWidth == PAPER_WIDTH_58) {
             if (typeConnection == TYPE_CONNECTION_USB) {
                 R.layout.activity_print_preview_58_hp_oneprime

@@ -5,7 +5,7 @@ import id.dalvavik.android.common.database.AppDatabase
 /**
  * Throws NullPointerException when activity.printer is null.
  */
-private fun deletePrintQueue(activity: PrintPreviewActivity) {
+fun deletePrintQueue(activity: PrintPreviewActivity) {
     val dao = AppDatabase.getInstance().PrintQueueDao()
     dao.deleteAllByIdPrinter(activity.printer!!.id)
 }

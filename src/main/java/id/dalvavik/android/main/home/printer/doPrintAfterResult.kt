@@ -3,7 +3,7 @@ package id.dalvavik.android.main.home.printer
 /**
  * Hands printing back to the activity with both flags.
  */
-private suspend fun doPrintAfterResult(
+suspend fun doPrintAfterResult(
     activity: PrintPreviewActivity,
     isCetakBarcode: Boolean,
     isCetakLogoOutlet: Boolean,

@@ -7,6 +7,6 @@ import id.dalvavik.android.main.home.penjualan.rekap.RekapUi
 /**
  * Reads the customer named by the recap's idPelanggan; result may be null.
  */
-private suspend fun loadPelanggan(rekap: RekapUi): MasterPelanggan? {
+suspend fun loadPelanggan(rekap: RekapUi): MasterPelanggan? {
     return AppDatabase.getInstance().masterDao().getMasterPelanggan(rekap.idPelanggan)
 }

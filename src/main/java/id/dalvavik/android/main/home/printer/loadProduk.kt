@@ -7,6 +7,6 @@ import id.dalvavik.android.main.home.penjualan.kasir.Cart
 /**
  * Looks up the master product for this cart line; may return null.
  */
-private suspend fun loadProduk(dao: MasterDAO, cart: Cart) : MasterProduk? {
+suspend fun loadProduk(dao: MasterDAO, cart: Cart) : MasterProduk? {
     return dao.getMasterprodukById(cart.idProduk)
 }

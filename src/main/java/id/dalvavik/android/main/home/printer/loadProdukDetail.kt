@@ -7,7 +7,7 @@ import id.dalvavik.android.main.home.penjualan.kasir.Cart
 /**
  * Detail is keyed by product, variant and outlet; the outlet id is passed as text.
  */
-private suspend fun loadProdukDetail(dao: MasterDAO, cart: Cart) : MasterProdukDetail? {
+suspend fun loadProdukDetail(dao: MasterDAO, cart: Cart) : MasterProdukDetail? {
     return dao.getMasterProdukDetailById(
         cart.idProduk,
         cart.idProdukVarian,

@@ -7,7 +7,7 @@ import id.dalvavik.android.R
 import id.dalvavik.android.common.ShareInvoice
 import kotlinx.coroutines.delay
 
-private suspend fun shareInvoiceToWa(activity: PrintPreviewActivity, text: String) {
+suspend fun shareInvoiceToWa(activity: PrintPreviewActivity, text: String) {
     // Snapshot takes the view's current laid-out size; a zero width or height makes createBitmap
     // throw.
     val printViewBitmap = Bitmap.createBitmap(

@@ -154,7 +154,7 @@ class ProdukActivity : BaseLogedinActivity(), MenuListAdapter.OnMenuItemClickLis
 		findViewById<RecyclerView>(R.id.recyclerView).adapter = moreItemsAdapter
 
 		if(isTablet()) {
-			findViewById<InterceptorFrameLayout>(R.id.frameInterceptor)?.interceptListerner = object : InterceptorFrameLayout.OnInterceptListener {
+			findViewById<InterceptorFrameLayout>(R.id.frameInterceptor)?.setInterceptListerner(object : InterceptorFrameLayout.OnInterceptListener {
 				override fun onItercepted() {
 					// On tablets, a touch on the intercepted frame stops an active scanner, but
 					// only while the product list (position 0) is shown.
@@ -166,7 +166,7 @@ class ProdukActivity : BaseLogedinActivity(), MenuListAdapter.OnMenuItemClickLis
 						}
 					}
 				}
-			}
+			})
 
 			etSearch = findViewById(R.id.editTextSearch)
 			buttonClear = findViewById<ImageView>(R.id.imageClear)

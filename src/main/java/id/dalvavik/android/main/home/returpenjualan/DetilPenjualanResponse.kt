@@ -100,7 +100,7 @@ class DetilPenjualanResponse : BaseApiResponse() {
 
     @SerializedName("detilproduk") val detilproduk = emptyList<Produk>()
 
-    @SerializedName("listPembayaran") val listPembayaran: List<PembayaranEntity> = ArrayList()
+    @SerializedName("listPembayaran") val listPembayaran: MutableList<PembayaranEntity> = ArrayList()
 
     override fun toString(): String {
         return Gson().toJson(this)

@@ -69,7 +69,7 @@ class JumlahReturDialog : DialogFragment() {
             findViewById<CardView>(R.id.buttonSave).setOnClickListener { validateAndSave() }
             findViewById<ShowHideLayout>(R.id.showHideLayout).setOnClickListener {
                 val intent = Intent(this@JumlahReturDialog.context,CatatanActivity::class.java)
-                intent.putExtra("isiCatatan",findViewById<ShowHideLayout>(R.id.showHideLayout).value)
+                intent.putExtra("isiCatatan",findViewById<ShowHideLayout>(R.id.showHideLayout).getValue())
                 intent.putExtra("extra_tipe",2)
                 // Request code 3 is the one matched in onActivityResult.
                 startActivityForResult(intent,3)
@@ -102,7 +102,7 @@ class JumlahReturDialog : DialogFragment() {
         // Fires on registration when a product is already set, filling quantity and note. A null
         // product shows 0.0 and an empty note.
         viewModel.produkLiveData.observe(this, { layout.editTextJumlah.setText(Util.trimZeroDecimal(it?.jumlahRetur ?: 0.0))
-            layout.showHideLayout.value = it?.catatan ?: ""
+            layout.showHideLayout.setValue(it?.catatan ?: "")
         })
     }
 
@@ -110,7 +110,7 @@ class JumlahReturDialog : DialogFragment() {
         when {
             resultCode == Activity.RESULT_OK && requestCode == 3 -> {
                 data?.getStringExtra("isiCatatan").toString()
-                layout.showHideLayout.value = data?.getStringExtra("isiCatatan") ?: ""
+                layout.showHideLayout.setValue(data?.getStringExtra("isiCatatan") ?: "")
             }
             else -> {
                 super.onActivityResult(requestCode, resultCode, data)
@@ -152,7 +152,7 @@ class JumlahReturDialog : DialogFragment() {
         }
         // Mutates the object held in produkLiveData before handing it to the activity.
         produk.jumlahRetur = jumlahBaru
-        produk.catatan = layout.showHideLayout.value
+        produk.catatan = layout.showHideLayout.getValue()
 
         activityViewModel.saveProduk(produk)
         Util.hideKeyboard(layout.editTextJumlah)

@@ -70,7 +70,7 @@ class ProdukListAdapter(
                         else {
                             findViewById<LinearLayout>(R.id.layoutRbDiskon).isVisible = true
                             findViewById<TextView>(R.id.textViewDiskonText)
-                                .text = produk.namaDiskon
+                                .text = produk.getNamaDiskon()
                             findViewById<TextView>(R.id.textViewDiskonRp)
                                 .text = it.toRupiahString()
                         }

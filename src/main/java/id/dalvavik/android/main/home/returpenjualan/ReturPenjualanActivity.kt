@@ -59,7 +59,7 @@ class ReturPenjualanActivity : BaseLogedinActivity(), ProdukListAdapter.Callback
     private val handler = Handler(Looper.getMainLooper())
     private val queryRunnable = Runnable {
         val query = findViewById<EditText>(R.id.editText).text.toString()
-        viewModel.setFilter(query)
+        viewModel.filter = query
     }
 
     private val serviceConnection = object : ServiceConnection {
@@ -201,7 +201,7 @@ class ReturPenjualanActivity : BaseLogedinActivity(), ProdukListAdapter.Callback
                     }
                 }
 
-                findViewById<View>(R.id.buttonTukArBarang)?.run {
+                findViewById<View>(R.id.buttonTukarBarang)?.run {
                     visibility = View.INVISIBLE
                 }
             }
@@ -355,8 +355,8 @@ class ReturPenjualanActivity : BaseLogedinActivity(), ProdukListAdapter.Callback
     override fun onItemClick(view: View, position: Int) {
         val item = listProdukDll[position] as DetilPenjualanResponse.Produk
         when (view.id) {
-            R.id.imageViewDecrease -> viewModel.decrease(position)
-            R.id.imageViewIncrease -> {
+            R.id.viewMin -> viewModel.decrease(position)
+            R.id.viewPlus -> {
                 // The return quantity cannot exceed sisa, the amount still available to return.
                 if (item.jumlahRetur >= item.sisa) {
                     Toast.makeText(this, "Hanya tersedia ${item.sisa} untuk diretur", Toast.LENGTH_SHORT).show()
@@ -364,7 +364,7 @@ class ReturPenjualanActivity : BaseLogedinActivity(), ProdukListAdapter.Callback
                     viewModel.increase(position)
                 }
             }
-            R.id.checkBoxSelected -> viewModel.invertProdukSelection(position)
+            R.id.radioButton -> viewModel.invertProdukSelection(position)
 
             else -> JumlahReturDialog.getInstance(item.toString()).show(supportFragmentManager, "")
         }

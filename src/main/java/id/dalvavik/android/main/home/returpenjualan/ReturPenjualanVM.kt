@@ -174,7 +174,7 @@ class ReturPenjualanVM : ViewModel() {
 
             // Reuses the draft rekap for this client and outlet, creating and inserting one only
             // when none exists.
-            var rekap = AppDatabase.getInstance()
+            var rekap: RekapEntity? = AppDatabase.getInstance()
                 .rekapDao()
                 .getDraftRekapUiByKlienAndOutletId(auth.idklien, masterOutletId.toString())
             if (rekap == null) {
@@ -215,7 +215,7 @@ class ReturPenjualanVM : ViewModel() {
             // SET PROMO NOTA / FAKTUR
             finalRekap.idpromoinvoice = detilPenjualan?.idpromoinvoice ?: ""
             if (finalRekap.idpromoinvoice.isNotEmpty()) {
-                finalRekap.diskonFromPromo = true
+                finalRekap.isDiskonFromPromo = true
                 AppDatabase.getInstance()
                     .masterDao()
                     .getPromoInvoiceById(finalRekap.idpromoinvoice)
@@ -231,7 +231,7 @@ class ReturPenjualanVM : ViewModel() {
             // Only checked products become cart lines.
             detilPenjualan?.detilproduk?.forEach { produk ->
                 if (!produk.checked) return@forEach
-                val cart = Cart(masterOutletId)
+                val cart = Cart(masterOutletId.toLong())
                 cart.apply {
                     idRekap = finalRekap.id
                     // Returned goods go in as a negative quantity, e.g. jumlahRetur 2.0 gives
@@ -240,20 +240,20 @@ class ReturPenjualanVM : ViewModel() {
                     idProduk = produk.idproduk
                     idProdukVarian = produk.idproduk_var
 
-                    useCatatan = produk.catatan.isNotEmpty()
+                    isUseCatatan = produk.catatan.isNotEmpty()
                     catatan = produk.catatan
 
                     diskonPlus1 = produk.diskon1
                     diskonPlus2 = produk.diskon2
-                    jenisDiskon = produk.jenisDiskon
+                    jenisDiskon = produk.getJenisDiskon()
                     // jenisDiskon 1 fills diskonSatuan and jenisDiskon 2 fills potonganHarga; any
                     // other value leaves both at 0.0.
-                    diskonSatuan = if (produk.jenisDiskon == 1) {
+                    diskonSatuan = if (produk.getJenisDiskon() == 1) {
                         produk.diskon1
                     } else {
                         0.0
                     }
-                    potonganHarga = if (produk.jenisDiskon == 2) {
+                    potonganHarga = if (produk.getJenisDiskon() == 2) {
                         produk.getDiskonRp()
                     } else {
                         0.0
@@ -272,7 +272,7 @@ class ReturPenjualanVM : ViewModel() {
 
                 cart.idpromoproduk = produk.idpromoproduk
                 if (cart.idpromoproduk.isNotEmpty()) {
-                    cart.diskonFromPromo = true
+                    cart.isDiskonFromPromo = true
                     daoMaster
                         .getPromoProdukById(cart.idpromoproduk)
                         ?.let {

@@ -145,7 +145,7 @@ abstract class BasePembayaranFragment : BaseFragment(), View.OnClickListener, Di
         val nomorHp = viewModel.nomorHp
         // Resets the note so an earlier payment's note is not carried over.
         catatanPembayaran = ""
-        DialogNominalBebas.getInstance(tipePembayaran, sisaBayar = viewModel.sisaBayar).show(childFragmentManager, "")
+        DialogNominalBebas.getInstance(tipePembayaran, initialValue = viewModel.sisaBayar).show(childFragmentManager, "")
 
     }
 

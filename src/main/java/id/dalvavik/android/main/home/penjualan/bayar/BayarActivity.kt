@@ -172,7 +172,7 @@ class BayarActivity : BasePenjualanActivity(), View.OnClickListener, PilihanBaya
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setAllowInputTanggal(false)
+        allowInputTanggal = false
         val mainLayout = findViewById<RelativeLayout>(R.id.header).parent as View
         setAutoDismissKeyboard(mainLayout)
 

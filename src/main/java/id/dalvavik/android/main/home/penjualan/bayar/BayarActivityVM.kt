@@ -106,7 +106,7 @@ class BayarActivityVM(app: Application) : AndroidViewModel(app) {
                 val pembayaran = rekapUi.pembayaranList[i]
                 if (pembayaran.jenisPembayaran == 7) { //7 = pembulatan
                     appDB.pembayaranDao().delete(pembayaran)
-                    rekapUi.pembayaranList.removeAt(i)
+                    (rekapUi.pembayaranList as MutableList).removeAt(i)
                     appDB.rekapDao().update(rekapUi)
                 }
             }
@@ -171,7 +171,7 @@ class BayarActivityVM(app: Application) : AndroidViewModel(app) {
 
         dbPelangganLiveData = AppDatabase.getInstance()
             .masterDao()
-            .getMasterPelangganLiveData(idPelanggan)
+            .getMasterPelangganLiveData(idPelanggan) as LiveData<MasterPelanggan>
 
         // observeForever has no lifecycle owner, so onCleared must remove this observer.
         dbPelangganLiveData?.observeForever(dbPelangganObserver)
@@ -188,10 +188,10 @@ class BayarActivityVM(app: Application) : AndroidViewModel(app) {
         super.onCleared()
     }
 
-    fun getRekapLiveData(): LiveData<RekapUi> {
+    val rekapLiveData: LiveData<RekapUi> by lazy {
         // Without auth the caller gets a LiveData that never emits.
-        val auth = auth ?: return MutableLiveData()
-        return AppDatabase.getInstance()
+        val auth = auth ?: return@lazy MutableLiveData()
+        AppDatabase.getInstance()
             .rekapDao()
             .getDraftRekapByKlienAndOutletId(auth.idklien, selectedOutletId.toString())
     }
@@ -199,7 +199,7 @@ class BayarActivityVM(app: Application) : AndroidViewModel(app) {
     fun getCartListLiveData(idRekap: String): LiveData<List<CartUi>> {
         return AppDatabase.getInstance()
             .cartDao()
-            .getCartListLiveDataByIdRekap(idRekap)
+            .getCartListLiveDataByIdRekap(idRekap) as LiveData<List<CartUi>>
     }
 
     /**
@@ -223,7 +223,7 @@ class BayarActivityVM(app: Application) : AndroidViewModel(app) {
             var isLunas = false
             // The rekap is read back after the insert, so isLunas reflects the payment just added.
             appDB.rekapDao().getRekapById(pembayaran.idRekap)?.let { rekap ->
-                if (rekap.isLunas) {
+                if (rekap.isLunas()) {
                     isLunas = true
                     // Only tipeKasir 4 moves to status 2 when paid in full. Other types keep their
                     // status and only get the date and user stamped.

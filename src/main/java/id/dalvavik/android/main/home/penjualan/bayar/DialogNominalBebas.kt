@@ -131,7 +131,7 @@ class DialogNominalBebas : DialogFragment(), View.OnClickListener {
 
         if(requestCode == 1 && resultCode == Activity.RESULT_OK) {
             // A result without data sets the note to null.
-            layout.findViewById<ShowHideLayout>(R.id.showHideLayout).value = data?.getStringExtra("isiCatatan")
+            layout.findViewById<ShowHideLayout>(R.id.showHideLayout).setValue(data?.getStringExtra("isiCatatan"))
         }
     }
 
@@ -163,7 +163,7 @@ class DialogNominalBebas : DialogFragment(), View.OnClickListener {
         activityVM.nominalBebasLivedata.value = NominalBebas(
             tipe = tipePembayaran,
             nominal = value,
-            catatan = layout.findViewById<ShowHideLayout>(R.id.showHideLayout).value
+            catatan = layout.findViewById<ShowHideLayout>(R.id.showHideLayout).getValue()
         )
         dismiss()
     }

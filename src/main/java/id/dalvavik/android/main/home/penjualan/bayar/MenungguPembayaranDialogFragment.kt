@@ -112,7 +112,7 @@ class MenungguPembayaranDialogFragment : AppCompatDialogFragment() {
             }
         }
 
-        activityViewModel.statusPembayaranEwalletLiveData.observe(this) { uiState: UiState<Any>? ->
+        activityViewModel.statusPembayaranEwalletLiveData.observe(this) { uiState: UiState? ->
             val data = uiState?.obj
             when (uiState?.state) {
                 // State 1 is loading. INVISIBLE keeps the buttons' space so the layout does not

@@ -106,7 +106,7 @@ class PembayaranDownPaymentFragment : BasePembayaranFragment(){
                 return
             }
 
-            setCatatanPembayaran("")
+            catatanPembayaran = ""
 
             DialogNominalBebas.getInstance(
                     tipePembayaran,

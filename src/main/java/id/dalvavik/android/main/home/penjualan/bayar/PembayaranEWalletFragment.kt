@@ -102,7 +102,7 @@ class PembayaranEWalletFragment : BasePembayaranFragment(), PilihanEwalletAdapte
         // Runs in onCreate so the list is already filled when the view observers and the adapter
         // first read it.
         setEwalletByTypePembayaran(
-            getTipePembayaran2()
+            tipePembayaran2
         )
     }
 
@@ -160,7 +160,7 @@ class PembayaranEWalletFragment : BasePembayaranFragment(), PilihanEwalletAdapte
                                 // The gateway id replaces the locally built order id from
                                 // prosesBayarEwallet.
                                 orderId = obj.detail?.id ?: ""
-                                viewModel.setIdPembayaranWallet(orderId)
+                                viewModel.idPembayaranWallet = orderId
                                 viewModel.lastNoref = obj.detail?.reference_id ?: ""
 
                                 MenungguPembayaranDialogFragment().apply {
@@ -306,7 +306,7 @@ class PembayaranEWalletFragment : BasePembayaranFragment(), PilihanEwalletAdapte
                         // `isNominalPas` is set by the button that was clicked. It chooses between
                         // paying the exact remaining amount and opening the free-amount dialog.
                         if (isNominalPas) {
-                            val rekap = getRekapUi()
+                            val rekap = rekapUi
                             if (rekap != null) {
                                 prosesBayarEwallet(rekap.sisaBayar.toDouble())
                             }
@@ -358,7 +358,7 @@ class PembayaranEWalletFragment : BasePembayaranFragment(), PilihanEwalletAdapte
 
     override fun onClick(v: View) {
         super.onClick(v)
-        val rekap = getRekapUi()
+        val rekap = rekapUi
 
         if (rekap != null) {
             val filtered = listEwallet.filter { it.checked }
@@ -393,7 +393,7 @@ class PembayaranEWalletFragment : BasePembayaranFragment(), PilihanEwalletAdapte
 
     override fun onNominalBebasResult(nominalbebas: DialogNominalBebas.NominalBebas?) {
         if (nominalbebas != null) {
-            setCatatanPembayaran(nominalbebas.catatan)
+            catatanPembayaran = nominalbebas.catatan
             prosesBayarEwallet(nominalbebas.nominal)
             // Cleared so the same dialog result is not processed twice.
             viewModel.nominalBebasLivedata.value = null
@@ -425,14 +425,14 @@ class PembayaranEWalletFragment : BasePembayaranFragment(), PilihanEwalletAdapte
     override fun onMdrFeeResult(masterMdr: MasterMdr?, nominalBayar:Double, totalMdrFee:Double, apprCode: String, catatanPembayaran: String) {
         this.masterMdr = masterMdr
         totalMdr = totalMdrFee
-        setApprovalCode(apprCode)
-        setCatatanPembayaran(catatanPembayaran)
+        approvalCode = apprCode
+        this.catatanPembayaran = catatanPembayaran
 
         val filtered = listEwallet.filter { it.checked }
         if(filtered.isEmpty()) return
         val eWallet = filtered[0]
 
         // `getRekapUi()` may be null here and is passed on as it is.
-        viewModel.doRequestBayarEwallet(eWallet, selectedNominal+totalMdrFee, getRekapUi(), orderId)
+        viewModel.doRequestBayarEwallet(eWallet, selectedNominal+totalMdrFee, rekapUi, orderId)
     }
 }

@@ -66,13 +66,13 @@ open class PembayaranKartukreditFragment: BasePembayaranFragment() {
             R.id.textView1 -> {
                 // Zero is allowed here, unlike the debit screen; only a negative remainder blocks.
                 if (sisaBayar < 0) return
-                setApprovalCode("")
+                approvalCode = ""
                 dialogKonfirmasiMDRfee(sisaBayar)
             }
             R.id.textView4 -> {
                 // This runs before the negative check, so the approval code is reset even when the
                 // dialog does not open.
-                setApprovalCode("")
+                approvalCode = ""
                 if (sisaBayar < 0) return
                 dialogNominalBebas()
             }

@@ -147,7 +147,7 @@ class PembayaranTunaiFragment : BasePembayaranFragment() {
      * Each tap clears the payment note first. Taps do nothing while rekapUi is null.
      */
     override fun onClick(v: View) {
-        setCatatanPembayaran("")
+        catatanPembayaran = ""
         rekapUi?.let {
             when (v.id) {
                 R.id.textView1 -> {

@@ -39,7 +39,7 @@ class PilihanBayarListAdapter(val list: List<PilihanBayar>, val callback: Callba
             .setImageDrawable(d)
 
         vh.itemView.findViewById<CheckableOvalFrameLayout>(R.id.checkableView)
-            .setChecked(
+            .checked = (
                 list[vh.absoluteAdapterPosition].checked
             )
 

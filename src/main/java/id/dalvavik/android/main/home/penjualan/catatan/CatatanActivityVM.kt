@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
  * Page size: the list limit grows by this step on each loadMore.
  */
 const val DEFAULT_QUERY_LIMIT = 50
-class CatatanActivityVM : ViewModel()
+open class CatatanActivityVM : ViewModel()
 {
     val catatanListLiveData = MutableLiveData<List<MasterCatatan>>()
     val tambahCatatanStateLiveData = MutableLiveData<UiState>()

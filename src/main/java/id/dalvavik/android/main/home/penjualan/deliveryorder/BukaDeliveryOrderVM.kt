@@ -81,7 +81,7 @@ class BukaDeliveryOrderVM : ViewModel() {
         return groupedMap.map { entry ->
             DoGroup(
                 entry.key,
-                entry.value
+                entry.value.toMutableList()
             )
         }
     }

@@ -95,7 +95,7 @@ class DaftarDoFragment : BaseFragment(), DoGroupListAdapter.Callback {
                 draftRekap = db.rekapDao().getDraftRekapUiByKlienAndOutletId(auth.idklien, Util.selectedOutletId.toString())
                 if(draftRekap!=null) {
                     draftRekap.nodeliveryorder = selectedDo.nolisttx
-                    draftRekap.bayarPesanan = false
+                    draftRekap.isBayarPesanan = false
                     draftRekap.status = 1
                     draftRekap.nokontrakpenjualan = selectedDo.nokontrakpenjualan
                     draftRekap.namakontrak = ""
@@ -166,10 +166,10 @@ class DaftarDoFragment : BaseFragment(), DoGroupListAdapter.Callback {
                                 cart.hargaJualFinal = produk.hargajual
                                 cart.id = System.currentTimeMillis()
                                 cart.idRekap = draftRekap.id
-                                cart.idOutlet = Util.selectedOutletId
+                                cart.idOutlet = Util.selectedOutletId.toLong()
                                 cart.idProduk = mp.idproduk
                                 cart.idProdukVarian = produk.idproduk_var
-                                cart.useCatatan = produk.catatan.isNotEmpty()
+                                cart.isUseCatatan = produk.catatan.isNotEmpty()
                                 cart.jumlahKirim = produk.jumlahkirim
                                 cart.jumlahRetur = produk.jumlahretur
                                 cart.berat = mpdv.berat

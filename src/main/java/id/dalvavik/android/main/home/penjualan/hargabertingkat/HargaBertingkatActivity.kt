@@ -93,7 +93,7 @@ class HargaBertingkatActivity : BaseLogedinActivity(), HargaBertingkatAdapter.Ca
 		recyclerView.adapter = adapter
 		editText.addTextChangedListener(object : TextWatcher {
 			override fun afterTextChanged(s: Editable?) {
-				viewModel.setFilter(s.toString())
+				viewModel.filter = s.toString()
 				handler.removeCallbacks(filterRunnable)
 				// Debounces the search by 200 ms. Each keystroke cancels the pending filter, so
 				// only the last text is applied.

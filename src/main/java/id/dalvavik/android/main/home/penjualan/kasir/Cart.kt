@@ -233,14 +233,14 @@ open class Cart(var idOutlet: Long) {
 
             // start find promo produk based on day, time, and if is available
             val promoDao = db.masterDao()
-            val idProdVar = this.idProdukVarian
+            val idProdVar = this@Cart.idProdukVarian
             val listPromoProduk =
                 promoDao.getPromoProduk(
                     date,
                     time,
                     idProdVar,
                     idKategoriPelanggan,
-                    this.idOutlet.toString()
+                    this@Cart.idOutlet.toString()
                 )
 
             log("date:$date time:$time idProdukVar:$idProdVar namaHari:$namaHari idOutlet:$idOutlet kategoriPelanggan:$idKategoriPelanggan")
@@ -262,7 +262,7 @@ open class Cart(var idOutlet: Long) {
                 idpromoproduk = promoProduk.idpromoproduk
                 jsonPromoProduk =
                     promoProduk.toString() // ubah objectnya menjadi JSON
-                db.cartDao().update(this)
+                db.cartDao().update(this@Cart)
             }
 
         }

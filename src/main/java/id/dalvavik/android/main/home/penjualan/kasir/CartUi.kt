@@ -73,7 +73,7 @@ class CartUi(idOutlet: Long): Cart(idOutlet) {
     fun kalkulasiDiskonPromoProduk(rekap: RekapUi?, setJenisDiskon: Boolean = true): SetPromoResult {
         log(this@CartUi, "syaratlist sebelum disort idPromoProduk:$idpromoproduk, syarats:$syaratsPromo")
         var result: SetPromoResult = SetPromoResult.TIDAK_ADA_ID_PROMO
-        diskonFromPromo = false
+        isDiskonFromPromo = false
         if(idpromoproduk.isNotEmpty() && syaratsPromo.isNotEmpty()) {
             // Thresholds 10 and 5 with jumlah 7 select the threshold of 5.
             if(syaratsPromo.size > 1) {
@@ -105,7 +105,7 @@ class CartUi(idOutlet: Long): Cart(idOutlet) {
                         potonganHarga = syarat.potonganharga * jumlah
                     }
                 }
-                diskonFromPromo = true
+                isDiskonFromPromo = true
                 result = SetPromoResult.PROMO_BERHASIL_DITERAPKAN
             } ?: run {
                 // No threshold reached, so every promo discount is cleared.

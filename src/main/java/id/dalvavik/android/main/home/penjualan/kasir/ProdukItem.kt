@@ -75,6 +75,8 @@ class ProdukItem: MasterProduk() {
         }
     }
 
+    val subVarian: MutableList<ProdukItemDetail> @JvmName("subVarianValue") get() = getSubVarian().toMutableList()
+
     fun getSubVarian(): List<ProdukItemDetail>{
         return  mutableListOf<ProdukItemDetail>().apply {
             // This is a non-local return from the inline apply, so the whole function exits.

@@ -46,7 +46,7 @@ class ProdukListAdapter(
         fun onSubVarianClick(view: View, produkPos: Int, produkItemDetail: ProdukItemDetail)
         fun onFirstItemBinded()
         fun onLastItemBinded()
-        fun onFotoIconClick(url: String, idProduk: String)
+        fun onFotoIconClick(url: String?, idProduk: String)
     }
 
     private var colorPrimarySoft = 0
@@ -306,9 +306,9 @@ class ProdukListAdapter(
 
                 // The hide flags are copied when the page is created; later changes reach these
                 // pages only after the row is rebound.
-                adapter.setMode(KasirViewModel.Mode.VARIAN)
-                adapter.setHideStokDanHarga(hideStokDanHarga)
-                adapter.setHideHarga(hideHarga)
+                adapter.mode = KasirViewModel.Mode.VARIAN
+                adapter.hideStokDanHarga = hideStokDanHarga
+                adapter.hideHarga = hideHarga
                 recyclerView.adapter = adapter
 
             } else {
@@ -322,9 +322,9 @@ class ProdukListAdapter(
                     modeStokAsli
                 )
 
-                adapter.setMode(KasirViewModel.Mode.SUBVARIAN)
-                adapter.setHideStokDanHarga(hideStokDanHarga)
-                adapter.setHideHarga(hideHarga)
+                adapter.mode = KasirViewModel.Mode.SUBVARIAN
+                adapter.hideStokDanHarga = hideStokDanHarga
+                adapter.hideHarga = hideHarga
                 recyclerView.adapter = adapter
             }
             container.addView(recyclerView)

@@ -56,6 +56,7 @@ import id.dalvavik.android.common.toast
 import id.dalvavik.android.common.model.UiState
 import id.dalvavik.android.main.home.penjualan.BasePenjualanActivity
 import id.dalvavik.android.main.home.penjualan.ProdukDetailDialogFragment
+import id.dalvavik.android.main.home.penjualan.bayar.BayarActivity
 import id.dalvavik.android.main.home.penjualan.catatan.CatatanActivity
 import id.dalvavik.android.main.home.penjualan.kasir.Cart
 import id.dalvavik.android.main.home.penjualan.kasir.CartUi
@@ -102,11 +103,11 @@ class PenjualanLandActivity : BasePenjualanActivity(),
     // Holds CartUi rows and DiskonTransaksiDanLainLain rows together, so items must be
     // type-checked before use.
     private val cartList = mutableListOf<Any>()
-    private var rekapUi: RekapUi? = null
+    internal var rekapUi: RekapUi? = null
     private val cartListAdapter by lazy {
         CartListAdapter(cartList, this)
             .apply {
-                hideHarga = !isLihatHargaSoAllowed()
+                hideHarga = !isLihatHargaSoAllowed
             }
     }
     private val recentKategoriList = mutableListOf<KategoriProdukWithRecent>()
@@ -153,10 +154,10 @@ class PenjualanLandActivity : BasePenjualanActivity(),
         // 6 columns on a large tablet and 4 otherwise.
         produkAdapter = if(preferences.getInt("mode_produk",  1) == 1){
             ProdukGridAdapter(produkItemList, if(resources.getBoolean(R.bool.is_tablet_besar)) 6 else 4, this)
-                .apply { hideHarga = !isLihatHargaSoAllowed() }
+                .apply { hideHarga = !isLihatHargaSoAllowed }
         } else {
             ProdukListAdapter(produkItemList, this, false)
-                .apply { hideHarga = !isLihatHargaSoAllowed() }
+                .apply { hideHarga = !isLihatHargaSoAllowed }
         }
         recyclerView.adapter = produkAdapter
     }
@@ -315,7 +316,7 @@ class PenjualanLandActivity : BasePenjualanActivity(),
                     return@launch
                 }
                 handler.postDelayed({
-                    val intent = Intent(this@PenjualanLandActivity, PembayaranLandActivity::class.java).also {
+                    val intent = Intent(this@PenjualanLandActivity, BayarActivity::class.java).also {
                         it.putExtra("id_rekap", rekapUi?.id)
                     }
                     startActivity(intent)
@@ -326,7 +327,7 @@ class PenjualanLandActivity : BasePenjualanActivity(),
 
         cardShare.setOnClickListener {
             lifecycleScope.launch {
-                shareStruk()
+                simpanTempCartDanCekAddon()
             }
         }
 
@@ -464,7 +465,7 @@ class PenjualanLandActivity : BasePenjualanActivity(),
                 ?.also {
                     tvJumlahProduk.text = (it.getJumlahItem(cartUiList))
                         .toRupiahString()
-                    tvGrandTotal.text = if(isLihatHargaSoAllowed()) {
+                    tvGrandTotal.text = if(isLihatHargaSoAllowed) {
                         it.getGrandTotal(cartUiList).toRupiahString()
                     } else ""
                 }
@@ -500,7 +501,7 @@ class PenjualanLandActivity : BasePenjualanActivity(),
                             diskon2 = rekap.diskonTransaksi2Persen
                             text = "Diskon per Transaksi"
                             totalRp = rekap.getNilaiDiskonTransaksiRp(cartUiList)
-                            diskonFromPromo = rekap.isDiskonFromPromo
+                            isDiskonFromPromo = rekap.isDiskonFromPromo
                             rekap.promoInvoiceObject?.also {
                                 namaPromo = "${it.namapromo}(${it.idpromoinvoice})"
                             }
@@ -523,7 +524,7 @@ class PenjualanLandActivity : BasePenjualanActivity(),
 
                     // absoluteValue lets a negative service amount still show a row. Service and
                     // tax rows are hidden when the user may not see prices.
-                    if(rekap.getServiceRp(cartUiList).absoluteValue > 0.0 && isLihatHargaSoAllowed()){
+                    if(rekap.getServiceRp(cartUiList).absoluteValue > 0.0 && isLihatHargaSoAllowed){
                         val dtlLain = DiskonTransaksiDanLainLain().apply {
                             text = "Service"
                             diskon1 = rekap.servicePersen
@@ -533,7 +534,7 @@ class PenjualanLandActivity : BasePenjualanActivity(),
                         cartList.add(dtlLain)
                     }
 
-                    if(rekap.getPajakRp(cartUiList).absoluteValue > 0.0 && isLihatHargaSoAllowed()){
+                    if(rekap.getPajakRp(cartUiList).absoluteValue > 0.0 && isLihatHargaSoAllowed){
                         val dtlLain = DiskonTransaksiDanLainLain().apply {
                             text = "Pajak"
                             diskon1 = rekap.pajakPersen
@@ -688,10 +689,10 @@ class PenjualanLandActivity : BasePenjualanActivity(),
 
     override fun onCartItemClick(view: View, pos: Int) {
         when(view.id){
-            R.id.iButtonPlus -> {
+            R.id.viewPlus -> {
                 baseViewModel.incrementJumlahCart(cartList[pos] as CartUi )
             }
-            R.id.iButtonMin -> {
+            R.id.viewMinus -> {
                 val cart = cartList[pos] as CartUi
                 // Quantity never drops below 1 through the minus button. At 1, the user must
                 // confirm removing the item instead.
@@ -708,12 +709,12 @@ class PenjualanLandActivity : BasePenjualanActivity(),
                     }
                 }
             }
-            R.id.tv_quantity -> {
+            R.id.tvJumlahProduk -> {
                 editCartQuantity(cartList[pos] as CartUi, rekapUi, pos)
             }
             // Delete on an extra row acts by its type: 1 discount, 2 ongkir, 3 service, 4 tax and
             // 5 note. Delete on a cart row does nothing here.
-            R.id.iButtonHapus -> {
+            R.id.imageViewHapus -> {
                 val cartUi = cartList[pos]
                 if(cartUi !is CartUi){
                     when((cartUi as? DiskonTransaksiDanLainLain)?.type) {
@@ -737,7 +738,7 @@ class PenjualanLandActivity : BasePenjualanActivity(),
                     }
                 }
             }
-            R.id.imv_note -> {
+            R.id.ivIconCatatan -> {
                 alert(this) {
                     setTitle(R.string.catatan_produk)
                     setMessage((cartList[pos] as CartUi).catatan)
@@ -774,7 +775,7 @@ class PenjualanLandActivity : BasePenjualanActivity(),
                                                     val editTextDiskon2Rp = dialogView.findViewById<EditText>(R.id.et_diskon2)
                                                     val editTextAlasan = dialogView.findViewById<EditText>(R.id.editTextAlasan)
                                                     val layoutAlasan = dialogView.findViewById<LinearLayout>(R.id.layoutAlasan)
-                                                    editTextAlasan.text.append(rekapUi?.getAlasanDiskonTransaksi()
+                                                    editTextAlasan.text.append(rekapUi?.alasanDiskonTransaksi
                                                             ?: "")
 
                                                     rekapUi?.also {
@@ -832,7 +833,7 @@ class PenjualanLandActivity : BasePenjualanActivity(),
                             } else {
                                 // Users who may not see prices may not change item quantities
                                 // either.
-                                if(!isLihatHargaSoAllowed()){
+                                if(!isLihatHargaSoAllowed){
                                     withContext(Dispatchers.Main){
                                         toast(this@PenjualanLandActivity, "Tidak diizinkan mengubah item")
                                     }

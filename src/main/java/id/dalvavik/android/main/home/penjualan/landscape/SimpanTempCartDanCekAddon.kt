@@ -2,7 +2,7 @@ package id.dalvavik.android.main.home.penjualan.landscape
 
 import id.dalvavik.android.main.home.penjualan.kasir.CartUi
 
-private suspend fun PenjualanLandActivity.simpanTempCartDanCekAddon() {
+internal suspend fun PenjualanLandActivity.simpanTempCartDanCekAddon() {
     if (rekapUi != null) {
         // A null value skips both the save and the addon check.
         val list = baseViewModel.tempCartListLiveData.value as List<CartUi>?

@@ -8,7 +8,7 @@ class GoSendEstimateResponse {
    * Absent keys keep the empty shipment; an explicit JSON null sets null.
    */
   @SerializedName("Instant")
-  var Instant: GoSendShipment? = GoSendShipment()
+  var instant: GoSendShipment? = GoSendShipment()
   @SerializedName("SameDay")
-  var SameDay: GoSendShipment? = GoSendShipment()
+  var sameDay: GoSendShipment? = GoSendShipment()
 }

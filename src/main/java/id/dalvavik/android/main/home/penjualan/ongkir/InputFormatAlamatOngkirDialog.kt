@@ -87,7 +87,7 @@ class InputFormatAlamatOngkirDialog : DialogFragment() {
                 val result = formatAlamat.parse(format, formatMode)
                 // An empty result means no customer matched, so the user is offered adding one
                 // instead.
-                if (result.isEmpty()) {
+                if (result.isNullOrEmpty()) {
                     alertPelangganTidakDitemukan(formatAlamat)
                     return@launch
                 }

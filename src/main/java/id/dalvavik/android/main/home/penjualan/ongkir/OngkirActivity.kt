@@ -374,7 +374,7 @@ class OngkirActivity: BaseLogedinActivity(), View.OnClickListener,
                 val idpelanggan = it.getStringExtra("idpelanggan") ?: ""
                 if (idpelanggan.isNotEmpty()) {
                     lifecycleScope.launch {
-                        pelangganDipilih(idpelanggan)
+                        SetPelanggan(this@OngkirActivity, idpelanggan)()
                     }
                 }
             }
@@ -422,11 +422,11 @@ class OngkirActivity: BaseLogedinActivity(), View.OnClickListener,
             val outlet = AppDatabase.getInstance().outletDao().getOutletDetail(Util.selectedOutletId.toString())
             if (outlet == null) return@launch
             if (outlet.LAT.toDoubleOrZero() == 0.0 || outlet.LON.toDoubleOrZero() == 0.0) {
-                withContext(Dispatchers.Main) { loadHargaGosendWithoutOutlet() }
+                withContext(Dispatchers.Main) { GosendAlert(this@OngkirActivity)() }
             } else if (viewModel.ongkir?.lat != null && viewModel.ongkir?.lat != 0.0) {
                 viewModel.loadHargaGoSend()
             } else {
-                withContext(Dispatchers.Main) { loadHargaGosendWithOutlet() }
+                withContext(Dispatchers.Main) { PinLokasiAlert(this@OngkirActivity)() }
             }
         }
     }
@@ -689,14 +689,14 @@ class OngkirActivity: BaseLogedinActivity(), View.OnClickListener,
             val ongkirEqualsPelanggan = (pelanggan?.namapelanggan.equals(ongkir.namapenerima, true)
                     && pelanggan?.alamat.equals(ongkir.alamatpenerima, true))
             withContext(Dispatchers.Main) {
-                updateAlamatPelangganState(ongkirEqualsPelanggan)
+                SetRadioGroupCheck(this@OngkirActivity, ongkirEqualsPelanggan)()
             }
         }
     }
 
     private fun cekAlamatBolehDiedit(rekap: RekapUi) {
         if (alreadyChecked) return
-        lifecycleScope.launch(Dispatchers.Default) { cekAlamatBolehDieditAsync(rekap) }
+        lifecycleScope.launch(Dispatchers.Default) { withContext(Dispatchers.Main) { CekAlamatBolehDiedit(rekap, this@OngkirActivity)() } }
     }
 
     /**
@@ -870,11 +870,11 @@ class OngkirActivity: BaseLogedinActivity(), View.OnClickListener,
             }
 
             R.id.tvJamKirim -> pickJamKirim()
-            R.id.ivMenu -> popUpMenu()
-            R.id.btPinLokasi -> {
+            R.id.iv_menu -> popUpMenu()
+            R.id.bt_pin_lokasi -> {
                 pinLokasiPengiriman()
             }
-            R.id.tvLatLong -> {
+            R.id.tv_latLong -> {
                 // Places is initialized once, before the first autocomplete launch.
                 if (!Places.isInitialized()) {
                     Places.initialize(application, getString(R.string.google_api_key))
@@ -936,7 +936,7 @@ class OngkirActivity: BaseLogedinActivity(), View.OnClickListener,
             }
             R.id.actionShareFormatPesanan -> {
                 alertDialog(this) {
-                    formatPesananDialog()
+                    FormatPesananDialogBuilder(this@OngkirActivity)(this)
                 }
             }
         }
@@ -1022,12 +1022,12 @@ class OngkirActivity: BaseLogedinActivity(), View.OnClickListener,
             // Type 1 needs a real package (position 0 is a placeholder) and a recipient name.
             if (binding.spinnerPilihPaket.selectedItemPosition < 1) {
                 alert(this) {
-                    saveAlertPaketKosong()
+                    SaveAndFinishJenisPaketKosong(this)
                 }
                 return
             } else if ((viewModel.ongkir?.namapenerima ?: "").isEmpty()) {
                 alert(this) {
-                    saveAlertPenerimaKosong()
+                    SaveAndFinishNamaKosong(this)
                 }
                 return
             }
@@ -1036,22 +1036,22 @@ class OngkirActivity: BaseLogedinActivity(), View.OnClickListener,
             // in that order. Types 0, 3 and 4 have no checks.
             if ((viewModel.ongkir?.nominalBiaya?:0.0) == 0.0) {
                 alert(this) {
-                    saveAlertNominal()
+                    SaveAndFinishKurirInvalid(this)
                 }
                 return
             } else if (binding.spinnerKurirInstant.selectedItemPosition == 0) {
                 alert(this) {
-                    saveAlertKurir()
+                    SaveAndFinishKurirTidakValid(this)
                 }
                 return
             } else if (binding.spinnerPilihPaketKurirInstant.selectedItemPosition == 0) {
                 alert(this) {
-                    saveAlertPaket()
+                    SaveAndFinishJenisPaketKosong(this)
                 }
                 return
             } else if (viewModel.ongkir?.alamatpenerima.isNullOrEmpty()) {
                 alert(this) {
-                    saveAlertAlamat()
+                    SaveAndFinishAlamatKosong(this)
                 }
                 // On a tablet outside address mode, only the alert is shown. Otherwise the address
                 // field is also flagged and focused.
@@ -1064,7 +1064,7 @@ class OngkirActivity: BaseLogedinActivity(), View.OnClickListener,
 
             } else if ((viewModel.ongkir?.namapenerima?:"").isEmpty()) {
                 alert(this) {
-                    saveAlertPenerima()
+                    SaveAndFinishNamaKosong(this)
                 }
                 return
             }

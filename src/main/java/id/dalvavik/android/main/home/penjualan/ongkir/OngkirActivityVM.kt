@@ -99,7 +99,7 @@ class OngkirActivityVM : ViewModel() {
         super.onCleared()
     }
 
-    fun getOngkirLiveData(idRekap: Long): LiveData<OngkirEntity> {
+    fun getOngkirLiveData(idRekap: Long): LiveData<OngkirEntity?> {
         return AppDatabase.getInstance().ongkirDao().getOngkirLiveDataByIdrekap(idRekap)
     }
     fun getRekapLiveData(idRekap: Long): LiveData<RekapUi> = db.rekapDao().getRekapLiveDataById(idRekap)
@@ -444,7 +444,7 @@ class OngkirActivityVM : ViewModel() {
 
         AppDatabase.getInstance().ongkirDao().insert(ongkir)
 
-        val cartList: List<CartUi> = db.cartDao().getCartListByIdRekap(rekap.id.toString())
+        val cartList: List<CartUi> = db.cartDao().getCartListByIdRekap(rekap.id.toString()).filterNotNull()
         for (cartItem in cartList) {
             // The promo is re-applied only to items with no rupiah discount or whose discount came
             // from a promo, so a manually entered discount is left as it is.

@@ -483,7 +483,7 @@ class PenjualanFragment : BasePenjualanFragment2(), ProdukListAdapter.Listener,
                 }
             }
             R.id.imageViewScan ->{
-                if (isScannerBluetoothRuning() || isScannerCameraRunning() || isScannerMpopRunning()) {
+                if (isScannerBluetoothRuning || isScannerCameraRunning || isScannerMpopRunning) {
                     stopScanner()
                 } else {
                     startScanner()
@@ -587,7 +587,7 @@ class PenjualanFragment : BasePenjualanFragment2(), ProdukListAdapter.Listener,
         }
         Handler().postDelayed({
 
-            setScannerCameraRunning(true)
+            isScannerCameraRunning = true
             requireView().findViewById<AppCompatImageView>(R.id.flash).visibility = View.VISIBLE
             requireView().findViewById<DecoratedBarcodeView>(R.id.barcode_scanner).decodeSingle(this)
             requireView().findViewById<DecoratedBarcodeView>(R.id.barcode_scanner).resume()
@@ -603,7 +603,7 @@ class PenjualanFragment : BasePenjualanFragment2(), ProdukListAdapter.Listener,
      */
     override fun runOtgBluetooth() {
         // menjalankan scanner bt/otg
-        setScannerBluetoothRuning(true)
+        isScannerBluetoothRuning = true
         requireView().findViewById<LinearLayout>(R.id.layoutScanner)?.visibility = View.VISIBLE
         requireView().findViewById<AppCompatImageView>(R.id.imageViewScan)?.setImageDrawable(icQrOn)
         handler.postDelayed({
@@ -615,9 +615,9 @@ class PenjualanFragment : BasePenjualanFragment2(), ProdukListAdapter.Listener,
      * Each scanner type is stopped on its own, so any mix of running scanners is shut down.
      */
     override fun stopScanner() {
-        log(this,"stopScanner mpopIsRunning:${isScannerMpopRunning()} cameraIsrunning:${isScannerCameraRunning()} Bt/OTG isRunnind:${isScannerBluetoothRuning()}")
-        if (isScannerCameraRunning()){
-            setScannerCameraRunning(false)
+        log(this,"stopScanner mpopIsRunning:${isScannerMpopRunning} cameraIsrunning:${isScannerCameraRunning} Bt/OTG isRunnind:${isScannerBluetoothRuning}")
+        if (isScannerCameraRunning){
+            isScannerCameraRunning = false
             requireView().findViewById<AppCompatImageView>(R.id.flash).visibility = View.GONE
             requireView().findViewById<DecoratedBarcodeView>(R.id.barcode_scanner).pause()
             requireView().findViewById<DecoratedBarcodeView>(R.id.barcode_scanner).barcodeView.stopDecoding()
@@ -629,15 +629,15 @@ class PenjualanFragment : BasePenjualanFragment2(), ProdukListAdapter.Listener,
 
         // layoutScanner is hidden even if the Bluetooth flag was already false but the layout is
         // still showing.
-        if (isScannerBluetoothRuning() ||  requireView().findViewById<LinearLayout>(R.id.layoutScanner)?.isVisible == true){
+        if (isScannerBluetoothRuning ||  requireView().findViewById<LinearLayout>(R.id.layoutScanner)?.isVisible == true){
             // menghentikan instance scannerBtBtOTG
-            setScannerBluetoothRuning(false)
+            isScannerBluetoothRuning = false
             requireView().findViewById<LinearLayout>(R.id.layoutScanner)?.gone()
         }
 
         // The mpop scanner is stopped when it is flagged as running, or when its LiveData still
         // reports state 1.
-        if (!isScannerMpopRunning()){
+        if (!isScannerMpopRunning){
             if(baseViewModel.mpopScannerRunningLiveData.value?.state == 1){
                 (requireActivity() as PenjualanPortraitActivity).stopMpopScanner()
             }
@@ -695,7 +695,7 @@ class PenjualanFragment : BasePenjualanFragment2(), ProdukListAdapter.Listener,
     override fun onMpopScannerStateChanged(uiState: UiState?) {
         super.onMpopScannerStateChanged(uiState)
         log(this,"onMpopScannerStateChanged: $uiState")
-        if (isScannerMpopRunning()){
+        if (isScannerMpopRunning){
             requireView().findViewById<AppCompatImageView>(R.id.imageViewScan)?.setImageDrawable(icQrOn)
             // The scanned code arrives in obj. Setting the state back to UiState(1) drops that
             // code, so it is not processed again on the next change.

@@ -94,7 +94,7 @@ class PenjualanPortraitActivity : BasePenjualanActivity(),
         rekapUi = it
         // With no rekap, id 0 is sent to the view model and the screen is shown as the plain
         // cashier type 4.
-        baseViewModel.setIdRekap(rekapUi?.id ?: 0L)
+        baseViewModel.idRekap = rekapUi?.id ?: 0L
         var namaPlgn = ""
         val tipeKasir: Int
         if (it == null) {
@@ -254,7 +254,7 @@ class PenjualanPortraitActivity : BasePenjualanActivity(),
 
     override fun onStart() {
         super.onStart()
-        if (Util.isAutoStartBarcodeReader && Util.barcodeReaderTipe == 3) {
+        if (Util.isAutoStartBarcodeReader() && Util.barcodeReaderTipe == 3) {
             runMpopScanner()
         }
         preferences.registerOnSharedPreferenceChangeListener(prefListener)

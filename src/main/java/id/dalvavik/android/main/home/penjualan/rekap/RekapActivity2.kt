@@ -57,7 +57,7 @@ class RekapActivity2 : BasePenjualanActivity(), CartListAdapter.Callback,
         cartList = arrayListOf()
         cartListAdapter = CartListAdapter(cartList, this)
         // Prices are hidden in rows when the user lacks permission to see them.
-        cartListAdapter.setHideHarga(!isLihatHargaSoAllowed())
+        cartListAdapter.hideHarga = !isLihatHargaSoAllowed
         recyclerView.adapter = cartListAdapter
         observerViewModel()
 
@@ -237,11 +237,11 @@ class RekapActivity2 : BasePenjualanActivity(), CartListAdapter.Callback,
             2131362361 -> {
                 editCartQuantity(cartList[pos] as CartUi, baseViewModel.rekapLiveData.value, pos)
             }
-            R.id.imageButtonTambah -> {
+            R.id.imageViewPlus, R.id.viewPlus -> {
                 val cartUi = cartList[pos] as CartUi
                 baseViewModel.incrementJumlahCart(cartUi)
             }
-            R.id.imageButtonKurang -> {
+            R.id.imageViewMin, R.id.viewMin -> {
                 val cartUi = cartList[pos] as CartUi
                 // At quantity 1, a decrement asks for confirmation and then deletes the line
                 // instead.
@@ -258,7 +258,7 @@ class RekapActivity2 : BasePenjualanActivity(), CartListAdapter.Callback,
                     }
                 }
             }
-            R.id.imageButtonHapus -> {
+            R.id.imageViewHapus -> {
                 val objectClicked = cartList[pos]
                 if (objectClicked is CartUi) {
                     alert {
@@ -298,7 +298,7 @@ class RekapActivity2 : BasePenjualanActivity(), CartListAdapter.Callback,
                     }
                 }
             }
-            R.id.textViewCatatan -> {
+            R.id.imageViewCatatan -> {
                 alert {
                     setTitle(R.string.catatan_produk)
                     setMessage((cartList[pos] as CartUi).catatan)
@@ -328,7 +328,7 @@ class RekapActivity2 : BasePenjualanActivity(), CartListAdapter.Callback,
                     if (objectClicked is CartUi) {
                         // Users not allowed to see prices get a tooltip instead of the detail
                         // screen.
-                        if (!isLihatHargaSoAllowed()) {
+                        if (!isLihatHargaSoAllowed) {
                             withContext(Dispatchers.Main) {
                                 showTips(
                                     view,
@@ -412,7 +412,7 @@ class RekapActivity2 : BasePenjualanActivity(), CartListAdapter.Callback,
             val rekapUi = baseViewModel.rekapLiveData.value
             if (rekapUi != null) {
                 textViewNilaiBayar.text =
-                    if (isLihatHargaSoAllowed()) rekapUi.getGrandTotal(tempCartList).toRupiahString() else ""
+                    if (isLihatHargaSoAllowed) rekapUi.getGrandTotal(tempCartList).toRupiahString() else ""
             }
             // Summary rows are added only when the cart has items. An empty cart shows nothing
             // even if the rekap has a discount or a note.
@@ -428,7 +428,7 @@ class RekapActivity2 : BasePenjualanActivity(), CartListAdapter.Callback,
                         diskonTransaksiDanLainLain.diskon2 = diskonTransaksi2Persen
                         diskonTransaksiDanLainLain.text = "Diskon per Transaksi"
                         diskonTransaksiDanLainLain.totalRp = getNilaiDiskonTransaksiRp(tempCartList)
-                        diskonTransaksiDanLainLain.diskonFromPromo = isDiskonFromPromo
+                        diskonTransaksiDanLainLain.isDiskonFromPromo = isDiskonFromPromo
                         promoInvoiceObject?.run {
                             diskonTransaksiDanLainLain.namaPromo = "$namapromo($idpromoinvoice)"
                         }
@@ -445,7 +445,7 @@ class RekapActivity2 : BasePenjualanActivity(), CartListAdapter.Callback,
                     }
                     // Service and pajak rows are hidden along with prices. abs() lets negative
                     // amounts show too.
-                    if (isLihatHargaSoAllowed()) {
+                    if (isLihatHargaSoAllowed) {
                         if (abs(getServiceRp(tempCartList)) > 0) {
                             val diskonTransaksiDanLainLain = DiskonTransaksiDanLainLain()
                             diskonTransaksiDanLainLain.text = "Service"
@@ -516,7 +516,7 @@ class RekapActivity2 : BasePenjualanActivity(), CartListAdapter.Callback,
             R.id.menuPesananOnline -> 6
             else -> 4
         }
-        baseViewModel.tipeKasir = tipeKasir
+        baseViewModel.setTipeKasir(tipeKasir)
         return true
     }
 

@@ -54,6 +54,12 @@ class RekapUi : RekapEntity() {
     val totalBerat: Double @JvmName("totalBeratValue") get() = getTotalBerat()
     val promoInvoiceObject: MasterPromoInvoice? @JvmName("promoInvoiceObjectValue") get() = getPromoInvoiceObject()
 
+    /** Reason typed for the transaction discount in the tablet's discount dialog. */
+    var alasanDiskonTransaksi = ""
+
+    /** The lines of cartUiList that belong to this rekap. */
+    fun getCartListFromRekap(cartUiList: List<CartUi>): List<CartUi> = cartUiList.filter { it.idRekap == id }
+
     fun getJumlahItem(): Double {
         var jumlahItem = 0.0
         carts.forEach {

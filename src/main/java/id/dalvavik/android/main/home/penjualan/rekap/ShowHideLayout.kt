@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import id.dalvavik.android.R.ViewIds
+import id.dalvavik.android.R.id as ViewIds
 
 /**
  * Switches between a button-only state and a note state (title, value, menu icon). Hidden views

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.text.HtmlCompat
 import id.dalvavik.android.BaseLogedinActivity
 import id.dalvavik.android.R
-import id.dalvavik.android.R.ViewIds
+import id.dalvavik.android.R.id as ViewIds
 import id.dalvavik.android.common.Util
 
 class BukaResepDokterActivity : BaseLogedinActivity() {

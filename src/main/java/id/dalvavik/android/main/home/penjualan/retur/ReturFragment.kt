@@ -88,7 +88,7 @@ class ReturFragment : BasePenjualanFragment2(),DataPenjualanListAdapter.Callback
         requireView().findViewById<EditText>(R.id.editText).addTextChangedListener(object :TextListener(){
             override fun afterTextChanged(p0: Editable?) {
                 val text = p0?.toString()?:""
-                viewModel.setQuery(text)
+                viewModel.query = text
             }
         })
 
@@ -113,7 +113,7 @@ class ReturFragment : BasePenjualanFragment2(),DataPenjualanListAdapter.Callback
         }
 
         requireView().findViewById<AppCompatImageView>(R.id.imageScanBarcode).setOnClickListener {
-            if(isScannerBluetoothRuning() || isScannerCameraRunning() || isScannerMpopRunning()){
+            if(isScannerBluetoothRuning || isScannerCameraRunning || isScannerMpopRunning){
                 stopScanner()
             }else{
                 startScanner()
@@ -142,7 +142,7 @@ class ReturFragment : BasePenjualanFragment2(),DataPenjualanListAdapter.Callback
         }
         requireView().findViewById<AppCompatSpinner>(R.id.spinnerCariBerdasarkan).onItemSelectedListener = object :AdapterView.OnItemSelectedListener{
             override fun onItemSelected(p0: AdapterView<*>?, p1: View?, pos: Int, p3: Long) {
-                viewModel.setCariBerdasarkanTipe(pos)
+                viewModel.cariBerdasarkanTipe = pos
                 // The adapter is redrawn only when the mode really changes.
                 if(adapter.modePencarian!=pos){
                     adapter.modePencarian = pos
@@ -205,7 +205,7 @@ class ReturFragment : BasePenjualanFragment2(),DataPenjualanListAdapter.Callback
      * Binding the first row resets the page size to DEFAULT_LIMIT.
      */
     override fun onFirstItemBinded() {
-        viewModel.setQueryLimit(viewModel.DEFAULT_LIMIT)
+        viewModel.queryLimit = viewModel.DEFAULT_LIMIT
     }
 
     override fun onItemSelected(parentIndex: Int, childIndex: Int) {
@@ -231,7 +231,7 @@ class ReturFragment : BasePenjualanFragment2(),DataPenjualanListAdapter.Callback
             // Posted, so the loading flag is read from the refresh layout after isRefreshing has
             // been set above.
             requireView().findViewById<RecyclerView>(R.id.rv_transfer_main).post {
-                adapter.setLoading(requireView().findViewById<SwipeRefreshLayout>(R.id.swipRefreshLayout)?.isRefreshing == true)
+                adapter.loading = requireView().findViewById<SwipeRefreshLayout>(R.id.swipRefreshLayout)?.isRefreshing == true
             }
             if(it?.state == 2
                 && !it.success
@@ -277,7 +277,7 @@ class ReturFragment : BasePenjualanFragment2(),DataPenjualanListAdapter.Callback
         // The camera starts 200 ms after the frame becomes visible. decodeSingle delivers one
         // result per start.
         Handler().postDelayed({
-            setScannerCameraRunning(true)
+            isScannerCameraRunning = true
             requireView().findViewById<AppCompatImageView>(R.id.flash).visibility = View.VISIBLE
             requireView().findViewById<DecoratedBarcodeView>(R.id.barcode_scanner).decodeSingle(this)
             requireView().findViewById<DecoratedBarcodeView>(R.id.barcode_scanner).resume()
@@ -289,26 +289,26 @@ class ReturFragment : BasePenjualanFragment2(),DataPenjualanListAdapter.Callback
         requireView().findViewById<AppCompatImageView>(R.id.imageScanBarcode)?.setImageDrawable(icQrOn)
         // Focus goes to the search field so key input from this scanner lands there.
         requireView().findViewById<EditText>(R.id.editText).requestFocus()
-        setScannerBluetoothRuning(true)
+        isScannerBluetoothRuning = true
     }
     /**
      * This stops every scanner that is running. The MPOP scanner is stopped only when the host is
      * one of the two activities listed.
      */
     override fun stopScanner() {
-        log("stopScanner mpopIsRunning:${isScannerMpopRunning()} cameraIsrunning:${isScannerCameraRunning()} Bt/OTG isRunnind:${isScannerBluetoothRuning()}")
-        if(isScannerCameraRunning()){
-            setScannerCameraRunning(false)
+        log("stopScanner mpopIsRunning:${isScannerMpopRunning} cameraIsrunning:${isScannerCameraRunning} Bt/OTG isRunnind:${isScannerBluetoothRuning}")
+        if(isScannerCameraRunning){
+            isScannerCameraRunning = false
             requireView().findViewById<DecoratedBarcodeView>(R.id.barcode_scanner).pause()
             requireView().findViewById<DecoratedBarcodeView>(R.id.barcode_scanner).barcodeView.stopDecoding()
             if(requireView().findViewById<FrameLayout>(R.id.frameBarcode).visibility!=View.GONE) {
                 requireView().findViewById<FrameLayout>(R.id.frameBarcode).visibility = View.GONE
             }
         }
-        if(isScannerBluetoothRuning()){
-            setScannerBluetoothRuning(false)
+        if(isScannerBluetoothRuning){
+            isScannerBluetoothRuning = false
         }
-        if(isScannerMpopRunning()){
+        if(isScannerMpopRunning){
             activity?.let {act->
                 when(act){
                     is PenjualanPortraitActivity->{
@@ -327,9 +327,9 @@ class ReturFragment : BasePenjualanFragment2(),DataPenjualanListAdapter.Callback
             it.setImageDrawable(icQrOff)
         }
     }
-    override fun onMpopScannerStateChanged(uiState: UiState<Any>?) {
+    override fun onMpopScannerStateChanged(uiState: UiState?) {
         super.onMpopScannerStateChanged(uiState)
-        if(isScannerMpopRunning()){
+        if(isScannerMpopRunning){
             requireView().findViewById<AppCompatImageView>(R.id.imageScanBarcode)?.let{
                 it.setImageDrawable(icQrOn)
             }
@@ -356,11 +356,11 @@ class ReturFragment : BasePenjualanFragment2(),DataPenjualanListAdapter.Callback
         }else if(text.contains("iv.",true)){
             requireView().findViewById<AppCompatSpinner>(R.id.spinnerCariBerdasarkan).setSelection(1)
         }
-        if(isScannerCameraRunning())stopScanner()
+        if(isScannerCameraRunning)stopScanner()
         // The query and load wait 500 ms, so the spinner selection set above has been handled and
         // the search type updated before loading.
         requireView().findViewById<AppCompatSpinner>(R.id.spinnerCariBerdasarkan).postDelayed({
-            viewModel.setQuery(text)
+            viewModel.query = text
             viewModel.loadDataPenjualan(true)
         },500)
     }

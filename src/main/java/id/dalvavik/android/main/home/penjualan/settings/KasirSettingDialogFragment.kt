@@ -48,7 +48,7 @@ class KasirSettingDialogFragment : DialogFragment() {
     /**
      * Lazy, so the context is only read once the fragment is attached.
      */
-    private val preferece by lazy { PreferenceManager.getDefaultSharedPreferences(context) }
+    private val preferece by lazy { PreferenceManager.getDefaultSharedPreferences(requireContext()) }
 
     private var listenRbChanged = true
 

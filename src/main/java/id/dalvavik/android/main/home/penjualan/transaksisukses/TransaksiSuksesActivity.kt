@@ -43,6 +43,7 @@ import id.dalvavik.android.main.home.printer.PrinterActivity
 import id.dalvavik.android.main.home.printer.PrinterEntity
 import id.dalvavik.android.main.home.printer.PrinterEntityUI
 import java.util.Locale
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
@@ -166,7 +167,7 @@ class TransaksiSuksesActivity : BaseLogedinActivity(), View.OnClickListener {
 
 			if (printerKitchenListAktif.isEmpty()){
 				withContext(Dispatchers.Main){
-					printerKitchenMainStep(this@TransaksiSuksesActivity)
+					hideLayoutPrintKitchen()
 				}
 			}
 
@@ -190,7 +191,7 @@ class TransaksiSuksesActivity : BaseLogedinActivity(), View.OnClickListener {
 	private fun saveToJson(rekap: RekapEntity) {
 		if (jsonSaved) return
 		GlobalScope.launch {
-			saveToJsonBody(rekap,this@TransaksiSuksesActivity)
+			saveRekapToJsonAndFinish(this@TransaksiSuksesActivity, rekap)
 		}
 	}
 
@@ -218,7 +219,7 @@ class TransaksiSuksesActivity : BaseLogedinActivity(), View.OnClickListener {
 				when (v.id) {
 					R.id.layoutBukaCashDrawer -> {
 						lifecycleScope.launch {
-							val printerListOpenDrawer = withContext(Dispatchers.Default) { printerListOpenDrawer() }
+							val printerListOpenDrawer = withContext(Dispatchers.Default) { onClick3PrinterList() }
 							if (printerListOpenDrawer.isEmpty()) {
 								// With no eligible printer, the printer picker opens in selection
 								// mode.
@@ -252,7 +253,7 @@ class TransaksiSuksesActivity : BaseLogedinActivity(), View.OnClickListener {
 					}
 					R.id.layoutPrintInvoice -> {
 						lifecycleScope.launch {
-							val printerListPreview = withContext(Dispatchers.Default) { printerListPreview() }
+							val printerListPreview = withContext(Dispatchers.Default) { onClick4PrinterList() }
 
 							if (printerListPreview.isEmpty()) {
 								startActivityForResult(
@@ -276,7 +277,7 @@ class TransaksiSuksesActivity : BaseLogedinActivity(), View.OnClickListener {
 					}
 					R.id.layoutPrintResi -> {
 						lifecycleScope.launch {
-							val printerListPrintResi = withContext(Dispatchers.Default) { printerListPrintResi() }
+							val printerListPrintResi = withContext(Dispatchers.Default) { onClick6PrinterList() }
 							if (printerListPrintResi.isEmpty()) {
 								startActivityForResult(
 										Intent(
@@ -333,7 +334,7 @@ class TransaksiSuksesActivity : BaseLogedinActivity(), View.OnClickListener {
 					}
 					R.id.layoutPrintKitchen -> {
 						lifecycleScope.launch {
-							val printerListPrintKitchen = withContext(Dispatchers.Default) { printerListPrintKitchen() }
+							val printerListPrintKitchen = withContext(Dispatchers.Default) { onClick5PrinterList() }
 							if (printerListPrintKitchen.isEmpty()) {
 								startActivityForResult(
 										Intent(
@@ -390,21 +391,9 @@ class TransaksiSuksesActivity : BaseLogedinActivity(), View.OnClickListener {
 		val printerNames = printerList.map { it.customName.ifEmpty { it.name } }
 			.toTypedArray()
 		// Matches the preselected index 0, so pressing OK without a tap uses the first printer.
-		var indexSelected = 0
+		val indexSelected = Ref.IntRef()
 
-		alert {
-			title = "select printer."
-			positiveButton("OK") {
-				/* Pilih printer yang diinginkan */
-				val printer = printerList[indexSelected]
-				goToPrintPreview(printer)
-			}
-			singleChoiceItems(
-					printerNames, 0
-			) {
-				indexSelected = it
-			}
-		}
+		alert(PilihPrinterKasirDialog(printerNames, indexSelected, this, printerList))
 	}
 
 	/**
@@ -493,7 +482,7 @@ class TransaksiSuksesActivity : BaseLogedinActivity(), View.OnClickListener {
 						.build()
 						.getAsObject(
 								BaseApiResponse::class.java,
-								shareInvoiceListener(this@TransaksiSuksesActivity)
+								ShareInvoiceResponseListener(this@TransaksiSuksesActivity)
 						)
 			}
 
@@ -523,7 +512,10 @@ class TransaksiSuksesActivity : BaseLogedinActivity(), View.OnClickListener {
 					namapelanggan = jsonRekap.getString("namapelanggan") ?: ""
 					tanggal = jsonRekap.getString("tanggal") ?: ""
 				withContext(Dispatchers.Default){
-						rekapJsonTask(jsonRekap,namaoutlet,nomorhp)
+						val outletRef = Ref.ObjectRef<String>().also { r -> r.element = namaoutlet }
+						val hpRef = Ref.ObjectRef<String>().also { r -> r.element = nomorhp }
+						lookupOutletAndCustomer(jsonRekap, outletRef, hpRef)
+						namaoutlet = outletRef.element; nomorhp = hpRef.element
 					}
 				}
 			}
@@ -532,7 +524,10 @@ class TransaksiSuksesActivity : BaseLogedinActivity(), View.OnClickListener {
 			rekapEntity?.let {
 				if (it.iddropshipper.isNotEmpty() && it.iddropshipper != "1") {
 					withContext(Dispatchers.Default){
-					dropshipTask(it,nomorhp,namapelanggan)}
+					val hpRef = Ref.ObjectRef<String?>().also { r -> r.element = nomorhp }
+					val namaRef = Ref.ObjectRef<String?>().also { r -> r.element = namapelanggan }
+					fillDropshipperInfo(it, hpRef, namaRef)
+					nomorhp = hpRef.element ?: ""; namapelanggan = namaRef.element ?: ""}
 				}
 			}
 
@@ -551,7 +546,7 @@ class TransaksiSuksesActivity : BaseLogedinActivity(), View.OnClickListener {
 			// Asterisks mark bold text in WhatsApp.
 			var message = "Total *$totalString*\n\n"
 			message +=
-					"${nomorDoc.toUpperCase(Locale.getDefault())} *$nomorInvoice*\nTrx ID  $invoiceOffline\n$tanggal\n\nPelanggan *$namapelanggan* yang terhormat, terima kasih telah bertransaksi di *$namaoutlet*, "
+					"${nomorDoc.uppercase(Locale.getDefault())} *$nomorInvoice*\nTrx ID  $invoiceOffline\n$tanggal\n\nPelanggan *$namapelanggan* yang terhormat, terima kasih telah bertransaksi di *$namaoutlet*, "
 
 			rekapEntity?.let {
 				if (it.iddropshipper.isNotEmpty() && it.iddropshipper != "1") {
@@ -625,7 +620,7 @@ class TransaksiSuksesActivity : BaseLogedinActivity(), View.OnClickListener {
 	private fun shareGambarToWa(message: String) {
 		val printerEntity = PrinterEntity()
 		// 560 is the width used to render the shared invoice image.
-		printerEntity.setPaperWidth(560f)
+		printerEntity.paperWidth = 560f
 
 		val previewResi = Intent(this@TransaksiSuksesActivity, PrintPreviewActivity::class.java)
 		previewResi.putExtra("extra_rekap_id",intent.getLongExtra(EXTRA_REKAP_ID, 0))

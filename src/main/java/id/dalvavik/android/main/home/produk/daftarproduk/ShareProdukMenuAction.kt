@@ -104,7 +104,7 @@ class ShareProdukMenuAction(
 
          // Switches back to the main thread before handing the result to shareProduk.
          withContext(Dispatchers.Main) {
-            shareProduk(item, fragment, desc, bitmap, title)
+            fragment.shareProduk(item, desc, bitmap, title)
          }
       }
    }

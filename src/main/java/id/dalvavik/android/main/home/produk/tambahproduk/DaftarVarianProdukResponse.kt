@@ -19,5 +19,5 @@ class DaftarVarianProdukResponse : BaseApiResponse() {
      * Declared as a read-only List, though Gson still fills it.
      */
     @SerializedName("foto")
-    var foto: List<Foto> = mutableListOf()
+    var foto: MutableList<Foto> = mutableListOf()
 }

@@ -68,7 +68,7 @@ class TambahProdukActivity : BaseLogedinActivity(), View.OnClickListener, Custom
         toolbar.postDelayed({ toolbar.makeTitleBold() }, 200)
         // Edit mode is decided only by the presence of EXTRA_PRODUK, whatever its value.
         viewModel.isEdit = intent.hasExtra(EXTRA_PRODUK)
-        viewModel.copy = intent.hasExtra("copy_produk")
+        viewModel.isCopy = intent.hasExtra("copy_produk")
         // remove fragments left from a previous instance
         val transaction =
             supportFragmentManager.beginTransaction()
@@ -438,7 +438,7 @@ class TambahProdukActivity : BaseLogedinActivity(), View.OnClickListener, Custom
             if (!adaPackageProdukAddon) {
                 val maxOutlet =
                     AppDatabase.getInstance()
-                        .outletDao().outletSimpleList.size
+                        .outletDao().getOutletSimpleList().size
                 val produk = viewModel.produkLiveData.value!!
                 val alokasiKombinasis = produk.listKombinasi
                 var alokasiOutletSizeMax = 0
@@ -492,8 +492,8 @@ class TambahProdukActivity : BaseLogedinActivity(), View.OnClickListener, Custom
                                             var stringBuilder ="Produk " + produk.namaproduk
                                             if (kombinasi.varianName.isNotEmpty()) {
                                                 stringBuilder += " " + kombinasi.varianName
-                                                if (kombinasi.getSubVarianName().isNotEmpty())
-                                                    stringBuilder += " " + kombinasi.getSubVarianName()
+                                                if (kombinasi.subVarianName.isNotEmpty())
+                                                    stringBuilder += " " + kombinasi.subVarianName
                                             }
                                             stringBuilder += "\nOutlet " + outlet?.NAMAOUTLET
                                             stringBuilder += "\nMemiliki harga jual dibawah HPP"
@@ -589,7 +589,7 @@ class TambahProdukActivity : BaseLogedinActivity(), View.OnClickListener, Custom
             viewModel.saveToServer(false)
             dialog.dismiss()
         }
-        for (cekStokSama in cekStokSamaResponse.groupedProdukCekStokSama) {
+        for (cekStokSama in cekStokSamaResponse.getGroupedProdukCekStokSama()) {
             var i = 0
             for (sama in cekStokSama.list) {
                 val itemBinding = ItemCekStokBedaBinding.inflate(layoutInflater, null, false)

@@ -158,8 +158,8 @@ class TambahProdukViewModel(val app: Application) : AndroidViewModel(app) {
         produk.namasatuanproduk = produkDetailResponse.namasatuanproduk
         produk.deskripsiproduk = produkDetailResponse.deskripsiproduk
         // Weight goes through rupiah formatting and then has trailing zero decimals trimmed.
-        produk.berat = Util.trimZeroDecimal(produkDetailResponse.berat.toRupiah())
-        produk.produkPaket = produkDetailResponse.isprodukpaket
+        produk.berat = Util.trimZeroDecimal(produkDetailResponse.berat.toDouble().toRupiah())
+        produk.isProdukPaket = produkDetailResponse.isprodukpaket
         log("Apply produk berat: ${produk.berat}")
 
         // Combinations are built off the main thread and published with postValue only once

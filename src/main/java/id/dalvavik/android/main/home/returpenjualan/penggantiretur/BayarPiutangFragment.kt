@@ -13,15 +13,7 @@ class BayarPiutangFragment : BaseBayarFragment() {
     /**
      * Default layout, replaceable through setLayout.
      */
-    private var layout = R.layout.fragment_pembayaran_kartu_kredit
-
-    override fun getLayout(): Int {
-        return layout
-    }
-
-    override fun setLayout(layout: Int) {
-        this.layout = layout
-    }
+    override var layout = R.layout.fragment_pembayaran_kartu_kredit
 
     override fun observeViewModel() {
         super.observeViewModel()

@@ -68,7 +68,7 @@ class NominalBebasDialog : DialogFragment() {
         activityViewModel.bayarNominalBebas(
             nominal,
             tipe,
-            layout.findViewById<ShowHideLayout>(R.id.showHideLayout).value
+            layout.findViewById<ShowHideLayout>(R.id.showHideLayout).getValue()
         )
         dismiss()
     }
@@ -77,7 +77,7 @@ class NominalBebasDialog : DialogFragment() {
         if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
             // A result without the note extra clears the field to an empty string.
             val catatan = data?.getStringExtra("isiCatatan") ?: ""
-            layout.findViewById<ShowHideLayout>(R.id.showHideLayout).value = catatan
+            layout.findViewById<ShowHideLayout>(R.id.showHideLayout).setValue(catatan)
         } else
             super.onActivityResult(requestCode, resultCode, data)
     }

@@ -40,14 +40,14 @@ class PenggantiReturActivity : BaseLogedinActivity(), OnListItemClickListener, P
      */
     private val list: List<PilihanBayar> = listOf(
         PilihanBayar(1).apply {
-            setText("Tunai")
+            text = "Tunai"
             checked = true
         },
         PilihanBayar(9).apply {
-            setText("Piutang")
+            text = "Piutang"
         },
         PilihanBayar(12).apply {
-            setText("Lain-lain")
+            text = "Lain-lain"
         }
     )
 

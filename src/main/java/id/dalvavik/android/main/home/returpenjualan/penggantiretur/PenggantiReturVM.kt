@@ -100,7 +100,7 @@ class PenggantiReturVM : ViewModel() {
             rekap.iddropshipper = detilPenjualanResponse.iddropshipper
 
             if (rekap.idpromoinvoice.isNotEmpty()) {
-                rekap.diskonFromPromo = true
+                rekap.isDiskonFromPromo = true
                 val p = AppDatabase.getInstance().masterDao().getPromoInvoiceById(rekap.idpromoinvoice)
                 p?.let {
                     rekap.jsonPromoInvoice = it.toString()
@@ -120,7 +120,7 @@ class PenggantiReturVM : ViewModel() {
                 cart.idRekap = rekap.id
                 // A price cut is recorded only for discount types 2 and 3. Type 1 goes into
                 // diskonSatuan instead.
-                cart.potonganHarga = when (p.jenisDiskon) {
+                cart.potonganHarga = when (p.getJenisDiskon()) {
                     2,
                     3 -> {
                         p.getDiskonRp()
@@ -130,7 +130,7 @@ class PenggantiReturVM : ViewModel() {
                 }
                 // returned quantity is stored as a negative amount
                 cart.jumlah = p.jumlahRetur * -1
-                cart.jenisDiskon = p.jenisDiskon
+                cart.jenisDiskon = p.getJenisDiskon()
                 cart.diskonSatuan = if (cart.jenisDiskon == 1) p.diskon1 else 0.0
                 cart.diskonPlus1 = p.diskon1
                 cart.diskonPlus2 = p.diskon2
@@ -143,7 +143,7 @@ class PenggantiReturVM : ViewModel() {
                 cart.hargaJualFinal = p.hargajual
 
                 if (cart.idpromoproduk.isNotEmpty()) {
-                    cart.diskonFromPromo = true
+                    cart.isDiskonFromPromo = true
                     val prom = AppDatabase.getInstance().masterDao().getPromoProdukById(cart.idpromoproduk)
                     prom?.let {
                         cart.jsonPromoProduk = it.toString()

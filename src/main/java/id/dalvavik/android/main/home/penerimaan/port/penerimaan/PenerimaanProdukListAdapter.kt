@@ -101,30 +101,30 @@ class PenerimaanProdukListAdapter(
             listener.onLastItemBinded()
         }
 
-        vh.itemView.findViewById<TextView>(R.id.textNamaProduk).text = item.getNamaproduk()
+        vh.itemView.findViewById<TextView>(R.id.textNamaProduk).text = item.namaproduk
         Glide.with(vh.itemView.findViewById<AppCompatImageView>(R.id.imageIcon)).setDefaultRequestOptions(glideRequestOptions)
-            .load(item.getFotoproduk().replace(" ", "%20")).into(vh.itemView.findViewById<AppCompatImageView>(R.id.imageIcon))
+            .load(item.fotoproduk.replace(" ", "%20")).into(vh.itemView.findViewById<AppCompatImageView>(R.id.imageIcon))
 
         // Equal min and max give a single price. Otherwise a "min - max" range is shown.
-        val harga = if(item.getHargaMin() == item.getHargaMax()){
-            formatHarga(item.getHargaMin())
+        val harga = if(item.hargaMin == item.hargaMax){
+            formatHarga(item.hargaMin)
         }
         else {
-            formatHarga(item.getHargaMin()) + " - " + formatHarga(item.getHargaMax())
+            formatHarga(item.hargaMin) + " - " + formatHarga(item.hargaMax)
         }
         vh.itemView.findViewById<TextView>(R.id.textHarga).text = harga
 
         // Type "0" and package products show a numeric stock. Others show the generic "available"
         // string.
-        if(item.getTipe().trim() == "0" || item.getIsprodukpaket() > 0){
-            val stok = SpannableString(numberFormat.format(item.getTotalStok())+" "+item.getNamaSatuan())
+        if(item.tipe.trim() == "0" || item.isprodukpaket > 0){
+            val stok = SpannableString(numberFormat.format(item.totalStok)+" "+item.namaSatuan)
             // The spans cover the count and its trailing space but not the unit name. For "1,250
             // pcs" the first 6 characters are bold, black and 22sp on tablets, 18sp otherwise.
-            stok.setSpan(AbsoluteSizeSpan(if(istablet)22 else 18, true), 0, stok.length - (item.getNamaSatuan()?.length
+            stok.setSpan(AbsoluteSizeSpan(if(istablet)22 else 18, true), 0, stok.length - (item.namaSatuan?.length
                 ?: 0), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            stok.setSpan(ForegroundColorSpan(Color.BLACK), 0, stok.length - (item.getNamaSatuan()?.length
+            stok.setSpan(ForegroundColorSpan(Color.BLACK), 0, stok.length - (item.namaSatuan?.length
                 ?: 0), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            stok.setSpan(StyleSpan(Typeface.BOLD), 0, stok.length - (item.getNamaSatuan()?.length
+            stok.setSpan(StyleSpan(Typeface.BOLD), 0, stok.length - (item.namaSatuan?.length
                 ?: 0), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             vh.itemView.findViewById<TextView>(R.id.textJumlah).text = stok
         }
@@ -132,24 +132,24 @@ class PenerimaanProdukListAdapter(
             vh.itemView.findViewById<TextView>(R.id.textJumlah).setText(R.string.tersedia)
         }
 
-        vh.itemView.findViewById<View>(R.id.imageStatusPaket).visibility = if(item.getIsprodukpaket() == 1) View.VISIBLE else View.GONE
-        vh.itemView.findViewById<View>(R.id.imageStatusFavorite).visibility = if(item.getIsprodukfavorit() == 1) View.VISIBLE else View.GONE
+        vh.itemView.findViewById<View>(R.id.imageStatusPaket).visibility = if(item.isprodukpaket == 1) View.VISIBLE else View.GONE
+        vh.itemView.findViewById<View>(R.id.imageStatusFavorite).visibility = if(item.isprodukfavorit == 1) View.VISIBLE else View.GONE
 
         // Mode 1 hides the detail pager. Mode 3 shows both pages and opens on the sub-variant
         // page. Other modes show only the variant page.
-        if(item.getMode() == 1){
+        if(item.mode == 1){
             vh.itemView.findViewById<View>(R.id.layoutProduk).setBackgroundColor(Color.TRANSPARENT)
             vh.itemView.findViewById<WrapHeigthViewpager>(R.id.viewPager).visibility = View.GONE
         }
         else {
             vh.itemView.findViewById<View>(R.id.layoutProduk).setBackgroundColor(colorPrimarySoft)
             vh.itemView.findViewById<WrapHeigthViewpager>(R.id.viewPager).visibility = View.VISIBLE
-            if(item.getMode() == 3){
-                vh.itemView.findViewById<WrapHeigthViewpager>(R.id.viewPager).adapter = VpAdapter(vh.absoluteAdapterPosition, 2, item.getIsprodukpaket() == 1)
+            if(item.mode == 3){
+                vh.itemView.findViewById<WrapHeigthViewpager>(R.id.viewPager).adapter = VpAdapter(vh.absoluteAdapterPosition, 2, item.isprodukpaket == 1)
                 vh.itemView.findViewById<WrapHeigthViewpager>(R.id.viewPager).currentItem = 1
             }
             else {
-                vh.itemView.findViewById<WrapHeigthViewpager>(R.id.viewPager).adapter = VpAdapter(vh.absoluteAdapterPosition, 1, item.getIsprodukpaket() == 1)
+                vh.itemView.findViewById<WrapHeigthViewpager>(R.id.viewPager).adapter = VpAdapter(vh.absoluteAdapterPosition, 1, item.isprodukpaket == 1)
             }
         }
     }
@@ -189,8 +189,8 @@ class PenerimaanProdukListAdapter(
         override fun onClick(v: View) {
             if(v.id == R.id.imageIcon) {
                 // A blank photo path ignores the tap.
-                if(!list[position].getFotoproduk().isBlank()){
-                    this@PenerimaanProdukListAdapter.listener.onFotoIconClick(list[position].getFotoproduk())
+                if(!list[position].fotoproduk.isBlank()){
+                    this@PenerimaanProdukListAdapter.listener.onFotoIconClick(list[position].fotoproduk)
                 }
             }
             else if(v.id == R.id.layoutProduk){
@@ -222,12 +222,12 @@ class PenerimaanProdukListAdapter(
             view.addItemDecoration(DividerItemDecoration(container.context, DividerItemDecoration.VERTICAL))
 
             if(position == 0){
-                val adapter = PenerimaanItemDetailListAdapter(list[listPos].getVarianList(), isProdukPaket, object : ItemDetailListAdapter.OnVarianItemClickListener{
+                val adapter = PenerimaanItemDetailListAdapter(list[listPos].varianList, isProdukPaket, object : ItemDetailListAdapter.OnVarianItemClickListener{
                     override fun onVarianItemclick(view: View, pos: Int, mode: KasirViewModel.Mode) {
-                        listener.onVarianClick(view, listPos, list[listPos].getVarianList()!![pos])
+                        listener.onVarianClick(view, listPos, list[listPos].varianList!![pos])
                     }
                 })
-                adapter.setMode(KasirViewModel.Mode.VARIAN)
+                adapter.mode = KasirViewModel.Mode.VARIAN
                 view.adapter = adapter
             }
             else {
@@ -236,7 +236,7 @@ class PenerimaanProdukListAdapter(
                         listener.onSubVarianClick(view, listPos, list[listPos].getSubVarian()!![pos])
                     }
                 })
-                adapter.setMode(KasirViewModel.Mode.SUBVARIAN)
+                adapter.mode = KasirViewModel.Mode.SUBVARIAN
                 view.adapter = adapter
             }
 

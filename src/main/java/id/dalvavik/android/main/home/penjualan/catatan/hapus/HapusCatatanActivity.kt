@@ -61,7 +61,7 @@ class HapusCatatanActivity : BaseLogedinActivity(), CatatanListAdapter.Callback,
         // the adapter keeps the same reference.
         catatanList = ArrayList()
         catatanListAdapter = CatatanListAdapter(catatanList ,this)
-        catatanListAdapter.setSelectionMode(true)
+        catatanListAdapter.isSelectionMode = true
         findViewById<RecyclerView>(R.id.recyclerView).adapter = catatanListAdapter
         findViewById<RecyclerView>(R.id.recyclerView).addItemDecoration(DividerItemDecoration(this, DividerItemDecoration.VERTICAL))
 

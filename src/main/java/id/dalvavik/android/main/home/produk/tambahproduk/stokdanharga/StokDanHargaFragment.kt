@@ -55,7 +55,7 @@ class StokDanHargaFragment : BaseTambahProdukFragment(), OutletAlocationAdapter.
         super.onCreate(savedInstanceState)
         // outletList must exist before the adapter, which keeps this reference for its whole life.
         outletList = ArrayList()
-        val produk = viewModel.getProduk()
+        val produk = viewModel.produk
         outletAlocationAdapter = OutletAlocationAdapter(outletList, produk, this)
     }
 
@@ -74,16 +74,16 @@ class StokDanHargaFragment : BaseTambahProdukFragment(), OutletAlocationAdapter.
 
 
     override fun loadFromActivity() {
-        viewModel.setProduk(getActivityViewModel().produkLiveData.value)
-        requireView().findViewById<TextView>(R.id.textNamaProduk).text = viewModel.getProduk()?.namaproduk
+        viewModel.produk = activityViewModel.produkLiveData.value
+        requireView().findViewById<TextView>(R.id.textNamaProduk).text = viewModel.produk?.namaproduk
         viewModel.loadOutletList()
 
     }
 
     override fun saveToActivity() {
-        viewModel.getProduk()?.let {
+        viewModel.produk?.let {
 
-            getActivityViewModel().produkLiveData.value = it
+            activityViewModel.produkLiveData.value = it
 
         }
     }
@@ -97,7 +97,7 @@ class StokDanHargaFragment : BaseTambahProdukFragment(), OutletAlocationAdapter.
     }
 
     private fun observeViewModel() {
-        viewModel.getOutletListLiveData().observe(viewLifecycleOwner, Observer { list ->
+        viewModel.outletListLiveData.observe(viewLifecycleOwner, Observer { list ->
             if (list == null) {
                 return@Observer
             }
@@ -106,7 +106,7 @@ class StokDanHargaFragment : BaseTambahProdukFragment(), OutletAlocationAdapter.
             // instance in onCreate.
             outletList.clear()
             outletList.addAll(list)
-            outletAlocationAdapter.setProduk(viewModel.getProduk())
+            outletAlocationAdapter.produk = viewModel.produk
             outletAlocationAdapter.notifyDataSetChanged()
         })
     }
@@ -125,25 +125,25 @@ class StokDanHargaFragment : BaseTambahProdukFragment(), OutletAlocationAdapter.
         view.findViewById<TextView>(R.id.textKombinasi).text = if (alokasi.varian1.isNotEmpty()) {
             alokasi.varian1 + " - " + alokasi.varian2
         } else {
-            viewModel.getProduk()!!.namaproduk
+            viewModel.produk!!.namaproduk
         }
         // Stock is editable only for tipe 0. When editing, an unsaved row with COA active is also
         // locked. A new product locks stock whenever COA is active and shows tvCoaAktif then, even
         // for non-zero tipe.
-        val showStok = if (getActivityViewModel().isEdit) {
-            if (viewModel.getProduk()?.tipe != 0) {
+        val showStok = if (activityViewModel.isEdit) {
+            if (viewModel.produk?.tipe != 0) {
                 false
-            } else if (getActivityViewModel().getCoaIsActive() && !alokasi.saved) {
+            } else if (activityViewModel.coaIsActive && !alokasi.saved) {
                 view.findViewById<AppCompatTextView>(R.id.tvCoaAktif).show()
                 false
             } else {
                 true
             }
         } else {
-            if (getActivityViewModel().getCoaIsActive()) {
+            if (activityViewModel.coaIsActive) {
                 view.findViewById<AppCompatTextView>(R.id.tvCoaAktif).show()
             }
-            viewModel.getProduk()?.tipe == 0 && !getActivityViewModel().getCoaIsActive()
+            viewModel.produk?.tipe == 0 && !activityViewModel.coaIsActive
         }
 
 
@@ -161,20 +161,20 @@ class StokDanHargaFragment : BaseTambahProdukFragment(), OutletAlocationAdapter.
 
         // Without the LAPORANNILAISTOK authority, the HPP field, its checkbox and its label are
         // hidden.
-        if (!getAuth().hasAuthority("LAPORANNILAISTOK")) {
+        if (!auth.hasAuthority("LAPORANNILAISTOK")) {
             view.findViewById<TextInputEditText>(R.id.editHpp).visibility = View.GONE
             view.findViewById<AppCompatCheckBox>(R.id.checkboxHpp).visibility = View.GONE
             view.findViewById<TextView>(R.id.textHppLable).visibility = View.GONE
         }
 
         // When editing a consignment promo product, HPP is locked and forced to "0".
-        if (getActivityViewModel().isEdit && viewModel.getProduk()?.ispromokonsinyasi == 1) {
+        if (activityViewModel.isEdit && viewModel.produk?.ispromokonsinyasi == 1) {
             view.findViewById<TextInputEditText>(R.id.editHpp).isEnabled = false
             view.findViewById<TextInputEditText>(R.id.editHpp).setText("0")
         }
 
         // When editing a package product (tipe 1), HPP is locked but keeps its loaded value.
-        if (getActivityViewModel().isEdit && viewModel.getProduk()?.tipe == 1 && viewModel.getProduk()?.isProdukPaket == 1) {
+        if (activityViewModel.isEdit && viewModel.produk?.tipe == 1 && viewModel.produk?.isProdukPaket == 1) {
             view.findViewById<TextInputEditText>(R.id.editHpp).isEnabled = false
         }
 
@@ -276,9 +276,9 @@ class StokDanHargaFragment : BaseTambahProdukFragment(), OutletAlocationAdapter.
             } else {
                 // Setting the same list again re-fires the observer, so the adapter re-reads the
                 // product and rebinds.
-                val value = viewModel.getOutletListLiveData().value
+                val value = viewModel.outletListLiveData.value
                 if (value != null) {
-                    viewModel.getOutletListLiveData().value = value
+                    viewModel.outletListLiveData.value = value
                 }
                 saveToActivity()
             }
@@ -317,9 +317,9 @@ class StokDanHargaFragment : BaseTambahProdukFragment(), OutletAlocationAdapter.
             saveAlokasiKeterangan(keterangan)
 
             // Refresh the List
-            val value = viewModel.getOutletListLiveData().value
+            val value = viewModel.outletListLiveData.value
             if (value != null) {
-                viewModel.getOutletListLiveData().value = value
+                viewModel.outletListLiveData.value = value
             }
 
             // Pushes the updated product to the activity 100 ms after the list refresh.
@@ -336,7 +336,7 @@ class StokDanHargaFragment : BaseTambahProdukFragment(), OutletAlocationAdapter.
      */
     private fun saveAlokasiKeterangan(keterangan: String) {
         val alokasi = Gson().fromJson<AlokasiOutlet>(mapAlokasi["alokasi"].toString(), AlokasiOutlet::class.java)
-        viewModel.getProduk()?.let {
+        viewModel.produk?.let {
             for (komb in it.listKombinasi) {
                 for (mAlokasi in komb.alokasiOutlets) {
                     if (mAlokasi.idoutlet == alokasi.idoutlet) {
@@ -369,7 +369,7 @@ class StokDanHargaFragment : BaseTambahProdukFragment(), OutletAlocationAdapter.
      * empty field stays empty.
      */
     private fun saveAlokasiFromDialog(alokasi: AlokasiOutlet, view: View) {
-        viewModel.getProduk()?.let {
+        viewModel.produk?.let {
             for (komb in it.listKombinasi) {
                 for (mAlokasi in komb.alokasiOutlets) {
                     if (mAlokasi.idoutlet == alokasi.idoutlet) {

@@ -32,13 +32,13 @@ class StokDanHargaViewModel(app: Application) : AndroidViewModel(app) {
             var selectedOutlet = 0
             var idOutletAktif = Util.getSelectedOutletId()
 
-            var outletListTemp = AppDatabase.getInstance().outletDao().outletSimpleList
+            var outletListTemp = AppDatabase.getInstance().outletDao().getOutletSimpleList()
             log(this,"outletList: $outletListTemp")
             var filteredOutletList = arrayListOf<OutletSimpleEntity>()
             // The auth id is a string, so each user's idpengguna is compared by its string form.
             val userAktive = run {
                 var pengguna:MasterPengguna? = null
-                val penggunaList = AppDatabase.getInstance().masterDao().allMasterPengguna
+                val penggunaList = AppDatabase.getInstance().masterDao().getAllMasterPengguna()
                 val idPengguna = Util.getAuth()?.idpengguna
                 for(i in penggunaList){
                     if("${i.idpengguna}" == idPengguna) {
@@ -54,7 +54,7 @@ class StokDanHargaViewModel(app: Application) : AndroidViewModel(app) {
             if(userAktive!=null){
                 // userAktive.daftaroutlet filter dari outletList
                 filteredOutletList.addAll(
-                    outletListTemp.filter {userAktive.daftaroutlet.contains(it.getIDOUTLET().toInt())}
+                    outletListTemp.filter {userAktive.daftaroutlet.contains(it.IDOUTLET.toInt())}
                 )
             } else {
                 log(this,"Pengguna null")
@@ -63,11 +63,11 @@ class StokDanHargaViewModel(app: Application) : AndroidViewModel(app) {
             log(this, "FilteredOutlet list: +$filteredOutletList")
             filteredOutletList.forEachIndexed { index, it ->
                 val outlet = Outlet()
-                outlet.setIDOUTLET(it.getIDOUTLET())
-                outlet.setNAMAOUTLET(it.getNAMAOUTLET())
+                outlet.IDOUTLET = it.IDOUTLET
+                outlet.NAMAOUTLET = it.NAMAOUTLET
                 // selectedOutlet stays 0, the first outlet, when the active outlet is not in the
                 // filtered list.
-                if(it.getIDOUTLET() == idOutletAktif.toString()) {
+                if(it.IDOUTLET == idOutletAktif.toString()) {
                     selectedOutlet = index
                 }
                 outletList.add(outlet)
@@ -98,7 +98,7 @@ class StokDanHargaViewModel(app: Application) : AndroidViewModel(app) {
 
                 var alokasiIndex = -1
                 for(i in 0..kombinasi.alokasiOutlets.size-1){
-                    if(kombinasi.getAlokasiOutlets()[i].idoutlet == outlet.IDOUTLET) {
+                    if(kombinasi.alokasiOutlets[i].idoutlet == outlet.IDOUTLET) {
                         alokasiIndex = i
                         break
                     }
@@ -123,7 +123,7 @@ class StokDanHargaViewModel(app: Application) : AndroidViewModel(app) {
     }
     private fun addOutletAlocation(komIndex:Int, outletId: String){
 
-        val alokasiOutlets = produk!!.listKombinasi[komIndex].getAlokasiOutlets()
+        val alokasiOutlets = produk!!.listKombinasi[komIndex].alokasiOutlets
         // The new allocation copies the combination's variant ids and names so each row shows
         // which variant it belongs to.
         val newAlokasi = AlokasiOutlet.newAlokasiOutlet()
@@ -137,6 +137,6 @@ class StokDanHargaViewModel(app: Application) : AndroidViewModel(app) {
         alokasiOutlets.add(newAlokasi)
     }
     private fun deleteoutletAlocation(komIndex:Int, alokasiIndex: Int){
-        produk!!.listKombinasi[komIndex].getAlokasiOutlets().removeAt(alokasiIndex)
+        produk!!.listKombinasi[komIndex].alokasiOutlets.removeAt(alokasiIndex)
     }
 }

@@ -8,7 +8,7 @@ import id.dalvavik.android.main.home.pemasok.PemasokActivity
 /**
  * Configures the builder for the prompt that asks for a supplier on a consignment receipt.
  */
-internal class PilihPemasokAlert(private val fragment: ValidasiPenerimaanDialogFragment) :
+internal class PilihPemasokKonsinyasiAlert(private val fragment: ValidasiPenerimaanDialogFragment) :
     (AlertDialog.Builder) -> Unit {
     override fun invoke(builder: AlertDialog.Builder) {
 
