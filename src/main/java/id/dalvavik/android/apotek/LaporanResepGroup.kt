@@ -2,6 +2,7 @@ package id.dalvavik.android.apotek
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class LaporanResepGroup(
     val tanggal: String,
@@ -31,7 +32,7 @@ data class LaporanResepGroup(
             val count = parcel.readInt()
             return LaporanResepGroup(tanggal,
                 ArrayList<ResepDokterSimple>(count).apply {
-                    repeat(count){add(ResepDokterSimple.CREATOR.createFromParcel(parcel))} }
+                    repeat(count){add(parcelableCreator<ResepDokterSimple>().createFromParcel(parcel))} }
             )
         }
 

@@ -27,11 +27,11 @@ class LaporanSimpleListAdapter(val list: MutableList<LaporanResepGroup>, val use
         holder.itemView.apply {
             val laporanResepGroup = list[position]
             findViewById<TextView>(R.id.item_laporan_jual_title).text = laporanResepGroup.tanggal
-            findViewById<TextView>(R.id.item_laporan_jual_total).text = laporanResepGroup.totalHargaJual.toRupiahString()
+            findViewById<TextView>(R.id.item_laporan_jual_total).text = laporanResepGroup.getTotalHargaJual().toRupiahString()
             findViewById<RecyclerView>(R.id.item_laporan_jual_childs).apply {
                 // Every child list gets this one shared pool, so child item views can be reused
                 // across date groups.
-                recycledViewPool = this@LaporanSimpleListAdapter.recycledViewPool
+                setRecycledViewPool(this@LaporanSimpleListAdapter.recycledViewPool)
                 // A new child adapter is made on each bind. It keeps the parent position from that
                 // bind for click and paging callbacks.
                 adapter = ChildListAdapter(position, laporanResepGroup, callback)
@@ -80,7 +80,7 @@ class LaporanSimpleListAdapter(val list: MutableList<LaporanResepGroup>, val use
 
     class LaporanResepGroupVH(v: View, rvPool: RecyclerView.RecycledViewPool) : RecyclerView.ViewHolder(v){
         init {
-            v.findViewById<RecyclerView>(R.id.item_laporan_jual_childs).recycledViewPool = rvPool
+            v.findViewById<RecyclerView>(R.id.item_laporan_jual_childs).setRecycledViewPool(rvPool)
         }
     }
 
@@ -112,7 +112,7 @@ class LaporanSimpleListAdapter(val list: MutableList<LaporanResepGroup>, val use
                 findViewById<TextView>(R.id.item_laporan_jual_kode).text = detailResep.namaresep
                 findViewById<TextView>(R.id.item_laporan_jual_subtotal).text = detailResep.totalharga.toRupiahString()
                 // For example, totalresep "3" shows as "3 resep".
-                findViewById<TextView>(R.id.item_laporan_jual_pelanggan).text = detailResep.totalresep + " resep"
+                findViewById<TextView>(R.id.item_laporan_jual_pelanggan).text = "${detailResep.totalresep} resep"
                 findViewById<TextView>(R.id.item_laporan_jual_id_trx).text = detailResep.noresepdokter
                 // The first child of the first group fires onFirstItemBinded. The last child of
                 // the last group fires onLastItemBinded. With a single group holding a single

@@ -252,11 +252,11 @@ class ResepDokterActivity : BaseLogedinActivity() {
         ).asList()
 
         findViewById<BottomMenuNavigation>(R.id.bottom_nav).let {
-            it.countSpace = if (isTablet()) 5 else 4
-            it.listMenu = listMore
-            it.isSelectedMode = false
-            it.listener = object : BottomMenuNavigation.OnItemListener {
-                override fun onItemClick(position: Int, menu: BottomMenuNavigation.BottomItem) {
+            it.setCountSpace(if (isTablet()) 5 else 4)
+            it.setListMenu(listMore)
+            it.setSelectedMode(false)
+            it.setListener(object : BottomMenuNavigation.OnMenuClickListener {
+                override fun onItemBottomMenuClick(position: Int, menu: BottomMenuNavigation.BottomItem) {
                     when (menu.tag) {
                         "embalase" -> {
                             EmbalanseSettingDialogFragment().show(supportFragmentManager, "dialog");  bSheet.state = BottomSheetBehavior.STATE_COLLAPSED
@@ -272,7 +272,7 @@ class ResepDokterActivity : BaseLogedinActivity() {
                         }
                     }
                 }
-            }
+            })
             it.buildMenu()
         }
     }
@@ -373,7 +373,7 @@ class ResepDokterActivity : BaseLogedinActivity() {
         val strNew = gson.toJson(this)
 
         val isSame = strNew == strOld
-        log(this, "isSameFilter : $isSame")
+        log(this@ResepDokterActivity, "isSameFilter : $isSame")
 
         return isSame
     }

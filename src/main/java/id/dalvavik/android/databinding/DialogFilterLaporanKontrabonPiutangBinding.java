@@ -170,43 +170,43 @@ public final class DialogFilterLaporanKontrabonPiutangBinding implements ViewBin
     // keeps the id of that one view, so the message names it even if others are absent too. Moving
     // a lookup changes which view gets reported.
     missingId: {
-      id = R.ViewIds.etCariBerdasarkan;
+      id = R.id.etCariBerdasarkan;
       AppCompatEditText etCariBerdasarkan = ViewBindings.findChildViewById(rootView, id);
       if (etCariBerdasarkan == null) {
         break missingId;
       }
 
-      id = R.ViewIds.etUmurEnd;
+      id = R.id.etUmurEnd;
       AppCompatEditText etUmurEnd = ViewBindings.findChildViewById(rootView, id);
       if (etUmurEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.etUmurStart;
+      id = R.id.etUmurStart;
       AppCompatEditText etUmurStart = ViewBindings.findChildViewById(rootView, id);
       if (etUmurStart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frameInterceptorCariBerdasarkanPicker;
+      id = R.id.frameInterceptorCariBerdasarkanPicker;
       InterceptorFrameLayout frameInterceptorCariBerdasarkanPicker = ViewBindings.findChildViewById(rootView, id);
       if (frameInterceptorCariBerdasarkanPicker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frameInterceptorSpinnerCariBerdasarkan;
+      id = R.id.frameInterceptorSpinnerCariBerdasarkan;
       InterceptorFrameLayout frameInterceptorSpinnerCariBerdasarkan = ViewBindings.findChildViewById(rootView, id);
       if (frameInterceptorSpinnerCariBerdasarkan == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frameInterceptorSpinnerCariUmur;
+      id = R.id.frameInterceptorSpinnerCariUmur;
       InterceptorFrameLayout frameInterceptorSpinnerCariUmur = ViewBindings.findChildViewById(rootView, id);
       if (frameInterceptorSpinnerCariUmur == null) {
         break missingId;
       }
 
-      id = R.ViewIds.groupUmurLain2;
+      id = R.id.groupUmurLain2;
       Group groupUmurLain2 = ViewBindings.findChildViewById(rootView, id);
       if (groupUmurLain2 == null) {
         break missingId;
@@ -220,79 +220,79 @@ public final class DialogFilterLaporanKontrabonPiutangBinding implements ViewBin
         break missingId;
       }
 
-      id = R.ViewIds.imageViewBack;
+      id = R.id.imageViewBack;
       AppCompatImageView imageViewBack = ViewBindings.findChildViewById(rootView, id);
       if (imageViewBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rbCariBerdasarkan;
+      id = R.id.rbCariBerdasarkan;
       AppCompatCheckBox rbCariBerdasarkan = ViewBindings.findChildViewById(rootView, id);
       if (rbCariBerdasarkan == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rbStatus;
+      id = R.id.rbStatus;
       AppCompatCheckBox rbStatus = ViewBindings.findChildViewById(rootView, id);
       if (rbStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rbTanggal;
+      id = R.id.rbTanggal;
       AppCompatCheckBox rbTanggal = ViewBindings.findChildViewById(rootView, id);
       if (rbTanggal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rbUmur;
+      id = R.id.rbUmur;
       AppCompatCheckBox rbUmur = ViewBindings.findChildViewById(rootView, id);
       if (rbUmur == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinnerCariBerdasarkan;
+      id = R.id.spinnerCariBerdasarkan;
       AppCompatSpinner spinnerCariBerdasarkan = ViewBindings.findChildViewById(rootView, id);
       if (spinnerCariBerdasarkan == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinnerStatus;
+      id = R.id.spinnerStatus;
       AppCompatSpinner spinnerStatus = ViewBindings.findChildViewById(rootView, id);
       if (spinnerStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinnerUmur;
+      id = R.id.spinnerUmur;
       AppCompatSpinner spinnerUmur = ViewBindings.findChildViewById(rootView, id);
       if (spinnerUmur == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textTitle;
+      id = R.id.textTitle;
       TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCariBerdasarkan;
+      id = R.id.tvCariBerdasarkan;
       AppCompatTextView tvCariBerdasarkan = ViewBindings.findChildViewById(rootView, id);
       if (tvCariBerdasarkan == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvHari;
+      id = R.id.tvHari;
       AppCompatTextView tvHari = ViewBindings.findChildViewById(rootView, id);
       if (tvHari == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSd;
+      id = R.id.tvSd;
       AppCompatTextView tvSd = ViewBindings.findChildViewById(rootView, id);
       if (tvSd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTanggal;
+      id = R.id.tvTanggal;
       AppCompatTextView tvTanggal = ViewBindings.findChildViewById(rootView, id);
       if (tvTanggal == null) {
         break missingId;

@@ -81,7 +81,7 @@ public final class DialogPembatalanBinding implements ViewBinding {
     // Lookups run in declaration order. The first null breaks out, with id naming that child for
     // the exception message.
     missingId: {
-      id = R.ViewIds.buttons;
+      id = R.id.buttons;
       // A Group only references other views, yet it still needs this id inside the layout to be
       // found. Changing its visibility changes the views it references.
       Group buttons = ViewBindings.findChildViewById(rootView, id);
@@ -89,19 +89,19 @@ public final class DialogPembatalanBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.cardBatalkan;
+      id = R.id.cardBatalkan;
       CardView cardBatalkan = ViewBindings.findChildViewById(rootView, id);
       if (cardBatalkan == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cardCancel;
+      id = R.id.cardCancel;
       CardView cardCancel = ViewBindings.findChildViewById(rootView, id);
       if (cardCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loadingDot;
+      id = R.id.loadingDot;
       // The layout must declare this exact LoadingDots class or a subclass. The unchecked generic
       // result otherwise throws ClassCastException on assignment.
       LoadingDots loadingDot = ViewBindings.findChildViewById(rootView, id);
@@ -109,7 +109,7 @@ public final class DialogPembatalanBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -74,13 +74,13 @@ public final class DialogPilihAkunYangDikreditkanBinding implements ViewBinding 
     int id;
     // The first absent child breaks out of the block with id still naming it.
     missingId: {
-      id = R.ViewIds.btCancel;
+      id = R.id.btCancel;
       CardView btCancel = ViewBindings.findChildViewById(rootView, id);
       if (btCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btSave;
+      id = R.id.btSave;
       CardView btSave = ViewBindings.findChildViewById(rootView, id);
       if (btSave == null) {
         break missingId;
@@ -94,7 +94,7 @@ public final class DialogPilihAkunYangDikreditkanBinding implements ViewBinding 
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -96,19 +96,19 @@ public final class DialogUpdateCoaPembayaranBinding implements ViewBinding {
     // Lookups run in declaration order and stop at the first missing child. id is reassigned
     // before each lookup, so after a break it names exactly that child.
     missingId: {
-      id = R.ViewIds.btCancel;
+      id = R.id.btCancel;
       CardView btCancel = ViewBindings.findChildViewById(rootView, id);
       if (btCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btSave;
+      id = R.id.btSave;
       CardView btSave = ViewBindings.findChildViewById(rootView, id);
       if (btSave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loadingDot;
+      id = R.id.loadingDot;
       // The layout must declare this LoadingDots class or a subclass. Otherwise, the unchecked
       // generic result throws ClassCastException here.
       LoadingDots loadingDot = ViewBindings.findChildViewById(rootView, id);
@@ -122,7 +122,7 @@ public final class DialogUpdateCoaPembayaranBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tvButtonSave;
+      id = R.id.tvButtonSave;
       // tvButtonSave is resolved on its own from rootView, so the lookup does not require it to
       // sit inside btSave. Both must be present.
       AppCompatTextView tvButtonSave = ViewBindings.findChildViewById(rootView, id);
@@ -130,19 +130,19 @@ public final class DialogUpdateCoaPembayaranBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tvError;
+      id = R.id.tvError;
       AppCompatTextView tvError = ViewBindings.findChildViewById(rootView, id);
       if (tvError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvNoFaktur;
+      id = R.id.tvNoFaktur;
       AppCompatTextView tvNoFaktur = ViewBindings.findChildViewById(rootView, id);
       if (tvNoFaktur == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -86,31 +86,31 @@ public final class LpContentSegmentFourBinding implements ViewBinding {
       // missing. A root of another type throws ClassCastException here, before any child lookup.
       CardView layoutInfoRetur = (CardView) rootView;
 
-      id = R.ViewIds.layoutTNR;
+      id = R.id.layoutTNR;
       RelativeLayout layoutTNR = ViewBindings.findChildViewById(rootView, id);
       if (layoutTNR == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rvInfoRetur;
+      id = R.id.rvInfoRetur;
       LinearLayout rvInfoRetur = ViewBindings.findChildViewById(rootView, id);
       if (rvInfoRetur == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTotalNominalRetur;
+      id = R.id.tvTotalNominalRetur;
       TextView tvTotalNominalRetur = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalNominalRetur == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTglRetur;
+      id = R.id.txtTglRetur;
       TextView txtTglRetur = ViewBindings.findChildViewById(rootView, id);
       if (txtTglRetur == null) {
         break missingId;

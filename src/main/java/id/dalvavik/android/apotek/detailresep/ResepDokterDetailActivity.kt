@@ -342,15 +342,15 @@ class ResepDokterDetailActivity : BaseLogedinActivity(), LaporanSimpleListAdapte
 
         findViewById<BottomMenuNavigation>(R.id.bottom_nav).apply {
             // Tablets lay the menu out in 5 slots, phones in 4.
-            countSpace = if (isTablet()) {
+            setCountSpace(if (isTablet()) {
                 5
             }
             else {
                 4
-            }
+            })
 
-            listMenu = menuList
-            selectedMode = false
+            setListMenu(menuList)
+            setSelectedMode(false)
             setListener { _, item ->
                 when (item.tag) {
                     "copy_resep" -> {

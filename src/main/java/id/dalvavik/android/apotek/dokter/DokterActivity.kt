@@ -154,9 +154,9 @@ class DokterActivity : BaseLogedinActivity(), DokterListAdapter.Callback {
     }
 
     override fun onDokterItemClick(view: View?, dokter: Dokter, pos: Int) {
-        if (view?.id == R.id.imageHapus) {
+        if (view?.id == R.id.ivDelete) {
             konfirmasiHapusDokter(dokter, pos)
-        } else if (view?.id == R.id.imageEdit || !intent.getBooleanExtra(ACTION_PICK, false)) {
+        } else if (view?.id == R.id.ivEdit || !intent.getBooleanExtra(ACTION_PICK, false)) {
             TambahDokterDialogFragment.getInstance(dokter.toString())
                 .show(supportFragmentManager, "edit_dokter")
         } else if (intent.getBooleanExtra(ACTION_PICK, false)) {

@@ -110,3 +110,5 @@ class MoreOptionAdapter(
     }
 
 }
+
+class MoreOptionVH(val binding: ItemMoreOptionBinding) : RecyclerView.ViewHolder(binding.root)

@@ -97,3 +97,7 @@ class AdapterLaporanHutangLainnya(
         }
     }
 }
+
+class LaporanHutangLainnyaParentVH(val binding: ItemLaporanKontrabonParentBinding) : RecyclerView.ViewHolder(binding.root)
+
+class LaporanHutangLainnyaChildVH(val binding: ItemLaporanHutangLainnyaChildBinding) : RecyclerView.ViewHolder(binding.root)

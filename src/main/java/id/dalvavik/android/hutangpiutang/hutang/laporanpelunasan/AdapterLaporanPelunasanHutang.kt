@@ -93,3 +93,7 @@ class AdapterLaporanPelunasanHutang(
 
 
 }
+
+class LaporanPelunasanHutangParentVH(val binding: ItemLaporanPelunasanHutangParentBinding) : RecyclerView.ViewHolder(binding.root)
+
+class LaporanPelunasanHutangChildVH(val binding: ItemLaporanPelunasanHutangChildBinding) : RecyclerView.ViewHolder(binding.root)

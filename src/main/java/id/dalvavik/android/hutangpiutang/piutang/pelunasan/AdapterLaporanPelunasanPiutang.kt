@@ -106,3 +106,7 @@ class AdapterLaporanPelunasanPiutang(
         }
     }
 }
+
+class LaporanPelunasanPiutangParentVH(val binding: ItemLaporanPelunasanHutangParentBinding) : RecyclerView.ViewHolder(binding.root)
+
+class LaporanPelunasanPiutangChildVH(val binding: ItemLaporanPelunasanHutangChildBinding) : RecyclerView.ViewHolder(binding.root)

@@ -82,3 +82,7 @@ class AdapterLaporanPiutangLainnya(
         }
     }
 }
+
+class LaporanPiutangLainnyaParentVH(val binding: ItemLaporanKontrabonParentBinding) : RecyclerView.ViewHolder(binding.root)
+
+class LaporanPiutangLainnyaChildVH(val binding: ItemLaporanHutangLainnyaChildBinding) : RecyclerView.ViewHolder(binding.root)

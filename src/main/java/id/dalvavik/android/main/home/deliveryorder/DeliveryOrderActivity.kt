@@ -380,6 +380,7 @@ class DeliveryOrderActivity : BaseLogedinActivity() {
                     showPrintPage()
 
                 }
+                else -> {}
             }
         })
 

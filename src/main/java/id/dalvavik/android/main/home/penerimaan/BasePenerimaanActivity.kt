@@ -639,7 +639,7 @@ abstract class BasePenerimaanActivity : BaseLogedinActivity(), MoreOptionListAda
         val produkItemLessThanZero = rekap?.dataproduk?.any { it.jumlah < 0.0 } ?: false
 
         if (produkItemLessThanZero) {
-            alert(pemasokJumlahNegatifDialog())
+            alert(PilihPemasokAlert)
             return
         }
 

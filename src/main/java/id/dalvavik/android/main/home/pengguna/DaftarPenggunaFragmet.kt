@@ -22,11 +22,7 @@ class DaftarPenggunaFragmet : BaseFragment(), OnListItemClickListener {
     /**
      * Defaults to the pelanggan list layout. setLayout can replace it before the view is created.
      */
-    private var layout: Int = R.layout.fragment_daftar_pelanggan
-    override fun getLayout() = layout
-    override fun setLayout(layout: Int) {
-        this.layout = layout
-    }
+    override var layout: Int = R.layout.fragment_daftar_pelanggan
 
     private val penggunaList: MutableList<PenggunaUi> = ArrayList()
     /**

@@ -112,7 +112,7 @@ object RekapUtil {
                 val pesananDetail = Gson().fromJson(savedPesanan, PesananDetail::class.java)
                 // The non-empty check stops an empty contract number on both sides from counting
                 // as a match.
-                if (pesananDetail.nOKONTRAKPENJUALAN == rekap.nokontrakpenjualan && rekap.nokontrakpenjualan.isNotEmpty()) {
+                if (pesananDetail.NOKONTRAKPENJUALAN == rekap.nokontrakpenjualan && rekap.nokontrakpenjualan.isNotEmpty()) {
                     val totalPay = jsonRekap.getDouble("totalpembayaran")
                     log(RekapUtil, "totalPembayaran: $totalPay")
                     // Payments from the saved order are only considered when the rekap itself

@@ -62,7 +62,7 @@ class PesananPelangganActivity : BaseLogedinActivity() {
         super.onCreate(savedInstanceState)
 
         // Only the presence of these extras matters, not their values.
-        viewModel.tambahDP = intent.hasExtra(ACTION_TAMBAH_DP)
+        viewModel.isTambahDP = intent.hasExtra(ACTION_TAMBAH_DP)
         setContentView(R.layout.activity_pesanan_palanggan)
         val editSearchTrx = findViewById<AppCompatImageView>(R.id.imageViewBack)
         editSearchTrx.setOnClickListener { goBack() }

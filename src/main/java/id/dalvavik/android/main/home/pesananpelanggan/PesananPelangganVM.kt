@@ -109,9 +109,9 @@ class PesananPelangganVM : ViewModel() {
                                 // When a second discount is absent and diskontambahan1 has a
                                 // fractional part, it is recomputed as a percentage of subtotal.
                                 // For example, 15000 off a subtotal of 200000 gives 7.5.
-                                if (this.usediskontambahan > 0 && this.diskontambahan2 == 0.0  && totaldiskontambahan != 0.0 && this.diskontambahan1 % 1.0 != 0.0) {
+                                if (this.uSEDISKONTAMBAHAN > 0 && this.DISKONTAMBAHAN2 == 0.0  && tOTALDISKONTAMBAHAN != 0.0 && this.DISKONTAMBAHAN1 % 1.0 != 0.0) {
                                     // Maka diskontambahan1 ini adalh persentase nya
-                                    this.diskontambahan1 = totaldiskontambahan * 100 / subtotal
+                                    this.DISKONTAMBAHAN1 = tOTALDISKONTAMBAHAN * 100 / sUBTOTAL
                                 }
 
 

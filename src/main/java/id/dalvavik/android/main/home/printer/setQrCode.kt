@@ -7,7 +7,7 @@ import id.dalvavik.android.R
 /**
  * Touches a view, so call it on the main thread only.
  */
-fun showQrCode(activity: PrintPreviewActivity, qrCode: Bitmap) {
+fun showQrCode(activity: PrintPreviewActivity, qrCode: Bitmap?) {
     activity
         .findViewById<ImageView>(R.id.imageViewQrCode)
         .setImageBitmap(qrCode)

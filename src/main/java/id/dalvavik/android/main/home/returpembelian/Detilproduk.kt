@@ -49,7 +49,7 @@ data class Detilproduk(
         return Gson().toJson(this)
     }
 
-    fun getDiskonRp(): Double {
+    val diskonRp: Double get() {
         //diskon rp = (potonganharga/qty)*qtyRetur
         //diskon rp=(hargabeli*qtyretur*diskon1)/100
         //diskon rp(kedua)=((subtotal-diskon)*diskon2)/100+diskon
@@ -83,7 +83,7 @@ data class Detilproduk(
         return diskon
     }
 
-    fun getNamaDiskon(): String {
+    val namaDiskon: String get() {
         // The flat cut is checked first. toInt() drops fractions, so 12.5 shows as 12%.
         if (usePotonganharga == "1") return "Potongan harga"
         if (useDiskon == "1") {

@@ -44,7 +44,7 @@ class JumlahReturDialog : DialogFragment() {
         layout.findViewById<CardView>(R.id.buttonSave).setOnClickListener { validateAndSave() }
         layout.findViewById<ShowHideLayout>(R.id.showHideLayout).setOnClickListener { view ->
             val intent = Intent(context, CatatanActivity::class.java)
-            intent.putExtra("isiCatatan", layout.findViewById<ShowHideLayout>(R.id.showHideLayout).value)
+            intent.putExtra("isiCatatan", layout.findViewById<ShowHideLayout>(R.id.showHideLayout).getValue())
             intent.putExtra("extra_tipe", 2)
             // Request code 3 must match the check in onActivityResult, which writes the returned
             // note back into the layout.
@@ -76,13 +76,13 @@ class JumlahReturDialog : DialogFragment() {
         viewModel.produkLiveData.observe(this){
             val etJumlah = layout.findViewById<EditText>(R.id.editTextJumlah)
             etJumlah.setText(Util.trimZeroDecimal(it?.jumlahReturFinal?:0.0))
-            layout.findViewById<ShowHideLayout>(R.id.showHideLayout).value = it?.catatan?:""
+            layout.findViewById<ShowHideLayout>(R.id.showHideLayout).setValue(it?.catatan?:"")
         }
     }
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (resultCode == AppCompatActivity.RESULT_OK && requestCode == 3) {
             "${data?.getStringExtra("isiCatatan")}"
-            layout.findViewById<ShowHideLayout>(R.id.showHideLayout).value = data?.getStringExtra("isiCatatan").orEmpty()
+            layout.findViewById<ShowHideLayout>(R.id.showHideLayout).setValue(data?.getStringExtra("isiCatatan").orEmpty())
         } else {
             super.onActivityResult(requestCode, resultCode, data)
         }
@@ -115,7 +115,7 @@ class JumlahReturDialog : DialogFragment() {
         // model shared with the host screen.
         activityViewModel.saveProduk(produkString.apply {
             jumlahReturFinal = jumlahretur
-            catatan = layout.findViewById<ShowHideLayout>(R.id.showHideLayout).value
+            catatan = layout.findViewById<ShowHideLayout>(R.id.showHideLayout).getValue()
         })
         Util.hideKeyboard(etJumlah)
         dismiss()

@@ -55,7 +55,7 @@ class ReturPembelianActivity : BaseLogedinActivity(), ProdukListAdapter.Callback
 
     private val handler = Handler()
     private val queryRunnable = Runnable {
-        viewModel.setFilter(editText.text.toString())
+        viewModel.filter = editText.text.toString()
     }
 
 
@@ -289,16 +289,16 @@ class ReturPembelianActivity : BaseLogedinActivity(), ProdukListAdapter.Callback
         // The position must be a product row. The trailing tax and discount rows are
         // PajakDanDiskonTambahan and would fail this cast.
         val produk = listProdukDll[position] as Detilproduk
-        if (view.id == R.id.buttonMinus){
+        if (view.id == R.id.viewMin){
             viewModel.decrease(position)
-        } else if (view.id == R.id.buttonPlus){
+        } else if (view.id == R.id.viewPlus){
             // Plus stops once the return quantity reaches sisa; minus is not limited here.
             if (produk.jumlahReturFinal >= produk.sisa){
                 toast(this, "Hanya tersedia ${produk.sisa.toRupiahString()} untuk diretur")
             } else {
                 viewModel.increase(position)
             }
-        } else if (view.id == R.id.checkbox){
+        } else if (view.id == R.id.radioButton){
             viewModel.invertProdukSelection(position)
         } else{
             JumlahReturDialog

@@ -283,7 +283,7 @@ class ReturPembelianVM : ViewModel() {
         if (detilLaporan != null) {
             val pembelian = detilPembelian
             if (pembelian != null) {
-                rekap.usediskonperinvoice = if (pembelian.diskonTambahanRp > 0) 1 else 0
+                rekap.usediskonperinvoice = if (pembelian.getDiskonTambahanRp() > 0) 1 else 0
                 rekap.usediskonplusperinvoice = if (pembelian.diskonTambahan2 > 0) 1 else 0
                 rekap.diskonperinvoicediskon = pembelian.diskonTambahan1
                 rekap.diskonperinvoicediskonplus1 = pembelian.diskonTambahan1
@@ -304,7 +304,7 @@ class ReturPembelianVM : ViewModel() {
                 rekap.isdiffrate = ""
                 // Totals are negated for a return. grandtotal is negative while totalpembayaran
                 // carries the same amount as a positive number.
-                rekap.subtotal = -1 * toRupiah(pembelian.subTotal)
+                rekap.subtotal = -1 * toRupiah(pembelian.getSubTotal())
                 rekap.log("getSubtotal:" + rekap.subtotal)
                 rekap.totaldiskonmanualperproduk = "0"
                 rekap.totaldiskondaripromo = "0"
@@ -359,7 +359,7 @@ class ReturPembelianVM : ViewModel() {
                 }
 
                 rekap.totaldiskontambahan =
-                    pembelian.diskonTambahanRp
+                    pembelian.getDiskonTambahanRp()
                 // Only checked rows of the filtered list are included, so a checked product hidden
                 // by the current filter is left out. Products missing from the master tables are
                 // skipped silently, which leaves gaps in noitem (for example 0, 2).

@@ -657,10 +657,10 @@ abstract class BaseTransferProdukActivity : BaseLogedinActivity(),
             R.id.buttonHapusItem -> {
                 dialogHapusCart(cart)
             }
-            R.id.buttonMinus -> {
+            R.id.viewMin -> {
                 baseViewModel.decrementCart(cart)
             }
-            R.id.buttonPlus -> {
+            R.id.viewPlus -> {
                 // The toast does not stop the action: incrementCart still runs when totalStok is 0
                 // or less.
                 if (cart.totalStok <= 0) {

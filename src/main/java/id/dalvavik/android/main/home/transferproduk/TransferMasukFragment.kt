@@ -45,15 +45,7 @@ import id.dalvavik.android.main.home.transferproduk.rekaptransfermasuk.RekapTran
  * and a detail view that is a separate pane on tablets and a separate activity on phones.
  */
 class TransferMasukFragment : BaseFragment(), TransferMasukListAdapter.Callback, BarcodeCallback {
-    private var layout = R.layout.fragment_transfer_produk_masuk
-    override fun getLayout(): Int {
-        return layout
-    }
-
-    override fun setLayout(i: Int) {
-        layout = i
-    }
-
+    override var layout: Int = R.layout.fragment_transfer_produk_masuk
     lateinit var viewModel: TransferMasukFragmentVM
     lateinit var activityVM: TransferProdukActivityVM
     lateinit var rekapTransferMasukVM: RekapTransferMasukVM

@@ -94,3 +94,5 @@ class AdapterLaporanHutang(
         override fun getItemCount(): Int = list[parentPos].listLaporanHutang.size
     }
 }
+
+class LaporanHutangParentVH(val binding: ItemLaporanKontrabonParentBinding) : RecyclerView.ViewHolder(binding.root)

@@ -232,7 +232,7 @@ class HutangDetailActivity: BaseLogedinActivity(),
             MoreOptionTag.BATAL -> {
                 // If getAuth() returns null, the result is null and is treated the same as having
                 // no authority.
-                val hasAuthority = getAuth()?.hasAuthority("BATALTRANSAKSI")
+                val hasAuthority = auth?.hasAuthority("BATALTRANSAKSI")
                 if (hasAuthority != true) {
                     alert {
                         setTitle("Dialarang")
@@ -254,6 +254,7 @@ class HutangDetailActivity: BaseLogedinActivity(),
                     }
                 }
             }
+            else -> {}
         }
 
         // Any handled option collapses the sheet, which also clears the dim through the state

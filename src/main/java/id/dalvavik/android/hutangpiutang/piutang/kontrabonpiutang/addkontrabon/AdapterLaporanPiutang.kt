@@ -81,3 +81,5 @@ class AdapterLaporanPiutang(
   }
 
 }
+
+class LaporanPiutangParentVH(val binding: ItemLaporanKontrabonParentBinding) : RecyclerView.ViewHolder(binding.root)

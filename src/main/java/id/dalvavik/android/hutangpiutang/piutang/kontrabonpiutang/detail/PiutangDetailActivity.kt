@@ -278,7 +278,7 @@ class PiutangDetailActivity : BaseLogedinActivity(), MoreOptionAdapter.OnMoreOpt
         bSheet.setState(BottomSheetBehavior.STATE_COLLAPSED)
         when(moreOption.tag) {
             MoreOptionTag.BATAL -> {
-                val user = getAuth()
+                val user = auth
                 // A missing user counts as having no authority, so it gets the refusal alert
                 // rather than the confirmation.
                 if(user?.hasAuthority("BATALTRANSAKSI") == true) {
@@ -299,6 +299,7 @@ class PiutangDetailActivity : BaseLogedinActivity(), MoreOptionAdapter.OnMoreOpt
                     }
                 }
             }
+            else -> {}
         }
     }
 

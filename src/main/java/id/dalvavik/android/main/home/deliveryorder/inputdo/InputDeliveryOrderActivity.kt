@@ -330,6 +330,7 @@ class InputDeliveryOrderActivity : BaseLogedinActivity(), OnProdukDoListener, Ba
                     }else
                         findViewById<TextView>(R.id.tvInfo).showTextLoading("Produk tidak tersedia / kosong")
                 }
+                else -> {}
             }
         }
 
@@ -470,6 +471,7 @@ class InputDeliveryOrderActivity : BaseLogedinActivity(), OnProdukDoListener, Ba
                     toast(this, it.data.message)
                     showDialogSuccessSubmit(it.data.noDeliveryOrder)
                 }
+                else -> {}
             }
         }
 

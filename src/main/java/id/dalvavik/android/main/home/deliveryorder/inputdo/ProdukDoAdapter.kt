@@ -269,6 +269,7 @@ class ProdukDoAdapter(val context: AppCompatActivity,
         is ViewState.Failed -> {
           showAlertNoProdukFound(viewState.message)
         }
+        else -> {}
       }
     })
   }

@@ -79,6 +79,7 @@ class ReportDoDetailFragment : BaseFragment(), ReportDoAdapter.Callback {
                         requireView().findViewById<FrameLayout>(R.id.detailLayout)?.gone()
                     }
                 }
+                else -> {}
             }
         }
 
@@ -166,6 +167,7 @@ class ReportDoDetailFragment : BaseFragment(), ReportDoAdapter.Callback {
 
                     updateView(viewState.data)
                 }
+                else -> {}
             }
         }
     }

@@ -58,6 +58,7 @@ class DialogAddCategoryShipping(private val onAddedCategory : () -> Unit) : Dial
                     onAddedCategory.invoke()
                     dismiss()
                 }
+                else -> {}
             }
         }
     }

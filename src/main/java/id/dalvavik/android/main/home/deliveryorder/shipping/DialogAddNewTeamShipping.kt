@@ -83,6 +83,7 @@ class DialogAddNewTeamShipping(private val listener: () -> Unit) : DialogFragmen
                     listener()
                     dismiss()
                 }
+                else -> {}
             }
         }
         viewModel.categoryShippingLiveData.observe(this){

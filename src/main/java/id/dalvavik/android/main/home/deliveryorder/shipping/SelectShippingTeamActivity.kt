@@ -116,6 +116,7 @@ class SelectShippingTeamActivity : BaseLogedinActivity() {
                     dataList.removeAt(it.data.second)
                     mAdapter.notifyDataSetChanged()
                 }
+                else -> {}
             }
         })
     }

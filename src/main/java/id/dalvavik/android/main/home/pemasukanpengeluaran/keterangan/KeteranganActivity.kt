@@ -184,6 +184,7 @@ class KeteranganActivity : BaseLogedinActivity() , View.OnClickListener {
                         finish()
                     }
                 }
+                is ViewState.Empty -> {}
             }
         }
 

@@ -286,6 +286,7 @@ class LaporanInOutFragment : BaseFragment() {
                     // blank. Any other message is shown.
                     requireView().findViewById<TextView>(R.id.tvEmpty).text = if (it.message?.contains("cancel",true).orFalse()) "" else it.message
                 }
+                is ViewState.Empty -> {}
             }
         }
 
@@ -317,6 +318,7 @@ class LaporanInOutFragment : BaseFragment() {
                         .setPositiveButton("Ok",null)
                         .show()
                 }
+                is ViewState.Empty -> {}
             }
 
         }

@@ -52,7 +52,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class PengeluaranFragment : BaseFragment() {
-    private var layout: Int = R.layout.fragment_pengeluaran
+    override var layout: Int = R.layout.fragment_pengeluaran
     internal val vm: PengeluaranViewModel by viewModels()
     /**
      * This model is scoped to the activity, so the account list and the clear signal are shared
@@ -61,14 +61,6 @@ class PengeluaranFragment : BaseFragment() {
     private val activityVM: SharedVm by activityViewModels()
     private val listDropdownKasbank: MutableList<AccountModel> = mutableListOf()
     private lateinit var adapterDropdwonKasBank: ArrayAdapter<AccountModel>
-    override fun getLayout(): Int {
-        return layout
-    }
-
-    override fun setLayout(layout: Int) {
-        this.layout = layout
-    }
-
     private val colorPrimary by lazy { ContextCompat.getColor(requireContext(), R.color.colorPrimary) }
     private lateinit var pickCatatanIntentLauncher: ActivityResultLauncher<Intent>
     private lateinit var pickPemasokIntentLauncher: ActivityResultLauncher<Intent>

@@ -397,7 +397,7 @@ class PenerimaanLandActivity : BasePenerimaanActivity(), RecentKategoriProdukLis
         // The filter is stored on every change, but the query runs only 300 ms after typing stops.
         editTextSearch.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
-                produkListVM.setFilter(s.toString())
+                produkListVM.filter = s.toString()
                 handler.removeCallbacks(queryRunnable)
                 handler.postDelayed(queryRunnable, 300)
             }
@@ -785,8 +785,8 @@ class PenerimaanLandActivity : BasePenerimaanActivity(), RecentKategoriProdukLis
             REQUEST_PILIH_KATEGORI -> {
                 if (resultCode == Activity.RESULT_OK) {
                     produkListVM.namaKategoriLiveData.value = data?.getStringExtra("extra_nama_kategori")
-                    produkListVM.setTipeKategori(data?.getIntExtra("extra_tipe", 0) ?: 0)
-                    produkListVM.setCategoriId(data?.getStringExtra("extra_id_kategori") ?: "0")
+                    produkListVM.tipeKategori = data?.getIntExtra("extra_tipe", 0) ?: 0
+                    produkListVM.categoriId = data?.getStringExtra("extra_id_kategori") ?: "0"
                     produkListVM.query()
                 }
             }
@@ -801,18 +801,18 @@ class PenerimaanLandActivity : BasePenerimaanActivity(), RecentKategoriProdukLis
         // The item is read before sorting, because sortByDescending changes what pos points to.
         val r = recentKategoriList[pos]
         if (recentKategoriList.size > 1) {
-            recentKategoriList.sortByDescending { it.dibuat }
+            recentKategoriList.sortWith(KategoriUsedCountComparator())
         }
         recentkategoriListAdapter.notifyDataSetChanged()
         // Tipe 4 selects a recent category by its id.
-        produkListVM.setTipeKategori(4)
-        produkListVM.setCategoriId(r.idkategoriproduk)
+        produkListVM.tipeKategori = 4
+        produkListVM.categoriId = r.idkategoriproduk
         produkListVM.namaKategoriLiveData.value = r.namakategoriproduk
         produkListVM.query()
         Util.hideKeyboard(this)
 
         lifecycleScope.launch(Dispatchers.Default) {
-            onrecentKategoriKlik2(r)
+            insertRecentKategori(r)
         }
 
     }
@@ -867,7 +867,7 @@ class PenerimaanLandActivity : BasePenerimaanActivity(), RecentKategoriProdukLis
      * page.
      */
     override fun onFirstItemBinded() {
-        produkListVM.setLimit(PenerimaanProdukListVM.PAGE_OFFSET)
+        produkListVM.limit = PenerimaanProdukListVM.PAGE_OFFSET
     }
 
     override fun onFotoIconClick(url: String?) {
@@ -979,7 +979,7 @@ class PenerimaanLandActivity : BasePenerimaanActivity(), RecentKategoriProdukLis
                 override fun onAnimationEnd(animation: Animator) {
                     animImageView?.visibility = View.INVISIBLE
                     lifecycleScope.launch {
-                        tambahProdukWithAnim2(produkItem, produkItemDetail)
+                        tambahProdukItem(this@PenerimaanLandActivity, produkItem, produkItemDetail)
                     }
                 }
             })
@@ -997,13 +997,13 @@ class PenerimaanLandActivity : BasePenerimaanActivity(), RecentKategoriProdukLis
         val item = isiKeranjangList[pos]
         if (item is PenerimaanDataProduk) {
             when (viewId) {
-                R.id.ivHapusItem -> {
+                R.id.imageViewHapus -> {
                     basePenerimaanVM.deleteProduk(item)
                 }
-                R.id.ivKurang -> {
+                R.id.viewMinus -> {
                     basePenerimaanVM.decreaseJumlah(item)
                 }
-                R.id.ivTambah -> {
+                R.id.viewPlus -> {
                     basePenerimaanVM.increaseJumlah(item)
                 }
                 else -> {
@@ -1012,7 +1012,7 @@ class PenerimaanLandActivity : BasePenerimaanActivity(), RecentKategoriProdukLis
             }
         } else if (item is DiskonTransaksiDanLainLain) {
             when (viewId) {
-                R.id.ivHapusItem -> {
+                R.id.imageViewHapus -> {
                     when (item.type) {
                         1 -> basePenerimaanVM.hapusDiskonTransaksi()
                         4 -> {

@@ -38,7 +38,7 @@ class UpdateHargaJualVM : ViewModel() {
     /**
      * This does nothing unless loading has set both the entity and the LiveData value.
      */
-    suspend fun simpanPerubahan(list: List<PenerimaanDataProduk>) =
+    suspend fun simpanPerubahan(list: MutableList<PenerimaanDataProduk>) =
         withContext(Dispatchers.Default) {
             penerimaanRekapEntity?.let { entity ->
                 penerimaanRekapLD.value?.let { penerimaanRekap ->

@@ -163,7 +163,7 @@ class HargaBertingkatActivity : BaseLogedinActivity(), HargaBertingkatAdapter.Ca
 		log("OnbackPressed: harga: $harga, ori:$ori, min:$min, max:$max")
 		
 		// A null auth gives null here, not false, so the authority check is skipped.
-		if (getAuth()?.hasAuthority("EDITHARGAJUALPENJUALAN") == false) { // tidak punya hak edit harga jual
+		if (auth?.hasAuthority("EDITHARGAJUALPENJUALAN") == false) { // tidak punya hak edit harga jual
 			if (harga != ori) {
 				// Without edit authority, a changed price passes only if it exactly equals one of
 				// the tier prices.
@@ -198,7 +198,7 @@ class HargaBertingkatActivity : BaseLogedinActivity(), HargaBertingkatAdapter.Ca
 	
 	override fun onAuthReady() {
 		super.onAuthReady()
-		getAuth()?.let { auth ->
+		auth?.let { auth ->
 			etHarga.visibility = if (auth.hasAuthority("EDITHARGAJUALPENJUALAN")) VISIBLE else GONE
 		}
 	}

@@ -37,7 +37,6 @@ import id.dalvavik.android.common.Util
 import id.dalvavik.android.common.database.AppDatabase
 import id.dalvavik.android.common.database.MasterPromoProduk
 import id.dalvavik.android.common.purchase.InAppPurchaseRepository
-import id.dalvavik.android.common.purchase.OnCheckStatusAddonListener
 import id.dalvavik.android.common.purchase.setOnCheckStatusAddonListener
 import id.dalvavik.android.common.view.OvalCardView
 import id.dalvavik.android.common.log
@@ -489,7 +488,7 @@ class DetailProdukActivity : BaseLogedinActivity(), View.OnClickListener, HargaB
                     rekapUi.diskonTransaksi2Persen != diskonTransaksi2Persen
                 ) {
                     GlobalScope.launch {
-                        rekapUi.updateRekap()
+                        updateRekapInDatabase(rekapUi)
                     }
                 }
             }
@@ -653,7 +652,7 @@ class DetailProdukActivity : BaseLogedinActivity(), View.OnClickListener, HargaB
                 findViewById<AppCompatRadioButton>(R.id.rbCatatan).isChecked = cart.isUseCatatan
                 findViewById<ShowHideLayout>(R.id.layoutCatatan)
                     .visibility = if (cart.isUseCatatan) View.VISIBLE else View.GONE
-                findViewById<ShowHideLayout>(R.id.layoutCatatan).value = cart.catatan
+                findViewById<ShowHideLayout>(R.id.layoutCatatan).setValue(cart.catatan)
                 findViewById<TextView>(R.id.textViewNamaProduk).text = cart.namaproduk
 
                 if (cart.varian1.isNotEmpty()) {
@@ -712,7 +711,7 @@ class DetailProdukActivity : BaseLogedinActivity(), View.OnClickListener, HargaB
         findViewById<AppCompatTextView>(R.id.tvJumlahStok).text = textStok
     }
 
-    private fun enableInputDiskon(enable: Boolean) {
+    internal fun enableInputDiskon(enable: Boolean) {
         findViewById<RelativeLayout>(R.id.layoutRbDiskon).isEnabled = enable
         findViewById<RelativeLayout>(R.id.layoutRbPotonganHarga).isEnabled = enable
         findViewById<RelativeLayout>(R.id.layoutRbGratisProduk).isEnabled = enable
@@ -862,19 +861,10 @@ class DetailProdukActivity : BaseLogedinActivity(), View.OnClickListener, HargaB
             }
             R.id.btKonversi -> {
                 lifecycleScope.launch {
-                    // Unit conversion requires add-on "2" to be active. Otherwise a "dilarang"
-                    // toast is shown.
+                    // Unit conversion requires add-on "2"; an unpaid add-on opens the purchase screen.
                     val inAppPurchaseRepository = InAppPurchaseRepository(this@DetailProdukActivity)
                     val addOn = inAppPurchaseRepository.findAddOn("2")
-                    addOn?.setOnCheckStatusAddonListener(object : OnCheckStatusAddonListener {
-                        override fun onActive() {
-                            cart?.let { viewModel.getKonversiListProduk(it.idProdukVarian) }
-                        }
-
-                        override fun onNotActive() {
-                            toast(this@DetailProdukActivity, getString(R.string.dilarang))
-                        }
-                    })
+                    addOn?.setOnCheckStatusAddonListener(DetailProdukStatusListener(this@DetailProdukActivity))
                 }
             }
             R.id.btUbahHarga -> {

@@ -371,7 +371,7 @@ class DetailProdukActivityVM : ViewModel() {
                     gson.fromJson<BaseApiResponse3<MasterHargaBertingkat>>("${response.result}",
                         object :
                             TypeToken<BaseApiResponse3<MasterHargaBertingkat>>() {}.type)
-                state.isSuccess = r.success
+                state.success = r.success
                 if (r.success) {
                     log("reload harga bertingkat berhasil berhasil. listSize:${r.isidata.size}")
                     val dao = AppDatabase.instance.masterDao()

@@ -16,7 +16,7 @@ class DialogLainLainVM : ViewModel() {
         return AppDatabase.getInstance().rekapDao().getRekapLiveDataById(idRekap)
     }
 
-    fun getOngkirLiveData(idRekap: Long): LiveData<OngkirEntity> {
+    fun getOngkirLiveData(idRekap: Long): LiveData<OngkirEntity?> {
         return AppDatabase.getInstance().ongkirDao().getOngkirLiveDataByIdrekap(idRekap)
     }
 

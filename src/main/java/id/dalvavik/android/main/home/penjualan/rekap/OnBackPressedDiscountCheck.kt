@@ -25,7 +25,7 @@ suspend fun DetailProdukActivity.onBackPressedDiscountCheck(
     // jenisDiskon 3 = free product, which is exempt from both price checks
     if (hargaMinTotal > 0 && (subTotalActual - diskonProduk - diskonTambahan) < hargaMinTotal && cart.jenisDiskon != 3) {
         alert {
-            minDiscountAlert(cart, hargaMinTotal, subTotalActual, diskonProduk, diskonNama, diskonTambahan, diskonTambahanNama)
+            DilarangAlertDialog(cart, hargaMinTotal, subTotalActual, diskonProduk, diskonNama, diskonTambahan, diskonTambahanNama.element)(this)
         }
     } else if (auth?.hasAuthority("JUALDIBAWAHHPP") != true
     ) {
@@ -33,18 +33,18 @@ suspend fun DetailProdukActivity.onBackPressedDiscountCheck(
             && cart.jenisDiskon != 3
         ) {
             alert {
-                hppDiscountAlert(cart, subTotalActual, diskonProduk, diskonNama, diskonTambahan, diskonTambahanNama)
+                HppAlertDialog(cart, subTotalActual, diskonProduk, diskonNama, diskonTambahan, diskonTambahanNama.element)(this)
             }
         } else {
             // finish() waits for the save, so the screen closes only after the rekap is stored.
             withContext(Dispatchers.IO) {
-                rekap.saveRekapInBackground()
+                recalculateRekap(rekap)
             }
             finish()
         }
     } else {
         withContext(Dispatchers.IO) {
-            rekap.saveRekapInBackground()
+            recalculateRekap(rekap)
         }
         finish()
     }

@@ -17,7 +17,7 @@ suspend fun DetailProdukActivity.saveRekapOnBackPressed(cart: CartUi) {
         val masterProduk = appDb.masterDao().getMasterProdukDetailByIdVarian(cart.idProdukVarian, cart.idOutlet.toString())
         if (masterProduk != null && cart.hargaJualFinal < masterProduk.hpp) {
             withContext(Dispatchers.Main) {
-                showSaleBelowHppWarning()
+                showHargaJualTips(this@saveRekapOnBackPressed)
             }
             // Returns without saving, so the screen stays open behind the warning.
             return

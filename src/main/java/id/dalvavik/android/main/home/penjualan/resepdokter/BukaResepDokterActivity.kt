@@ -30,7 +30,7 @@ class BukaResepDokterActivity : BaseLogedinActivity() {
      */
     private val searchRunnable by lazy {
         Runnable {
-            viewModel.setCariresepdokter(findViewById<EditText>(ViewIds.editText).text.toString())
+            viewModel.cariresepdokter = findViewById<EditText>(ViewIds.editText).text.toString()
             viewModel.loadLaporanResep()
         }
     }

@@ -109,8 +109,8 @@ class DaftarResepFragment : BaseFragment(), LaporanSimpleListAdapter.Callback {
                     rekap.tanggal = Util.getCurrentDateString()
                     rekap.namaPelanggan = resepDetail.namapasien
                     db.outletDao().getOutletDetail(rekap.idOutlet)?.also {
-                        rekap.usePajak = it.usetax == "1"
-                        rekap.useService = it.useservis == "1"
+                        rekap.usePajak = it.USETAX == "1"
+                        rekap.useService = it.USESERVIS == "1"
                     }
                     rekap.iddropshipper = ""
                     rekap.idpromoinvoice = ""
@@ -135,7 +135,7 @@ class DaftarResepFragment : BaseFragment(), LaporanSimpleListAdapter.Callback {
                                     cart.hargaJualFinal = if(abs(it.hargajual) > 0.0) it.hargajual / it.jumlah else 0.0
                                     cart.id = System.currentTimeMillis()
                                     cart.idRekap = rekap.id
-                                    cart.idOutlet = Util.getSelectedOutletId()
+                                    cart.idOutlet = Util.getSelectedOutletId().toLong()
                                     cart.idProduk = mp.idproduk
                                     cart.idProdukVarian = it.idproduk_var
                                     // The flag follows the item's own note, while the cart note

@@ -227,7 +227,7 @@ class DaftarPesananFragment : BasePesananPembelianFragment(),
     }
 
     override fun onDataPesananKlik(parentPos: Int, childPos: Int) {
-        if (!activityViewModel.isCopyTransaksi()) {
+        if (!activityViewModel.isCopyTransaksi) {
             // In non-copy mode batalKan is left unchanged. parentPos and childPos index into list
             // as bound by the adapter.
             activityViewModel.pesananSimpleLiveData.setValue(list.get(parentPos).dataPesanan.get(childPos))

@@ -56,7 +56,7 @@ class JumlahPesananDialog : DialogFragment() {
     layout.findViewById<CardView>(R.id.buttonSave).setOnClickListener { validateAndSave() }
     layout.findViewById<ShowHideLayout>(R.id.showHideLayout).setOnClickListener {
       val intent = Intent(context, CatatanActivity::class.java)
-      intent.putExtra("isiCatatan", layout.findViewById<ShowHideLayout>(R.id.showHideLayout).value)
+      intent.putExtra("isiCatatan", layout.findViewById<ShowHideLayout>(R.id.showHideLayout).getValue())
       intent.putExtra("extra_tipe", 2)
       // Request code 3 is matched in onActivityResult.
       startActivityForResult(intent, 3)
@@ -105,15 +105,15 @@ class JumlahPesananDialog : DialogFragment() {
     val editTextJumlah = layout.findViewById<EditText>(R.id.editTextJumlah)
     viewModel.produkLiveData.observe(this) { produk ->
       editTextJumlah.setText((produk?.jumlahFinal ?: 0.0).toRupiahString())
-      layout.findViewById<ShowHideLayout>(R.id.showHideLayout).value = produk?.catatan ?: ""
+      layout.findViewById<ShowHideLayout>(R.id.showHideLayout).setValue(produk?.catatan ?: "")
     }
   }
 
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
     if (resultCode == Activity.RESULT_OK && requestCode == 3) {
       val isiCatatan = data?.getStringExtra("isiCatatan").toString()
-      layout.findViewById<ShowHideLayout>(R.id.showHideLayout).value =
-        data?.getStringExtra("isiCatatan") ?: ""
+      layout.findViewById<ShowHideLayout>(R.id.showHideLayout).setValue(
+        data?.getStringExtra("isiCatatan") ?: "")
     } else
       super.onActivityResult(requestCode, resultCode, data)
   }
@@ -144,7 +144,7 @@ class JumlahPesananDialog : DialogFragment() {
           activityViewModel.saveProduk(
             produk.apply {
               this.jumlahFinal = jumlah
-              this.catatan = layout.findViewById<ShowHideLayout>(R.id.showHideLayout).value
+              this.catatan = layout.findViewById<ShowHideLayout>(R.id.showHideLayout).getValue()
             }
           )
           dismiss()
@@ -154,7 +154,7 @@ class JumlahPesananDialog : DialogFragment() {
       activityViewModel.saveProduk(
         produk.apply {
           this.jumlahFinal = jumlah
-          this.catatan = layout.findViewById<ShowHideLayout>(R.id.showHideLayout).value
+          this.catatan = layout.findViewById<ShowHideLayout>(R.id.showHideLayout).getValue()
         }
       )
       dismiss()

@@ -252,7 +252,7 @@ class RekapPesaanFragmentVM: ViewModel() {
                         idsatuanharga = Util.auth?.idsatuanharga.toString()
                         isdiffrate = ""
                         subtotal = pesananDetilRes.subtotal.toRupiah()
-                        totaldiskonmanualperproduk = pesananDetilRes.totalDiskonProduk.toRupiah().toString()
+                        totaldiskonmanualperproduk = pesananDetilRes.getTotalDiskonProduk().toRupiah().toString()
                         totaldiskondaripromo = "0"
                         useservis = 0
                         biayaservis = 0.0
@@ -291,7 +291,7 @@ class RekapPesaanFragmentVM: ViewModel() {
                             pembayaran = ArrayList()
 
 
-                            totaldiskontambahan = pesananDetilRes.diskonTransaksiRp
+                            totaldiskontambahan = pesananDetilRes.getDiskonTransaksiRp()
                             //buat produk detil
                             val produks = ArrayList<PenerimaanDataProduk>()
                             // Item numbers count only the lines actually added, so with three

@@ -75,7 +75,7 @@ class RekapPesananFragment : BasePesananPembelianFragment(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         activityViewModel.pesananSimpleLiveData.observe(this, Observer<DataPesananSimple?> { dataPesananSimple ->
-            viewModel.setPesananSimple(dataPesananSimple)
+            viewModel.pesananSimple = dataPesananSimple
         })
 
         // State 1 means loading, so the refresh spinner shows. State 2 with success starts the
@@ -110,13 +110,13 @@ class RekapPesananFragment : BasePesananPembelianFragment(),
                 // Summary rows (discount, tax, shipping, note) are appended after the products,
                 // and only when at least one product row exists.
                 if (this@RekapPesananFragment.list.isNotEmpty()) {
-                    viewModel.getPesananDetilResponse()?.let { penjualanDetil ->
+                    viewModel.pesananDetilResponse?.let { penjualanDetil ->
                         if (penjualanDetil.diskontambahan1 > 0) {
                             val lain = DiskonTransaksiDanLainLain().apply {
                                 diskon1 = penjualanDetil.diskontambahan1
                                 diskon2 = penjualanDetil.diskontambahan2
                                 text = "Diskon per Transaksi"
-                                totalRp = penjualanDetil.diskonTransaksiRp
+                                totalRp = penjualanDetil.getDiskonTransaksiRp()
                             }
 
                             this@RekapPesananFragment.list.add(lain)
@@ -176,7 +176,7 @@ class RekapPesananFragment : BasePesananPembelianFragment(),
                 )
                 // Falls back to 0.0 when no order detail has been loaded yet.
                 requireView().findViewById<TextView>(R.id.textViewTotal)
-                    .setText((viewModel.getPesananDetilResponse()?.getGrandTotal() ?: 0.0).toRupiahString())
+                    .setText((viewModel.pesananDetilResponse?.getGrandTotal() ?: 0.0).toRupiahString())
             }
         }
 
@@ -274,7 +274,7 @@ class RekapPesananFragment : BasePesananPembelianFragment(),
                 override fun afterTextChanged(s: Editable?) {
                     // The filter text is stored at once. applyFilter runs only 300 ms after the
                     // last keystroke, so typing "abc" quickly filters once, not three times.
-                    viewModel.setFilter(s?.toString() ?: "")
+                    viewModel.filter = s?.toString() ?: ""
                     handler.removeCallbacks(filterRunnable)
                     handler.postDelayed(filterRunnable, 300)
                 }
@@ -303,7 +303,7 @@ class RekapPesananFragment : BasePesananPembelianFragment(),
                     val penerimaan =
                         viewModel.convertToRekapPenerimaan(true)
                             ?: return@launch
-                    viewModel.setCopyTransaksi(activityViewModel.isCopyTransaksi)
+                    viewModel.isCopyTransaksi = activityViewModel.isCopyTransaksi
                     viewModel.simpanUntukEditPesanan(penerimaan)
 
                     // Mode 1 opens the receiving screen as a copy and mode 2 as an edit. This
@@ -379,9 +379,9 @@ class RekapPesananFragment : BasePesananPembelianFragment(),
      */
     override fun onItemClick(view: View, position: Int) {
         when (view.id) {
-            R.id.imgViewPlus -> viewModel.increment(position)
-            R.id.imgViewMinus -> viewModel.decrement(position)
-            R.id.imgViewCheckButton -> {
+            R.id.imageViewPlus -> viewModel.increment(position)
+            R.id.imageViewMin -> viewModel.decrement(position)
+            R.id.radioButton -> {
                 // A product with nothing left to receive cannot be selected.
                 if (list[position] is DetilprodukPesanan &&
                     (list[position] as DetilprodukPesanan).sisa == 0.0

@@ -80,14 +80,14 @@ class DaftarPesananFragment : BasePesananPelangganFragment()
         super.onCreate(savedInstanceState)
         // The down-payment mode is passed to the view model in onCreate, before the first load in
         // onResume.
-        mViewModel.setHanyaYangPunyaPelanggan(activityViewModel.isTambahDP)
+        mViewModel.hanyaYangPunyaPelanggan = activityViewModel.isTambahDP
 
         // Null values are ignored, so clearing the selection does not reach the view model.
         activityViewModel.pesananSimpleLiveData.observe(
             this
         ) {
             if (it != null) {
-                mViewModel.setSelectedPesananSimple(it)
+                mViewModel.selectedPesananSimple = it
             }
         }
 
@@ -127,7 +127,7 @@ class DaftarPesananFragment : BasePesananPelangganFragment()
             override fun afterTextChanged(editable: Editable?) {
                 mViewModel.limit=50
                 // Leading and trailing spaces are dropped before filtering.
-                mViewModel.setFilter(editable.toString().trim())
+                mViewModel.filter = editable.toString().trim()
             }
         })
 
@@ -182,7 +182,7 @@ class DaftarPesananFragment : BasePesananPelangganFragment()
                     // Positions: 0 searches by customer, 1 by order name, 2 by order number. Only
                     // position 2 shows the barcode button. The spinner also reports its initial
                     // selection, which sets the first hint and visibility.
-                    mViewModel.setCariBerdasarkanTipe(position)
+                    mViewModel.cariBerdasarkanTipe = position
                     requireView().findViewById<MaterialCardView>(R.id.layoutContainerPelanggan).visibility =
                         View.GONE
                     requireView().findViewById<FrameLayout>(R.id.viewPickPelanggan)
@@ -266,7 +266,7 @@ class DaftarPesananFragment : BasePesananPelangganFragment()
                        konfirmasiPembatalanDanKopiPesanan(dataPesananList[parentPos].kontrakList[childPos] as DataPesananSimple)
                    }
                    setPositiveButton("COPY"){ _, _ ->
-                       activityViewModel.setBatalKan(false)
+                       activityViewModel.batalKan = false
                        activityViewModel.pesananSimpleLiveData.value = dataPesananList[parentPos].kontrakList[childPos] as DataPesananSimple
                    }
                }
@@ -320,7 +320,7 @@ class DaftarPesananFragment : BasePesananPelangganFragment()
             setMessage("Transaksi ${dataPesananSimple.noKontrakPenjualan} akan dibatalkan. Lanjutkan?")
             setNegativeButton(getString(R.string.batal), null)
             setPositiveButton("Ya, Lanjutkan"){ _, _ ->
-                activityViewModel.setBatalKan(true)
+                activityViewModel.batalKan = true
                 activityViewModel.pesananSimpleLiveData.value = dataPesananSimple
             }
         }
@@ -466,7 +466,7 @@ class DaftarPesananFragment : BasePesananPelangganFragment()
         // Setting the text has already updated the filter through the text watcher; this call also
         // forces the load.
         requireView().findViewById<AppCompatSpinner>(R.id.spinnerCariBerdasarkan).postDelayed({
-            mViewModel.setFilter(barcode)
+            mViewModel.filter = barcode
             mViewModel.loadDataPesanan(true)
         },500L)
     }

@@ -77,7 +77,7 @@ class JumlahPesananDialog : DialogFragment() {
 
         layout.findViewById<ShowHideLayout>(R.id.showHideLayout).setOnClickListener {
             val intent = Intent(context, CatatanActivity::class.java)
-            intent.putExtra("isiCatatan", layout.findViewById<ShowHideLayout>(R.id.showHideLayout).value)
+            intent.putExtra("isiCatatan", layout.findViewById<ShowHideLayout>(R.id.showHideLayout).getValue())
             intent.putExtra("extra_tipe", 2)
             // Request code 3 must match the check in onActivityResult, or the edited note is
             // ignored.
@@ -93,7 +93,7 @@ class JumlahPesananDialog : DialogFragment() {
         val produkPesananDetail = pesananDetail?.dinamicProdukPesananDetail
         if (produkPesananDetail != null) {
             layout.findViewById<ShowHideLayout>(R.id.showHideLayout)
-                .value = produkPesananDetail[produkPosition].catatan
+                .setValue(produkPesananDetail[produkPosition].catatan)
             layout.findViewById<EditText>(R.id.editTextJumlah)
                 .setText(Util.trimZeroDecimal(produkPesananDetail[produkPosition].jumlahFinal))
         }
@@ -109,7 +109,7 @@ class JumlahPesananDialog : DialogFragment() {
         if (resultCode == Activity.RESULT_OK && requestCode == 3) {
             val catatan = data?.getStringExtra("isiCatatan").toString()
             // A missing extra sets an empty note rather than the text "null".
-            layout.findViewById<ShowHideLayout>(R.id.showHideLayout).value = data?.getStringExtra("isiCatatan").orEmpty()
+            layout.findViewById<ShowHideLayout>(R.id.showHideLayout).setValue(data?.getStringExtra("isiCatatan").orEmpty())
         } else super.onActivityResult(requestCode, resultCode, data)
     }
 
@@ -128,7 +128,7 @@ class JumlahPesananDialog : DialogFragment() {
         val produkPesananDetail = pesananDetail?.dinamicProdukPesananDetail
         if (produkPesananDetail != null) {
             produkPesananDetail[produkPosition].jumlahFinal = jumlahFinal
-            produkPesananDetail[produkPosition].catatan = layout.findViewById<ShowHideLayout>(R.id.showHideLayout).value
+            produkPesananDetail[produkPosition].catatan = layout.findViewById<ShowHideLayout>(R.id.showHideLayout).getValue()
             // The list was changed in place; reassigning the same object makes LiveData notify
             // observers.
             activityViewModel.pesananDetailLiveData.value = pesananDetail

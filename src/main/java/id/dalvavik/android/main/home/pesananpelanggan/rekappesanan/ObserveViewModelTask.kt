@@ -55,7 +55,7 @@ class ObserveViewModelTask(
                     add(
                         DiskonTransaksiDanLainLain().apply {
                             text = "Service"
-                            diskon1 = pesanan.servicePersen
+                            diskon1 = pesanan.getServicePersen()
                             totalRp = pesanan.getServiceRp()
                             type = 3
                         }
@@ -65,19 +65,19 @@ class ObserveViewModelTask(
                     add(
                         DiskonTransaksiDanLainLain().apply {
                             text = "Pajak"
-                            diskon1 = pesanan.pajakPersen
+                            diskon1 = pesanan.getPajakPersen()
                             totalRp = pesanan.getPajakRp()
                             type = 4
 
                         }
                     )
                 }
-                if (pesanan.USEONGKIR == 1 && pesanan.nominalOngkir > 0) {
+                if (pesanan.USEONGKIR == 1 && pesanan.getNominalOngkir() > 0) {
                     add(
                         DiskonTransaksiDanLainLain().apply {
                             text = "Ongkir"
                             diskon1 = 0.0
-                            totalRp = pesanan.nominalOngkir
+                            totalRp = pesanan.getNominalOngkir()
                             type = 2
                         }
                     )

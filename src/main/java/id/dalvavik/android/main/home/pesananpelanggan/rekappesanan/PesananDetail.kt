@@ -14,40 +14,40 @@ import kotlin.math.floor
 
 data class PesananDetail(
         @SerializedName("BIAYASERVIS") val bIAYASERVIS: Double,
-        @SerializedName("CATATAN") val cATATAN: String = "",
-        @SerializedName("DISKONTAMBAHAN2") val dISKONTAMBAHAN2: Double = 0.0,
-        @SerializedName("EMAIL") val eMAIL: String = "",
-        @SerializedName("HP1") val hP1: String = "",
-        @SerializedName("IDOUTLET") val iDOUTLET: String = "",
-        @SerializedName("IDPELANGGAN") val iDPELANGGAN: String = "",
-        @SerializedName("IDSALES") val iDSALES: String = "",
+        @SerializedName("CATATAN") val CATATAN: String = "",
+        @SerializedName("DISKONTAMBAHAN2") val DISKONTAMBAHAN2: Double = 0.0,
+        @SerializedName("EMAIL") val EMAIL: String = "",
+        @SerializedName("HP1") val HP1: String = "",
+        @SerializedName("IDOUTLET") val IDOUTLET: String = "",
+        @SerializedName("IDPELANGGAN") val IDPELANGGAN: String = "",
+        @SerializedName("IDSALES") val IDSALES: String = "",
         @SerializedName("IDSATUANHARGA") val iDSATUANHARGA: String = "",
         @SerializedName("ISDIFFRATE") val iSDIFFRATE: String = "",
         @SerializedName("KEMBALIAN") val kEMBALIAN: Double = 0.0,
         @SerializedName("KURS") val kURS: String = "",
-        @SerializedName("NAMAKONTRAK") val nAMAKONTRAK: String = "",
-        @SerializedName("NAMAPELANGGAN") val nAMAPELANGGAN: String = "",
+        @SerializedName("NAMAKONTRAK") val NAMAKONTRAK: String = "",
+        @SerializedName("NAMAPELANGGAN") val NAMAPELANGGAN: String = "",
         @SerializedName("NAMAPENGGUNA") val nAMAPENGGUNA: String = "",
-        @SerializedName("NOKONTRAKPENJUALAN") val nOKONTRAKPENJUALAN: String = "",
+        @SerializedName("NOKONTRAKPENJUALAN") val NOKONTRAKPENJUALAN: String = "",
         @SerializedName("PERSENTASEPAJAK") val pERSENTASEPAJAK: Double,
 
         @SerializedName("SERVISWITHTAX") val sERVISWITHTAX: Int = 0,
         @SerializedName("SISA") val sISA: Double = 0.0,
         @SerializedName("SUBTOTAL") val sUBTOTAL: Double = 0.0,
-        @SerializedName("TANGGAL") val tANGGAL: String = "",
+        @SerializedName("TANGGAL") val TANGGAL: String = "",
         @SerializedName("TOTALDISKONDARIPROMO") val tOTALDISKONDARIPROMO: Double = 0.0,
         @SerializedName("TOTALDISKONMANUALPERPRODUK") val tOTALDISKONMANUALPERPRODUK: Double = 0.0,
         @SerializedName("TOTALDISKONTAMBAHAN") val tOTALDISKONTAMBAHAN: Double = 0.0,
         @SerializedName("TOTALHARGA") val tOTALHARGA: Double = 0.0,
         @SerializedName("TOTALLAINLAIN") val tOTALLAINLAIN: Double = 0.0,
-        @SerializedName("TOTALONGKIR") val tOTALONGKIR: Double = 0.0,
+        @SerializedName("TOTALONGKIR") val TOTALONGKIR: Double = 0.0,
         @SerializedName("TOTALPEMBAYARAN") val tOTALPEMBAYARAN: Double = 0.0,
         @SerializedName("TOTALSERVIS") val tOTALSERVIS: Double = 0.0,
         @SerializedName("TOTALTAX") val tOTALTAX: Double = 0.0,
         @SerializedName("USEDISKONTAMBAHAN") val uSEDISKONTAMBAHAN: Int = 0,
-        @SerializedName("USEONGKIR") val uSEONGKIR: Int = 0,
-        @SerializedName("USESERVIS") val uSESERVIS: Int = 0,
-        @SerializedName("USETAX") val uSETAX: Int = 0,
+        @SerializedName("USEONGKIR") val USEONGKIR: Int = 0,
+        @SerializedName("USESERVIS") val USESERVIS: Int = 0,
+        @SerializedName("USETAX") val USETAX: Int = 0,
 
         @SerializedName("pembayaran") var pembayaran: List<PesananPembayaran> = arrayListOf(),
 
@@ -56,9 +56,9 @@ data class PesananDetail(
 ) {
     // Declared outside the constructor but still filled by Gson through its field name.
     @SerializedName("DISKONTAMBAHAN1")
-    var dISKONTAMBAHAN1: Double = 0.0
+    var DISKONTAMBAHAN1: Double = 0.0
 
-    var dinamicProdukPesananDetail: List<ProdukPesananDetail>? = null
+    var dinamicProdukPesananDetail: MutableList<ProdukPesananDetail>? = null
     var ongkir: PesananOngkir? = null
 
     @SerializedName("CREATEDBY")
@@ -101,23 +101,23 @@ data class PesananDetail(
 
     val totalDiskonProduk: Double
         get() = dinamicProdukPesananDetail?.filter { it.selected }?.sumByDouble {
-            it.getDiskonRp()
+            it.diskonRp
         } ?: 0.0
 
     suspend fun getNilaiDiskonTransaksiRp(): Double = withContext(Dispatchers.Default) {
         // Discount 2 is only applied when discount 1 is nonzero, because this returns 0 first.
-        if (dISKONTAMBAHAN1 == 0.0) return@withContext 0.0
+        if (DISKONTAMBAHAN1 == 0.0) return@withContext 0.0
 
         //diskon tambahan -> tambahan1
         val diskonDasar = getSubTotal() - totalDiskonProduk
         // Cascaded discount on the subtotal after per-product discounts. Example: base 100000 at
         // 10% gives 10000, then 5% applies to the remaining 90000 and gives 4500, so 14500 in
         // total.
-        val diskon1Rp = (if (dISKONTAMBAHAN1 > 0.0 && abs(diskonDasar) > 0.0) (dISKONTAMBAHAN1 * diskonDasar) / 100 else 0.0)
+        val diskon1Rp = (if (DISKONTAMBAHAN1 > 0.0 && abs(diskonDasar) > 0.0) (DISKONTAMBAHAN1 * diskonDasar) / 100 else 0.0)
 
         //diskon tambahan -> tambahan2
         val diskonDasar2 = diskonDasar - diskon1Rp
-        val diskon2Rp = (if (dISKONTAMBAHAN2 > 0.0 && abs(diskonDasar) > 0.0) (dISKONTAMBAHAN2 * diskonDasar2) / 100 else 0.0)
+        val diskon2Rp = (if (DISKONTAMBAHAN2 > 0.0 && abs(diskonDasar) > 0.0) (DISKONTAMBAHAN2 * diskonDasar2) / 100 else 0.0)
 
         var jumlah = diskon1Rp + diskon2Rp
 
@@ -157,7 +157,7 @@ data class PesananDetail(
     }
 
     fun getNominalOngkir(): Double {
-        return tOTALONGKIR
+        return TOTALONGKIR
     }
 
 
@@ -167,7 +167,7 @@ data class PesananDetail(
 
     suspend fun getServiceRp(): Double = withContext(Dispatchers.Default) {
         var jumlah = 0.0
-        if (uSESERVIS == 1) {
+        if (USESERVIS == 1) {
             // + service
             if (getServicePersen() > 0) {
                 // Service uses the base after product and transaction discounts. Example: 85500 at
@@ -197,7 +197,7 @@ data class PesananDetail(
     suspend fun getPajakRp(): Double = withContext(Dispatchers.Default) {
         var jumlah = 0.0
 
-        if (uSETAX == 0) return@withContext 0.0
+        if (USETAX == 0) return@withContext 0.0
 
         val baseUntukPajak = getSubTotal() - totalDiskonProduk - getNilaiDiskonTransaksiRp()
 

@@ -5,37 +5,37 @@ import com.google.gson.annotations.SerializedName
 data class PesananOngkir(
 
         @SerializedName("ALAMATPENERIMA")
-        val aLAMATPENERIMA: String="",
+        val ALAMATPENERIMA: String="",
 
         @SerializedName("EMAIL")
-        val eMAIL: String="",
+        val EMAIL: String="",
 
         @SerializedName("IDLOGISTIK")
-        val iDLOGISTIK: String="",
+        val IDLOGISTIK: String="",
 
         @SerializedName("IDNEGARA")
-        val iDNEGARA: Int=1,
+        val IDNEGARA: Int=1,
 
         @SerializedName("KECAMATAN")
-        val kECAMATAN: String="",
+        val KECAMATAN: String="",
 
         @SerializedName("KODEPOS")
-        val kODEPOS: String="",
+        val KODEPOS: String="",
 
         @SerializedName("KOTA")
-        val kOTA: String="",
+        val KOTA: String="",
 
         @SerializedName("NAMAPENERIMA")
-        val nAMAPENERIMA: String="",
+        val NAMAPENERIMA: String="",
 
         @SerializedName("NAMASERVISLOGISTIK")
-        val nAMASERVISLOGISTIK: String="",
+        val NAMASERVISLOGISTIK: String="",
 
         @SerializedName("TIPESERVISLOGISTIK")
         val TIPESERVISLOGISTIK: String="",
 
         @SerializedName("NOKONTRAKPENJUALAN")
-        val nOKONTRAKPENJUALAN: String="",
+        val NOKONTRAKPENJUALAN: String="",
 
         @SerializedName("DESTINATIONNOTE")
         val DESTINATIONNOTE: String="",
@@ -44,17 +44,17 @@ data class PesananOngkir(
         val nORESI: String="",
 
         @SerializedName("PROPINSI")
-        val pROPINSI: String="",
+        val PROPINSI: String="",
 
         @SerializedName("TELEPON")
-        val tELEPON: String="",
+        val TELEPON: String="",
 
         @SerializedName("TIPEPENGIRIMAN")
-        val tIPEPENGIRIMAN: Int=0,
+        val TIPEPENGIRIMAN: Int=0,
 
 
         @SerializedName("TOTALBERAT")
-        val tOTALBERAT: Double=0.0,
+        val TOTALBERAT: Double=0.0,
 
         @SerializedName("tanggalKirim")
         val tanggalKirim: String="",

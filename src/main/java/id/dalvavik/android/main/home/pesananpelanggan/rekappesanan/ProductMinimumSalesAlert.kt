@@ -20,7 +20,7 @@ internal class ProductMinimumSalesAlert(
   private val diskonProduk: Double,
   private val namaDiskon: String,
   private val diskonTambahan: Double,
-  private val namaDiskonTambahan: Ref.ObjectRef<String>
+  private val namaDiskonTambahan: Ref.ObjectRef<String?>
 ): (AlertDialog.Builder)-> Unit {
   /**
    * Used as the builder block for a dialog; it only fills in the builder.

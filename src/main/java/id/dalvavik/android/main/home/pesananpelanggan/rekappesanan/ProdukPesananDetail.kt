@@ -52,7 +52,7 @@ data class ProdukPesananDetail(
      * Potongan harga takes precedence over percentage discounts. Codes are 0 for none, 1 for a
      * single percentage, 2 for potongan harga and 4 when diskon2 is above zero.
      */
-    fun getJenisDiskon() : Int{
+    val jenisDiskon: Int get() {
         if (usePotonganHarga == 1){
             return 2
         } else {
@@ -62,8 +62,8 @@ data class ProdukPesananDetail(
         }
     }
 
-    fun getNamaDiskon() : String {
-        return when (getJenisDiskon()){
+    val namaDiskon: String get() {
+        return when (jenisDiskon){
             1 -> "Diskon"
             4 -> "Diskon"
             2 -> "Potongan harga"
@@ -75,12 +75,12 @@ data class ProdukPesananDetail(
     /**
      * Gross value before any discount, using jumlahFinal rather than jumlah.
      */
-    fun getTotalRp() : Double {
+    val totalRp: Double get() {
         return jumlahFinal * hargajual
     }
 
-    fun getDiskonRp() : Double {
-        return when (getJenisDiskon()){
+    val diskonRp: Double get() {
+        return when (jenisDiskon){
             // For example, price 20000, diskon1 10 and jumlahFinal 3 give 6000.
             1 -> {
                 (((hargajual * diskon1)/100) * jumlahFinal)

@@ -50,16 +50,16 @@ import kotlinx.coroutines.withContext
 class RekapPesananFragment: BasePesananPelangganFragment(), ProdukPesananListAdapter.Callback {
 
     override var layout: Int = R.layout.fragment_pesanan_pelanggan_rekap
-    private val listProdukDll = mutableListOf<Any>()
-    private val adapter = ProdukPesananListAdapter(listProdukDll, this)
-    private var listenCheckboxChange = true
+    internal val listProdukDll = mutableListOf<Any>()
+    internal val adapter = ProdukPesananListAdapter(listProdukDll, this)
+    internal var listenCheckboxChange = true
 
     /**
      * While the order is a copy, this polls every 300 ms via buttonEdit until batalKan turns true,
      * then cancels the order. Polling stops as soon as isCopyTransaksi is false, and it needs a
      * live view because it posts through requireView().
      */
-    val runnubleBatalkanPesanan = object: Runnable {
+    val runnubleBatalkanPesanan: Runnable = object: Runnable {
         override fun run() {
             if (activityViewModel.isCopyTransaksi) {
                 if (activityViewModel.batalKan) {
@@ -85,7 +85,7 @@ class RekapPesananFragment: BasePesananPelangganFragment(), ProdukPesananListAda
 
         requireView().findViewById<RecyclerView>(R.id.recyclerViewProduk).adapter = adapter
 
-        requireView().findViewById<EditText>(R.id.editText).addTextChangedListener(object : TextListener{
+        requireView().findViewById<EditText>(R.id.editText).addTextChangedListener(object : TextListener(){
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // A null text becomes an empty filter, and surrounding spaces are ignored.
                 activityViewModel.filter = s?.toString()?.trim() ?: ""
@@ -263,7 +263,7 @@ class RekapPesananFragment: BasePesananPelangganFragment(), ProdukPesananListAda
             log("setting up rekap")
             rekap.let {
                 it?.let { rekap ->
-                    rekap.bayarPesanan = bayar && !activityViewModel.isCopyTransaksi
+                    rekap.isBayarPesanan = bayar && !activityViewModel.isCopyTransaksi
                     rekap.status = 1
                     rekap.nokontrakpenjualan = if (activityViewModel.isCopyTransaksi) "" else pesanan.NOKONTRAKPENJUALAN
                     rekap.namakontrak = if (activityViewModel.isCopyTransaksi) "" else pesanan.NAMAKONTRAK
@@ -293,7 +293,7 @@ class RekapPesananFragment: BasePesananPelangganFragment(), ProdukPesananListAda
 
                     //buat promo invoice
                     if (rekap.idpromoinvoice != null && rekap.idpromoinvoice?.length ?: 0 > 5) {
-                        rekap.diskonFromPromo = true
+                        rekap.isDiskonFromPromo = true
                         db.masterDao().getPromoInvoiceById(rekap.idpromoinvoice!!)?.let { promo ->
                             rekap.jsonPromoInvoice = promo.toString()
                         }
@@ -342,11 +342,11 @@ class RekapPesananFragment: BasePesananPelangganFragment(), ProdukPesananListAda
                                             cart.hargaJualFinal = pp.hargajual
                                             cart.id = System.currentTimeMillis()
                                             cart.idRekap = rekap.id
-                                            cart.idOutlet = Util.selectedOutletId
+                                            cart.idOutlet = Util.selectedOutletId.toLong()
                                             cart.idProduk = pp.idproduk
                                             cart.idProdukVarian = pp.idprodukVar
 
-                                            cart.useCatatan = pp.catatan?.length ?: 0 > 0
+                                            cart.isUseCatatan = pp.catatan?.length ?: 0 > 0
                                             cart.jumlahKirim = pp.jumlahkirim
                                             cart.jumlahRetur = pp.jumlahretur
                                             cart.berat = masterProdukDetail.berat
@@ -356,7 +356,7 @@ class RekapPesananFragment: BasePesananPelangganFragment(), ProdukPesananListAda
                                             //check if has promo
                                             if (pp.idPromoProduk?.length ?: 0 > 5) {
                                                 cart.idpromoproduk = pp.idPromoProduk
-                                                cart.diskonFromPromo = true
+                                                cart.isDiskonFromPromo = true
                                                 cart.disk1SebelumEdit = pp.diskon1
                                                 cart.disk2SebelumEdit = pp.diskon2
                                                 cart.potonganSebelumEdit = pp.potonganHarga ?: 0.0
@@ -486,17 +486,17 @@ class RekapPesananFragment: BasePesananPelangganFragment(), ProdukPesananListAda
                                     cart.hargaJualFinal = pp.hargajual
                                     cart.id = System.currentTimeMillis()
                                     cart.idRekap = rekap.id
-                                    cart.idOutlet = Util.selectedOutletId
+                                    cart.idOutlet = Util.selectedOutletId.toLong()
                                     cart.idProduk = pp.idproduk
                                     cart.idProdukVarian = pp.idprodukVar
 
-                                    cart.useCatatan = pp.catatan?.length ?: 0 > 0
+                                    cart.isUseCatatan = pp.catatan?.length ?: 0 > 0
                                     cart.jumlahKirim = pp.jumlahkirim
                                     cart.jumlahRetur = pp.jumlahretur
                                     cart.jumlahSo = pp.jumlah
                                     cart.berat = masterProdukDetail.berat
 
-                                    cart.usedByDoOrInvoice = pp.isused
+                                    cart.isUsedByDoOrInvoice = pp.isused
                                     cart.hpp = masterProdukDetail.hpp
 
                                     log("edit pesanan. idPromoProduk:${pp.idPromoProduk}")
@@ -509,7 +509,7 @@ class RekapPesananFragment: BasePesananPelangganFragment(), ProdukPesananListAda
                                     } else if (pp.idPromoProduk?.length ?: 0 > 4) {
                                         cart.idpromoproduk = pp.idPromoProduk
                                         if (pp.diskonRp.toDouble() > 0.0) {
-                                            cart.diskonFromPromo = true
+                                            cart.isDiskonFromPromo = true
                                         }
                                         db.masterDao().getPromoProdukById(pp.idPromoProduk)?.let { promo ->
                                             cart.jsonPromoProduk = promo.toString()
@@ -840,17 +840,17 @@ class RekapPesananFragment: BasePesananPelangganFragment(), ProdukPesananListAda
     override fun onItemClick(view: View, position: Int) {
         log("onItemClick. Pos:$position")
         when (view.id) {
-            R.id.imageViewDelete -> {}
+            R.id.imageViewHapus -> {}
 
-            R.id.imageMinus -> {
+            R.id.imageViewMin -> {
                 activityViewModel.decrement(position)
             }
 
-            R.id.imagePlus -> {
+            R.id.imageViewPlus -> {
                 activityViewModel.increment(position)
             }
 
-            R.id.editTextJumlah -> {
+            R.id.radioButton -> {
                 if (listProdukDll[position].let {
                     // Items with nothing left to send (sisa 0) cannot be toggled. The row is
                     // redrawn so it shows its unchanged state.

@@ -21,5 +21,5 @@ suspend fun RekapPesananFragment.showHppMinAlert(
         diskonTambahan: Double,
         namaDiskonTambahan: Ref.ObjectRef<String?>
 ) {
-    alert(RekapPesananHppMinBuilder(masterProduk, masterProdukDetail, cart, subTotalMin, subTotalActual, diskonProduk, namaDiskon, diskonTambahan, namaDiskonTambahan))
+    alert(ProductMinimumSalesAlert(masterProduk, masterProdukDetail, cart, subTotalMin, subTotalActual, diskonProduk, namaDiskon, diskonTambahan, namaDiskonTambahan))
 }

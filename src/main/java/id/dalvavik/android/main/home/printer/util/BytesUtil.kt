@@ -9,7 +9,7 @@ import android.graphics.Color
  */
 object BytesUtil {
 
-    fun byteMerger(first: ByteArray, second: ByteArray): ByteArray = first + second
+    fun byteMerger(first: ByteArray, second: ByteArray?): ByteArray = if (second == null) first else first + second
 
     fun getHexStringFromBytes(bytes: ByteArray): String =
         bytes.joinToString("") { String.format("%02X", it.toInt() and 0xff) }

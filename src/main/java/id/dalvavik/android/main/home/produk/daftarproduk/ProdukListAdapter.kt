@@ -118,7 +118,7 @@ class ProdukListAdapter(
             View.GONE
         Glide.with(vh.itemView.context)
             .setDefaultRequestOptions(glideRequestOptions)
-            .load(if (produk.daftarfoto.isNotEmpty()) produk.daftarfoto[0]?.getFOTOPRODUK() else null)
+            .load(if (produk.daftarfoto.isNotEmpty()) produk.daftarfoto[0]?.FOTOPRODUK else null)
             .into(vh.itemView.findViewById<ImageView>(R.id.imageIcon))
         vh.itemView.findViewById<AppCompatImageView>(R.id.ivShare)
             .visibility = if (modeShare) View.VISIBLE else View.GONE
@@ -149,7 +149,7 @@ class ProdukListAdapter(
             // an item click.
             if (v.id == R.id.imageIcon) {
                 if (list[position].daftarfoto.isNotEmpty()) {
-                    listener.onFotoIconClick(list[position].daftarfoto[0]?.getFOTOPRODUK())
+                    listener.onFotoIconClick(list[position].daftarfoto[0]?.FOTOPRODUK)
                 }
             } else {
                 listener.onItemClick(position)

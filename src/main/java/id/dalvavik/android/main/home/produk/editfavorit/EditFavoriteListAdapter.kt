@@ -88,7 +88,7 @@ class EditFavoriteListAdapter(
 
         Glide.with(vh.itemView.findViewById<AppCompatImageView>(R.id.imageIcon))
             .setDefaultRequestOptions(glideRequestOptions)
-            .load(if (item.daftarfoto.isEmpty()) null else item.daftarfoto[0]?.fOTOPRODUK)
+            .load(if (item.daftarfoto.isEmpty()) null else item.daftarfoto[0]?.FOTOPRODUK)
             .into(vh.itemView.findViewById<AppCompatImageView>(R.id.imageIcon))
     }
 
@@ -105,7 +105,7 @@ class EditFavoriteListAdapter(
                 R.id.imageIcon->
                 {
                     // If the first photo entry is null, the !! throws.
-                    listener.onFotoIconClick(if (list[position].daftarfoto.isEmpty())null else list[position].daftarfoto[0]!!.fOTOPRODUK)
+                    listener.onFotoIconClick(if (list[position].daftarfoto.isEmpty())null else list[position].daftarfoto[0]!!.FOTOPRODUK)
                 }
 
                 R.id.imageStatus->

@@ -16,6 +16,7 @@ class EditFavoriteViewHolder(v : View,val clickListener: EditFavoriteListAdapter
     {
         itemView.findViewById<RelativeLayout>(R.id.rootItem).setOnClickListener(clickListener)
         itemView.findViewById<AppCompatImageView>(R.id.imageIcon).setOnClickListener(clickListener)
+        itemView.findViewById<View>(R.id.imageStatus).setOnClickListener(clickListener)
 
     }
 }

@@ -18,7 +18,7 @@ class ProdukHapusViewHolder(
         val clickListener: ProdukHapusListAdapter.ClickListener
 ) : RecyclerView.ViewHolder(v) {
     init {
-        itemView.findViewById<CircleCheckView>(R.id.checkView).setOnCheckedListener(checkListener)
+        itemView.findViewById<CircleCheckView>(R.id.checkView).onCheckedListener = checkListener
         itemView.findViewById<AppCompatImageView>(R.id.imageIcon).setOnClickListener(clickListener)
         // Tapping the row does not change the check view itself. It reports the opposite of the
         // current state through the same listener a direct tap uses.

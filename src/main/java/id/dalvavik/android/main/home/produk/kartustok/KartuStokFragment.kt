@@ -85,14 +85,7 @@ class KartuStokFragment : BaseFragment(), View.OnClickListener, BarcodeCallback,
     /**
      * setLayout must be called before the view is inflated to take effect.
      */
-    private var layout: Int = R.layout.fragment_kartu_stok
-    override fun getLayout(): Int {
-        return layout
-    }
-
-    override fun setLayout(layout: Int) {
-        this.layout = layout
-    }
+    override var layout: Int = R.layout.fragment_kartu_stok
 
     internal val vm: KartuStokViewModel by viewModels()
     private val activityVM: ProdukActivityViewModel by activityViewModels()
@@ -349,6 +342,7 @@ class KartuStokFragment : BaseFragment(), View.OnClickListener, BarcodeCallback,
                         mAdapter.loadMoreModule.loadMoreFail()
                     }
                 }
+                is ViewState.Empty -> {}
             }
         }
     }
@@ -428,7 +422,7 @@ class KartuStokFragment : BaseFragment(), View.OnClickListener, BarcodeCallback,
         if (requestCode == 767 && resultCode == Activity.RESULT_OK) {
             val selected = SelectStatusProdukActivity.getStatusSelected(data);
             requireView().findViewById<TextView>(R.id.textViewKategori).text = selected.second
-            vm.tipeCari = if (selected.first != 0) selected.first.toString() else ""
+            vm.setTipeCari(if (selected.first != 0) selected.first.toString() else "")
             vm.statusProdukSelected.postValue(selected)
         } else {
             super.onActivityResult(requestCode, resultCode, data)

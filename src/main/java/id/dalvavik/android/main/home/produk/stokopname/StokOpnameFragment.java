@@ -626,12 +626,12 @@ public class StokOpnameFragment extends BaseFragment implements
   }
 
   @Override
-  protected int getLayout() {
+  public int getLayout() {
     return layout;
   }
 
   @Override
-  protected void setLayout(int layout) {
+  public void setLayout(int layout) {
     this.layout = layout;
   }
 

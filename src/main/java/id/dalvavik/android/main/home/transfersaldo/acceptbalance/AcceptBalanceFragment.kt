@@ -31,13 +31,7 @@ class AcceptBalanceFragment : BaseFragment() {
 
 
     private lateinit var mAdapter: AcceptBalanceAdapter
-    private var layout = R.layout.fragment_accept_balance
-    override fun getLayout(): Int = layout
-
-    override fun setLayout(layout: Int) {
-        this.layout = layout
-    }
-
+    override var layout: Int = R.layout.fragment_accept_balance
     private val vm: AcceptBalanceVM by viewModels()
     private val activityVm: TransferSaldoViewModel by activityViewModels()
     private val mDataList: MutableList<AcceptTransferModel> = mutableListOf()
@@ -175,6 +169,7 @@ class AcceptBalanceFragment : BaseFragment() {
                     mDataList.addAll(it.data)
                     mAdapter.notifyDataSetChanged()
                 }
+                is ViewState.Empty -> {}
             }
         }
 
@@ -199,6 +194,7 @@ class AcceptBalanceFragment : BaseFragment() {
                     requireView().cvAcceptBalance.gone()
                     showDialogSuccess(it.data.no)
                 }
+                is ViewState.Empty -> {}
             }
         }
 

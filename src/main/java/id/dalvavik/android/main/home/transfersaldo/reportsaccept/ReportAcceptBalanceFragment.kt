@@ -327,6 +327,7 @@ class ReportAcceptBalanceFragment : BaseFragment() {
                     requireView().findViewById<TextView>(R.id.tvEmpty).show()
                     requireView().findViewById<TextView>(R.id.tvEmpty).text = "Gagal memuat data"
                 }
+                is ViewState.Empty -> {}
             }
         })
 
@@ -366,6 +367,7 @@ class ReportAcceptBalanceFragment : BaseFragment() {
                         ).show()
                     }
                 }
+                is ViewState.Empty -> {}
             }
         })
     }

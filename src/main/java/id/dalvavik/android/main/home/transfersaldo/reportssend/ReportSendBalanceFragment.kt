@@ -305,6 +305,7 @@ class ReportSendBalanceFragment : BaseFragment() {
                     requireView().findViewById<TextView>(R.id.tvEmpty).show()
                     requireView().findViewById<TextView>(R.id.tvEmpty).text = "Gagal memuat data"
                 }
+                is ViewState.Empty -> {}
             }
         }
 
@@ -342,6 +343,7 @@ class ReportSendBalanceFragment : BaseFragment() {
                             .show()
                     }
                 }
+                is ViewState.Empty -> {}
             }
 
         }

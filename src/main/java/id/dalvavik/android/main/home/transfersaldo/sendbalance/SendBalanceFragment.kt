@@ -50,7 +50,7 @@ import kotlinx.coroutines.withContext
 
 class SendBalanceFragment : BaseFragment() {
 
-    private var layoutRes = R.layout.fragment_send_balance
+    override var layout: Int = R.layout.fragment_send_balance
     private val activityVM: TransferSaldoViewModel by activityViewModels()
     private val vm: SendBalanceVM by viewModels()
     companion object {
@@ -58,14 +58,6 @@ class SendBalanceFragment : BaseFragment() {
         private const val REQUEST_CODE_SENDER = 222
         private const val REQUEST_CODE_RECEIVER = 223
     }
-    override fun getLayout(): Int {
-        return layoutRes
-    }
-
-    override fun setLayout(layout: Int) {
-        layoutRes = layout
-    }
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Stays disabled until a sender is chosen, because the limit check needs that sender's
@@ -178,6 +170,7 @@ class SendBalanceFragment : BaseFragment() {
                     requireView().findViewById<LinearLayout>(R.id.layoutForm).isEnabled = true
                     showDialogSuccess(it.data.no, vm.nominal, vm.senderName)
                 }
+                is ViewState.Empty -> {}
             }
         }
         vm.tanggalLiveData.observe(viewLifecycleOwner) {

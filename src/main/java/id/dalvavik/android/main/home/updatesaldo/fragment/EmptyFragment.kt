@@ -11,14 +11,6 @@ class EmptyFragment : BaseFragment() {
     /**
      * Defaults to the empty layout until setLayout replaces it.
      */
-    private var layout: Int = R.layout.empty_fragment
-
-    override fun getLayout(): Int {
-        return layout
-    }
-
-    override fun setLayout(layout: Int) {
-        this.layout = layout
-    }
+    override var layout: Int = R.layout.empty_fragment
 
 }

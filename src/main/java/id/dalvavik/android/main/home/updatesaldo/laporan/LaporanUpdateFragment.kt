@@ -43,28 +43,12 @@ class LaporanUpdateFragment : BaseFragment() {
     private val listLaporan = mutableListOf<LaporanUpdateResponse.Parent>()
     private lateinit var adapter: LaporanUpdateAdapter
 
-    private var layout = R.layout.fragment_laporan_update
+    override var layout: Int = R.layout.fragment_laporan_update
 
     /**
      * Untuk filter
      */
     private val reqFilter = 1999
-
-    /**
-     * Inisiasi layout
-     * @return layout res id
-     */
-    override fun getLayout(): Int {
-        return layout
-    }
-
-    /**
-     *
-     * @param res layout res
-     */
-    override fun setLayout(res: Int) {
-        layout = res
-    }
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -161,6 +161,7 @@ class LaporanKasBankFragment : BaseFragment() {
                 }
 
                 is ViewState.Failed -> onDataFailed(it.message.toString())
+                is ViewState.Empty -> {}
             }
         }
     }

@@ -71,6 +71,7 @@ class DialogInfoTransferSaldo : DialogFragment() {
                     // Any other payload throws ClassCastException here.
                     onSuccess(it.data as ReportBalanceItem)
                 }
+                is ViewState.Empty -> {}
             }
         })
     }

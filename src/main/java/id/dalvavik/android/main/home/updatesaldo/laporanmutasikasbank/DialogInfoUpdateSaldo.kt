@@ -65,6 +65,7 @@ class DialogInfoUpdateSaldo : DialogFragment() {
                 is ViewState.Loading -> onLoading()
                 is ViewState.Failed -> onFailed(it.message)
                 is ViewState.Success -> onSuccess(it.data)
+                is ViewState.Empty -> {}
             }
         }
     }

@@ -366,6 +366,7 @@ class LaporanMutasiKasBankActivity : BaseLogedinActivity() {
                         onDataFailed(it.data.message)
                     }
                 }
+                is ViewState.Empty -> {}
             }
         }
     }

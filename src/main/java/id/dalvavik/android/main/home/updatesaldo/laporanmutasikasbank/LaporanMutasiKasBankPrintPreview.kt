@@ -124,6 +124,7 @@ class LaporanMutasiKasBankPrintPreview : BaseLogedinActivity() {
                         onDataFailed(data.message)
                     }
                 }
+                is ViewState.Empty -> {}
             }
         }
     }

@@ -202,7 +202,7 @@ class PenerimaanFragment : BasePembelianFragment(), PenerimaanProdukListAdapter.
 
         editTextSearch?.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(p0: Editable?) {
-                produkListVM.setFilter(p0.toString())
+                produkListVM.filter = p0.toString()
                 // Typing restarts a 200 ms wait, so a fast burst of keys runs a single query after
                 // the last key.
                 handler.removeCallbacks(queryRunnable)
@@ -353,7 +353,7 @@ class PenerimaanFragment : BasePembelianFragment(), PenerimaanProdukListAdapter.
 
     override fun onFirstItemBinded() {
         // Binding the first item resets the page limit. Binding the last one loads the next page.
-        produkListVM.setLimit(PenerimaanProdukListVM.PAGE_OFFSET)
+        produkListVM.limit = PenerimaanProdukListVM.PAGE_OFFSET
     }
 
     override fun onLastItemBinded() {
@@ -366,7 +366,7 @@ class PenerimaanFragment : BasePembelianFragment(), PenerimaanProdukListAdapter.
 
     override fun onItemClick(view: View, pos: Int) {
         // only the details that belong to the current outlet count
-        val detail = produkItemList[pos].details.filter { it.idoutlet == produkListVM.getIdOutlet().toString() }
+        val detail = produkItemList[pos].details.filter { it.idoutlet == produkListVM.idOutlet.toString() }
         log(this, "onItemClick. rightDetail size:${detail.size}")
         // With a single detail for this outlet, its first variant goes straight to the cart.
         if (detail.size == 1) {
@@ -408,8 +408,8 @@ class PenerimaanFragment : BasePembelianFragment(), PenerimaanProdukListAdapter.
         if (requestCode == REQUEST_PILIH_KATEGORI && resultCode == Activity.RESULT_OK) {
             produkListVM.namaKategoriLiveData.value = data?.getStringExtra("extra_nama_kategori")
             // Missing extras fall back to type 0 and category id "0".
-            produkListVM.setTipeKategori(data?.getIntExtra("extra_tipe", 0) ?: 0)
-            produkListVM.setCategoriId(data?.getStringExtra("extra_id_kategori") ?: "0")
+            produkListVM.tipeKategori = data?.getIntExtra("extra_tipe", 0) ?: 0
+            produkListVM.categoriId = data?.getStringExtra("extra_id_kategori") ?: "0"
             produkListVM.query()
         }
         super.onActivityResult(requestCode, resultCode, data)

@@ -203,7 +203,7 @@ class PenerimaanProdukListAdapter(
         fun onItemClick(view: View, pos: Int)
         fun onVarianClick(view: View, produkPos: Int, produkItemDetail: ProdukItemDetail)
         fun onSubVarianClick(view: View, produkPos: Int, produkItemDetail: ProdukItemDetail)
-        fun onFotoIconClick(url: String)
+        fun onFotoIconClick(url: String?)
         fun onLastItemBinded()
         fun onFirstItemBinded()
     }

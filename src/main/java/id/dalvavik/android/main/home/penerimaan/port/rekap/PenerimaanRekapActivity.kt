@@ -273,13 +273,13 @@ class PenerimaanRekapActivity :
         val item = isiKeranjangList[position]
         if (item is PenerimaanDataProduk) {
             when (viewId) {
-                R.id.imageFavoritPlus -> basePenerimaanVM.increaseJumlah(item)
-                R.id.imageFavoritMin -> basePenerimaanVM.decreaseJumlah(item)
-                R.id.imageFavoritClose -> basePenerimaanVM.deleteProduk(item)
+                R.id.viewPlus -> basePenerimaanVM.increaseJumlah(item)
+                R.id.viewMin -> basePenerimaanVM.decreaseJumlah(item)
+                R.id.imageViewHapus -> basePenerimaanVM.deleteProduk(item)
                 else -> simpanPerubahanDanBukaProdukDetail(item.idproduk_var)
             }
         } else if (item is DiskonTransaksiDanLainLain) {
-            if (viewId == R.id.imageFavoritClose) {
+            if (viewId == R.id.imageViewHapus) {
                 when (item.type) {
                     1 -> basePenerimaanVM.hapusDiskonTransaksi()
                     2 -> basePenerimaanVM.hapusOnkir()

@@ -33,12 +33,12 @@ import kotlinx.coroutines.launch
 
 class ReturPembelianFragment : BasePembelianFragment(), DataPenerimaanAdapter.Callback {
     override var layout: Int = R.layout.fragment_transfer_produk_masuk
-    private val list = mutableListOf<Datapenerimaan?>()
+    private val list = mutableListOf<Datapenerimaan>()
     private val adapter by lazy { DataPenerimaanAdapter(list, this) }
     private val viewModel by viewModels<ReturPembelianFragmentVM>()
     private val searchRunnuble by lazy {
         Runnable {
-            viewModel.setSearch(requireView().editText.text.toString())
+            viewModel.search = requireView().editText.text.toString()
             viewModel.loadData(true)
         }
     }
@@ -77,7 +77,7 @@ class ReturPembelianFragment : BasePembelianFragment(), DataPenerimaanAdapter.Ca
                     list.clear()
                     if (success) {
                         if (obj != null) {
-                            list.addAll(obj as List<Datapenerimaan?>)
+                            list.addAll(obj as List<Datapenerimaan>)
                         }
                     }
                     adapter.notifyDataSetChanged()
@@ -141,7 +141,7 @@ class ReturPembelianFragment : BasePembelianFragment(), DataPenerimaanAdapter.Ca
         // The blocker view is configured only on phones.
         if (!isTablet) {
             view.blockerView.adjustCenterVerticalPercent(53F)
-            view.blockerView.namaFasilitas = "${getString(R.string.retur_n_pembelian)}"
+            view.blockerView.setNamaFasilitas("${getString(R.string.retur_n_pembelian)}")
         }
 
     }
@@ -158,7 +158,7 @@ class ReturPembelianFragment : BasePembelianFragment(), DataPenerimaanAdapter.Ca
      * next page.
      */
     override fun onFirstItemBinded() {
-        viewModel.setLimit(50)
+        viewModel.limit = 50
     }
 
     override fun onLastItemBinded() {

@@ -145,7 +145,7 @@ class DeskripsiFragment: BaseTambahProdukFragment(), View.OnClickListener {
                     // kategori and satuan.
                     viewModel.loadKategoriFromServer(auth, true)
                     viewModel.loadSatuanFromServer(auth, true)
-                    if(activityViewModel.isEdit()){
+                    if(activityViewModel.isEdit){
                         // When editing, the stock section is hidden for tipe 0. Otherwise it is
                         // hidden only when the first detail row for this product and the selected
                         // outlet has isprodukpaket == 1.
@@ -159,7 +159,7 @@ class DeskripsiFragment: BaseTambahProdukFragment(), View.OnClickListener {
                                 val masterProdukDetail = async {
                                     val list = AppDatabase.getInstance().masterDao()
                                         .getListMasterProdukDetailByIdProduk(it.idproduk, Util.selectedOutletId.toString())
-                                    if(list.isNotEmpty())
+                                    if(!list.isNullOrEmpty())
                                         list[0]
                                     else
                                         null

@@ -50,7 +50,7 @@ class DeskripsiViewModel(val app: Application) : AndroidViewModel(app) {
         if (useLocalDb) {
             viewModelScope.launch(Dispatchers.IO) {
                 val dao = AppDatabase.getInstance().masterDao()
-                val daftar = ArrayList(dao.allMasterKategoriProduk.map {
+                val daftar = ArrayList(dao.getAllMasterKategoriProduk().map {
                     val kp = KategoriProduk()
                     // Ids are stored as strings but read back with toLong; a non-numeric stored id
                     // makes this throw NumberFormatException.
@@ -105,7 +105,7 @@ class DeskripsiViewModel(val app: Application) : AndroidViewModel(app) {
         if (useLocalDb) {
             viewModelScope.launch(Dispatchers.IO) {
                 val dao = AppDatabase.getInstance().masterDao()
-                val daftar = ArrayList(dao.allMasterSatuanProduk.map {
+                val daftar = ArrayList(dao.getAllMasterSatuanProduk().map {
                     val sp = SatuanProduk()
                     sp.idsatuanproduk = it.idsatuanproduk.toLong()
                     sp.namasatuanproduk = it.namasatuanproduk

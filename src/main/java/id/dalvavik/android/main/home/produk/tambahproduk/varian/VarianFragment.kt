@@ -73,7 +73,7 @@ class VarianFragment : BaseTambahProdukFragment(), VarianListAdapter.Listener,
 
   override fun onClick(v: View) {
     when (v.id) {
-      R.id.btnTambahSubVarian -> {
+      R.id.buttonTambahSubVarian -> {
         btnEdit?.visibility = View.VISIBLE
         requireView().findViewById<CardView>(R.id.cardViewButtonEditVarian)?.visibility =
           View.VISIBLE
@@ -108,7 +108,7 @@ class VarianFragment : BaseTambahProdukFragment(), VarianListAdapter.Listener,
         }
         focusToLastItem(requireView().findViewById(R.id.rvSubVarian))
       }
-      R.id.btnTambahVarian -> {
+      R.id.buttonTambahVarian -> {
         activityViewModel.produkLiveData.value?.let { produk ->
           debug(
             "TambahVarian oldState: varianSize=${produk.varian.size} SubVarSize:" +
@@ -444,9 +444,9 @@ class VarianFragment : BaseTambahProdukFragment(), VarianListAdapter.Listener,
     // RecyclerView is searched for the field.
     rv?.postDelayed({
       val childView = if (rv.childCount == 0) {
-        rv.findViewById<View>(R.id.etProdukVarian)
+        rv.findViewById<View>(R.id.editText)
       } else {
-        rv.getChildAt(rv.childCount - 1).findViewById<View>(R.id.etProdukVarian)
+        rv.getChildAt(rv.childCount - 1).findViewById<View>(R.id.editText)
       }
       childView?.requestFocus()
     }, 300)

@@ -17,13 +17,7 @@ import id.dalvavik.android.main.home.updatesaldo.laporan.LaporanUpdateResponse
 
 class DetailLaporanLeftFragment : BaseFragment() {
 
-    override fun getLayout(): Int = layout
-
-    override fun setLayout(layout: Int) {
-        this.layout = layout
-    }
-
-    private var layout = R.layout.fragment_laporan_update
+    override var layout: Int = R.layout.fragment_laporan_update
 
     /**
      * Scoped to the activity, so selections written here are visible to every fragment of that

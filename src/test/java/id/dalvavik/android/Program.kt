@@ -1,0 +1,75 @@
+package id.dalvavik.android
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import id.dalvavik.android.common.Tls12SocketFactory
+import id.dalvavik.android.common.Util
+import id.dalvavik.android.server.StandInServer
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Runs the program the way its callers do: the server stand-in on loopback, the real App from the
+ * manifest, activities started with the intents their callers send.
+ */
+object Program {
+    val server: StandInServer by lazy {
+        StandInServer.start().also { System.setProperty(Tls12SocketFactory.SERVER_PROPERTY, it.baseUrl()) }
+    }
+
+    const val DEMO_EMAIL = "pemilik@demo.example"
+    const val DEMO_PASSWORD = "rahasia123"
+
+    val app: App get() = RuntimeEnvironment.getApplication() as App
+
+    /** Stores the login the server gives the demo user, as LoginActivity's caller chain does. */
+    fun loginAsDemo(outletId: Int? = null) {
+        server
+        val body = JSONObject(mapOf("ajax_req_type" to "USERLOGIN", "useremail" to DEMO_EMAIL, "userpass" to DEMO_PASSWORD))
+        val response = OkHttpClient().newCall(
+            Request.Builder().url(server.baseUrl() + "/api_app_global.php")
+                .post(body.toString().toRequestBody("application/json".toMediaType())).build()
+        ).execute().body!!.string()
+        Util.saveAuth(app, response)
+        if (outletId != null) {
+            androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("outlet", outletId).commit()
+        }
+    }
+
+    fun <T : Activity> start(cls: Class<T>, intent: Intent = Intent()): T {
+        server
+        return Robolectric.buildActivity(cls, intent.setClass(app, cls)).setup().get()
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive on other threads). */
+    fun waitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            check(System.currentTimeMillis() < end) { "timed out waiting" }
+            Thread.sleep(20)
+        }
+    }
+
+    /** The next activity the given one started, or null. */
+    fun nextStarted(activity: Activity): Intent? = shadowOf(activity).nextStartedActivity
+
+    /** Every text the view tree shows, in order. */
+    fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
