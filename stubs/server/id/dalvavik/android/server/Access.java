@@ -1,8 +1,8 @@
 // Part of the back-office server stand-in (see StandInServer): the access and licence answers. Log in
-// (USERLOGIN), reset password, the demo account ("save coba demo"), sign-up ("save pendaftaran"),
-// the outlets of a user (GET_USEROUTLET, GET_DAFTAROUTLET), add-on and licence status
-// (GET_KLIEN_ADDON_STATUS, GET_DATA_ADDON, GET_STATUS_ADDON, AKTIFASI_ADDON), and the shell's
-// start-up checks (GET_TOTALNOTIFIKASI, CEK_MASTERCOA_SUDAHADA, GET_TANGGALAKHIR_TUTUPBUKU).
+// (USERLOGIN), reset password, the demo account ("save coba demo"), sign-up ("cek email", "save
+// pendaftaran"), the outlets of a user (GET_USEROUTLET, GET_DAFTAROUTLET), add-on and licence
+// status (GET_KLIEN_ADDON_STATUS, GET_DATA_ADDON, GET_STATUS_ADDON, AKTIFASI_ADDON), and the
+// shell's start-up checks (GET_TOTALNOTIFIKASI, CEK_MASTERCOA_SUDAHADA, GET_TANGGALAKHIR_TUTUPBUKU).
 package id.dalvavik.android.server;
 
 import com.google.gson.JsonArray;
@@ -30,6 +30,11 @@ final class Access {
         });
         s.on("save coba demo", r -> demo(s, r));
         s.on("save pendaftaran", r -> register(s, r));
+        s.on("cek email", r -> {
+            String email = r.get("email").trim();
+            return user(s, email) != null || find(s.table("pendaftaran"), "email", email) != null
+                    ? fail("Email " + email + " sudah terdaftar") : ok("Email " + email + " belum terdaftar");
+        });
         s.session("GET_USEROUTLET", r -> {
             JsonArray list = new JsonArray();
             for (JsonElement e : outlets(s, s.user(r))) {

@@ -1,7 +1,8 @@
 // Part of the back-office server stand-in (see StandInServer): the types of the parts' jobs
-// (shared/jobs.md P4-P10) that the demo data set can answer: stock and back-date checks, notes,
-// the sales report and its detail, cancelling a sale, receipts by e-mail, customers, suppliers,
-// dropshippers, MDR rates, and the cash/bank and chart-of-accounts lists.
+// (shared/jobs.md P4-P10) that the demo data set answers: stock and back-date checks, notes, the
+// sales report, its detail and summaries, cancelling a sale, receipts by e-mail, the product list,
+// customers, suppliers, dropshippers, MDR rates, income and expense on the cash and bank accounts,
+// and the chart of accounts.
 package id.dalvavik.android.server;
 
 import com.google.gson.JsonArray;
@@ -14,6 +15,7 @@ import java.util.Map;
 import static id.dalvavik.android.server.StandInServer.dbl;
 import static id.dalvavik.android.server.StandInServer.fail;
 import static id.dalvavik.android.server.StandInServer.find;
+import static id.dalvavik.android.server.StandInServer.fmt;
 import static id.dalvavik.android.server.StandInServer.num;
 import static id.dalvavik.android.server.StandInServer.ok;
 import static id.dalvavik.android.server.StandInServer.str;
@@ -26,8 +28,64 @@ final class Parts {
     static void register(StandInServer s) {
         sales(s);
         summaries(s);
+        products(s);
         masterData(s);
         cash(s);
+    }
+
+    // P6 the product list (GET_MASTERPRODUK; GET_MASTERPRODUKNOL lists those out of stock).
+
+    private static void products(StandInServer s) {
+        StandInServer.Answer list = r -> {
+            boolean empty = r.type.equals("GET_MASTERPRODUKNOL");
+            String outlet = r.get("idoutlet");
+            String search = r.get("search").toLowerCase();
+            JsonArray found = new JsonArray();
+            double stockTotal = 0;
+            for (JsonElement e : s.table("masterproduk")) {
+                JsonObject p = e.getAsJsonObject();
+                if (num(p, "status", 1) == 0 || !str(p, "namaproduk").toLowerCase().contains(search)
+                        || (!r.get("idkategori").isEmpty() && !str(p, "idkategoriproduk").equals(r.get("idkategori")))) {
+                    continue;
+                }
+                JsonArray variants = StandInServer.where(s.table("varian"), "idproduk", str(p, "idproduk"));
+                double stock = 0, min = Double.MAX_VALUE, max = 0;
+                for (JsonElement v : variants) {
+                    stock += dbl(v.getAsJsonObject().getAsJsonObject("stok"), outlet);
+                    min = Math.min(min, dbl(v.getAsJsonObject(), "hargajual"));
+                    max = Math.max(max, dbl(v.getAsJsonObject(), "hargajual"));
+                }
+                if (empty && (stock > 0 || !str(p, "tipe").equals("0"))) {
+                    continue;
+                }
+                JsonObject o = new JsonObject();
+                for (String key : new String[]{"idproduk", "namaproduk", "deskripsiproduk", "idkategoriproduk", "idsatuanproduk", "tipe"}) {
+                    o.add(key, p.get(key));
+                }
+                o.addProperty("namakategoriproduk", str(find(s.table("masterkategoriproduk"), "idkategoriproduk", str(p, "idkategoriproduk")), "namakategoriproduk"));
+                o.addProperty("namasatuanproduk", str(find(s.table("mastersatuanproduk"), "idsatuanproduk", str(p, "idsatuanproduk")), "namasatuanproduk"));
+                o.addProperty("jumlahvarian", variants.size());
+                o.addProperty("jumlahstokproduk", stock);
+                o.addProperty("hargaminproduk", variants.size() == 0 ? 0 : min);
+                o.addProperty("hargamaxproduk", max);
+                o.addProperty("simbolmatauang", str(s.klien(), "simbolmatauang"));
+                found.add(o);
+                stockTotal += stock;
+            }
+            int limit = Math.max(1, num(r.body, "limit", 20));
+            int from = Math.max(0, num(r.body, "page", 0) - 1) * limit;
+            JsonArray page = new JsonArray();
+            for (int i = from; i < Math.min(found.size(), from + limit); i++) {
+                page.add(found.get(i));
+            }
+            JsonObject o = ok("");
+            o.addProperty("jumlahproduk", found.size());
+            o.addProperty("jumlahstoktotal", stockTotal);
+            o.add("daftarproduk", page);
+            return o;
+        };
+        s.session("GET_MASTERPRODUK", list);
+        s.session("GET_MASTERPRODUKNOL", list);
     }
 
     // P4 sales and P7 the sales report.
@@ -456,6 +514,15 @@ final class Parts {
             o.add("listresult", list);
             return o;
         });
+        s.session("GET_SALDOKASBANK", r -> {
+            JsonObject account = find(s.table("kasbank"), "idkasbank", r.get("idkasbank"));
+            if (account == null) {
+                return fail("Kas/bank " + r.get("idkasbank") + " tidak ditemukan");
+            }
+            JsonObject o = ok("");
+            o.addProperty("jumlah", dbl(account, "saldo"));
+            return o;
+        });
         s.session("POST_PEMASUKKANPENGELUARAN", r -> {
             boolean expense = r.get("tipestatus").equals("Pengeluaran");
             JsonObject account = find(s.table("kasbank"), "idkasbank", r.get("idkasbank"));
@@ -722,7 +789,4 @@ final class Parts {
         return str(produk, "namaproduk") + (v.isEmpty() ? "" : " " + v);
     }
 
-    private static String fmt(double n) {
-        return n == Math.floor(n) ? String.valueOf((long) n) : String.valueOf(n);
-    }
 }

@@ -3,11 +3,13 @@
 // server on 127.0.0.1 and a free port, started in-process by the tests and by the start command; the
 // app reaches it once the system property "aps.server" (Tls12SocketFactory.SERVER_PROPERTY) holds
 // baseUrl(). Every script path on both hosts is served by its last segment; the answer is chosen by
-// the request type in the body (ajax_req_type, ref or tipe; JSON, form or query string) and built
-// from one small demo data set (data/demo.json, read from the class path) in the shape the app's
-// response classes read. Writes are taken with the answer the caller expects and, where a later
-// read shows them, kept in memory. Every request is recorded. A type it has no answer for gets a
-// failure naming it. Billing answers unpaid unless a test marks an add-on paid; the base licence
+// the request type the script reads (ajax_req_type on the app host, ref on the back-office host,
+// tipe on api_daftaroutlet.php; when that is empty, the first of them set; JSON, form or query
+// string) and built from one small demo data set (data/demo.json, read from the class path) in the
+// shape the app's response classes read. Writes are taken with the answer the caller expects and,
+// where a later read shows them, kept in memory. Every request is recorded. A type it has no answer
+// for gets a failure naming it. A session is a token USERLOGIN gave out; other tokens are refused
+// as an invalid session. Billing answers unpaid unless a test marks an add-on paid; the base licence
 // (GET_STATUS_ADDON) always refuses and trial activation (AKTIFASI_ADDON) is refused.
 package id.dalvavik.android.server;
 
@@ -107,7 +109,16 @@ public final class StandInServer {
             t.setDaemon(true);
             return t;
         }));
-        http.start();
+        // The server's dispatcher thread takes the daemon flag of the thread that starts it, so a
+        // run that never calls stop() can still end.
+        Thread starter = new Thread(http::start);
+        starter.setDaemon(true);
+        starter.start();
+        try {
+            starter.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     public static StandInServer start() throws IOException {
@@ -164,9 +175,14 @@ public final class StandInServer {
         try (InputStream in = exchange.getRequestBody()) {
             text = new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
         }
+        String unreadable = null;
         if (text.startsWith("{")) {
-            for (Map.Entry<String, JsonElement> e : JsonParser.parseString(text).getAsJsonObject().entrySet()) {
-                body.add(e.getKey(), e.getValue());
+            try {
+                for (Map.Entry<String, JsonElement> e : JsonParser.parseString(text).getAsJsonObject().entrySet()) {
+                    body.add(e.getKey(), e.getValue());
+                }
+            } catch (RuntimeException e) {
+                unreadable = "The stand-in server could not read the JSON body on " + path + ": " + e.getMessage();
             }
         } else {
             readForm(text, body);
@@ -181,13 +197,18 @@ public final class StandInServer {
         requests.add(request);
 
         JsonObject out;
-        if (answer == null) {
+        if (unreadable != null) {
+            out = fail(unreadable);
+        } else if (answer == null) {
             out = fail("The stand-in server has no answer for type \"" + type + "\" on " + path);
         } else {
-            try {
-                out = answer.answer(request);
-            } catch (RuntimeException e) {
-                out = fail("The stand-in server could not answer " + type + " on " + path + ": " + e);
+            // One answer at a time: answers read and change the shared data set.
+            synchronized (this) {
+                try {
+                    out = answer.answer(request);
+                } catch (RuntimeException e) {
+                    out = fail("The stand-in server could not answer " + type + " on " + path + ": " + e);
+                }
             }
         }
         byte[] bytes = GSON.toJson(out).getBytes(StandardCharsets.UTF_8);
@@ -365,6 +386,11 @@ public final class StandInServer {
         } catch (NumberFormatException e) {
             return 0;
         }
+    }
+
+    /** A number as the app's text fields show it: 1500 rather than 1500.0. */
+    static String fmt(double n) {
+        return n == Math.floor(n) ? String.valueOf((long) n) : String.valueOf(n);
     }
 
     static String now() {

@@ -169,7 +169,7 @@ final class Sync {
                 o.addProperty("idkasbank", str(k, "idkasbank"));
                 o.addProperty("namakasbank", str(k, "namakasbank"));
                 o.addProperty("tipekas", str(k, "tipekas"));
-                o.addProperty("jumlah", str(k, "saldo"));
+                o.addProperty("jumlah", StandInServer.fmt(StandInServer.dbl(k, "saldo")));
                 list.add(o);
             }
         }
@@ -179,53 +179,74 @@ final class Sync {
     }
 
     /**
-     * Queued sales: each gets a server number (PJ/outlet/yyyyMMdd/n) and a receipt URL, is kept in
-     * "penjualan" for the reports, and its goods leave the outlet's stock. A sale of a variant the
-     * data set does not hold is refused with an empty norekapbaru, as the worker reads a rejection.
+     * POST_REKAP: each rekap gets a server number and is kept for the reports, and stock follows it.
+     * Sales (kasir: PJ/outlet/yyyyMMdd/n) leave stock; customer orders (rekap_mode "kontrak
+     * penjualan": SO/...) are kept without touching stock; with the body's rekap_mode "penerimaan
+     * produk", a receipt (uiMode 1: PB/...) adds stock, a supplier order (2: PO/...) is only kept
+     * and a purchase return (3: RB/...) takes stock off. A rekap with a variant the data set does
+     * not hold is refused with an empty norekapbaru, as the worker reads a rejection.
      */
     private static JsonObject postRekap(StandInServer s, StandInServer.Request r) {
-        JsonArray list = new JsonArray();
-        JsonArray sales = s.table("penjualan");
         JsonElement rekap = r.body.get("rekap");
         if (rekap == null || !rekap.isJsonArray()) {
             return fail("rekap harus berisi daftar transaksi");
         }
+        boolean purchase = r.get("rekap_mode").startsWith("penerimaan");
+        JsonArray list = new JsonArray();
         for (JsonElement e : rekap.getAsJsonArray()) {
-            JsonObject sale = e.getAsJsonObject();
+            JsonObject one = e.getAsJsonObject();
             JsonObject answer = new JsonObject();
-            answer.addProperty("norekaplama", str(sale, "norekap"));
+            answer.addProperty("norekaplama", str(one, "norekap"));
+            answer.addProperty("norekapbaru", "");
+            answer.addProperty("url", "");
+            list.add(answer);
+            JsonArray items = Parts.items(one);
             boolean known = true;
-            JsonArray items = sale.has("dataproduk") ? sale.getAsJsonArray("dataproduk") : new JsonArray();
             for (JsonElement item : items) {
                 known &= find(s.table("varian"), "idproduk_var", str(item.getAsJsonObject(), "idproduk_var")) != null;
             }
             if (!known) {
-                answer.addProperty("norekapbaru", "");
-                answer.addProperty("url", "");
-                list.add(answer);
                 continue;
             }
-            String outlet = str(sale, "idoutlet");
-            String no = "PJ/" + outlet + "/" + StandInServer.today(0).replace("-", "") + "/" + (sales.size() + 1);
+            String prefix;
+            String table;
+            int stockSign;
+            if (purchase) {
+                int mode = StandInServer.num(one, "uiMode", 1);
+                prefix = mode == 2 ? "PO" : mode == 3 ? "RB" : "PB";
+                table = "penerimaan";
+                stockSign = mode == 2 ? 0 : mode == 3 ? -1 : 1;
+            } else if (str(one, "rekap_mode").equals("kontrak penjualan")) {
+                prefix = "SO";
+                table = "pesanan";
+                stockSign = 0;
+            } else {
+                prefix = "PJ";
+                table = "penjualan";
+                stockSign = -1;
+            }
+            String outlet = str(one, "idoutlet");
+            JsonArray rows = s.table(table);
+            String no = prefix + "/" + outlet + "/" + StandInServer.today(0).replace("-", "") + "/" + (rows.size() + 1);
             for (JsonElement item : items) {
                 JsonObject it = item.getAsJsonObject();
                 JsonObject v = find(s.table("varian"), "idproduk_var", str(it, "idproduk_var"));
                 JsonObject produk = find(s.table("masterproduk"), "idproduk", str(v, "idproduk"));
                 JsonObject stok = v.getAsJsonObject("stok");
-                if (str(produk, "tipe").equals("0") && stok.has(outlet)) {
-                    stok.addProperty(outlet, stok.get(outlet).getAsDouble() - StandInServer.dbl(it, "jumlah"));
+                if (stockSign != 0 && str(produk, "tipe").equals("0")) {
+                    stok.addProperty(outlet, StandInServer.dbl(stok, outlet) + stockSign * StandInServer.dbl(it, "jumlah"));
                 }
             }
-            JsonObject kept = sale.deepCopy();
+            JsonObject kept = one.deepCopy();
             kept.addProperty("nopenjualan", no);
             kept.addProperty("statuskeaktifan", "1");
-            kept.addProperty("idpenggunainput", r.get("idpengguna"));
-            sales.add(kept);
+            kept.addProperty("url", s.baseUrl() + "/invoice.php?no=" + no);
+            if (str(kept, "idpengguna").isEmpty()) {
+                kept.addProperty("idpengguna", r.get("idpengguna"));
+            }
+            rows.add(kept);
             answer.addProperty("norekapbaru", no);
-            answer.addProperty("url", s.baseUrl() + "/invoice.php?no=" + no);
-            list.add(answer);
-        }
-        if (list.size() > 0) {
+            answer.addProperty("url", str(kept, "url"));
             s.touch("masterproduk");
         }
         JsonObject o = ok(list.size() + " transaksi diterima");

@@ -43,7 +43,7 @@ data class ProdukResep(
 
     var isRacikan:Boolean=true,
 
-    var produkPenyusunList:List<ProdukPenyusunResep> = ArrayList<ProdukPenyusunResep>()
+    var produkPenyusunList:MutableList<ProdukPenyusunResep> = ArrayList<ProdukPenyusunResep>()
 
     ): Parcelable {
 
@@ -243,7 +243,7 @@ data class ProdukResep(
 
         if (isRacikan ){
             for (item in produkPenyusunList){
-                subtotal += item.getSubTotal()
+                subtotal += item.subTotal
             }
         }
         else{

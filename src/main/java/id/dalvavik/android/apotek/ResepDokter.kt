@@ -46,10 +46,10 @@ class ResepDokter {
     var idpengguna : String = ""
 
     @SerializedName("listproduk")
-    var listproduk: List<ProdukResep> = ArrayList()
+    var listproduk: MutableList<ProdukResep> = ArrayList()
 
     @SerializedName("listprodukpenyusun")
-    var listprodukpenyusun: List<ProdukPenyusunResep> = ArrayList()
+    var listprodukpenyusun: MutableList<ProdukPenyusunResep> = ArrayList()
 
     /**
      * Sums the line totals in listproduk without reading the stored totalharga field, so the two
@@ -58,7 +58,7 @@ class ResepDokter {
     fun getGrandDtotal() : Double{
         var total = 0.0
         for ( r in listproduk)
-            total += r.total
+            total += r.getTotal()
         return total
     }
 
@@ -66,13 +66,13 @@ class ResepDokter {
         var sub: Double = 0.0
         // Null entries, which Gson can put in the list despite the non-null type, count as zero
         // here.
-        for (r in listproduk) sub += r?.subTotal ?: 0.0
+        for (r in listproduk) sub += r?.getSubTotal() ?: 0.0
         return  sub
     }
 
     fun getTotalEmbalase() : Double {
         var tot : Double = 0.0
-        for (p in listproduk) tot += p.embalaseTotal
+        for (p in listproduk) tot += p.getEmbalaseTotal()
         return tot
     }
 

@@ -12,7 +12,7 @@ fun Context.alertDialog(setupBuilder: AlertDialog.Builder.() -> Unit): AlertDial
 fun Fragment.alertDialog(setupBuilder: AlertDialog.Builder.() -> Unit): AlertDialog =
     requireContext().alertDialog(setupBuilder)
 
-fun alertDialog(context: Context, setupBuilder: AlertDialog.Builder.() -> Unit): AlertDialog =
+@JvmName("alertDialogOf") fun alertDialog(context: Context, setupBuilder: AlertDialog.Builder.() -> Unit): AlertDialog =
     context.alertDialog(setupBuilder)
 
 /** Builds an AlertDialog from the given setup and shows it. */
@@ -22,15 +22,15 @@ fun Context.alert(setupBuilder: AlertDialog.Builder.() -> Unit): AlertDialog =
 fun Fragment.alert(setupBuilder: AlertDialog.Builder.() -> Unit): AlertDialog =
     requireContext().alert(setupBuilder)
 
-fun alert(context: Context, setupBuilder: AlertDialog.Builder.() -> Unit): AlertDialog =
+@JvmName("alertOf") fun alert(context: Context, setupBuilder: AlertDialog.Builder.() -> Unit): AlertDialog =
     context.alert(setupBuilder)
 
-fun alert(fragment: Fragment, setupBuilder: AlertDialog.Builder.() -> Unit): AlertDialog =
+@JvmName("alertOf") fun alert(fragment: Fragment, setupBuilder: AlertDialog.Builder.() -> Unit): AlertDialog =
     fragment.alert(setupBuilder)
 
 fun AlertDialog.Builder.title(title: String): AlertDialog.Builder = setTitle(title)
 
-fun title(builder: AlertDialog.Builder, title: String): AlertDialog.Builder = builder.title(title)
+@JvmName("titleOf") fun title(builder: AlertDialog.Builder, title: String): AlertDialog.Builder = builder.title(title)
 
 fun AlertDialog.Builder.message(message: String): AlertDialog.Builder = setMessage(message)
 

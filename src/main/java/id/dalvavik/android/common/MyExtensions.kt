@@ -649,44 +649,44 @@ val Int.dpToPx: Int
     }
 
 // The same helpers called with their receiver as the first argument.
-fun log(any: Any, msg: String) = any.log(msg)
+@JvmName("logOf") fun log(any: Any, msg: String) = any.log(msg)
 
-fun logE(any: Any, msg: String, e: Throwable? = null): Int = any.logE(msg, e)
+@JvmName("logEOf") fun logE(any: Any, msg: String, e: Throwable? = null): Int = any.logE(msg, e)
 
-fun toast(context: Context, msg: String) = context.toast(msg)
+@JvmName("toastOf") fun toast(context: Context, msg: String) = context.toast(msg)
 
-fun toast(fragment: Fragment, msg: String) = fragment.toast(msg)
+@JvmName("toastOf") fun toast(fragment: Fragment, msg: String) = fragment.toast(msg)
 
-fun toRupiahString(value: Double): String = value.toRupiahString()
+@JvmName("toRupiahStringOf") fun toRupiahString(value: Double): String = value.toRupiahString()
 
-fun toRupiah(value: Double): Double = value.toRupiah()
+@JvmName("toRupiahOf") fun toRupiah(value: Double): Double = value.toRupiah()
 
-fun formatDecimal(value: Double?): String = value.formatDecimal()
+@JvmName("formatDecimalOf") fun formatDecimal(value: Double?): String = value.formatDecimal()
 
-fun formatDecimal(value: String?): String = value.formatDecimal()
+@JvmName("formatDecimalOf") fun formatDecimal(value: String?): String = value.formatDecimal()
 
-fun formatString(value: Double): String = value.formatString()
+@JvmName("formatStringOf") fun formatString(value: Double): String = value.formatString()
 
-fun toDoubleOrZero(value: String?): Double = value.toDoubleOrZero()
+@JvmName("toDoubleOrZeroOf") fun toDoubleOrZero(value: String?): Double = value.toDoubleOrZero()
 
-fun show(view: View) = view.show()
+@JvmName("showOf") fun show(view: View) = view.show()
 
-fun gone(view: View) = view.gone()
+@JvmName("goneOf") fun gone(view: View) = view.gone()
 
-fun visibleOrGone(view: View, isVisible: Boolean) = view.visibleOrGone(isVisible)
+@JvmName("visibleOrGoneOf") fun visibleOrGone(view: View, isVisible: Boolean) = view.visibleOrGone(isVisible)
 
-fun showTips(view: View, msg: String, gravity: Tooltip.Gravity = Tooltip.Gravity.BOTTOM) = view.showTips(msg, gravity)
+@JvmName("showTipsOf") fun showTips(view: View, msg: String, gravity: Tooltip.Gravity = Tooltip.Gravity.BOTTOM) = view.showTips(msg, gravity)
 
-fun orFalse(value: Boolean?): Boolean = value.orFalse()
+@JvmName("orFalseOf") fun orFalse(value: Boolean?): Boolean = value.orFalse()
 
-fun removeWindowInset(view: BottomNavigationView) = view.removeWindowInset()
+@JvmName("removeWindowInsetOf") fun removeWindowInset(view: BottomNavigationView) = view.removeWindowInset()
 
-fun capitalizeWords(value: String): String = value.capitalizeWords()
+@JvmName("capitalizeWordsOf") fun capitalizeWords(value: String): String = value.capitalizeWords()
 
-fun getTanggalYearFront(value: String?): String = value.getTanggalYearFront()
+@JvmName("getTanggalYearFrontOf") fun getTanggalYearFront(value: String?): String = value.getTanggalYearFront()
 
-fun getTanggalFromDdMMMMyyyy(value: String?): String = value.getTanggalFromDdMMMMyyyy()
+@JvmName("getTanggalFromDdMMMMyyyyOf") fun getTanggalFromDdMMMMyyyy(value: String?): String = value.getTanggalFromDdMMMMyyyy()
 
-fun makeTitleBold(toolbar: Toolbar) = toolbar.makeTitleBold()
+@JvmName("makeTitleBoldOf") fun makeTitleBold(toolbar: Toolbar) = toolbar.makeTitleBold()
 
 fun Int.toRupiahString(): String = toDouble().toRupiahString()

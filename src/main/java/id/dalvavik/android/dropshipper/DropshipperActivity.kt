@@ -53,7 +53,7 @@ class DropshipperActivity : BaseLogedinActivity(), DropshipperListAdapter.Callba
             override fun afterTextChanged(s: Editable?) {
                 // A null Editable leaves the clear icon visible; it hides only on empty text.
                 imageClose.visibility = if (s != null && s.isEmpty()) View.GONE else View.VISIBLE
-                viewModel.setFilter(s?.toString() ?: "")
+                viewModel.filter = s?.toString() ?: ""
             }
 
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {

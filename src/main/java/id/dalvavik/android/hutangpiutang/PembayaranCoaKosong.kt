@@ -27,7 +27,7 @@ class PembayaranCoaKosong {
      * These have no SerializedName, but Gson still writes them under their field names, so
      * toString includes them.
      */
-    var dropdownCoaList: List<Any> = ArrayList()
+    var dropdownCoaList: MutableList<Any> = ArrayList()
     var dropdownKasbank: List<Any> = ArrayList()
 
     override fun toString(): String {

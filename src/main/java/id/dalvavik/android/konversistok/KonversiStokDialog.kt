@@ -195,8 +195,8 @@ class KonversiStokDialog: DialogFragment() {
         viewModel.stokProdukPair.observe(viewLifecycleOwner, Observer {
             tvProduk.text = StringBuilder().apply {
                 append(it.first?.namaproduk)
-                if (it.second.varian1.isNotEmpty()) append(" - ${it.second.varian1}")
-                if (it.second.varian2.isNotEmpty()) append(" - ${it.second.varian2}")
+                if (it.second?.varian1.orEmpty().isNotEmpty()) append(" - ${it.second?.varian1}")
+                if (it.second?.varian2.orEmpty().isNotEmpty()) append(" - ${it.second?.varian2}")
             }.toString()
         })
 
@@ -301,6 +301,7 @@ class KonversiStokDialog: DialogFragment() {
                     // A successful save goes on to the conversion with the same amounts.
                     processConversionStock()
                 }
+                is ViewState.Empty -> {}
             }
         })
 
@@ -345,6 +346,7 @@ class KonversiStokDialog: DialogFragment() {
                         setPositiveButton(R.string.tutup) { _, _ -> dismiss(); mListener?.onConversionSuccess() }
                     }
                 }
+                is ViewState.Empty -> {}
             }
         })
 

@@ -27,7 +27,7 @@ class MdrActivity: BaseLogedinActivity(), MdrListAdapter.Callback {
     // query it posted earlier.
     private val queryRunnable by lazy {
         Runnable {
-            viewModel.setFilter(editText.text.toString())
+            viewModel.filter = editText.text.toString()
             viewModel.query()
         }
     }

@@ -351,7 +351,7 @@ class PrintPreviewRekapUangTunaiFragment: DialogFragment() {
      * the aps footer.
      */
     private suspend fun doPrint() = withContext(Dispatchers.Main) {
-        val listViews = mutableListOf<Any>()
+        val listViews = mutableListOf<View>()
         listViews.add(layoutBinding.layoutHeader)
         var i = 0
         while (i < layoutBinding.layoutReport.childCount) {

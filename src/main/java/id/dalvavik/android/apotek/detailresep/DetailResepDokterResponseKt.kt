@@ -6,15 +6,15 @@ import id.dalvavik.android.apotek.ResepDokter
 
 fun DetailResepDokterResponse.mapToModel() {
     ResepDokter().apply {
-        setIdpelanggan(this@mapToModel.idpelanggan)
-        setNamaPasien(this@mapToModel.namapasien)
+        idpelanggan = this@mapToModel.idpelanggan
+        namaPasien = this@mapToModel.namapasien
 
-        setIddokter(this@mapToModel.iddokter)
-        setNamaDokter(this@mapToModel.namadokter)
+        iddokter = this@mapToModel.iddokter
+        namaDokter = this@mapToModel.namadokter
 
-        setCatatan(this@mapToModel.catatan)
+        catatan = this@mapToModel.catatan
         // toMutableList makes new lists, so the model never shares this response's lists.
-        setListproduk(this@mapToModel.listproduk.toMutableList())
-        setListprodukpenyusun(this@mapToModel.listprodukpenyusun.toMutableList())
+        listproduk = this@mapToModel.listproduk.toMutableList()
+        listprodukpenyusun = this@mapToModel.listprodukpenyusun.toMutableList()
     }
 }

@@ -16,12 +16,12 @@ class PPVH(val view: View) : RecyclerView.ViewHolder(view) {
         // The name line shows only when both the name and the variant id are non-empty.
         visibleOrGone(
                 tvItemNamaProdukSub,
-                !item.getNamaprodukItem().isNullOrEmpty() && !item.getIdproduk_var_item().isNullOrEmpty()
+                !item.namaprodukItem.isNullOrEmpty() && !item.idproduk_var_item.isNullOrEmpty()
         )
-        tvItemNamaProdukSub.text = item.getNamaprodukItem()
-        tvItemQty.text = item.getJumlah().toRupiahString()
+        tvItemNamaProdukSub.text = item.namaprodukItem
+        tvItemQty.text = item.jumlah.toRupiahString()
         // Price is hidden for a zero or negative subtotal, though its text is still set below.
-        visibleOrGone(tvItemHarga, item.getSubtotal() > 0.0)
-        tvItemHarga.text = item.getSubtotal().toRupiahString()
+        visibleOrGone(tvItemHarga, item.subtotal > 0.0)
+        tvItemHarga.text = item.subtotal.toRupiahString()
     }
 }

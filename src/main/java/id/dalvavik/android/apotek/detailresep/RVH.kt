@@ -34,7 +34,7 @@ class RVH(val view: View) : RecyclerView.ViewHolder(view) {
      * runs, and pembulatan is read only after that call.
      */
     fun bind(item: ProdukResep) {
-        item.racikan = item.produkPenyusunList.isNotEmpty()
+        item.isRacikan = item.produkPenyusunList.isNotEmpty()
         item.perkirakanPembulatan()
 
         view.findViewById<AppCompatTextView>(R.id.tvItemNamaResep).text = item.namaproduk
@@ -90,7 +90,7 @@ class RVH(val view: View) : RecyclerView.ViewHolder(view) {
                 view.findViewById<AppCompatTextView>(R.id.tvDiskonLable).text =
                     view.resources.getString(R.string.diskon)
                 view.findViewById<AppCompatTextView>(R.id.tvItemDiskon).text =
-                    "-" + item.diskonRpFromResponse.toRupiahString()
+                    "-" + item.getDiskonRpFromResponse().toRupiahString()
                 view.findViewById<AppCompatTextView>(R.id.tvItemDiskonPersen).text =
                     "${Util.trimZeroDecimal(item.diskon1)}%"
                 // The second percentage is added only when positive, so a single discount shows

@@ -453,6 +453,7 @@ class ResepDokterDetailActivity : BaseLogedinActivity(), LaporanSimpleListAdapte
                         findViewById<View>(R.id.layoutContent).show()
                         onLoadSuccess(state.data)
                     }
+                    is ViewState.Empty -> {}
                 }
             })
         viewModel.cancelResepResponse.observe(this,
@@ -496,6 +497,7 @@ class ResepDokterDetailActivity : BaseLogedinActivity(), LaporanSimpleListAdapte
                             }
                         }
                     }
+                    is ViewState.Empty -> {}
                 }
             })
         // State 1 means loading and 2 means finished. Any other value is ignored.

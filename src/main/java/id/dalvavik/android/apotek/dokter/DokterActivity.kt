@@ -153,7 +153,7 @@ class DokterActivity : BaseLogedinActivity(), DokterListAdapter.Callback {
         }
     }
 
-    override fun onDokterItemClick(view: View?, dokter: Dokter, pos: Int) {
+    override fun onDokterItemClick(view: View, dokter: Dokter, pos: Int) {
         if (view?.id == R.id.ivDelete) {
             konfirmasiHapusDokter(dokter, pos)
         } else if (view?.id == R.id.ivEdit || !intent.getBooleanExtra(ACTION_PICK, false)) {

@@ -189,6 +189,7 @@ class TambahDokterDialogFragment : DialogFragment() {
                             dismiss()
                         }
                     }
+                    is ViewState.Empty -> {}
                 }
             }
         }

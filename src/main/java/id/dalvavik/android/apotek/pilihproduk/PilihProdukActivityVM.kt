@@ -98,7 +98,7 @@ class PilihProdukActivityVM(app:Application) :AndroidViewModel(app) {
         val recentList = AppDatabase.getInstance().recentKategoriProdukDao().getAllKategoriProdukWithUsedCount()
         val hiddenList = preference.getStringSet("hidden_kategori_${idKlien}_$idOutlet", setOf()) ?: setOf()
         log(this,"doLoadRecentKategori hiddenList.size:${hiddenList.size}")
-        recentKategoryListLiveData.postValue(recentList.filter { !hiddenList.contains(it.idkategoriproduk) })
+        recentKategoryListLiveData.postValue(recentList.orEmpty().filter { !hiddenList.contains(it.idkategoriproduk) })
     }
 
     private var commonDao: CommonDao?=null

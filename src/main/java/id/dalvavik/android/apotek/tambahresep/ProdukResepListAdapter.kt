@@ -121,7 +121,7 @@ class ProdukResepListAdapter(
         holder.layoutPembulatan.visibility =
             if (produkResep.usepembulatan) View.VISIBLE else View.GONE
 
-        val pembulatanVal = produkResep.pembulatanRp
+        val pembulatanVal = produkResep.getPembulatanRp()
         holder.tvPembulatan.text = pembulatanVal.toRupiahString()
         // A negative rounding is shown in red, anything else in black.
         holder.tvPembulatan.setTextColor(
@@ -175,7 +175,7 @@ class ProdukResepListAdapter(
         }
 
         // This is always set, with a leading minus, whichever branch was taken above.
-        holder.tvDiskonValue.setText("-${produkResep.diskonRp.toRupiahString()}")
+        holder.tvDiskonValue.setText("-${produkResep.getDiskonRp().toRupiahString()}")
 
 
         val itemView = holder.itemView
@@ -184,11 +184,11 @@ class ProdukResepListAdapter(
             itemView.findViewById<AppCompatTextView>(R.id.tvNamaResep).text =
                 produkResep.namaproduk
 
-            itemView.findViewById<SwitchView>(R.id.switchButton).isChecked =
+            itemView.findViewById<SwitchView>(R.id.switchButton).checked =
                 produkResep.ulangresep == 1
 
             itemView.findViewById<AppCompatTextView>(R.id.tvTotal).text =
-                produkResep.total.toRupiahString()
+                produkResep.getTotal().toRupiahString()
 
             // The percentage is shown only when no nominal embalase is set and the percentage is
             // not zero. For example, nominal 0.0 with persentase 10 gives "10 %", while nominal
@@ -198,10 +198,10 @@ class ProdukResepListAdapter(
                 else "${produkResep.persentaseembalase} %"
 
             itemView.findViewById<AppCompatTextView>(R.id.tvEmbalaseValue).text =
-                produkResep.embalaseTotal.toRupiahString()
+                produkResep.getEmbalaseTotal().toRupiahString()
 
             itemView.findViewById<SwitchView>(R.id.switchButton)
-                .setListener(object : SwitchView.Companion.OnChangeListener {
+                .listener = object : SwitchView.Companion.OnChangeListener {
                     override fun onChanged(checked: Boolean) {
 
                         // Only a user toggle reaches the model. Changes made while binding are
@@ -210,7 +210,7 @@ class ProdukResepListAdapter(
                             produkResep.ulangresep = if (checked) 1 else 0
                         }
                     }
-                })
+                }
 
             itemView.findViewById<AppCompatImageView>(R.id.ivDelete).setOnClickListener {
 
@@ -219,7 +219,7 @@ class ProdukResepListAdapter(
                 list.removeAt(position)
                 notifyDataSetChanged()
                 itemView.findViewById<AppCompatTextView>(R.id.tvTotal).text =
-                    produkResep.total.toRupiahString()
+                    produkResep.getTotal().toRupiahString()
                 callback.grandTotalChanged()
             }
 
@@ -255,7 +255,7 @@ class ProdukResepListAdapter(
                 produkResep.jumlah.toRupiahString()
 
             itemView.findViewById<AppCompatTextView>(R.id.tvHarga).text =
-                produkResep.total.toRupiahString()
+                produkResep.getTotal().toRupiahString()
 
             itemView.findViewById<AppCompatImageView>(R.id.ivDelete).setOnClickListener {
 

@@ -76,13 +76,13 @@ class TambahResepActivity : BaseLogedinActivity(), ProdukResepListAdapter.Callba
         const val EXTRA_TYPE_RESEP = "extra_type_resep_dokter"
     }
 
-    private val viewModel: TambahResepActivityVM by viewModels()
+    internal val viewModel: TambahResepActivityVM by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_tambah_resep)
 
-        (findViewById<View>(R.id.header).parent as ViewGroup).setAutoDismissKeyboard()
+        setAutoDismissKeyboard(findViewById<View>(R.id.header).parent as ViewGroup)
 
         // bSheet is assigned only here, on non-tablet layouts.
         if (!isTablet()) {
@@ -173,10 +173,10 @@ class TambahResepActivity : BaseLogedinActivity(), ProdukResepListAdapter.Callba
                             resep.catatan = detailResep.catatan
                             // Non-numeric statuskeaktifan falls back to 1.
                             resep.statuskeaktifan = detailResep.statuskeaktifan.toIntOrNull() ?: 1
-                            resep.subtotal = detailResep.subtotal
-                            resep.totalembalase = detailResep.totalembalase
-                            resep.totalharga = detailResep.totalharga
-                            resep.totaltuslah = detailResep.totaltuslah
+                            resep.subtotal = detailResep.subtotal.toDouble()
+                            resep.totalembalase = detailResep.totalembalase.toDouble()
+                            resep.totalharga = detailResep.totalharga.toDouble()
+                            resep.totaltuslah = detailResep.totaltuslah.toDouble()
 
                             // Products with no produkPenyusunList are loaded as free products and
                             // the rest as compounded ones. Each database lookup is awaited before
@@ -186,7 +186,7 @@ class TambahResepActivity : BaseLogedinActivity(), ProdukResepListAdapter.Callba
                                 if (produk.produkPenyusunList.isNullOrEmpty()) {
                                     //produk bebas
                                     val prodDb = async(Dispatchers.IO) {
-                                        prodDbAwait(produk)
+                                        produk.loadMasterProdukVarianDb()
                                     }.await()
 
                                     produk.namaproduk = prodDb.first?.namaproduk ?: ""
@@ -199,12 +199,12 @@ class TambahResepActivity : BaseLogedinActivity(), ProdukResepListAdapter.Callba
 
                                     // Free products are loaded as not compounded, with ulangresep
                                     // reset to 0.
-                                    produk.racikan = false
+                                    produk.isRacikan = false
                                     produk.ulangresep = 0
                                 } else {
                                     produk.produkPenyusunList = produk.produkPenyusunList.onEach { penyusun ->
                                         val ppDb = async(Dispatchers.IO) {
-                                            ppDbAwait(penyusun)
+                                            penyusun.loadMasterProdukDb()
                                         }.await()
 
                                         log(resep, "ppDb first: ${ppDb.first.toJsonString()}")
@@ -436,19 +436,19 @@ class TambahResepActivity : BaseLogedinActivity(), ProdukResepListAdapter.Callba
      */
     override fun onProdukResepItemClick(v: View, position: Int, produkResep: ProdukResep) {
         when (v.id) {
-            R.id.btInputDiskon, R.id.textViewDiskon -> {
+            R.id.btInputDiskon, R.id.layoutDiskon -> {
                 dialogDiskon(produkResep, position)
             }
-            R.id.btInputPembulatan, R.id.textViewPembulatan -> {
+            R.id.btInputPembulatan, R.id.layoutPembulatan -> {
                 dialogPembulatan(produkResep, position)
             }
-            R.id.textViewEmbalase -> {
+            R.id.layoutEmbalase -> {
                 dialogEditEmbalase(produkResep, position)
             }
-            R.id.btInputTuslah, R.id.textViewTuslah -> {
+            R.id.btInputTuslah, R.id.layoutTuslah -> {
                 dialogEditTuslahOrEmbalase(true, produkResep, position)
             }
-            R.id.btAddObatPenyusun -> {
+            R.id.btInputObatPenyusun -> {
                 // Stores which compounded row will receive the picked component. Products already
                 // in listProdukRacikan are left out of the picker.
                 viewModel.posisiProdukRacikan = position
@@ -724,16 +724,16 @@ class TambahResepActivity : BaseLogedinActivity(), ProdukResepListAdapter.Callba
         viewModel.kalkulasiGrandTotal()
     }
 
-    private val moreDrawableOn: Drawable? by lazy {
+    internal val moreDrawableOn: Drawable? by lazy {
         AppCompatResources.getDrawable(this, R.drawable.ic_more_on) }
 
-    private val moreDrawableOff: Drawable? by lazy {
+    internal val moreDrawableOff: Drawable? by lazy {
         AppCompatResources.getDrawable(this, R.drawable.ic_more_off) }
 
     /**
      * Lazy, so it is built on first use from viewModel.resepDokter.listproduk.
      */
-    private val produkResepListAdapter: ProdukResepListAdapter by lazy {
+    internal val produkResepListAdapter: ProdukResepListAdapter by lazy {
         ProdukResepListAdapter(
                 viewModel.resepDokter.listproduk,
                 this@TambahResepActivity)
@@ -755,15 +755,15 @@ class TambahResepActivity : BaseLogedinActivity(), ProdukResepListAdapter.Callba
         log(this, "onAnctivity result: data:$data")
         if (requestCode == REQUEST_CODE_PICK_APOTEKER && resultCode == RESULT_OK) {
             lifecycleScope.launch {
-                pickApoteker(data)
+                loadApotekerFromResult(data)
             }
         } else if (requestCode == REQUEST_CODE_PICK_PRODUK_BEBAS && resultCode == RESULT_OK) {
             lifecycleScope.launch {
-                pickProdukBebas(data)
+                addProdukBebasFromResult(this@TambahResepActivity, data)
             }
         } else if (requestCode == REQUEST_CODE_PICK_PRODUK_PENYUSUN && resultCode == RESULT_OK) {
             lifecycleScope.launch {
-                pickProdukPenyusun(data)
+                addObatPenyusunFromResult(data)
             }
         } else if (requestCode == REQUEST_CODE_PICK_CATATAN_RESEP && resultCode == RESULT_OK) {
             // A result without isiCatatan clears the note to "".

@@ -304,7 +304,7 @@ class TambahResepActivityVM : ViewModel() {
 
     fun kalkulasiGrandTotal() = viewModelScope.launch(Dispatchers.Default) {
         // postValue is used because this runs off the main thread.
-        grandTotalLiveData.postValue(resepDokter.grandDtotal)
+        grandTotalLiveData.postValue(resepDokter.getGrandDtotal())
     }
 
     fun simpanResep() {
@@ -315,19 +315,19 @@ class TambahResepActivityVM : ViewModel() {
             for (produk in resepDokter.listproduk) {
                 // Per-row manual discounts are summed while building the rows and sent unformatted
                 // as totaldiskonmanualperproduk.
-                totaldiskonmanualperproduk += produk.diskonRp
+                totaldiskonmanualperproduk += produk.getDiskonRp()
                 JSONObject().apply {
                     this.put("idproduk_var", produk.idproduk_var)
                     // A compounded row is always sent with quantity 1. Its cost comes from its
                     // item list and totals, not from its stored quantity.
                     this.put("jumlah", if (produk.isRacikan) 1 else produk.jumlah.toRupiah())
-                    this.put("hargajual", produk.total.toRupiah())
-                    this.put("hargaawal", produk.subTotal.toRupiah())
+                    this.put("hargajual", produk.getTotal().toRupiah())
+                    this.put("hargaawal", produk.getSubTotal().toRupiah())
                     this.put("persentaseembalase", produk.persentaseembalase)
                     this.put("tuslah", produk.tuslah.toRupiah())
                     this.put("catatan", produk.catatan)
                     this.put("ulangresep", produk.ulangresep)
-                    this.put("pembulatan", produk.pembulatanRp)
+                    this.put("pembulatan", produk.getPembulatanRp())
                     this.put("potonganharga", produk.potonganharga)
                     this.put("usepotonganharga", produk.usepotonganharga)
                     this.put("diskon2",produk.diskon2)
@@ -369,10 +369,10 @@ class TambahResepActivityVM : ViewModel() {
             put("noresepdokter", resepDokter.noresepdokter)
             put("idpelanggan", resepDokter.idpelanggan)
             put("iddokter", resepDokter.iddokter)
-            put("subtotal", resepDokter.subTotal.toRupiah())
-            put("totaltuslah", resepDokter.totalTuslah.toRupiah())
-            put("totalembalase", resepDokter.totalEmbalase.toRupiah())
-            put("totalharga", resepDokter.grandDtotal.toRupiah())
+            put("subtotal", resepDokter.getSubTotal().toRupiah())
+            put("totaltuslah", resepDokter.getTotalTuslah().toRupiah())
+            put("totalembalase", resepDokter.getTotalEmbalase().toRupiah())
+            put("totalharga", resepDokter.getGrandDtotal().toRupiah())
             put("totaldiskonmanualperproduk", totaldiskonmanualperproduk)
             put("catatan", resepDokter.catatan)
             put("statuskeaktifan", 1)

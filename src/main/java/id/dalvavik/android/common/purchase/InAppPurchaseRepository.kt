@@ -41,9 +41,9 @@ fun DataAddOn.setOnCheckStatusAddonListener(listener: OnCheckStatusAddonListener
     }
 }
 
-fun setOnCheckStatusAddonListener(dataAddOn: DataAddOn, listener: OnCheckStatusAddonListener) = dataAddOn.setOnCheckStatusAddonListener(listener)
+@JvmName("setOnCheckStatusAddonListenerOf") fun setOnCheckStatusAddonListener(dataAddOn: DataAddOn, listener: OnCheckStatusAddonListener) = dataAddOn.setOnCheckStatusAddonListener(listener)
 
-fun openInAppPurchase(dataAddOn: DataAddOn, context: Context) = dataAddOn.openInAppPurchase(context)
+@JvmName("openInAppPurchaseOf") fun openInAppPurchase(dataAddOn: DataAddOn, context: Context) = dataAddOn.openInAppPurchase(context)
 
 fun DataAddOn.openInAppPurchase(context: Context) {
     val intent = Intent(context, InAppPurchaseActivity::class.java)

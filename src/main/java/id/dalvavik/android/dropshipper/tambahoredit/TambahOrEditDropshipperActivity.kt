@@ -167,7 +167,7 @@ class TambahOrEditDropshipperActivity : BaseLogedinActivity() {
                 findViewById<FilteredEditText>(R.id.editTextNama).setText(it?.NAMADROPSHIPPER)
                 findViewById<TextInputEditText>(R.id.editTextEmail).setText(it?.EMAIL)
                 // The email cannot be changed while editing.
-                if (viewModel.isEditMode() && findViewById<TextInputEditText>(R.id.editTextEmail).isEnabled) findViewById<TextInputEditText>(R.id.editTextEmail).isEnabled = false
+                if (viewModel.isEditMode && findViewById<TextInputEditText>(R.id.editTextEmail).isEnabled) findViewById<TextInputEditText>(R.id.editTextEmail).isEnabled = false
                 findViewById<TextInputEditText>(R.id.editTextHp).setText(it?.HP)
                 findViewById<FilteredEditText>(R.id.editTextNamaToko).setText(it?.NAMATOKO)
                 findViewById<FilteredEditText>(R.id.editTextAlamat).setText(it?.ALAMAT)
@@ -179,7 +179,7 @@ class TambahOrEditDropshipperActivity : BaseLogedinActivity() {
             findViewById<TextView>(R.id.textViewKotaKabupaten).text = it?.KOTA
             findViewById<TextView>(R.id.textViewKecamatan).text = it?.KECAMATAN
         }
-        viewModel.kategoriListLD.observe(this) {
+        viewModel.getKategoriListLD().observe(this) {
             listKategori.clear()
             it?.let { listKategori.addAll(it) }
             adapterSpinnerKategori.notifyDataSetChanged()

@@ -99,7 +99,7 @@ class TambahOrEditDropshipperVM : ViewModel() {
             dropsShipperLD.value = MasterDropshipper()
     }
 
-    fun getKategoriListLD(): LiveData<List<MasterKategoriDropshipper>?> {
+    fun getKategoriListLD(): LiveData<List<MasterKategoriDropshipper>> {
         return AppDatabase.getInstance().masterDao().getAllMasterKategoriDropshipperLiveData()
     }
 
@@ -169,7 +169,7 @@ class TambahOrEditDropshipperVM : ViewModel() {
                     SynchronizationWorker.startSyncrhronization()
                     simpanStateLiveData.value = UiState(
                         2,
-                        response?.message,
+                        response?.message ?: "",
                         response?.success == true
                     )
                 }

@@ -55,7 +55,7 @@ class UpdateCoaPembayaranVM : ViewModel() {
             .setOkHttpClient(Tls12SocketFactory.createClent())
             .addJSONObjectBody(
                 Util.createJsonPostBody(
-                    apiKey = "GET_DROPDOWN_KASBANK"
+                    "GET_DROPDOWN_KASBANK"
                 )
             )
             .build()
@@ -74,7 +74,7 @@ class UpdateCoaPembayaranVM : ViewModel() {
         }
 
         val body = Util.createJsonPostBody(
-            apiKey = "GET_LISTSUBAKUNCOA"
+            "GET_LISTSUBAKUNCOA"
         ).apply {
             put("kodecoa", "")
             put("namacoa", "")
@@ -117,7 +117,7 @@ class UpdateCoaPembayaranVM : ViewModel() {
             .setOkHttpClient(Tls12SocketFactory.createClent())
             .addJSONObjectBody(
                 Util.createJsonPostBody(
-                    apiKey = "GET_LISTSUBAKUNCOA"
+                    "GET_LISTSUBAKUNCOA"
                 ).apply {
                     put("kodecoa", "")
                     put("namacoa", "")
@@ -238,7 +238,7 @@ class UpdateCoaPembayaranVM : ViewModel() {
         }
 
         val body = Util.createJsonPostBody(
-            apiKey = "UPDATE_KODECOA_KOSONG"
+            "UPDATE_KODECOA_KOSONG"
         )
         // The server expects a one-element array holding nofaktur and the per-row
         // no/idkasbank/kodecoa list.

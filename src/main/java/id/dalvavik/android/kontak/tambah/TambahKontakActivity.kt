@@ -49,7 +49,7 @@ class TambahKontakActivity : BaseLogedinActivity(), GetCurrentLocationCallback {
         super.onCreate(savedInstanceState)
         viewModel.tipeKontak = intent.getStringExtra(EXTRA_TIPE_KONTAK) ?: "1"
         viewModel.kategoriKontak = intent.getStringExtra(EXTRA_KATEGORI_KONTAK) ?: ""
-        viewModel.kontakRaw = intent.getStringExtra("extra_kontak")
+        viewModel.setKontakRaw(intent.getStringExtra("extra_kontak"))
 
         setContentView(binding.root)
 
@@ -351,7 +351,7 @@ class TambahKontakActivity : BaseLogedinActivity(), GetCurrentLocationCallback {
      * This is the location dialog's callback. When location is null, lat/lon keep their earlier
      * values, and the prompt below may still appear based on them.
      */
-    override fun onLocationresult(addrs: String, location: Location?) {
+    override fun onLocationresult(addrs: String, location: Location) {
         binding.tvLatLong.text = addrs
         viewModel.kontakLiveData.value?.let { kontak ->
             kontak.lokasi = addrs

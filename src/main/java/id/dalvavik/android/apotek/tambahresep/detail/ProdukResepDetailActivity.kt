@@ -75,7 +75,7 @@ class ProdukResepDetailActivity : BaseLogedinActivity() {
             viewModel.loadStok(produkResep.idproduk_var)
             findViewById<AppCompatEditText>(R.id.etJumlah).setText(Util.trimZeroDecimal(produkResep.jumlah))
             findViewById<AppCompatTextView>(R.id.tvHargaJual).text = produkResep.hargajual.toRupiahString()
-            findViewById<ShowHideLayout>(R.id.layoutCatatan).value = produkResep.catatan
+            findViewById<ShowHideLayout>(R.id.layoutCatatan).setValue(produkResep.catatan)
             viewModel.getKonversiListProduk(produkResep.idproduk_var)
         }
         viewModel.produkPenyusunResep?.let{ produkPenyusunResep->
@@ -84,7 +84,7 @@ class ProdukResepDetailActivity : BaseLogedinActivity() {
             viewModel.loadStok(produkPenyusunResep.idproduk_var_item)
             findViewById<AppCompatEditText>(R.id.etJumlah).setText(Util.trimZeroDecimal(produkPenyusunResep.jumlah))
             findViewById<AppCompatTextView>(R.id.tvHargaJual).text = produkPenyusunResep.harga.toRupiahString()
-            findViewById<ShowHideLayout>(R.id.layoutCatatan).value = produkPenyusunResep.catatan
+            findViewById<ShowHideLayout>(R.id.layoutCatatan).setValue(produkPenyusunResep.catatan)
             viewModel.getKonversiListProduk(produkPenyusunResep.idproduk_var_item)
         }
 
@@ -151,8 +151,8 @@ class ProdukResepDetailActivity : BaseLogedinActivity() {
 
         findViewById<AppCompatTextView>(R.id.tvHargaJual).setOnClickListener {
             val intent = Intent(this@ProdukResepDetailActivity, HargaBertingkatActivity::class.java)
-            intent.putExtra("extra_idproduk_var", viewModel.idProdukVar)
-            intent.putExtra("extra_harga", viewModel.hargaJual)
+            intent.putExtra("extra_idproduk_var", viewModel.getIdProdukVar())
+            intent.putExtra("extra_harga", viewModel.getHargaJual())
             // The shared-element transition is used only from API 23 (M). Older devices open the
             // price screen without it.
             if (Build.VERSION.SDK_INT >=  Build.VERSION_CODES.M) {
@@ -189,7 +189,7 @@ class ProdukResepDetailActivity : BaseLogedinActivity() {
             intent.putExtra("extra_tipe", 2)
             // Sends an existing note only when it is non-empty, so the note screen starts blank
             // otherwise.
-            viewModel.catatan.let {
+            viewModel.getCatatan().let {
                 if (it.isNotEmpty()) {
                     intent.putExtra("isiCatatan", it)
                 }
@@ -225,7 +225,7 @@ class ProdukResepDetailActivity : BaseLogedinActivity() {
 
     private fun showKonversiStokDialog(hasAuthConversionStock: Boolean) {
         // Nothing opens when idProdukVar is null.
-        viewModel.idProdukVar?.run {
+        viewModel.getIdProdukVar()?.run {
             val konversiDialog = KonversiStokDialog.newInstance(this, hasAuthConversionStock, object : KonversiStokDialog.OnConversionStockListener {
                 override fun onConversionSuccess() {
                     // After a successful conversion, the stock label is refreshed from the local
@@ -260,11 +260,11 @@ class ProdukResepDetailActivity : BaseLogedinActivity() {
             // Null when no data comes back. It is 0.0 when the extra is missing.
             val newHarga = data?.getDoubleExtra("extra_result_harga_produk",0.0)
             findViewById<AppCompatTextView>(R.id.tvHargaJual).text = newHarga?.let { it.toRupiahString() }
-            viewModel.hargaJual = newHarga
+            viewModel.setHargaJual(newHarga)
         } else if (requestCode == REQUEST_CATATAN_PRODUK && resultCode == Activity.RESULT_OK) {
             val isiCatatan = data?.getStringExtra("isiCatatan") ?: ""
-            viewModel.catatan = isiCatatan
-            findViewById<ShowHideLayout>(R.id.layoutCatatan).value = isiCatatan
+            viewModel.setCatatan(isiCatatan)
+            findViewById<ShowHideLayout>(R.id.layoutCatatan).setValue(isiCatatan)
         } else {
             super.onActivityResult(requestCode, resultCode, data)
         }

@@ -13,7 +13,7 @@ abstract class CartDao : BaseDAO<Cart> {
      * Reads Cart rows into CartUi. Ordering by id keeps the cart lines in a stable order.
      */
     @Query("SELECT * FROM Cart WHERE id_transaksi_rekap=:idRekap ORDER BY id ASC")
-    abstract fun getCartListByIdRekap(idRekap: String?): List<CartUi?>
+    abstract fun getCartListByIdRekap(idRekap: String?): MutableList<CartUi>
 
     /**
      * Observed query. Room emits a new list each time the Cart table changes.
@@ -28,7 +28,7 @@ abstract class CartDao : BaseDAO<Cart> {
     abstract fun getSingleCart(idRekap: String?, idProduk: String?, idProdukVarian: String?): CartUi?
 
     @Query("SELECT * FROM Cart WHERE id_transaksi_rekap=:idRekap ORDER BY id ASC")
-    abstract fun getCartListLiveDataByIdRekap(idRekap: String?): LiveData<List<CartUi?>?>
+    abstract fun getCartListLiveDataByIdRekap(idRekap: String?): LiveData<List<CartUi>>
 
     @Query("SELECT * FROM Cart WHERE id=:idCart")
     abstract fun getSingleCartLiveData(idCart: String?): LiveData<CartUi?>

@@ -40,8 +40,8 @@ class AdapterLaporanGiroHutang(
         holder.binding.also { binding ->
             binding.recyclerView.adapter = ChildAdapter(position)
             binding.recyclerView.setRecycledViewPool(recyclerViewPool)
-            binding.tvNama.text = group.namaPemasok
-            binding.tvTotal.text = group.total.toRupiahString()
+            binding.tvNama.text = group.getNamaPemasok()
+            binding.tvTotal.text = group.getTotal().toRupiahString()
         }
     }
 
@@ -67,7 +67,7 @@ class AdapterLaporanGiroHutang(
                 binding.root.setOnClickListener {
                     callback.onGiroClick(hutang)
                 }
-                binding.tvTanggal.text = hutang.date
+                binding.tvTanggal.text = hutang.getDate()
                 binding.tvJumlah.text = hutang.jumlah.toRupiahString()
                 binding.tvBank.text = hutang.namabank
                 binding.tvNoGiro.text = hutang.nogiro

@@ -81,7 +81,7 @@ internal class GiroHutangFragment : BaseGiroFragment(), AdapterLaporanGiroHutang
             when ((it ?: return@observe).tag) {
                 MoreOptionTag.FILTER -> {
                     FilterGiroHutangDialog.getInstance(viewModel.filter, binding.root.height).apply {
-                        setCallback { newFilterJsonString: String ->
+                        callback = { newFilterJsonString: String ->
                             if (newFilterJsonString.startsWith("{") && newFilterJsonString != viewModel.filter.toString()) {
                                 viewModel.filter = Gson().fromJson(newFilterJsonString, FilterLaporanGiroHutang::class.java)
                                 viewModel.loadLaporanGiro()

@@ -120,9 +120,9 @@ class HutangLainFragment: BaseHutangPiutangLainFragment(), AdapterLaporanHutangL
                 val height = binding.root.height
                 FilterHutangLainDialog.getInstance(viewModel.filter, height).apply {
                     callback = { filterjson ->
-                        if (filterjson.startsWith("{") && filterjson != viewModel.filter.toString()) {
-                            viewModel.filter = Gson().fromJson(filterjson, FilterHutangLainnya::class.java)
-                            viewModel.loadData()
+                        if (filterjson.startsWith("{") && filterjson != this@HutangLainFragment.viewModel.filter.toString()) {
+                            this@HutangLainFragment.viewModel.filter = Gson().fromJson(filterjson, FilterHutangLainnya::class.java)
+                            this@HutangLainFragment.viewModel.loadData()
                         }
                     }
                 }.show(childFragmentManager, "filter")

@@ -116,7 +116,7 @@ class HutangLainnyaVM : ViewModel() {
                 it.tanggal
             }
             group.forEach {
-                groupFinal.add(LaporanHutangLainnyaGroup(tanggal = it.key, listresult = it.value))
+                groupFinal.add(LaporanHutangLainnyaGroup(tanggal = it.key, listLaporanHutangLainnya = it.value))
             }
             return@withContext groupFinal
         }

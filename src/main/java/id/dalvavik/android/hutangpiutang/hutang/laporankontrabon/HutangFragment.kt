@@ -149,7 +149,7 @@ class HutangFragment : BaseFragment(), AdapterLaporanKontrabon.Callback {
                         viewModel.filter,
                         binding.root.height
                     )
-                    filterDialog.setCallback {
+                    filterDialog.callback = {
                         // Ignore results that are not a JSON object or that match the current
                         // filter's string form, so no reload happens without a change.
                         if (it.startsWith("{") && it != viewModel.filter.toString()) {

@@ -92,7 +92,7 @@ class PelunasanHutangFragment : BasePelunasanFragment(),
                 activityVM.onFilterClick(null)
 
                 val dialog = FilterLaporanPelunasanHutangDialog.getInstance(viewModel.filter, binding.root.height)
-                dialog.setCallback { filterStr ->
+                dialog.callback = { filterStr ->
                     if(filterStr.startsWith("{") && filterStr != viewModel.filter.toString()){
                         viewModel.filter = Gson().fromJson(filterStr, FilterLaporanPelunasanHutang::class.java)
                         viewModel.loadData()

@@ -89,7 +89,7 @@ class PembayaranHutangActivity : BaseLogedinActivity(),
                         // The row is redrawn and the raw giro list kept only when the view model
                         // accepts the picked giros.
                         adapterListPembayaran.notifyItemChanged(viewModel.pembayaranGiroPosTemp)
-                        viewModel.listGiroRaw = listGiroRaw
+                        viewModel.setListGiroRaw(listGiroRaw)
                     }
                 } else {
                     // A cancelled giro pick resets the row's type to null, so the row is not left

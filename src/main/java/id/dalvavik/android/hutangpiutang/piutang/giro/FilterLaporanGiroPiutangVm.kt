@@ -30,7 +30,7 @@ class FilterLaporanGiroPiutangVm: ViewModel() {
             .build().getAsObject(DaftarBankResponse::class.java, object : ParsedRequestListener<DaftarBankResponse> {
                 override fun onResponse(response: DaftarBankResponse?) {
                     // If response is null, message becomes the text "null" and success is false.
-                    daftarBank.value = UiState2(
+                    daftarBank.value = UiState2<List<Bank>>(
                         2,
                         response?.message.toString(),
                         response?.success ?: false

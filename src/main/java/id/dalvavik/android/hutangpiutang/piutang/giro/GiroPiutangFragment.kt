@@ -79,7 +79,7 @@ class GiroPiutangFragment : BaseGiroFragment(), AdapterLaporanGiroPiutang.Callba
             if (it != null) {
                 if (it.tag == MoreOptionTag.FILTER) {
                     FilterGiroPiutangDialog.getInstance(viewModel.filter, binding.root.height).apply {
-                        setCallback { strResult ->
+                        callback = { strResult ->
                             if (strResult.startsWith("{") && strResult != viewModel.filter.toString()) {
                                 viewModel.filter = Gson().fromJson(strResult, FilterLaporanGiroPiutang::class.java)
                                 viewModel.loadLaporanGiro()
@@ -108,7 +108,7 @@ class GiroPiutangFragment : BaseGiroFragment(), AdapterLaporanGiroPiutang.Callba
 
             override fun afterTextChanged(s: Editable?) {
                 binding.imageClose.visibility = if (s?.length == 0) View.GONE else View.VISIBLE
-                viewModel.setSearch(s.toString())
+                viewModel.search = s.toString()
             }
         })
 
@@ -149,7 +149,7 @@ class GiroPiutangFragment : BaseGiroFragment(), AdapterLaporanGiroPiutang.Callba
             alertBinding.loadingDot.show()
             viewModel.batalKanGiro(laporanGiro)
             val observer = object: Observer<UiState> {
-                override fun onChanged(it: UiState?) {
+                override fun onChanged(it: UiState) {
                     if (it?.state == 2) {
                         alertBinding.buttons.visibility = View.VISIBLE
                         alertBinding.loadingDot.gone()

@@ -117,7 +117,7 @@ class PiutangFragment : BaseFragment(), AdapterLaporanKontrabonPiutang.Callback 
                 activityVM.onFilterClick(null)
                 log(this, "kontrabonPiutang onfilter click")
                 val dialog = FilterLaporanKontrabonPiutangDialog.getInstance(viewModel.filter, binding.root.height)
-                dialog.setCallback {
+                dialog.callback = {
                     // Applied only if the dialog returns a JSON object that differs from the
                     // current filter's JSON, so an unchanged filter does not reload.
                     if (it.startsWith("{") && it != viewModel.filter.toString()) {

@@ -44,7 +44,7 @@ class AdapterLaporanPelunasanPiutang(
         val item = list[holder.absoluteAdapterPosition]
         holder.binding.apply {
             tvTanggal.text = item.tanggal
-            val total = item.total
+            val total = item.getTotal()
             tvTotal.text = total.toRupiahString()
             // Negative totals are shown in red, all others in the primary colour.
             tvTotal.setTextColor(if (total < 0) colorRed else colorPrimary)

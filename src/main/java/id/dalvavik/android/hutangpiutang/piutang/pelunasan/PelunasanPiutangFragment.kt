@@ -104,7 +104,7 @@ class PelunasanPiutangFragment :
                     viewModel.filter,
                     binding.root.height
                 ).apply {
-                    setCallback { json ->
+                    callback = { json ->
                         if (json.startsWith("{") && json != viewModel.filter.toString()) {
                             viewModel.filter = Gson().fromJson(json, FilterLaporanPelunasanPiutang::class.java)
                             viewModel.loadData()

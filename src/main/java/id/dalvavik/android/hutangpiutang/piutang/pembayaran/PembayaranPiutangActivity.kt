@@ -77,7 +77,7 @@ class PembayaranPiutangActivity : BaseLogedinActivity(), AdapterListPembayaranPe
 
         viewModel.catatan = intent.getStringExtra(EXTRA_CATATAN) ?: ""
         // Down payment use is allowed unless the caller explicitly passes false.
-        viewModel.dpPelangganAllowed = intent.getBooleanExtra(EXTRA_IS_DPPELANGGAN_ALLOWED, true)
+        viewModel.isDpPelangganAllowed = intent.getBooleanExtra(EXTRA_IS_DPPELANGGAN_ALLOWED, true)
 
         binding.recyclerView.adapter = adapterListPembayaran
 
@@ -92,7 +92,7 @@ class PembayaranPiutangActivity : BaseLogedinActivity(), AdapterListPembayaranPe
                 // giro list. Only then is the raw list kept and the row redrawn.
                 if (viewModel.updateTipePembayaran(viewModel.pembayaranGiroPosTemp, viewModel.pembayaranGiroTemp, listGiroRaw)) {
                     adapterListPembayaran.notifyItemChanged(viewModel.pembayaranGiroPosTemp)
-                    viewModel.listGiroRaw = listGiroRaw
+                    viewModel.setListGiroRaw(listGiroRaw)
                 }
             } else {
                 //-- Revert change tipe pembayaran
@@ -104,9 +104,9 @@ class PembayaranPiutangActivity : BaseLogedinActivity(), AdapterListPembayaranPe
         pilihCatatanIntentLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             // A value of -1 means no row is waiting for a note, and this guard keeps the list
             // index in range.
-            if (it.resultCode == RESULT_OK && viewModel.pickCatatanPosition != -1) {
-                viewModel.pembayaranList[viewModel.pickCatatanPosition].catatan = it.data?.getStringExtra("isiCatatan") ?: ""
-                adapterListPembayaran.notifyItemChanged(viewModel.pickCatatanPosition)
+            if (it.resultCode == RESULT_OK && viewModel.getPickCatatanPosition() != -1) {
+                viewModel.pembayaranList[viewModel.getPickCatatanPosition()].catatan = it.data?.getStringExtra("isiCatatan") ?: ""
+                adapterListPembayaran.notifyItemChanged(viewModel.getPickCatatanPosition())
             }
         }
 
@@ -392,7 +392,7 @@ class PembayaranPiutangActivity : BaseLogedinActivity(), AdapterListPembayaranPe
     }
 
     override fun onCatatanClick(position: Int) {
-        viewModel.pickCatatanPosition = position
+        viewModel.setPickCatatanPosition(position)
         val intent = Intent(this, CatatanActivity::class.java)
         intent.putExtra("extra_tipe", 3)
         pilihCatatanIntentLauncher.launch(intent)

@@ -137,7 +137,7 @@ open class DaftarPelangganActivity : BaseLogedinActivity(), View.OnClickListener
         if (adapter != null){
             // The cast needs a PagerAdapter; a subclass whose oncreateAdapter returns another type
             // must also override query.
-            val f = (adapter as PagerAdapter).getDaftarPelangganFragment()
+            val f = (adapter as PagerAdapter).daftarPelangganFragment
 
             if (f != null) {
                 f.query(s)

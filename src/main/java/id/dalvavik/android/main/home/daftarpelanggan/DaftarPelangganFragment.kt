@@ -113,13 +113,13 @@ class DaftarPelangganFragment : BaseFragment(), PelangganListAdapter.PelangganLi
      * The filter is set before querying, so the query uses it.
      */
     override fun query(filter: String) {
-        viewModel.setFilter(filter)
+        viewModel.filter = filter
         viewModel.query()
     }
 
     override fun onPelangganKlik(view: View, pos: Int) {
         activity?.let { activity ->
-            if (view.id == R.id.buttonMore) {
+            if (view.id == R.id.ivDelete) {
                 if (auth.hasAuthority("MASTERPELANGGAN")) {
                     // pos indexes listPelanggan, the list the adapter displays.
                     konfirmasiDeletPelanggan(listPelanggan[pos])
@@ -131,7 +131,7 @@ class DaftarPelangganFragment : BaseFragment(), PelangganListAdapter.PelangganLi
                         setPositiveButton("OK", null)
                     }
                 }
-            } else if (view.id == R.id.layoutItem || !activity.intent.hasExtra("pick")) {
+            } else if (view.id == R.id.ivEdit || !activity.intent.hasExtra("pick")) {
                 if(auth.hasAuthority("MASTERPELANGGAN")) {
                     val intent = Intent(requireContext(), EditPelangganActivity::class.java)
                     intent.putExtra("extra_id_pelanggan", listPelanggan[pos].idpelanggan)

@@ -99,7 +99,7 @@ class TambahPelangganDialogFragment : DialogFragment(), View.OnClickListener {
         // This runs in onCreate, before onCreateDialog builds the layout, so the prefill in
         // getLayout already sees the parsed value.
         formatAlamat?.let {
-            viewModel.formatAlamat = it
+            viewModel.setFormatAlamat(it)
         }
         // Activity-result launchers must be registered before the fragment is started, so this
         // cannot move into a click handler.

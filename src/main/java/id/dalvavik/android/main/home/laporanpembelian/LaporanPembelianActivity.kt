@@ -756,11 +756,11 @@ class LaporanPembelianActivity : BaseRekapActivity()
         dialogLogin!!.show()
     }
 
-    override fun onAuthFragment(id: Int, hasAddonn: Boolean, it: DataAddOn) {
+    override fun onAuthFragment(id: Int, hasAddonn: Boolean, it: DataAddOn?) {
         // Only the fragment currently on screen may open the in-app activity, so a hidden tab's
         // auth result is ignored.
         if (fragmentActive == getDisplayedFragment(id)) {
-            openInAppActivity(it)
+            openInAppActivity(it ?: return)
         }
     }
 

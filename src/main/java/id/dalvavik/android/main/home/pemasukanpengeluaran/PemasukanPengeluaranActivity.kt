@@ -191,10 +191,10 @@ class PemasukanPengeluaranActivity : BaseLogedinActivity() {
                     // pushes "" and hides the clear button.
                     if(!s?.isEmpty().orFalse()){
                         main_clear?.visibleOrGone(true)
-                        vm.setCariInput(s.toString())
+                        vm.cariInput = s.toString()
                     }else{
                         main_clear?.visibleOrGone(false)
-                        vm.setCariInput("")
+                        vm.cariInput = ""
                     }
 
                     vm.sendSearch(true)

@@ -31,9 +31,8 @@ class DaftarPenggunaFragmentVM : ViewModel(), LifecycleOwner {
 
     private val registry = LifecycleRegistry(this)
 
-    override fun getLifecycle(): Lifecycle {
-        return registry
-    }
+    override val lifecycle: Lifecycle
+        get() = registry
 
     init {
         registry.markState(Lifecycle.State.STARTED)
@@ -41,7 +40,7 @@ class DaftarPenggunaFragmentVM : ViewModel(), LifecycleOwner {
         val liveData = AppDatabase
             .getInstance()
             .penggunaDao()
-            .penggunaListLiveData
+            .getPenggunaListLiveData()!!
         // Any change to the pengguna data reruns the query with the current filter and outlet.
         liveData.observe(this) {
 

@@ -84,7 +84,7 @@ class ProdukActivity : BaseLogedinActivity(), MenuListAdapter.OnMenuItemClickLis
 	 * Positions 0 and 1 both show fragments[0]: position 2 shows fragments[1] and position 3 shows
 	 * fragments[2].
 	 */
-	private val fragments = arrayOf(DaftarProdukFragment(), StokOpnameFragment(), KartuStokFragment())
+	private val fragments = arrayOf<id.dalvavik.android.main.BaseFragment>(DaftarProdukFragment(), StokOpnameFragment(), KartuStokFragment())
 	private lateinit var moreItemsAdapter: MenuListAdapter
 	private val moreItems = ArrayList<MenuModel>()
 	private lateinit var bSheet:BottomSheetBehavior<View>

@@ -55,12 +55,12 @@ open class BaseTransferProdukVM(app : Application) : AndroidViewModel(app), Life
     var customDate = ""
     private var cartTransferListLiveDataDB:LiveData<List<CartTransferUi>>? = null
     private var rekapId = 0L
-    private var transferProdukLiveDataDB:LiveData<TransferProdukUi>? = null
+    private var transferProdukLiveDataDB:LiveData<TransferProdukUi?>? = null
     private val singleThreadDispather = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
     val modeLiveData = MutableLiveData<Int>()
     val outletChangedLiveData = MutableLiveData<Int>()
     private val lifecycleRegistry: LifecycleRegistry
-    override fun getLifecycle(): Lifecycle {
+    override val lifecycle: Lifecycle get() {
         return lifecycleRegistry
     }
     val transferProdukLivedata = MutableLiveData<TransferProdukUi>()
@@ -203,7 +203,7 @@ open class BaseTransferProdukVM(app : Application) : AndroidViewModel(app), Life
             transfer.typeTransfer = tipeTransfer
             transfer.update()
             log(this@BaseTransferProdukVM,"trasnfer produk sudah ada di database. updating livedata")
-            transferProdukLivedata.postValue(transfer)
+            transferProdukLivedata.postValue(transfer as TransferProdukUi)
         }
         if(transfer == null){
             debug("create new transfer")
@@ -279,7 +279,7 @@ open class BaseTransferProdukVM(app : Application) : AndroidViewModel(app), Life
 
     internal fun loadOutlet(){
         val selectedOutlet = Util.getSelectedOutletId()
-        val list = AppDatabase.getInstance().outletDao().getAllOutletListTanpaKecuali()
+        val list = AppDatabase.getInstance().outletDao().getAllOutletListTanpaKecuali().orEmpty()
             .filterNot { it.idoutlet == selectedOutlet }
             .map { OutletSimpleEntity().apply {
                 IDOUTLET = it.idoutlet.toString()

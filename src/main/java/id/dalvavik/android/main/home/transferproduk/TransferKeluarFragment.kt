@@ -405,7 +405,7 @@ class TransferKeluarFragment : DaftarProdukFragment() {
     override fun query(s: String) {
         // The filter is also stored in the ViewModel and the list is queried again.
         super.query(s)
-        viewModel.setFilter(s)
+        viewModel.filter = s
         viewModel.query()
     }
 

@@ -207,7 +207,7 @@ class TransferProdukActivity : BaseTransferProdukActivity(),
         super.onAuthReady()
         val billingRepository = InAppPurchaseRepository(this)
         lifecycleScope.launch {
-            onAuthReadyUpdate(billingRepository,this@TransferProdukActivity)
+            transferProdukOnAuthReady(billingRepository)
         }
     }
 
@@ -521,7 +521,7 @@ class TransferProdukActivity : BaseTransferProdukActivity(),
             setNegativeButton("Batal", null)
             // The report selected at the moment of tapping is handed over before receiving.
             setPositiveButton("Terima") { _, _ ->
-                tfMasukVM.setTfMasuk(viewModel.selectedDetailLaporanLiveData.value)
+                tfMasukVM.tfMasuk = viewModel.selectedDetailLaporanLiveData.value
                 tfMasukVM.terimaTransfer()
             }
         }
@@ -709,7 +709,7 @@ class TransferProdukActivity : BaseTransferProdukActivity(),
                             log(this@launch,"calendar berbeda")
                             val customDate = "$year-${(monthOfYear + 1).toString().padStart(2,'0')}" +
                                     "-${(dayOfMonth).toString().padStart(2,'0')}"
-                            baseViewModel.setCustomDate(customDate)
+                            baseViewModel.customDate = customDate
                         }
 
                     },

@@ -98,7 +98,7 @@ class TransferSuksesActivity : BaseLogedinActivity() {
             lifecycleScope.launch {
                 val printer =
                     withContext(Dispatchers.Default) {
-                        AppDatabase.getInstance().printerDao().printerKasirListAktif
+                        AppDatabase.getInstance().printerDao().getPrinterKasirListAktif()
                     }
                 if (printer.isEmpty()) {
                     val intent = Intent(this@TransferSuksesActivity, PrinterActivity::class.java)

@@ -93,7 +93,7 @@ class TransferSaldoActivity : BaseLogedinActivity() {
         pref = PreferenceManager.getDefaultSharedPreferences(this)
 
 
-        vm.dropDownKasBank
+        vm.getDropDownKasBank()
 
         findViewById<ImageView>(R.id.imageViewMenu).setOnClickListener {
             findViewById<DrawerLayout>(R.id.drawer).openDrawer(GravityCompat.START)

@@ -37,7 +37,7 @@ class SharedViewModel (application: Application) : AndroidViewModel(application)
         // observeForever is needed because a ViewModel has no lifecycle owner. Both observers are
         // removed in onCleared.
         dbOutletListLiveData.observeForever(dbOutletListObserver)
-        penggunaListLiveData.observeForever(penggunaListObserver)
+        penggunaListLiveData?.observeForever(penggunaListObserver)
     }
 
     // Keeps only the outlets assigned to the logged-in user
@@ -45,7 +45,7 @@ class SharedViewModel (application: Application) : AndroidViewModel(application)
         viewModelScope.launch {
             val dbOutletList = dbOutletListLiveData.value
             if (dbOutletList!=null) {
-                val penggunaList = penggunaListLiveData.value
+                val penggunaList = penggunaListLiveData?.value
                 if (penggunaList!=null) {
                     val auth = Util.getAuth()
                     if (auth!=null) {
@@ -56,7 +56,7 @@ class SharedViewModel (application: Application) : AndroidViewModel(application)
                         // previous outlet list stays.
                         currePengguna?.apply {
                             // toInt throws if an outlet id is not numeric.
-                            val outletList = dbOutletList.filter { daftaroutlet.contains(it.getIDOUTLET().toInt()) }
+                            val outletList = dbOutletList.filter { daftaroutlet.contains(it.IDOUTLET.toInt()) }
                             outletListLiveData.postValue(outletList)
                         }
                     }
@@ -67,7 +67,7 @@ class SharedViewModel (application: Application) : AndroidViewModel(application)
 
     override fun onCleared() {
         dbOutletListLiveData.removeObserver(dbOutletListObserver)
-        penggunaListLiveData.removeObserver(penggunaListObserver)
+        penggunaListLiveData?.removeObserver(penggunaListObserver)
         super.onCleared()
     }
 

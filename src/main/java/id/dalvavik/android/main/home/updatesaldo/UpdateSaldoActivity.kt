@@ -182,7 +182,7 @@ class UpdateSaldoActivity : BaseLogedinActivity(),
     private fun toCatatan() {
         val i = Intent(this, CatatanActivity::class.java)
         i.putExtra("extra_tipe", 4)
-        i.putExtra("isiCatatan", updateSaldoFragment.getCatatan())
+        i.putExtra("isiCatatan", updateSaldoFragment.catatan)
         // The current note goes out under "isiCatatan", and the result is read back under the same
         // key.
         startActivityForResult(i, reqCatatan)
@@ -195,7 +195,7 @@ class UpdateSaldoActivity : BaseLogedinActivity(),
         if (requestCode == reqCatatan && resultCode == Activity.RESULT_OK) {
             val catatan = data?.getStringExtra("isiCatatan")
             catatan?.let {
-                updateSaldoFragment.setCatatan(it)
+                updateSaldoFragment.catatan = it
             }
         }
     }

@@ -76,10 +76,10 @@ class TambahGiroHutangVm : ViewModel() {
 
         body.put("listgiro", listJsonArray)
 
-        // A statusCode of 1 marks the request as in flight. Both callbacks set 2, and success
+        // A state of 1 marks the request as in flight. Both callbacks set 2, and success
         // tells them apart.
         simpanGiroState.value = UiState(
-            statusCode = 1
+            state = 1
         )
         AndroidNetworking.post("https://member.store.example/api_hutangpiutang.php")
             .setOkHttpClient(Tls12SocketFactory.createClent())
@@ -93,14 +93,14 @@ class TambahGiroHutangVm : ViewModel() {
                         // If errorDetail is null, toString() yields the text "null" rather than an
                         // empty message.
                         simpanGiroState.value = UiState(
-                            statusCode = 2,
+                            state = 2,
                             message = anError?.errorDetail.toString(),
                         )
                     }
 
                     override fun onResponse(response: BaseApiResponse?) {
                         simpanGiroState.value = UiState(
-                            statusCode = 2,
+                            state = 2,
                             message = response?.message.toString(),
                             success = response?.success ?: false
                         )
@@ -120,7 +120,7 @@ class TambahGiroHutangVm : ViewModel() {
         val body = Util.createJsonPostBody("GET_DAFTAR_BANK")
 
         daftarBank.value = UiState2(
-            statusCode = 1
+            state = 1
         )
 
         AndroidNetworking.post("https://member.store.example/api_hutangpiutang.php")
@@ -130,14 +130,14 @@ class TambahGiroHutangVm : ViewModel() {
             .getAsObject(DaftarBankResponse::class.java, object : ParsedRequestListener<DaftarBankResponse>{
                 override fun onError(anError: ANError?) {
                     daftarBank.value = UiState2(
-                        statusCode = 2,
+                        state = 2,
                         message = anError?.errorDetail.toString(),
                     )
                 }
 
                 override fun onResponse(response: DaftarBankResponse?) {
                     val uiState2 = UiState2<List<Bank>>(
-                        statusCode = 2,
+                        state = 2,
                         message = response?.message.toString(),
                         success = response?.success ?: false
                     )

@@ -63,7 +63,7 @@ class AddKontrabonHutangVM : ViewModel() {
 
     fun loadData() {
         // Keep the previously shown data while loading
-        loadDataState.value = UiState2(1).apply {
+        loadDataState.value = UiState2<List<LaporanHutangGroup>>(1).apply {
             data = loadDataState.value?.data
         }
         val body = Util.createJsonPostBody("GET_LISTPENERIMAANPRODUK").apply {
@@ -100,7 +100,7 @@ class AddKontrabonHutangVM : ViewModel() {
                         // starts a coroutine and the state is set once grouping is done.
                         viewModelScope.launch {
                             loadDataState.value =
-                                UiState2(
+                                UiState2<List<LaporanHutangGroup>>(
                                     2,
                                     response?.message.toString(),
                                     response?.success ?: false
@@ -206,7 +206,7 @@ class AddKontrabonHutangVM : ViewModel() {
             }
             val result = groupingDataResponse(temp)
             loadDataState.postValue(
-                UiState2(
+                UiState2<List<LaporanHutangGroup>>(
                     2,
                     "",
                     true

@@ -112,7 +112,7 @@ class AddKontrabonKonfirmationDialog : DialogFragment() {
             override fun afterTextChanged(s: Editable?) {
                 // Each edit pushes the trimmed text to the view model, so it always holds the
                 // latest value.
-                activityVM.setNoKontrabonPemasok(s.toString().trim())
+                activityVM.noKontrabonPemasok = s.toString().trim()
             }
         })
         return AlertDialog.Builder(requireActivity()).setView(binding.root).create()

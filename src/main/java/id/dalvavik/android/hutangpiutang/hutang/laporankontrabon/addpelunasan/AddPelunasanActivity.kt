@@ -139,7 +139,7 @@ class AddPelunasanActivity : BaseLogedinActivity(), AdapterLaporanKontrabonSelec
         val intent = Intent(this, PembayaranHutangActivity::class.java)
 
         intent.putExtra(
-            "extra_faktur_list", viewModel.getSelectedFaktur().toString()
+            "extra_faktur_list", viewModel.selectedFaktur.toString()
         )
         intent.putExtra("extra_catatan", catatan)
 

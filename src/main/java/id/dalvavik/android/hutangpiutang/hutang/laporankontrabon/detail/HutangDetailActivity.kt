@@ -129,7 +129,7 @@ class HutangDetailActivity: BaseLogedinActivity(),
             // The payment card is hidden when there are no payments.
             binding.cardInfoPembayaran.visibility = if (it.list_pembayaran.isEmpty()) View.GONE else View.VISIBLE
 
-            val totalPembayaran = it.getTotalPembayaran()
+            val totalPembayaran = it.totalPembayaran
             binding.tvTotalPembayaran.text = totalPembayaran.toRupiahString()
             binding.tvTotalPembayaran.setTextColor(
                 if (totalPembayaran < 0) colorRed else Color.BLACK

@@ -25,6 +25,7 @@ import id.dalvavik.android.hutangpiutang.hutang.MoreOption
 import id.dalvavik.android.hutangpiutang.hutang.MoreOptionAdapter
 import id.dalvavik.android.hutangpiutang.hutang.MoreOptionTag
 import id.dalvavik.android.hutangpiutang.hutang.MoreOptionType
+import id.dalvavik.android.hutangpiutang.hutang.laporanpelunasan.FakturPelunasanHutang
 import id.dalvavik.android.hutangpiutang.hutang.laporanpelunasan.LaporanPelunasanHutang
 import id.dalvavik.android.hutangpiutang.updatecoa.UpdateCoaPembayaranDialog
 import id.dalvavik.android.main.home.laporanpenjualan.tablaporanpenjualan.detail.SegmentOneAdapter
@@ -108,7 +109,7 @@ class LaporanPelunasanHutangDetailActivity : BaseLogedinActivity(),
         binding.layoutBottomSheet.rvBottomSheet.layoutManager = GridLayoutManager(this, 4)
         binding.layoutBottomSheet.rvBottomSheet.adapter =
             MoreOptionAdapter(this).apply {
-                moreOptioType = MoreOptionType.DETAIL_PELUNASAN_HUTANG
+                setMoreOptioType(MoreOptionType.DETAIL_PELUNASAN_HUTANG)
             }
 
         setClickListener()
@@ -151,7 +152,7 @@ class LaporanPelunasanHutangDetailActivity : BaseLogedinActivity(),
         viewModel.laporanPelunasanHutang?.let {
             // The three lists are shown as one mixed list in this order: faktur, kontrabon, then
             // faktur lainnya.
-            val listHutang = mutableListOf<Any>()
+            val listHutang = mutableListOf<FakturPelunasanHutang>()
             listHutang.addAll(it.listFaktur)
             listHutang.addAll(it.listKontrabon)
             listHutang.addAll(it.listFakturlainnya)
@@ -296,8 +297,8 @@ class LaporanPelunasanHutangDetailActivity : BaseLogedinActivity(),
                                 // batalkanPelunasan without the confirmation dialog.
                                 viewModel.cekKodeCoaTerisiState.value?.data?.let {
                                     UpdateCoaPembayaranDialog.getInstance(it).apply {
-                                        setOnSuccess {
-                                            viewModel.batalkanPelunasan()
+                                        onSuccess = {
+                                            this@LaporanPelunasanHutangDetailActivity.viewModel.batalkanPelunasan()
                                         }
                                     }.show(supportFragmentManager, "update_coa")
                                 }

@@ -152,8 +152,8 @@ class AddKontrabonPiutangVM : ViewModel() {
             dataList.groupBy { e -> e.tanggal }.forEach {
                 result.add(
                     LaporanPiutangGroup(
-                        key = it.key,
-                        value = it.value
+                        tanggal = it.key,
+                        listLaporanPiutang = it.value
                     )
                 )
             }

@@ -138,7 +138,7 @@ class PiutangDetailActivity : BaseLogedinActivity(), MoreOptionAdapter.OnMoreOpt
             binding.cardInfoPembayaran.show()
             binding.recyclerViewInfoPembayaran.adapter =
                 AdapterInfoPembayaranPiutang(piutang.listPembayaran)
-            val totalPembayaran = piutang.totalPembayaran
+            val totalPembayaran = piutang.getTotalPembayaran()
             binding.tvTotalPembayaran.text =
                 totalPembayaran.toRupiahString()
             binding.tvTotalPembayaran.setTextColor(

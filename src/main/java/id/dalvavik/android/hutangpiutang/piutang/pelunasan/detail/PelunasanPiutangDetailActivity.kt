@@ -26,6 +26,7 @@ import id.dalvavik.android.hutangpiutang.hutang.MoreOption
 import id.dalvavik.android.hutangpiutang.hutang.MoreOptionAdapter
 import id.dalvavik.android.hutangpiutang.hutang.MoreOptionTag
 import id.dalvavik.android.hutangpiutang.hutang.MoreOptionType
+import id.dalvavik.android.hutangpiutang.piutang.pelunasan.FakturPelunasanPiutang
 import id.dalvavik.android.hutangpiutang.piutang.pelunasan.LaporanPelunasanPiutang
 import id.dalvavik.android.hutangpiutang.updatecoa.UpdateCoaPembayaranDialog
 import id.dalvavik.android.main.home.laporanpenjualan.tablaporanpenjualan.detail.SegmentOneAdapter
@@ -150,7 +151,7 @@ class PelunasanPiutangDetailActivity : BaseLogedinActivity(),
         val laporanPelunasanPiutang = viewModel.laporanPelunasanPiutang
         laporanPelunasanPiutang?.let { laporan ->
 
-            val combineList = mutableListOf<Piutang>()
+            val combineList = mutableListOf<FakturPelunasanPiutang>()
             // Invoices come first, then kontrabon, then other invoices. The order of the adds sets
             // the display order.
             combineList.addAll(laporan.list_faktur)
@@ -159,7 +160,7 @@ class PelunasanPiutangDetailActivity : BaseLogedinActivity(),
             binding.recyclerViewInfoPiutang.adapter = AdapterInfoPiutang(combineList)
             binding.tvCatatanInfoPiutang.text = laporan.catatan
             binding.layoutCatatan.visibility = if (laporan.catatan.isEmpty()) View.GONE else View.VISIBLE
-            val totalPiutang = laporan.totalPiutang
+            val totalPiutang = laporan.getTotalPiutang()
             binding.tvTotalPiutang.text = totalPiutang.toRupiahString()
             // Negative totals are shown in red, everything else in black.
             binding.tvTotalPiutang.setTextColor(if (totalPiutang < 0) colorRed else Color.BLACK)
@@ -172,8 +173,8 @@ class PelunasanPiutangDetailActivity : BaseLogedinActivity(),
             }
             binding.cardInfoPembayaran.visibility = if (listPembayaranNonPenyesuaian.isEmpty()) View.GONE else View.VISIBLE
             binding.recyclerViewInfoPembayaran.adapter = AdapterInfoPembayaran(listPembayaranNonPenyesuaian)
-            binding.tvTotalPembayaran.text = laporan.totalPembayaran.toRupiahString()
-            val totalPembayaran = laporan.totalPembayaran
+            binding.tvTotalPembayaran.text = laporan.getTotalPembayaran().toRupiahString()
+            val totalPembayaran = laporan.getTotalPembayaran()
             binding.tvTotalPembayaran.setTextColor(if (totalPembayaran < 0) colorRed else Color.BLACK)
 
             // "0" means cancelled and "1" means successful. Any other code shows as an empty
@@ -301,7 +302,7 @@ class PelunasanPiutangDetailActivity : BaseLogedinActivity(),
                                 val updateCoaDialog = UpdateCoaPembayaranDialog.getInstance(data)
                                 // After the COA update succeeds, the cancellation runs straight
                                 // away, without the confirmation dialog from showCancelDialog.
-                                updateCoaDialog.setOnSuccess {
+                                updateCoaDialog.onSuccess = {
                                     viewModel.batalkanPelunasan()
                                 }
                                 updateCoaDialog.show(supportFragmentManager, "update_coa")

@@ -144,7 +144,7 @@ class AddPelunasanPiutangLainActivity : BaseLogedinActivity(), AdapterLaporanPiu
         val intent = Intent(this, PembayaranPiutangActivity::class.java)
         val listKontrabon = mutableListOf<LaporanKontrabonPiutang>()
         val gson = Gson()
-        val selectedFaktur = viewModel.selectedFaktur
+        val selectedFaktur = viewModel.getSelectedFaktur()
         selectedFaktur.forEach {
             // Each selected item's toString() is parsed as JSON into the kontrabon type before its
             // contact and number fields are copied over.

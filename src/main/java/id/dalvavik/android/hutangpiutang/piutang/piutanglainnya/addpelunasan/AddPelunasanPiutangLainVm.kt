@@ -128,7 +128,7 @@ class AddPelunasanPiutangLainVm : ViewModel() {
             )
     }
 
-    internal suspend fun groupingDataResponse(data: MutableList<LaporanPiutangLainnya>): MutableList<LaporanPiutangLainnyaGroup> {
+    internal suspend fun groupingDataResponse(data: List<LaporanPiutangLainnya>): MutableList<LaporanPiutangLainnyaGroup> {
         return withContext(Dispatchers.Default) {
             val groupedList = mutableListOf<LaporanPiutangLainnyaGroup>()
             // Page 1 starts a fresh list and later pages append to it. groupBy keeps the order in

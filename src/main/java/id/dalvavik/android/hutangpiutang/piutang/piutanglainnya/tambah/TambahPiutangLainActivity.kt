@@ -63,7 +63,7 @@ class TambahPiutangLainActivity : BaseLogedinActivity() {
                     // leaves the current contact unchanged.
                     if (textKontak.startsWith("{", true)) {
                         val kontak = Gson().fromJson(textKontak, Kontak::class.java)
-                        viewModel.kontak = kontak
+                        viewModel.setKontak(kontak)
                     }
                 }
             }

@@ -437,7 +437,7 @@ class EditPelangganActivity : BaseLogedinActivity(), GetCurrentLocationCallback 
      * Callback from CurrentLocationDialog. The address is applied first, then the coordinates if
      * present, so observers run twice.
      */
-    override fun onLocationresult(addrs: String, location: Location?) {
+    override fun onLocationresult(addrs: String, location: Location) {
         log("OnLocationResult: addrs:$addrs location:$location")
         findViewById<AppCompatTextView>(R.id.tvLatLong).text = addrs
         viewModel.pelangganLiveData.value?.let { pelanggan ->
@@ -466,7 +466,7 @@ class EditPelangganActivity : BaseLogedinActivity(), GetCurrentLocationCallback 
      */
     private fun pasangMarker(latLng: LatLng, pelanggan: MasterPelanggan){
         if(::map.isInitialized.not()){
-            findViewById<MapView>(R.id.btnHapusLokasi).getMapAsync {googleMap: GoogleMap ->
+            findViewById<MapView>(R.id.mapView).getMapAsync {googleMap: GoogleMap ->
                 map = googleMap
                 pasangMarker(latLng, pelanggan)
             }

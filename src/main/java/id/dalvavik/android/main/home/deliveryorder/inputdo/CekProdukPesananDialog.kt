@@ -19,13 +19,13 @@ private class CekProdukPesananDialog(private val listProdukOk: List<ProdukDoItem
             builder.setPositiveButton(activity.getString(R.string.ya_lanjutkan)) {_, _ ->
                 activity.produkList.clear()
                 activity.produkList.addAll(listProdukOk)
-                activity.mProdukDoAdapter.notifyDataSetChanged()
-                activity.mProdukDoAdapter.inputPaketProduk()
+                activity.produkDoAdapter.notifyDataSetChanged()
+                activity.produkDoAdapter.inputPaketProduk()
 
                 // Shows the total taken from the adapter after the refresh, so it matches the
                 // reduced list.
                 activity.findViewById<TextView>(R.id.tvTotalProduk).text =
-                        activity.mProdukDoAdapter.itemCount.toString()
+                        activity.produkDoAdapter.itemCount.toString()
             }
         }
         builder.setView(v.root)

@@ -21,7 +21,7 @@ suspend fun InputDeliveryOrderActivity.checkCustomDate() {
 
     if (Util.isAfterToday(viewModel.customDate) == true)
     {
-        alert(AfterTodayAlert)
+        alert(BackdateWarningDialog)
 
         return
     }
@@ -43,12 +43,12 @@ suspend fun InputDeliveryOrderActivity.checkCustomDate() {
         progressDialog?.show()
     }
 
-    val response = viewModel.doPreBackDate(mProdukDoAdapter.data)
+    val response = viewModel.doPreBackDate(produkDoAdapter.getData())
 
     // Runs on success and failure alike, before the result is checked.
     withContext(Dispatchers.Main) {
 
-        afterPreBackDate()
+        dismissProgressDialog(this@checkCustomDate)
     }
 
 
@@ -56,7 +56,7 @@ suspend fun InputDeliveryOrderActivity.checkCustomDate() {
     {
         lifecycleScope.launch(Dispatchers.Main) {
 
-            showBackDateError(response)
+            showBackdateAlert(this@checkCustomDate, response)
         }
 
         return
@@ -64,7 +64,7 @@ suspend fun InputDeliveryOrderActivity.checkCustomDate() {
 
     withContext(Dispatchers.Main) {
 
-        onBackDateSuccess(response)
+        toastBackdateMessage(this@checkCustomDate, response)
     }
 
     submitDo()

@@ -90,7 +90,7 @@ class InputDeliveryOrderActivity : BaseLogedinActivity(), OnProdukDoListener, Ba
         const val REQUEST_CODE_PICK_CATATAN = 3322
     }
 
-    private val viewModel: InputDeliveryOrderVm by viewModels()
+    internal val viewModel: InputDeliveryOrderVm by viewModels()
     private var bSheet: BottomSheetBehavior<View>? = null
     /**
      * Lazy because the activity cannot load resources before it is attached.
@@ -100,7 +100,7 @@ class InputDeliveryOrderActivity : BaseLogedinActivity(), OnProdukDoListener, Ba
     internal val produkList: MutableList<ProdukDoItem> = ArrayList()
     private val shippingList: MutableList<AddShippingItem> = ArrayList()
     private val shippingAdapter = InputShippingAdapter(shippingList)
-    private val produkDoAdapter: ProdukDoAdapter by lazy {
+    internal val produkDoAdapter: ProdukDoAdapter by lazy {
         ProdukDoAdapter(this, viewModel, produkList)
     }
     /**
@@ -121,7 +121,7 @@ class InputDeliveryOrderActivity : BaseLogedinActivity(), OnProdukDoListener, Ba
     private var isProdukPaket = false
     var torchOn = false
     private lateinit var pickCatatanIntentLauncher: ActivityResultLauncher<Intent>
-    internal lateinit var progressDialog: Dialog
+    internal var progressDialog: Dialog? = null
 
     /**
      * Holds the activity through a WeakReference so the handler does not keep it alive. Only
@@ -349,7 +349,7 @@ class InputDeliveryOrderActivity : BaseLogedinActivity(), OnProdukDoListener, Ba
                     if (viewModel.idOutletSelected.isNotEmpty()){
                         if(viewModel.idPelanggan.isNotEmpty()){
                             lifecycleScope.launch {
-                                submitDo()
+                                checkCustomDate()
                             }
                         }else{
                             toast(this@InputDeliveryOrderActivity, "Pelanggan belum di set")
@@ -743,11 +743,11 @@ class InputDeliveryOrderActivity : BaseLogedinActivity(), OnProdukDoListener, Ba
 
         findViewById<BottomMenuNavigation>(R.id.bottom_nav).apply {
             // Tablets lay out 5 menu slots, phones 4.
-            countSpace = if (Util.isTablet()) 5 else 4
+            setCountSpace(if (Util.isTablet()) 5 else 4)
             if (isTablet()) setBackground(0)
             showTitle(!isTablet())
             setListMenu(listMenu)
-            isSelectedMode = false
+            setSelectedMode(false)
             setListener { _, item ->
                 when(item?.tag){
                     "clear_rekap" -> {
@@ -784,9 +784,9 @@ class InputDeliveryOrderActivity : BaseLogedinActivity(), OnProdukDoListener, Ba
         bSheet?.state = BottomSheetBehavior.STATE_COLLAPSED
     }
 
-    private fun submitDo() {
+    internal fun submitDo() {
         val grandTotal = calculateGrandTotal()
-        viewModel.submitDo(grandTotal, produkDoAdapter.getData(), shippingAdapter.getData())
+        viewModel.submitDo(grandTotal, produkDoAdapter.getData(), shippingAdapter.data)
     }
 
     private fun calculateGrandTotal(): Double {
@@ -872,7 +872,7 @@ class InputDeliveryOrderActivity : BaseLogedinActivity(), OnProdukDoListener, Ba
     }
 
     private fun showDialogAddEkspedisi() {
-        DialogShippingTeam.getInstance(shippingAdapter.getData()).show(supportFragmentManager, "Add Ekspedisi")
+        DialogShippingTeam.getInstance(shippingAdapter.data).show(supportFragmentManager, "Add Ekspedisi")
     }
 
     private fun clearRekap() {
@@ -945,7 +945,7 @@ class InputDeliveryOrderActivity : BaseLogedinActivity(), OnProdukDoListener, Ba
      * Runs in lifecycleScope, so loading is cancelled when the activity is destroyed.
      */
     override fun onChildSetImageProduk(iv: ImageView, ci: ProdukPenyusunDoItem, idproduk : String) = lifecycleScope.launch {
-        viewModel.loadImageProduk(this@InputDeliveryOrderActivity, iv, idproduk)
+        setImageProduk(iv, idproduk, this@InputDeliveryOrderActivity)
     }
 
 
@@ -1198,7 +1198,7 @@ class InputDeliveryOrderActivity : BaseLogedinActivity(), OnProdukDoListener, Ba
         lifecycleScope.launch {
             val mDate = Calendar.getInstance()
 
-            val customDate = viewModel.getCustomDate()
+            val customDate = viewModel.customDate
 
             // The stored custom date is read as yyyy-MM-dd. Without one, the picker opens on
             // today.
@@ -1219,7 +1219,7 @@ class InputDeliveryOrderActivity : BaseLogedinActivity(), OnProdukDoListener, Ba
                     // example, monthOfYear 0 and day 5 give "-01-05".
                     val month = (monthOfYear + 1).toString().padStart(2, '0')
                     val dd = dayOfMonth.toString().padStart(2, '0')
-                    viewModel.setCustomDate("$year-${month}-$dd")
+                    viewModel.customDate = "$year-${month}-$dd"
                 }
             }, mDate)
 

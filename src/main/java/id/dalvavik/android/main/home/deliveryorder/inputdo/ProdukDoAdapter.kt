@@ -255,7 +255,7 @@ class ProdukDoAdapter(val context: AppCompatActivity,
             // vm.produkPaketScanningPosition picks which package row receives the scanned
             // component. singleOrNull gives null for zero or several matches, and both cases raise
             // the alert.
-            val produkPenyusunSampleFound = getData()[vm.produkPaketScanningPosition].vpAdapter?.mChildAdapter?.data
+            val produkPenyusunSampleFound = getData()[vm.produkPaketScanningPosition].vpAdapter?.mChildAdapter?.getData()
               ?.filter { it.idproduk_var == viewState.data }
               ?.singleOrNull()
             if (produkPenyusunSampleFound != null) {
@@ -315,7 +315,7 @@ class ProdukDoAdapter(val context: AppCompatActivity,
         }
       } else {
         /** Scan Paket Produk **/
-        val produkPenyusunSampleFound = getData()[vm.produkPaketScanningPosition].vpAdapter?.mChildAdapter?.data
+        val produkPenyusunSampleFound = getData()[vm.produkPaketScanningPosition].vpAdapter?.mChildAdapter?.getData()
           ?.filter { it.idproduk_var == produk.idprodukVar }
           ?.singleOrNull()
         log("produkByBarcodeLiveData subProdukFound $produkPenyusunSampleFound")
@@ -353,7 +353,7 @@ class ProdukDoAdapter(val context: AppCompatActivity,
       forEach { model ->
         model.jumlah = 0.0
         if (model.isExpandable) {
-          model.vpAdapter?.mChildAdapter?.data?.forEach {
+          model.vpAdapter?.mChildAdapter?.getData()?.forEach {
             it.jumlahInput = 0.0
           }
           model.vpAdapter?.mChildAdapter?.notifyDataSetChanged()
@@ -418,7 +418,7 @@ class ProdukDoAdapter(val context: AppCompatActivity,
         }
       })
 
-      view.layoutCatatan.value = itemList[listPos].catatan
+      view.layoutCatatan.setValue(itemList[listPos].catatan)
       view.layoutCatatan.setOnClickListener {
         // A child position of -1 means the note was tapped, not a component.
         listener?.onProdukDoPenyusunItemClick(listPos, -1)

@@ -83,7 +83,7 @@ class ProdukDoChildAdapter(
             findViewById<TextView>(R.id.textNamaProdukVarian).text = varianFiltered
             // Sample orders cap input at 999; otherwise the cap is the remaining quantity.
             // Over-limit input triggers both a toast and a tooltip.
-            val filter = DoubleFilter(0.0, if (vm.isSample()) 999.0 else item.sisajumlah) { maxValue ->
+            val filter = DoubleFilter(0.0, if (vm.isSample) 999.0 else item.sisajumlah) { maxValue ->
                 toast(context, "Max input ${maxValue} pcs")
                 val etStock: AppCompatEditText = findViewById(R.id.etQtyStok)
                 etStock.showTips("Max input ${maxValue} pcs", Tooltip.Gravity.LEFT)
@@ -144,7 +144,7 @@ class ProdukDoChildAdapter(
 
             val tvMaxPcs: TextView = findViewById(R.id.tvMaxPcs)
             // Sample orders hide the label because their cap is 999, not sisajumlah.
-            tvMaxPcs.visibility = if (!vm.isSample()) View.VISIBLE else View.GONE
+            tvMaxPcs.visibility = if (!vm.isSample) View.VISIBLE else View.GONE
             findViewById<TextView>(R.id.tvMaxPcs).text =
                 "max ${formatString(item.sisajumlah)} pcs"
             findViewById<ConstraintLayout>(R.id.layoutProduk).setOnClickListener {

@@ -89,7 +89,7 @@ class SubmitDoSuccessActivity : BaseLogedinActivity() {
             // The database read runs off the main thread, and the list is used back on the
             // lifecycle scope's thread.
             val printerKasirList = withContext(Dispatchers.Default) {
-                AppDatabase.getInstance().printerDao().printerKasirListAktif
+                AppDatabase.getInstance().printerDao().getPrinterKasirListAktif()
             }
             // When there is no active cashier printer, the user picks one first. A successful pick
             // reruns printDO, which queries the list again rather than using this empty one.

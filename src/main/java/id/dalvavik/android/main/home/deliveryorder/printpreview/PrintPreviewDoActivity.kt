@@ -224,8 +224,8 @@ class PrintPreviewDoActivity : BaseLogedinActivity() {
 
 
                 findViewById<TextView>(R.id.textViewSisaTagihan).text =
-                    "Sisa Tagihan: Rp ${toRupiahString(sisatagihan)}"
-                listFormatedText.add("[L]Sisa Tagihan[R]${toRupiahString(sisatagihan)}")
+                    "Sisa Tagihan: Rp ${sisatagihan.toRupiahString()}"
+                listFormatedText.add("[L]Sisa Tagihan[R]${sisatagihan.toRupiahString()}")
                 listFormatedText.add(printer!!.generateHorizontalLine('='))
 
                 //catatan

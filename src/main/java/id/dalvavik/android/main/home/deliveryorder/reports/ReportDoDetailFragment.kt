@@ -84,7 +84,7 @@ class ReportDoDetailFragment : BaseFragment(), ReportDoAdapter.Callback {
         }
 
         activityVm.filterLaporan.observe(viewLifecycleOwner) { filter ->
-            activityVm.setMFilter(filter)
+            activityVm.mFilter = filter
             activityVm.applyFilter()
 
         }

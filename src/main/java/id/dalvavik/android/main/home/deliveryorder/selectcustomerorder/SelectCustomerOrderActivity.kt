@@ -95,7 +95,7 @@ class SelectCustomerOrderActivity : BaseLogedinActivity(), BarcodeCallback, Deco
                     override fun onItemSelected(p0: AdapterView<*>?, p1: View?, position: Int, p3: Long) {
                         // Changing the outlet sets a new outlet id and reloads right away, without
                         // the text debounce.
-                        viewModel.setOutletIdSelected(outlets[position].IDOUTLET.toInt())
+                        viewModel.outletIdSelected = outlets[position].IDOUTLET.toInt()
                         tv_spinner.text = tampungOutlet[position]
                         viewModel.loadData(true)
                     }
@@ -138,7 +138,7 @@ class SelectCustomerOrderActivity : BaseLogedinActivity(), BarcodeCallback, Deco
         rv_transfer_main.adapter = adapter
         editText.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(p0: Editable?) {
-                viewModel.setFilter(p0.toString())
+                viewModel.filter = p0.toString()
                 // INVISIBLE keeps the space for the clear icon, so the field does not shift as
                 // text appears.
                 imageClose.visibility = if (viewModel.filter.isEmpty()) View.INVISIBLE else View.VISIBLE

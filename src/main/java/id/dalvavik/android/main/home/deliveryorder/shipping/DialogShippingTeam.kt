@@ -33,7 +33,7 @@ class DialogShippingTeam : DialogFragment() {
      */
     private val dataList: ArrayList<AddShippingItem> = arrayListOf()
     private val mAdapter: AddShippingAdapter by lazy {
-        AddShippingAdapter(dataList = dataList)
+        AddShippingAdapter(itemList = dataList)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

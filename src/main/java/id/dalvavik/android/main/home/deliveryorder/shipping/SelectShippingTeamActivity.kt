@@ -65,7 +65,7 @@ class SelectShippingTeamActivity : BaseLogedinActivity() {
             ).show(supportFragmentManager, "DialogAddNewTeamShipping")
         }
 
-        viewModel.getShippingListLiveData().observe(this, Observer {
+        viewModel.shippingListLiveData.observe(this, Observer {
             when(it) {
                 is ViewState.Loading -> {
                     // The spinner is also shown for loads not started by a swipe, including the
@@ -101,6 +101,7 @@ class SelectShippingTeamActivity : BaseLogedinActivity() {
                         }
                     }
                 }
+                else -> {}
             }
         })
 
@@ -112,7 +113,7 @@ class SelectShippingTeamActivity : BaseLogedinActivity() {
                     loadingDot.gone()
                     // The first value is the message to show, the second is the list index to
                     // remove.
-                    toast(it.data.first)
+                    toast(it.data.first.toString())
                     dataList.removeAt(it.data.second)
                     mAdapter.notifyDataSetChanged()
                 }

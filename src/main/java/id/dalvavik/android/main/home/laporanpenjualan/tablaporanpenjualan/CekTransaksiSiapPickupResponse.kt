@@ -24,7 +24,7 @@ data class CekTransaksiSiapPickupResponse(
      * Adds TOTALONGKIR over both lists. For example, one GoSend sale at 15000.0 and one Grab sale
      * at 12000.0 give 27000.0. Empty lists give 0.0.
      */
-    fun getSaldoDiperlukan(): Double {
+    val saldoDiperlukan: Double get() {
         var x = 0.0
         for (y in listgosend) {
             x += y.TOTALONGKIR

@@ -83,10 +83,10 @@ class RequestPickupDialogFragment : DialogFragment() {
 
         viewModel.cekResponse?.apply {
             contentView.findViewById<AppCompatTextView>(R.id.tvJumlahTransaksiGosend).text =
-                getString(R.string.x_invoice, toRupiahString(totalgosend))
+                getString(R.string.x_invoice, totalgosend.toRupiahString())
 
             contentView.findViewById<AppCompatTextView>(R.id.tvJumlahTransaksiGrab).text =
-                getString(R.string.x_invoice, toRupiahString(totalgrab))
+                getString(R.string.x_invoice, totalgrab.toRupiahString())
 
             contentView.findViewById<TextView>(R.id.tvSiapDikirimGosend).text =
                 getString(R.string.siapdikirim_menggunakan, "Gosend")
@@ -301,9 +301,9 @@ class RequestPickupDialogFragment : DialogFragment() {
                     } else {
                         toppState.obj?.also { data ->
                             this.log("$toppState")
-                            // A successful state must carry a RequestTopupResponse2; any other
+                            // A successful state must carry a RequestTopUpResponse; any other
                             // payload type throws here.
-                            data as RequestTopupResponse2
+                            data as RequestTopUpResponse
                             // Both dialogs close before the invoice page opens, so the page is not
                             // left behind them.
                             dismiss()

@@ -168,11 +168,11 @@ class RequestPickupVM : ViewModel() {
             .addJSONObjectBody(body)
             .build()
             .getAsObject(
-                RequestTopupResponse2::class.java,
-                object : ParsedRequestListener<RequestTopupResponse2> {
+                RequestTopUpResponse::class.java,
+                object : ParsedRequestListener<RequestTopUpResponse> {
                     // The parsed reply is passed along in obj, so the observer can read its
                     // fields.
-                    override fun onResponse(response: RequestTopupResponse2?) {
+                    override fun onResponse(response: RequestTopUpResponse?) {
                         requesTopUpState.value = UiState(
                             2,
                             response?.message ?: "Terjadi kesalahan",

@@ -14,5 +14,8 @@ class RequestTopUpResponse : BaseApiResponse() {
 
     @SerializedName("urlinvoice")
     var urlinvoice: String = ""
+
+    @SerializedName("data")
+    var data: RequestTopupData? = null
     override fun toString(): String = Gson().toJson(this)
 }

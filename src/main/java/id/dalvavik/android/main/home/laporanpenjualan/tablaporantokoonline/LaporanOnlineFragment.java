@@ -41,7 +41,6 @@ import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import com.journeyapps.barcodescanner.DefaultDecoderFactory;
 
 import id.dalvavik.android.R;
-import id.dalvavik.android.ViewIds;
 import id.dalvavik.android.common.Util;
 import id.dalvavik.android.common.view.UnAuthorizedView;
 import id.dalvavik.android.main.BaseFragment;
@@ -203,23 +202,23 @@ public class LaporanOnlineFragment extends BaseFragment
         // copy it. The first filter set in onActivityCreated carries no dates.
         tglAwal = "2018-01-01";
         tglAkhir = tglSekarang();
-        checkAuthProgress = root.findViewById(ViewIds.checkAuthProgress);
+        checkAuthProgress = root.findViewById(R.id.checkAuthProgress);
         blockerView = root.findViewById(R.id.unauth_laporan_pembelian);
-        kontenMain = root.findViewById(ViewIds.konten_main);
+        kontenMain = root.findViewById(R.id.konten_main);
         progress = root.findViewById(R.id.dot_laporanpesanan);
-        opsiKonfirmasi = root.findViewById(ViewIds.opsi_konfirmasi);
-        opsiBatal = root.findViewById(ViewIds.opsi_batal);
-        optionSelect = root.findViewById(ViewIds.option_select);
-        recyclerView = root.findViewById(ViewIds.rvDataLaporan);
+        opsiKonfirmasi = root.findViewById(R.id.opsi_konfirmasi);
+        opsiBatal = root.findViewById(R.id.opsi_batal);
+        optionSelect = root.findViewById(R.id.option_select);
+        recyclerView = root.findViewById(R.id.rvDataLaporan);
         recyclerView.setNestedScrollingEnabled(false);
         linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         empty = root.findViewById(R.id.empty);
-        status = root.findViewById(ViewIds.txt_state);
+        status = root.findViewById(R.id.txt_state);
         View v = root.findViewById(R.id.view_option_sales);
         // The sales option view is hidden on tablets.
         v.setVisibility(isTablet() ? View.GONE : View.VISIBLE);
-        icSearch = root.findViewById(ViewIds.imageSearch);
+        icSearch = root.findViewById(R.id.imageSearch);
         etSearch = root.findViewById(R.id.et_search);
         etSearch.setHint(R.string.cari_nama_konsumen_no_pesanan);
         etSearch.clearFocus();
@@ -229,10 +228,10 @@ public class LaporanOnlineFragment extends BaseFragment
         swipeRefreshLayout = root.findViewById(R.id.sr_laporanpesanan);
         icQr = root.findViewById(R.id.icQr);
         icQr.setVisibility(View.GONE);
-        layoutScanner = root.findViewById(ViewIds.scan);
+        layoutScanner = root.findViewById(R.id.scan);
         barcodeView = root.findViewById(R.id.decorated_barcode_view);
         btnFlash = root.findViewById(R.id.btnFlash);
-        pScan = root.findViewById(ViewIds.progress_scan);
+        pScan = root.findViewById(R.id.progress_scan);
         pScan.setVisibility(View.GONE);
 
         // The scanner is configured only when camera permission is already granted. Otherwise the

@@ -63,7 +63,7 @@ class RakapHarianUangTunaiVM: ViewModel() {
             .build()
             .getAsObject(RekapHarianUangTunaiResponse::class.java,object :ParsedRequestListener<RekapHarianUangTunaiResponse>{
                 override fun onResponse(response: RekapHarianUangTunaiResponse?) {
-                    loadStateLD.value = UiState2(2,response?.message.toString(),
+                    loadStateLD.value = UiState2<RekapHarianUangTunaiResponse>(2,response?.message.toString(),
                         response?.success?:false).apply {
                         // The response is attached as data only when the server reports success.
                         // Failures carry only the message.
@@ -80,7 +80,7 @@ class RakapHarianUangTunaiVM: ViewModel() {
      * Gives a single label when both dates are equal, otherwise "start s/d end". Any date equal to
      * today reads "Hari Ini".
      */
-    fun getFormatedDate():String{
+    val formatedDate: String get() {
         val dateformatFormat = SimpleDateFormat("d MMMM yyyy",Locale.getDefault())
         val strTanggalAwal =    if(tanggalAwal.equals(today))"Hari Ini"
         else dateformatFormat.format(dateFormat.parse(tanggalAwal)?.time)

@@ -56,7 +56,7 @@ class RekapPesananViewModel(val app: Application) : AndroidViewModel(app) {
                 }
                 // This changes the response object already held by the LiveData, so it is reposted
                 // for observers to see the new list.
-                data.daftarproduk = listResult
+                data.setDaftarproduk(listResult)
                 // applyFilter runs on Dispatchers.Default, so it has to use postValue rather than
                 // setting value.
                 dataResponsePenjualan.postValue(currentResponse)
@@ -147,7 +147,7 @@ class RekapPesananViewModel(val app: Application) : AndroidViewModel(app) {
                                     response,
                                     response.success
                                 ))
-                                produkPenjualanFullList.addAll(response.daftarproduk)
+                                produkPenjualanFullList.addAll(response.getDaftarproduk())
                             }
 
                             viewModelScope.launch {

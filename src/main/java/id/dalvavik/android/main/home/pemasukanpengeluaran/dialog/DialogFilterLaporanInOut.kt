@@ -136,7 +136,7 @@ class DialogFilterLaporanInOut : BottomSheetDialogFragment(),
                 val idpelanggan = result.data?.getStringExtra("idpelanggan")
                 // The lookup runs on the IO dispatcher, off the main thread.
                 lifecycleScope.launch(Dispatchers.IO) {
-                    updatePelanggan(idpelanggan, this@DialogFilterLaporanInOut)
+                    loadPelanggan(idpelanggan ?: return@launch)
                 }
             }
         }
@@ -147,7 +147,7 @@ class DialogFilterLaporanInOut : BottomSheetDialogFragment(),
             if (result.resultCode == Activity.RESULT_OK) {
                 val idpemasok = result.data?.getStringExtra("extra_id_pemasok")
                 lifecycleScope.launch(Dispatchers.IO) {
-                    updatePemasok(idpemasok, this@DialogFilterLaporanInOut)
+                    loadPemasok(idpemasok ?: return@launch)
                 }
             }
         }
@@ -736,7 +736,7 @@ class DialogFilterLaporanInOut : BottomSheetDialogFragment(),
                     val pengguna =
                         withContext(
                             Dispatchers.IO
-                        ) { penggunaById(id) }
+                        ) { getPengguna(id) }
                     sPelanggan = pengguna?.namapengguna ?: ""
                     sIdPelanggan = pengguna?.idpengguna?.toString() ?: ""
                     et1.setText(sPelanggan)

@@ -22,7 +22,7 @@ class DialogInputSuccess : DialogFragment() {
         /**
          * These keys must match those read in onViewCreated; the bundle survives recreation.
          */
-        fun newInstance(number: String, nominal: String, type: String): DialogInputSuccess {
+        fun newInstance(number: String?, nominal: String, type: String): DialogInputSuccess {
             return DialogInputSuccess().apply {
                 arguments = bundleOf(
                     "no" to number,

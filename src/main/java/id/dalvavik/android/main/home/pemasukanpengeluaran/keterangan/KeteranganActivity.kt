@@ -58,7 +58,7 @@ class KeteranganActivity : BaseLogedinActivity() , View.OnClickListener {
         }
 
         if (intent.hasExtra(EXTRA_ITEM)){
-            viewModel.eXtraItem = intent.getStringExtra(EXTRA_ITEM) ?:""
+            viewModel.setEXtraItem(intent.getStringExtra(EXTRA_ITEM) ?:"")
         }
 
         // Finishing by any other route reports a cancel; the back, pick and save paths replace

@@ -37,7 +37,7 @@ class RepoKeterangan {
             UiState(
                 2,
                 message = resp.message ?: "Terjadi kesalahan",
-                isSuccess = resp.success
+                success = resp.success
             )
         } else {
             log(this, "SyncError ${response.error?.errorDetail}")

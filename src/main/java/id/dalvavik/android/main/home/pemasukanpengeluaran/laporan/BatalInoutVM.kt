@@ -131,7 +131,7 @@ class BatalInoutVM : ViewModel() {
                         updateKodeCoaKosongState.value = UiState(
                             2,
                             message = response?.message.toString(),
-                            isSuccess = response?.success ?: false
+                            success = response?.success ?: false
                         )
                     }
                 })

@@ -245,7 +245,7 @@ class PemasukanFragment : BaseFragment() {
             if (it != null && it.state == 2) {
                 listDropdownKasbank.clear()
                 if (it.data != null) {
-                    listDropdownKasbank.addAll(it.data)
+                    listDropdownKasbank.addAll(it.data!!)
                 }
                 adapterDropdwonKasBank.notifyDataSetChanged()
             }

@@ -32,9 +32,8 @@ class DaftarKecamatanActivityVM(): ViewModel(), LifecycleOwner {
         lifecycleRegistry.markState(Lifecycle.State.STARTED)
     }
 
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 
     fun query(filter: String? = null){
         // A null filter keeps the previous search, so loadMore re-runs it with a larger limit.

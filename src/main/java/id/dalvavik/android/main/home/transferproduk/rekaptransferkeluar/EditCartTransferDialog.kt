@@ -82,7 +82,7 @@ class EditCartTransferDialog : DialogFragment() {
                     // Fill the fields only once, so later list updates don't overwrite user input
                     if(!dataBinded) {
                         dataBinded = true
-                        layout.findViewById<ShowHideLayout>(R.id.showHideLayout).value = cartTransferUi?.catatan.toString()
+                        layout.findViewById<ShowHideLayout>(R.id.showHideLayout).setValue(cartTransferUi?.catatan.toString())
                         layout.findViewById<EditText>(R.id.editTextJumlah).setText(cartTransferUi?.jumlah.toString())
                     }
 
@@ -131,7 +131,7 @@ class EditCartTransferDialog : DialogFragment() {
                         val cartTransferEntity = cartUi as CartTransferEntity
                         AppDatabase.getInstance().cartTransferProdukDao().delete(cartTransferEntity)
                     } else {
-                        cartUi.catatan = layout.findViewById<ShowHideLayout>(R.id.showHideLayout).value
+                        cartUi.catatan = layout.findViewById<ShowHideLayout>(R.id.showHideLayout).getValue()
                         val cartTransferEntity = cartUi as CartTransferEntity
                         AppDatabase.getInstance().cartTransferProdukDao().update(cartTransferEntity)
                     }
@@ -171,7 +171,7 @@ class EditCartTransferDialog : DialogFragment() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
-            layout.findViewById<ShowHideLayout>(R.id.showHideLayout).value = data?.getStringExtra("isiCatatan").toString()
+            layout.findViewById<ShowHideLayout>(R.id.showHideLayout).setValue(data?.getStringExtra("isiCatatan").toString())
         }
     }
 }

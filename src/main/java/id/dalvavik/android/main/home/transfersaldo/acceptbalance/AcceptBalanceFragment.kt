@@ -98,7 +98,7 @@ class AcceptBalanceFragment : BaseFragment() {
         // The tablet layouts are reached through safe calls, so a view missing from the current
         // layout is skipped rather than crashing.
         if (isTablet()) {
-            activityVm.menuSelectAccount = false
+            activityVm.setMenuSelectAccount(false)
             requireView().layoutSelectAccount?.show()
             requireView().layoutList?.gone()
         } else {
@@ -211,7 +211,7 @@ class AcceptBalanceFragment : BaseFragment() {
         val jumlah = vm.transferItem?.jumlah ?: ""
         val namaKasBank = vm.transferItem?.namakasbank ?: ""
         val dialog = DialogTransferBalanceSuccess.newInstance(noNota, jumlah, "2", namaKasBank)
-        dialog.listener = object : DialogSuccessListener {
+        dialog.setListener(object : DialogSuccessListener {
             override fun onDismiss() {
                 clearPage()
             }
@@ -219,7 +219,7 @@ class AcceptBalanceFragment : BaseFragment() {
             override fun onClickCashDrawer() {
             }
 
-        }
+        })
         dialog.show(childFragmentManager, "DialogAcceptBalanceSuccess")
     }
 
@@ -234,7 +234,7 @@ class AcceptBalanceFragment : BaseFragment() {
 
             requireView().swipeRefresh.show()
             if (isTablet()) {
-                activityVm.menuSelectAccount = true
+                activityVm.setMenuSelectAccount(true)
                 requireView().layoutSelectAccount?.gone()
                 requireView().layoutList?.show()
             }

@@ -80,7 +80,7 @@ class AcceptBalanceVM(application: Application) : AndroidViewModel(application) 
                         map.forEach { entry ->
                             listParent.add(
                                 AcceptTransferModel(
-                                    entry.value.sortedByDescending { it.jam },
+                                    entry.value.sortedByDescending { it.jam }.toMutableList(),
                                     entry.key
                                 )
                             )

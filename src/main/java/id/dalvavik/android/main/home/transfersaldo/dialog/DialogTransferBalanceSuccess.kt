@@ -107,10 +107,10 @@ class DialogTransferBalanceSuccess : DialogFragment() {
          * These keys must match the ones read in onViewCreated.
          */
         fun newInstance(
-            number: String,
-            nominal: String,
+            number: String?,
+            nominal: String?,
             type: String,
-            name: String
+            name: String?
         ): DialogTransferBalanceSuccess {
             val dialog = DialogTransferBalanceSuccess()
             dialog.arguments = bundleOf(

@@ -86,7 +86,7 @@ class ReportAcceptBalanceVm(application: Application) : AndroidViewModel(applica
                         }
                         .forEach { date, dateLists ->
                             listResult += ReportBalanceModel(
-                                list = dateLists.sortedByDescending { it.jam },
+                                mChildList = dateLists.sortedByDescending { it.jam }.toMutableList(),
                                 tanggal = date
                             )
                         }

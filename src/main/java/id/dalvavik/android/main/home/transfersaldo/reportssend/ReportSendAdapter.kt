@@ -163,20 +163,20 @@ class ReportSendAdapter(
                     if (model.selected) colorPrimarySoft else -0x1
                 )
 
-                findViewById<TextView>(R.id.itemTvJam).text = model.getJam()
+                findViewById<TextView>(R.id.itemTvJam).text = model.jam
                 findViewById<TextView>(R.id.itemTvSubTotal).text =
-                    (model.getJumlah().toDoubleOrZero()).toRupiahString()
+                    (model.jumlah.toDoubleOrZero()).toRupiahString()
 
                 findViewById<TextView>(R.id.itemTvStatus).visibility =
-                    if (model.getStatuskeaktifan() == "0") View.VISIBLE else View.GONE
+                    if (model.statuskeaktifan == "0") View.VISIBLE else View.GONE
 
                 // For "0" and "2", the receiver's transfer number is shown in grey if present;
                 // otherwise "Belum diterima" is shown in red. "1" always shows "Belum diterima" in
                 // red. Any other value sets neither text nor color, so the recycled view keeps
                 // what it had.
-                when (model.getStatuskeaktifan()) {
+                when (model.statuskeaktifan) {
                     "0" -> {
-                        if (model.getNoTsPenerima().isNullOrEmpty()) {
+                        if (model.noTsPenerima.isNullOrEmpty()) {
                             findViewById<TextView>(R.id.itemTvNoTransfer2).text =
                                 "Belum diterima"
                             findViewById<TextView>(R.id.itemTvNoTransfer2).setTextColor(
@@ -192,7 +192,7 @@ class ReportSendAdapter(
                                 )
                             )
                             findViewById<TextView>(R.id.itemTvNoTransfer2).text =
-                                model.getNoTsPenerima()
+                                model.noTsPenerima
                         }
                     }
                     "1" -> {
@@ -204,7 +204,7 @@ class ReportSendAdapter(
                         )
                     }
                     "2" -> {
-                        if (model.getNoTsPenerima().isNullOrEmpty()) {
+                        if (model.noTsPenerima.isNullOrEmpty()) {
                             findViewById<TextView>(R.id.itemTvNoTransfer2).text =
                                 "Belum diterima"
                             findViewById<TextView>(R.id.itemTvNoTransfer2).setTextColor(
@@ -219,7 +219,7 @@ class ReportSendAdapter(
                                 )
                             )
                             findViewById<TextView>(R.id.itemTvNoTransfer2).text =
-                                model.getNoTsPenerima()
+                                model.noTsPenerima
                         }
                     }
                 }
@@ -227,28 +227,28 @@ class ReportSendAdapter(
                 // The sender and receiver lines hide when the name is null or empty. Their text is
                 // still set below.
                 findViewById<AppCompatTextView>(R.id.itemTvPengirim).visibility =
-                    if (model.getNamaPengirim().isNullOrEmpty()) {
+                    if (model.namaPengirim.isNullOrEmpty()) {
                         View.GONE
                     } else {
                         View.VISIBLE
                     }
                 findViewById<TextView>(R.id.itemTvPenerima).visibility =
-                    if (model.getNamaPenerima().isNullOrEmpty()) {
+                    if (model.namaPenerima.isNullOrEmpty()) {
                         View.GONE
                     } else {
                         View.VISIBLE
                     }
 
-                findViewById<TextView>(R.id.itemTvName).text = model.getNamaKasBankPengirim()
+                findViewById<TextView>(R.id.itemTvName).text = model.namaKasBankPengirim
                 findViewById<AppCompatTextView>(R.id.itemTvPengirim).text =
-                    "Pengirim : " + model.getNamaPengirim()
+                    "Pengirim : " + model.namaPengirim
                 findViewById<AppCompatTextView>(R.id.itemTvNoTransfer1).text =
-                    model.getNoTsPengirim()
+                    model.noTsPengirim
                 findViewById<TextView>(R.id.itemTvToFrom).text =
-                    "tujuan " + model.getNamaKasBankPenerima()
+                    "tujuan " + model.namaKasBankPenerima
                 findViewById<TextView>(R.id.itemTvPenerima).text =
-                    "Penerima : " + model.getNamaPenerima()
-                findViewById<TextView>(R.id.itemTvCatatan).text = model.getCatatan()
+                    "Penerima : " + model.namaPenerima
+                findViewById<TextView>(R.id.itemTvCatatan).text = model.catatan
 
                 setOnClickListener {
                     // adapterPosition is read at click time, so it matches the row's current place

@@ -77,7 +77,7 @@ class ReportSendBalanceFragment : BaseFragment() {
                 this@ReportSendBalanceFragment.log("ParentPos $pos , childPos $childPos ")
                 // The authority check comes before any status check. Without BATALTRANSAKSI, every
                 // tap shows the alert, even on rows that are view-only or already received.
-                if (!getAuth().hasAuthority("BATALTRANSAKSI")) {
+                if (!auth.hasAuthority("BATALTRANSAKSI")) {
                     showAlertCantCancel()
                     return@ReportSendAdapter
                 }
@@ -101,7 +101,7 @@ class ReportSendBalanceFragment : BaseFragment() {
 
                 // Each call in this chain returns null when the outer row or child row is not laid
                 // out. In that case, the anchor falls back below.
-                val view = manager.findViewByPosition(pos)?.findViewById<RecyclerView>(R.id.rvItem)
+                val view = manager.findViewByPosition(pos)?.findViewById<RecyclerView>(R.id.rvItemChild)
                     ?.findViewHolderForAdapterPosition(childPos)
                     ?.itemView?.findViewById<ImageView>(R.id.itemIvMore)
 
@@ -193,7 +193,7 @@ class ReportSendBalanceFragment : BaseFragment() {
     private fun resetFilter() {
         requireView().findViewById<EditText>(R.id.editTextSearch).setText("")
         activityVM.filterLaporan.postValue(
-            id.dalvavik.android.main.home.transfersaldo.FilterReportBalance()
+            FilterReportBalance()
         )
     }
 

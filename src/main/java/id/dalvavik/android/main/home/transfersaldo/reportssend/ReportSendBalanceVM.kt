@@ -97,7 +97,7 @@ class ReportSendBalanceVM(application: Application) : AndroidViewModel(applicati
                             val temp = mutableEntry.value.sortedByDescending {
                                 it.jam
                             }
-                            listres.add(ReportBalanceModel(temp,mutableEntry.key))
+                            listres.add(ReportBalanceModel(temp.toMutableList(),mutableEntry.key))
                         }
                     }
                     // Days are ordered newest first by parsing the date key, not by comparing the

@@ -55,7 +55,7 @@ class SelectAccountActivity : BaseLogedinActivity(), View.OnClickListener {
         setContentView(R.layout.activity_select_account)
 
         // The view model gets the type before any query, load-more or observer is set up.
-        vm.setType(type)
+        vm.type = type
 
         findViewById<TextView>(R.id.textTitle).text = titleExtra
         findViewById<AppCompatImageView>(R.id.imageViewBack).setOnClickListener { onBackPressed() }

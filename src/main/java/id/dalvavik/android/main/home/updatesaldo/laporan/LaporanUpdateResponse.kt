@@ -10,7 +10,7 @@ import id.dalvavik.android.main.home.updatesaldo.common.LaporanSaldo
 class LaporanUpdateResponse : BaseApiResponse() {
 
     @SerializedName("listresult")
-    var results = listOf<Parent>()
+    var results = mutableListOf<Parent>()
 
     class Parent {
         // No SerializedName here, so Gson maps the field from the key "total".

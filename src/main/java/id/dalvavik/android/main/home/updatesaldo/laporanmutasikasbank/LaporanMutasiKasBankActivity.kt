@@ -68,7 +68,7 @@ class LaporanMutasiKasBankActivity : BaseLogedinActivity() {
 
     lateinit var bSheet: BottomSheetBehavior<CardView>
     private lateinit var mAdapter: RvAdapter
-    private val mDataList: MutableList<ReportMutasiItem?> = mutableListOf()
+    private val mDataList: MutableList<ReportMutasiItem> = mutableListOf()
     /**
      * Missing extras become "", so the title and idKasBank are never null.
      */

@@ -75,7 +75,7 @@ class PenyesuaianActivity : BaseLogedinActivity() {
 
     private fun initAdapter() {
         adapter = CatatanAdapter(catatanList)
-        adapter.setListener(object :CatatanAdapter.OnCatatanClickLister{
+        adapter.listener = object :CatatanAdapter.OnCatatanClickLister{
             override fun onItemClick(catatan: CatatanPenyesuaian) {
                 val nominal = etNominal.text.toString()
                 // A tapped note is returned only when a nominal has been typed. Otherwise the user
@@ -87,7 +87,7 @@ class PenyesuaianActivity : BaseLogedinActivity() {
                 }
             }
 
-        })
+        }
         val dividerItemDecoration = DividerItemDecoration(this, RecyclerView.VERTICAL)
         val linearLayoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         rvCatatan?.layoutManager = linearLayoutManager

@@ -20,7 +20,7 @@ import org.json.JSONObject
  * built by Tls12SocketFactory.
  */
 class PenyesuaianVM : ViewModel() {
-    val catatanLiveData = MutableLiveData<MutableList<CatatanPenyesuaian>?>()
+    val catatanLiveData = MutableLiveData<List<CatatanPenyesuaian>?>()
     val uistate = MutableLiveData<UiState>()
     fun getCatatanApi() {
         // Posted before the request. State 2 is posted on both success and error.

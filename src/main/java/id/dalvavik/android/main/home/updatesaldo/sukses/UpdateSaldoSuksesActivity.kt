@@ -97,7 +97,7 @@ class UpdateSaldoSuksesActivity : BaseLogedinActivity() {
                 }
                 val intent = Intent(this@UpdateSaldoSuksesActivity, LaporanUpdateSaldoPreview::class.java).apply {
                     putExtra("no", noFaktur)
-                    putExtra("nama", getAuth()?.namapengguna)
+                    putExtra("nama", auth?.namapengguna)
                     putExtra("kasbank", namaKasbank)
                     putExtra("extra_printer_entity_ui", printer.toString())
                 }

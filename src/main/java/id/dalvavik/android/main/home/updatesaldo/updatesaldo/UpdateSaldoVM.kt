@@ -106,7 +106,7 @@ class UpdateSaldoVM : ViewModel() {
     }
 
     val paramUpdateSaldo = HashMap<String, String>()
-    fun getSaldo_2() {
+    fun loadSaldo() {
         val params = Util.createJsonPostBody("GET_KASBANK")
         params.put("ref", "GET_SALDOKASBANK")
         params.put("idkasbank", idKasbank)

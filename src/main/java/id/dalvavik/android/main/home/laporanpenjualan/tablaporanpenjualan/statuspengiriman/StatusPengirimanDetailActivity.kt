@@ -69,7 +69,7 @@ class StatusPengirimanDetailActivity : BaseLogedinActivity() {
         // a StatusPengiriman.
         val status = intent.getSerializableExtra("status_pengiriman") as StatusPengiriman
 
-        viewModel.setStatusPengiriman(status)
+        viewModel.statusPengiriman = status
 
         findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).setOnRefreshListener {
             viewModel.loadData()

@@ -27,7 +27,7 @@ import org.json.JSONObject
 
 class UpdateResiVM(val app: Application) : AndroidViewModel(app) {
 
-    val listPenjualan: List<Detillaporan> = mutableListOf()
+    val listPenjualan: MutableList<Detillaporan> = mutableListOf()
 
     val updateResiStateLiveData = MutableLiveData<UiState>()
     val rincianLaporanLiveData = MutableLiveData<List<Map<String, String>>>()

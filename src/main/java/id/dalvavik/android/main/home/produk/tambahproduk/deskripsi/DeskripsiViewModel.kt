@@ -54,8 +54,8 @@ class DeskripsiViewModel(val app: Application) : AndroidViewModel(app) {
                     val kp = KategoriProduk()
                     // Ids are stored as strings but read back with toLong; a non-numeric stored id
                     // makes this throw NumberFormatException.
-                    kp.idkategoriproduk = it.idkategoriproduk.toLong()
-                    kp.namakategoriproduk = it.namakategoriproduk
+                    kp.IDKATEGORIPRODUK = it.idkategoriproduk.toLong()
+                    kp.NAMAKATEGORIPRODUK = it.namakategoriproduk
                     kp
                 })
                 kategoriesLiveData.postValue(daftar)
@@ -107,8 +107,8 @@ class DeskripsiViewModel(val app: Application) : AndroidViewModel(app) {
                 val dao = AppDatabase.getInstance().masterDao()
                 val daftar = ArrayList(dao.getAllMasterSatuanProduk().map {
                     val sp = SatuanProduk()
-                    sp.idsatuanproduk = it.idsatuanproduk.toLong()
-                    sp.namasatuanproduk = it.namasatuanproduk
+                    sp.IDSATUANPRODUK = it.idsatuanproduk.toLong()
+                    sp.NAMASATUANPRODUK = it.namasatuanproduk
                     sp
                 })
                 // Unlike the server path, the list goes into obj here and kategoriesLiveData is
@@ -168,7 +168,7 @@ class DeskripsiViewModel(val app: Application) : AndroidViewModel(app) {
                 for (kat in daftarLama) {
                     // Names are compared ignoring case, so a name differing only in case counts as
                     // already existing and no request is sent.
-                    if (kat.namakategoriproduk.equals(namaKategori, true)) {
+                    if (kat.NAMAKATEGORIPRODUK.equals(namaKategori, true)) {
                         kategoriAdditionState.postValue(
                             UiState(
                                 2,
@@ -227,7 +227,7 @@ class DeskripsiViewModel(val app: Application) : AndroidViewModel(app) {
             val daftarLama = satuanStateLiveData.value?.obj as List<SatuanProduk>?
             if (daftarLama != null) {
                 for (kat in daftarLama) {
-                    if (kat.namasatuanproduk.equals(namaSatuan, true)) {
+                    if (kat.NAMASATUANPRODUK.equals(namaSatuan, true)) {
                         satuanAdditionState.postValue(
                             UiState(
                                 2,

@@ -50,11 +50,11 @@ class DetailLaporanLeftAdapter(
         val adapter = DetailLaporanLeftChildAdapter(laporan.listLaporan, listener)
         val layoutManager = LinearLayoutManager(view.context, LinearLayoutManager.VERTICAL, false)
 
-        view.findViewById<TextView>(R.ViewIds.tvTitle).text = getTanggalYearFront(laporan.tanggal)
+        view.findViewById<TextView>(R.id.tvTitle).text = getTanggalYearFront(laporan.tanggal)
         // The per-Parent total is always hidden in this list, even though it is computed.
-        view.findViewById<TextView>(R.ViewIds.tvTotal).visibility = View.GONE
-        view.findViewById<RecyclerView>(R.ViewIds.rvUpdateChilds).layoutManager = layoutManager
-        view.findViewById<RecyclerView>(R.ViewIds.rvUpdateChilds).adapter = adapter
+        view.findViewById<TextView>(R.id.tvTotal).visibility = View.GONE
+        view.findViewById<RecyclerView>(R.id.rvUpdateChilds).layoutManager = layoutManager
+        view.findViewById<RecyclerView>(R.id.rvUpdateChilds).adapter = adapter
 
         adapter.notifyDataSetChanged()
 

@@ -32,32 +32,32 @@ class DetailLaporanLeftChildAdapter(
         val laporan = laporan[holder.adapterPosition]
         val view = holder.view
 
-        view.findViewById<TextView>(R.ViewIds.tvJam).text = laporan.jam
-        view.findViewById<TextView>(R.ViewIds.tvStatus).text = laporan.statusKeaktifan
-        view.findViewById<AppCompatTextView>(R.ViewIds.tvNoSaldo).text = laporan.noUpdateSaldoKasBank
-        view.findViewById<TextView>(R.ViewIds.tvNamaKas).text = laporan.namaKasBank
+        view.findViewById<TextView>(R.id.tvJam).text = laporan.jam
+        view.findViewById<TextView>(R.id.tvStatus).text = laporan.statusKeaktifan
+        view.findViewById<AppCompatTextView>(R.id.tvNoSaldo).text = laporan.noUpdateSaldoKasBank
+        view.findViewById<TextView>(R.id.tvNamaKas).text = laporan.namaKasBank
 
         // Only the exact, case-sensitive "Batal" is shown in red. Both branches set a colour so
         // that a recycled view does not keep the previous row's colour.
         if (laporan.statusKeaktifan == "Batal") {
-            view.findViewById<TextView>(R.ViewIds.tvStatus).setTextColor(
+            view.findViewById<TextView>(R.id.tvStatus).setTextColor(
                 ContextCompat.getColor(holder.view.context, R.color.colorRedApp)
             )
         } else {
-            view.findViewById<TextView>(R.ViewIds.tvStatus).setTextColor(
+            view.findViewById<TextView>(R.id.tvStatus).setTextColor(
                 ContextCompat.getColor(holder.view.context, R.color.grey_8080)
             )
         }
 
-        view.findViewById<TextView>(R.ViewIds.tvTotal).text = toRupiahString(laporan.grandTotal)
+        view.findViewById<TextView>(R.id.tvTotal).text = toRupiahString(laporan.grandTotal)
         // Only values below zero are red. Zero and positive values stay grey, and both branches
         // reset the colour for recycled views.
         if (laporan.grandTotal < 0.0) {
-            view.findViewById<TextView>(R.ViewIds.tvTotal).setTextColor(
+            view.findViewById<TextView>(R.id.tvTotal).setTextColor(
                 ContextCompat.getColor(view.context, R.color.colorRedApp)
             )
         } else {
-            view.findViewById<TextView>(R.ViewIds.tvTotal).setTextColor(
+            view.findViewById<TextView>(R.id.tvTotal).setTextColor(
                 ContextCompat.getColor(view.context, R.color.grey_8080)
             )
         }

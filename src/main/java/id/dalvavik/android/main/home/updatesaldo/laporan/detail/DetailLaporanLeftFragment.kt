@@ -87,8 +87,8 @@ class DetailLaporanLeftFragment : BaseFragment() {
         }
 
         val llm = LinearLayoutManager(ctx, LinearLayoutManager.VERTICAL, false)
-        view?.findViewById<RecyclerView>(R.ViewIds.rvLaporan)?.layoutManager = llm
-        view?.findViewById<RecyclerView>(R.ViewIds.rvLaporan)?.adapter = adapter
+        view?.findViewById<RecyclerView>(R.id.rvLaporan)?.layoutManager = llm
+        view?.findViewById<RecyclerView>(R.id.rvLaporan)?.adapter = adapter
     }
 
 }

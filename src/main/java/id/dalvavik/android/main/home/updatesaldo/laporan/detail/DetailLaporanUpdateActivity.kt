@@ -258,7 +258,7 @@ class DetailLaporanUpdateActivity : BaseLogedinActivity() {
 
                     val intent = Intent(this@DetailLaporanUpdateActivity, LaporanUpdateSaldoPreview::class.java)
                     intent.putExtra("no", viewModel.noUpdateSaldo)
-                    intent.putExtra("nama", getAuth()?.namapengguna)
+                    intent.putExtra("nama", auth?.namapengguna)
                     intent.putExtra("outlet", viewModel.namaOutlet)
                     intent.putExtra("kasbank", viewModel.namaKasbank)
                     intent.putExtra("extra_printer_entity_ui", printerEntity.toString())
@@ -319,7 +319,7 @@ class DetailLaporanUpdateActivity : BaseLogedinActivity() {
 
     private fun doBatal() {
         // A missing auth fails this check just as a missing BATALTRANSAKSI authority does.
-        if(getAuth()?.hasAuthority("BATALTRANSAKSI") != true) {
+        if(auth?.hasAuthority("BATALTRANSAKSI") != true) {
             showAlertCantCancel()
             return
         }

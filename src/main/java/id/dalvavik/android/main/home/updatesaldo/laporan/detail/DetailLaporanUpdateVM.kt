@@ -29,7 +29,7 @@ class DetailLaporanUpdateVM: ViewModel() {
     var namaOutlet = ""
     var namaKasbank = ""
     val detailLaporan = MutableLiveData<DetailLaporanUpdateResponse>()
-    val laporan = MutableLiveData<List<LaporanUpdateResponse.Parent?>?>()
+    val laporan = MutableLiveData<List<LaporanUpdateResponse.Parent>>()
     val uistate = MutableLiveData<UiState>()
 
     /**
@@ -37,7 +37,7 @@ class DetailLaporanUpdateVM: ViewModel() {
      * their last value.
      */
     fun getData() {
-        val body = Util.createJsonPostBody(actionKey = "GET_KASBANK")
+        val body = Util.createJsonPostBody("GET_KASBANK")
         with(body) {
             put("ref", "GET_LAPORANUPDATESALDOKASBANK_FAKTUR")
             put("noupdatesaldokasbank", noUpdateSaldo)
@@ -90,7 +90,7 @@ class DetailLaporanUpdateVM: ViewModel() {
      */
     fun batalkanLaporan() {
         uistate.postValue(UiState(1))
-        val body = Util.createJsonPostBody(actionKey = "GET_KASBANK")
+        val body = Util.createJsonPostBody("GET_KASBANK")
         body.put("ref", "BATAL_UPDATESALDOKASBANK")
         // Cancellation takes a list of entries; this sends one entry for noUpdateSaldo.
         body.put("listupdatesaldokasbank", JSONArray().apply {

@@ -57,7 +57,7 @@ class FilterLaporanActivity : BaseLogedinActivity() {
         setContentView(R.layout.activity_filter_laporan)
         viewModel = ViewModelProvider(this).get(FilterVM::class.java)
 
-        viewModel.getTipePembayaran()
+        viewModel.loadTipePembayaran()
 
         observe()
         initToolbar()

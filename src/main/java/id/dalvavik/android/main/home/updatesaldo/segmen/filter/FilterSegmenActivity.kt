@@ -176,7 +176,7 @@ class FilterSegmenActivity : BaseLogedinActivity() {
     * Init ViewModel
     * */
     private fun initViewModel(){
-        viewModel.getTipePembayaran()
+        viewModel.loadTipePembayaran()
         viewModel.tipePembayaran.observe(this){
             // Clearing first keeps a repeated emission from appending duplicates, which would
             // shift the positions the spinner relies on.

@@ -34,7 +34,7 @@ class LaporanUpdateSaldoPreview : BaseLogedinActivity() {
     private val views : MutableList<View> = mutableListOf()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        printer = printerExtra
+        printer = getPrinterExtra()
         // Without a printer extra it returns before setContentView, so no layout is set and no
         // data is requested.
         if (printer == null) {
