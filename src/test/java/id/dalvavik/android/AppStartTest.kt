@@ -6,6 +6,7 @@ import id.dalvavik.android.common.database.KeteranganEntity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
+import java.util.concurrent.Executors
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
@@ -23,15 +24,16 @@ class AppStartTest {
 
     @Test
     fun databaseKeepsWhatADaoWrites() {
-        val dao = AppDatabase.getInstance().keteranganDao()
-        val entity = KeteranganEntity().apply {
-            id = "7"
-            isicatatan = "Sewa toko"
-            tipecatatan = "1"
-        }
-        dao.insertKeterangan(listOf(entity))
-
-        val saved = dao.getAllKeteranganEntity().single()
+        // Room refuses the main thread, as the app's own callers do, so the DAO runs on another.
+        val saved = Executors.newSingleThreadExecutor().submit<KeteranganEntity> {
+            val dao = AppDatabase.getInstance().keteranganDao()
+            dao.insertKeterangan(listOf(KeteranganEntity().apply {
+                id = "7"
+                isicatatan = "Sewa toko"
+                tipecatatan = "1"
+            }))
+            dao.getAllKeteranganEntity().single()
+        }.get()
         assertEquals("Sewa toko", saved.isicatatan)
         assertEquals("1", saved.tipecatatan)
     }

@@ -6,6 +6,10 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import com.google.firebase.database.FirebaseDatabase
 import id.dalvavik.android.common.Tls12SocketFactory
 import id.dalvavik.android.common.Util
 import id.dalvavik.android.server.StandInServer
@@ -24,26 +28,54 @@ import org.robolectric.Shadows.shadowOf
  */
 object Program {
     val server: StandInServer by lazy {
-        StandInServer.start().also { System.setProperty(Tls12SocketFactory.SERVER_PROPERTY, it.baseUrl()) }
+        StandInServer.start().also {
+            System.setProperty(Tls12SocketFactory.SERVER_PROPERTY, it.baseUrl())
+            // The Realtime Database holds the Play Store version the shell compares with its own.
+            FirebaseDatabase.getInstance().getReference("app/version").setValue(13108L, null)
+        }
     }
 
     const val DEMO_EMAIL = "pemilik@demo.example"
     const val DEMO_PASSWORD = "rahasia123"
 
-    val app: App get() = RuntimeEnvironment.getApplication() as App
+    val app: App get() = (RuntimeEnvironment.getApplication() as App).also(::startProviders)
+
+    private var startedFor: App? = null
+
+    /**
+     * Android runs the manifest's androidx-startup provider (WorkManager's initialiser) as the process
+     * starts; Robolectric only when it is first resolved, and gives each test a new App.
+     */
+    private fun startProviders(app: App) {
+        if (startedFor === app) return
+        startedFor = app
+        WorkManagerImpl.setDelegate(null)
+        WorkManager.initialize(app, Configuration.Builder().build())
+    }
 
     /** Stores the login the server gives the demo user, as LoginActivity's caller chain does. */
     fun loginAsDemo(outletId: Int? = null) {
-        server
-        val body = JSONObject(mapOf("ajax_req_type" to "USERLOGIN", "useremail" to DEMO_EMAIL, "userpass" to DEMO_PASSWORD))
-        val response = OkHttpClient().newCall(
-            Request.Builder().url(server.baseUrl() + "/api_app_global.php")
-                .post(body.toString().toRequestBody("application/json".toMediaType())).build()
-        ).execute().body!!.string()
+        val response = demoLogin()
         Util.saveAuth(app, response)
+        // as PilihOutletViewodel does: the session's token on the user's node, which the
+        // multi-login blocker of every logged-in screen compares with its own
+        val login = JSONObject(response)
+        FirebaseDatabase.getInstance().getReference("klien")
+            .child("id_" + login.getString("idklien")).child("pengguna").child("id_" + login.getString("idpengguna"))
+            .setValue(mapOf("token" to login.getString("token"), "email" to DEMO_EMAIL)) { _, _ -> }
         if (outletId != null) {
             androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("outlet", outletId).commit()
         }
+    }
+
+    /** The JSON a USERLOGIN of the demo owner answers: what LoginActivity hands on as `auth`. */
+    fun demoLogin(): String {
+        server
+        val body = JSONObject(mapOf("ajax_req_type" to "USERLOGIN", "useremail" to DEMO_EMAIL, "userpass" to DEMO_PASSWORD))
+        return OkHttpClient().newCall(
+            Request.Builder().url(server.baseUrl() + "/api_app_global.php")
+                .post(body.toString().toRequestBody("application/json".toMediaType())).build()
+        ).execute().body!!.string()
     }
 
     fun <T : Activity> start(cls: Class<T>, intent: Intent = Intent()): T {

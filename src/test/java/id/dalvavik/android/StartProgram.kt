@@ -66,7 +66,7 @@ class StartRun {
 
         val home = follow(outlet, FlutterMainActivity::class.java)
         show(home)
-        println("Calls to the Flutter UI: " + BinaryMessenger.sentToDart.joinToString { it.method })
+        println("Calls to the Flutter UI: " + BinaryMessenger.current?.sentToDart.orEmpty().joinToString { it.method })
         println("Requests the app sent: " + Program.server.requests().joinToString { it.type })
     }
 }

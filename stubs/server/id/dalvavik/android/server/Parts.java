@@ -530,7 +530,8 @@ final class Parts {
             if (account == null) {
                 return fail("Kas/bank " + r.get("idkasbank") + " tidak ditemukan");
             }
-            if (find(s.table("coa"), "kodecoa", r.get("kodecoa")) == null) {
+            // Without an active chart of accounts the app sends no code; the server books it unmapped.
+            if (!r.get("kodecoa").isEmpty() && find(s.table("coa"), "kodecoa", r.get("kodecoa")) == null) {
                 return fail("Kode COA " + r.get("kodecoa") + " tidak ditemukan");
             }
             if (amount <= 0) {

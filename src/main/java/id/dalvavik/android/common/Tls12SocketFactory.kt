@@ -34,5 +34,5 @@ object Tls12SocketFactory {
             .build()
     }
 
-    fun createClent(): OkHttpClient = client
+    @JvmStatic fun createClent(): OkHttpClient = client
 }

@@ -74,25 +74,25 @@ public final class DialogKonfirmasiSimpanStokBinding implements ViewBinding {
     // Children are looked up in this order. The first one missing ends the search, and id still
     // holds that child's resource id for the exception below.
     missingId: {
-      id = R.ViewIds.btCancel;
+      id = R.id.btCancel;
       CardView btCancel = ViewBindings.findChildViewById(rootView, id);
       if (btCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btGunakanStokBaru;
+      id = R.id.btGunakanStokBaru;
       CardView btGunakanStokBaru = ViewBindings.findChildViewById(rootView, id);
       if (btGunakanStokBaru == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btGunakanStokServer;
+      id = R.id.btGunakanStokServer;
       CardView btGunakanStokServer = ViewBindings.findChildViewById(rootView, id);
       if (btGunakanStokServer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutContent;
+      id = R.id.layoutContent;
       LinearLayout layoutContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;

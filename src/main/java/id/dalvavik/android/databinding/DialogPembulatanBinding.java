@@ -105,19 +105,19 @@ public final class DialogPembulatanBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.rbPembulatanPuluhRibuan;
+      id = R.id.rbPembulatanPuluhRibuan;
       AppCompatRadioButton rbPembulatanPuluhRibuan = ViewBindings.findChildViewById(rootView, id);
       if (rbPembulatanPuluhRibuan == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rbPembulatanRatusan;
+      id = R.id.rbPembulatanRatusan;
       AppCompatRadioButton rbPembulatanRatusan = ViewBindings.findChildViewById(rootView, id);
       if (rbPembulatanRatusan == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rbPembulatanRibuan;
+      id = R.id.rbPembulatanRibuan;
       AppCompatRadioButton rbPembulatanRibuan = ViewBindings.findChildViewById(rootView, id);
       if (rbPembulatanRibuan == null) {
         break missingId;
@@ -131,19 +131,19 @@ public final class DialogPembulatanBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tvPembulatanKeBawah;
+      id = R.id.tvPembulatanKeBawah;
       AppCompatTextView tvPembulatanKeBawah = ViewBindings.findChildViewById(rootView, id);
       if (tvPembulatanKeBawah == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPembulatanKeatas;
+      id = R.id.tvPembulatanKeatas;
       AppCompatTextView tvPembulatanKeatas = ViewBindings.findChildViewById(rootView, id);
       if (tvPembulatanKeatas == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

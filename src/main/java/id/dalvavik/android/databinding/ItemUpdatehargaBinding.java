@@ -135,13 +135,13 @@ public final class ItemUpdatehargaBinding implements ViewBinding {
     // id always holds the last required id tried. After a break, it names the first required view
     // that was missing.
     missingId: {
-      id = R.ViewIds.etHargaJual;
+      id = R.id.etHargaJual;
       AppCompatEditText etHargaJual = ViewBindings.findChildViewById(rootView, id);
       if (etHargaJual == null) {
         break missingId;
       }
 
-      id = R.ViewIds.etMargin;
+      id = R.id.etMargin;
       AppCompatEditText etMargin = ViewBindings.findChildViewById(rootView, id);
       if (etMargin == null) {
         break missingId;
@@ -150,63 +150,63 @@ public final class ItemUpdatehargaBinding implements ViewBinding {
       // Optional lookups neither update id nor break. A missing layout row leaves its field null
       // instead of failing the bind.
       LinearLayout layoutHargaBeli = ViewBindings.findChildViewById(rootView,
-          R.ViewIds.layoutHargaBeli);
+          R.id.layoutHargaBeli);
 
       LinearLayout layoutHargaBeliTerakhir = ViewBindings.findChildViewById(rootView,
-          R.ViewIds.layoutHargaBeliTerakhir);
+          R.id.layoutHargaBeliTerakhir);
 
       LinearLayout layoutHargaJual = ViewBindings.findChildViewById(rootView,
-          R.ViewIds.layoutHargaJual);
+          R.id.layoutHargaJual);
 
       LinearLayout layoutMargin = ViewBindings.findChildViewById(rootView,
-          R.ViewIds.layoutMargin);
+          R.id.layoutMargin);
 
       LinearLayout layoutNamaProduk = ViewBindings.findChildViewById(rootView,
-          R.ViewIds.layoutNamaProduk);
+          R.id.layoutNamaProduk);
 
-      id = R.ViewIds.tvHargaBeli;
+      id = R.id.tvHargaBeli;
       AppCompatTextView tvHargaBeli = ViewBindings.findChildViewById(rootView, id);
       if (tvHargaBeli == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvHargaBeliTerakhir;
+      id = R.id.tvHargaBeliTerakhir;
       AppCompatTextView tvHargaBeliTerakhir = ViewBindings.findChildViewById(rootView, id);
       if (tvHargaBeliTerakhir == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvHargaBeliTerakhirValue;
+      id = R.id.tvHargaBeliTerakhirValue;
       AppCompatTextView tvHargaBeliTerakhirValue = ViewBindings.findChildViewById(rootView, id);
       if (tvHargaBeliTerakhirValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvHargaBeliValue;
+      id = R.id.tvHargaBeliValue;
       AppCompatTextView tvHargaBeliValue = ViewBindings.findChildViewById(rootView, id);
       if (tvHargaBeliValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvHargaJual;
+      id = R.id.tvHargaJual;
       AppCompatTextView tvHargaJual = ViewBindings.findChildViewById(rootView, id);
       if (tvHargaJual == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMargin;
+      id = R.id.tvMargin;
       AppCompatTextView tvMargin = ViewBindings.findChildViewById(rootView, id);
       if (tvMargin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvNamaProduk;
+      id = R.id.tvNamaProduk;
       AppCompatTextView tvNamaProduk = ViewBindings.findChildViewById(rootView, id);
       if (tvNamaProduk == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvVarian;
+      id = R.id.tvVarian;
       AppCompatTextView tvVarian = ViewBindings.findChildViewById(rootView, id);
       if (tvVarian == null) {
         break missingId;
@@ -214,7 +214,7 @@ public final class ItemUpdatehargaBinding implements ViewBinding {
 
       // The divider is optional like the layout rows. Its absence never reaches the exception
       // below.
-      View viewLine = ViewBindings.findChildViewById(rootView, R.ViewIds.viewLine);
+      View viewLine = ViewBindings.findChildViewById(rootView, R.id.viewLine);
 
       // A root that is not a FrameLayout throws ClassCastException here, and only after every
       // required lookup has passed.

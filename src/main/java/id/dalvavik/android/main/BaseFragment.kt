@@ -31,7 +31,7 @@ abstract class BaseFragment : Fragment() {
     lateinit var preferences: SharedPreferences
         protected set
 
-    abstract var layout: Int
+    protected abstract var layout: Int
 
 
     private var rootView: View? = null

@@ -190,13 +190,15 @@ class FlutterMainActivity : BaseLogedInFlutterActivity() {
             )
         }
         // The observer is tied to this activity's lifecycle. A null UiState forwards a null state.
-        SynchronizationWorker.syncStateLiveData.observe(this, Observer<UiState> {
+        // One object per activity: a lambda that captures nothing is one shared instance, which
+        // LiveData refuses under a second activity's lifecycle.
+        SynchronizationWorker.syncStateLiveData.observe(this, object : Observer<UiState> { override fun onChanged(it: UiState) {
             FlutterChannel.getInstance().onSynchronizationEvent(it?.state)
             // state 2: synchronization finished
             if(it?.state == 2) {
                 FlutterChannel.getInstance().reloadOutlet()
             }
-        })
+        }})
         viewModel.playStoreVersionLiveData.observe(this, versionObserver())
 
     }

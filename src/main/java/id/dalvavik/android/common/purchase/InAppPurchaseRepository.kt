@@ -57,33 +57,6 @@ val DataAddOn.addOnPurchaseMonthly: AddonItem
 val DataAddOn.addOnPurchaseAnnually: AddonItem
     get() = addonBerbayar.single { it.durasi == "12" }
 
-/**
- * Add-on whose status licenses each feature package that checkStatusLicence is asked about; the
- * auto-posting share is the online-store add-on, as DaftarProdukFragment's own share check reads.
- */
-private val licenceAddOns = mapOf("com.example.autoposting.android" to "4")
-
-/**
- * Licence check of a feature package, run once the lifecycle it is added to has started: the
- * stored status of the add-on that licenses the package picks the listener's callback, and an
- * unknown package or an add-on not stored yet gives onFailed.
- */
-fun checkStatusLicence(
-    activity: FragmentActivity,
-    packageName: String,
-    preferences: SharedPreferences,
-    onCheckStatusAddon: OnCheckStatusAddonListener
-): LifecycleObserver = object : DefaultLifecycleObserver {
-    override fun onStart(owner: LifecycleOwner) {
-        owner.lifecycle.removeObserver(this)
-        owner.lifecycleScope.launch {
-            val addOn = licenceAddOns[packageName]?.let { InAppPurchaseRepository(activity).findAddOn(it) }
-            if (addOn == null) onCheckStatusAddon.onFailed()
-            else addOn.setOnCheckStatusAddonListener(onCheckStatusAddon)
-        }
-    }
-}
-
 class InAppPurchaseRepository(val context: Context) {
 
     /**

@@ -17,13 +17,9 @@ import org.threeten.bp.ZoneId
  */
 class DateRangePicker : DialogFragment() {
 
-    fun interface OnDateRangeSelectedListener {
-        fun onDateRangeSelected(startDate: LocalDate, endDate: LocalDate)
-    }
+    private var listener: ((startDate: LocalDate, endDate: LocalDate) -> Unit)? = null
 
-    private var listener: OnDateRangeSelectedListener? = null
-
-    fun setOnDateRangeSelectedListener(listener: OnDateRangeSelectedListener): DateRangePicker {
+    fun setOnDateRangeSelectedListener(listener: (startDate: LocalDate, endDate: LocalDate) -> Unit): DateRangePicker {
         this.listener = listener
         return this
     }
@@ -45,7 +41,7 @@ class DateRangePicker : DialogFragment() {
         return AlertDialog.Builder(context)
             .setView(ScrollView(context).apply { addView(layout) })
             .setPositiveButton(android.R.string.ok) { _, _ ->
-                listener?.onDateRangeSelected(
+                listener?.invoke(
                     LocalDate.of(start.year, start.month + 1, start.dayOfMonth),
                     LocalDate.of(end.year, end.month + 1, end.dayOfMonth)
                 )

@@ -52,14 +52,15 @@ class EmptyStateSpinner(context: Context, attrs: AttributeSet?) : AppCompatSpinn
 
         override fun getItemId(position: Int) = if (position < wrappedCount) wrapped.getItemId(position) else -1L
 
-        override fun getViewTypeCount() = wrapped.viewTypeCount + 1
+        // A Spinner takes one view type only, so the empty item's view is never handed back to
+        // the wrapped adapter for reuse.
+        override fun getViewTypeCount() = 1
 
-        override fun getItemViewType(position: Int) =
-            if (position < wrappedCount) wrapped.getItemViewType(position) else wrapped.viewTypeCount
+        override fun getItemViewType(position: Int) = 0
 
         override fun getView(position: Int, convertView: View?, parent: ViewGroup): View =
-            if (position < wrappedCount) wrapped.getView(position, convertView, parent)
-            else TextView(parent.context).apply { text = emptyText }
+            if (position < wrappedCount) wrapped.getView(position, convertView?.takeIf { it.tag != this }, parent)
+            else TextView(parent.context).apply { text = emptyText; tag = this@EmptyItemAdapter }
 
         override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup): View =
             if (position < wrappedCount) wrapped.getDropDownView(position, convertView, parent)
