@@ -2,10 +2,14 @@ package id.dalvavik.android
 
 import android.app.Activity
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkInfo
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
@@ -21,6 +25,8 @@ import org.json.JSONObject
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkInfo
 
 /**
  * Runs the program the way its callers do: the server stand-in on loopback, the real App from the
@@ -44,11 +50,14 @@ object Program {
 
     /**
      * Android runs the manifest's androidx-startup provider (WorkManager's initialiser) as the process
-     * starts; Robolectric only when it is first resolved, and gives each test a new App.
+     * starts; Robolectric only when it is first resolved, and gives each test a new App in the same
+     * JVM, so what a process keeps of its App (the factory ViewModelProviders.of uses) starts anew.
      */
     private fun startProviders(app: App) {
         if (startedFor === app) return
         startedFor = app
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
+            .apply { isAccessible = true }.set(null, null)
         WorkManagerImpl.setDelegate(null)
         WorkManager.initialize(app, Configuration.Builder().build())
     }
@@ -81,6 +90,24 @@ object Program {
     fun <T : Activity> start(cls: Class<T>, intent: Intent = Intent()): T {
         server
         return Robolectric.buildActivity(cls, intent.setClass(app, cls)).setup().get()
+    }
+
+    /**
+     * Lets WorkManager run the app's work as on a device: this process counts as the app's own
+     * (WorkManager schedules nothing in another process) and a validated network is up (the
+     * sync's constraint). Call it before the app enqueues anything.
+     */
+    fun letWorkRun() {
+        app.applicationInfo.processName = app.packageName
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setActiveNetworkInfo(
+            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
+        )
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */

@@ -539,7 +539,8 @@ final class Parts {
             }
             JsonArray rows = s.table("pemasukanpengeluaran");
             JsonObject t = new JsonObject();
-            t.addProperty("no", (expense ? "PG/" : "PM/") + r.get("idoutlet") + "/" + (rows.size() + 1));
+            // The app tells income from expense by the number: CI. for cash in, CO. for cash out.
+            t.addProperty("no", (expense ? "CO." : "CI.") + r.get("idoutlet") + "." + (rows.size() + 1));
             copy(r.body, t, "tipestatus", "catatan", "kodecoa", "idkasbank", "idoutlet", "tanggal", "idpelangganpemasok", "idpengguna");
             t.addProperty("jumlah", amount);
             t.addProperty("statuskeaktifan", "1");
@@ -566,7 +567,7 @@ final class Parts {
                 JsonObject user = find(s.table("pengguna"), "idpengguna", str(t, "idpengguna"));
                 JsonObject o = new JsonObject();
                 o.addProperty("no", str(t, "no"));
-                o.addProperty("tanggal", str(t, "tanggal").length() >= 10 ? str(t, "tanggal").substring(0, 10) : "");
+                o.addProperty("tanggal", Keuangan.day(str(t, "tanggal")));
                 o.addProperty("jam", str(t, "tanggal").length() >= 16 ? str(t, "tanggal").substring(11, 16) : "");
                 o.addProperty("catatan", str(t, "catatan"));
                 o.addProperty("jumlah", fmt(dbl(t, "jumlah")));
@@ -593,12 +594,6 @@ final class Parts {
                 account.addProperty("saldo", dbl(account, "saldo") + (expense ? dbl(t, "jumlah") : -dbl(t, "jumlah")));
             }
             return ok("Transaksi " + r.get("no") + " dibatalkan");
-        });
-        // Every record here has its account code, so no invoice lacks one.
-        s.session("CEK_KODECOA_TERISI", r -> {
-            JsonObject o = ok("");
-            o.add("listfakturcoakosong", new JsonArray());
-            return o;
         });
         s.session("GET_MASTERCATATAN_PEMASUKKANPENGELUARAN", r -> {
             JsonObject o = ok("");

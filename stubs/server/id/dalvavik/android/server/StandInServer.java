@@ -102,6 +102,7 @@ public final class StandInServer {
         Access.register(this);
         Sync.register(this);
         Parts.register(this);
+        Keuangan.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::handle);
         http.setExecutor(Executors.newCachedThreadPool(r -> {

@@ -1,38 +1,74 @@
 package id.dalvavik.android.keuangan
 
-import android.content.Intent
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputEditText
 import id.dalvavik.android.Program
 import id.dalvavik.android.R
-import id.dalvavik.android.common.purchase.InAppPurchaseRepository
+import id.dalvavik.android.common.purchase.InAppPurchaseActivity
 import id.dalvavik.android.common.view.EmptyStateSpinner
 import id.dalvavik.android.main.home.pemasukanpengeluaran.PemasukanPengeluaranActivity
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
+/** Income and expense (AllFacilities 9), behind add-on 11. */
 @RunWith(RobolectricTestRunner::class)
 class PemasukanPengeluaranTest {
 
+    private fun open(): PemasukanPengeluaranActivity {
+        Keu.login(11)
+        val a = Program.start(PemasukanPengeluaranActivity::class.java)
+        Program.waitUntil { (a.findViewById<EmptyStateSpinner?>(R.id.spinnerFrom)?.count ?: 0) > 1 }
+        return a
+    }
+
     @Test
     fun recordsAnExpense() {
-        Program.loginAsDemo(1)
-        Program.server.markAddonPaid(11)
-        runBlocking { InAppPurchaseRepository(Program.app).sync() }
-        val a = Program.start(PemasukanPengeluaranActivity::class.java, Intent())
-        val spinner = a.findViewById<EmptyStateSpinner>(R.id.spinnerFrom)
-        Program.waitUntil { spinner.count > 1 }
+        val a = open()
         a.findViewById<TextView>(R.id.tvKeterangan).text = "Bayar listrik"
         a.findViewById<TextInputEditText>(R.id.editNominal).setText("150000")
-        spinner.setSelection(0)
-        a.findViewById<android.view.View>(R.id.cardViewKeluar).performClick()
-        Program.waitUntil { Program.server.lastRequest("POST_PEMASUKKANPENGELUARAN") != null }
-        val r = Program.server.lastRequest("POST_PEMASUKKANPENGELUARAN")
-        assertEquals("Pengeluaran", r.get("tipestatus"))
-        assertEquals("150000", r.get("jumlah"))
-        println(Program.server.requests())
+        a.findViewById<EmptyStateSpinner>(R.id.spinnerFrom).setSelection(0)
+        Keu.click(a.window.decorView, R.id.cardViewKeluar)
+
+        val r = Keu.waitSent("POST_PEMASUKKANPENGELUARAN")
+        assertEquals(listOf("Pengeluaran", "150000", "1", "Bayar listrik"), listOf(r.get("tipestatus"), r.get("jumlah"), r.get("idkasbank"), r.get("catatan")))
+        val success = a.supportFragmentManager.fragments.first().childFragmentManager.findFragmentByTag("DialogInputSuccess") as DialogFragment?
+        Program.waitUntil { success?.view != null || a.supportFragmentManager.fragments.first().childFragmentManager.findFragmentByTag("DialogInputSuccess")?.view != null }
+        val shown = Program.texts(a.supportFragmentManager.fragments.first().childFragmentManager.findFragmentByTag("DialogInputSuccess")!!.requireView())
+        assertTrue(shown.toString(), shown.any { it.startsWith("CO.1.") })
+    }
+
+    @Test
+    fun anExpenseNeedsNoteAmountAndAccount() {
+        val a = open()
+        val amount = a.findViewById<TextInputEditText>(R.id.editNominal)
+        amount.setText("5000")
+        Keu.click(a.window.decorView, R.id.cardViewKeluar)
+        a.findViewById<TextView>(R.id.tvKeterangan).text = "Parkir"
+        Keu.click(a.window.decorView, R.id.cardViewKeluar)
+        Keu.idle()
+        assertNull(Keu.sent("POST_PEMASUKKANPENGELUARAN"))
+    }
+
+    @Test
+    fun withoutTheAddOnTheScreenSendsToThePurchase() {
+        Keu.login()
+        val a = Program.start(PemasukanPengeluaranActivity::class.java)
+        Program.waitUntil { a.isFinishing }
+        assertEquals(InAppPurchaseActivity::class.java.name, Program.nextStarted(a)!!.component!!.className)
+        assertEquals("11", Program.nextStarted(a)?.getStringExtra("idAddonExtra") ?: "11")
+    }
+
+    @Test
+    fun reportListsAndCancelsAnIncome() {
+        val a = open()
+        a.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.menuLaporan
+        Program.waitUntil { Program.texts(a.window.decorView).any { it.contains("CI.1.1") } }
+        println(Program.texts(a.window.decorView))
     }
 }

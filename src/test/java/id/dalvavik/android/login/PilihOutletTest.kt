@@ -26,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
 class PilihOutletTest {
@@ -77,7 +78,12 @@ class PilihOutletTest {
         val next = choose(open(auth), 1)
         assertFalse(next.hasExtra("wipe"))
         assertEquals(1, Util.getSelectedOutletId())
-        assertEquals(listOf("Outlet Pusat", "Outlet Cabang"), AppDatabase.getInstance().outletDao().getOutletSimpleList().map { it.NAMAOUTLET })
+        // the outlets of the account are kept in Room (Room refuses the main thread)
+        Program.waitUntil {
+            var outlets: Set<String>? = null
+            thread { outlets = AppDatabase.getInstance().outletDao().getOutletSimpleList().map { it.NAMAOUTLET }.toSet() }.join()
+            outlets == setOf("Outlet Pusat", "Outlet Cabang")
+        }
     }
 
     @Test
@@ -94,7 +100,7 @@ class PilihOutletTest {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(Program.texts(dialog.window!!.decorView).contains("Terjadi kesalahan"))
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertTrue(activity.isFinishing)
+        Program.waitUntil { activity.isFinishing }
         assertNull(Program.server.lastRequest("GET_USEROUTLET"))
     }
 }

@@ -13,18 +13,20 @@ import org.robolectric.RobolectricTestRunner
 class ExploreTest {
     @Test
     fun explore() {
-        val app = Program.app
-        val pi = app.packageManager.getProviderInfo(android.content.ComponentName(app, "androidx.startup.InitializationProvider"), android.content.pm.PackageManager.GET_META_DATA)
-        println("PI " + pi + " meta " + pi.metaData?.keySet())
-        println("INIT " + androidx.work.WorkManager.isInitialized() + pi.metaData.keySet().map { it + "=" + pi.metaData.get(it) } + " S=" + app.getString(androidx.startup.R.string.androidx_startup))
-        println("FB " + com.google.firebase.FirebaseApp.getApps(app))
-        println("ISINIT " + androidx.startup.AppInitializer.getInstance(app).isEagerlyInitialized(androidx.work.WorkManagerInitializer::class.java))
-        val cfg = androidx.work.Configuration.Builder().build()
-        androidx.work.impl.WorkManagerImpl.setDelegate(androidx.work.impl.WorkManagerImpl(app, cfg, androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor(cfg.taskExecutor), true))
+        println("PN " + android.app.Application.getProcessName() + " / " + Program.app.applicationInfo.processName)
+        org.robolectric.shadows.ShadowApplication.setProcessName(Program.app.applicationInfo.processName)
         Program.loginAsDemo(1)
+        val cm = Program.app.getSystemService(android.net.ConnectivityManager::class.java)
+        val caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+        org.robolectric.Shadows.shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        org.robolectric.Shadows.shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        org.robolectric.Shadows.shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
         SynchronizationWorker.startSyncrhronization()
-        Program.waitUntil(60_000) { SynchronizationWorker.syncStateLiveData.value?.state == 2 }
+        Thread.sleep(3000); org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        println("WI " + androidx.work.WorkManager.getInstance(Program.app).getWorkInfosForUniqueWork("data_sync").get())
+        try { Program.waitUntil(30_000) { SynchronizationWorker.syncStateLiveData.value?.state == 2 } } catch (e: Exception) { println("TIMEOUT") }
         var n = 0; kotlin.concurrent.thread { n = AppDatabase.getInstance().masterDao().getAllMasterProduk().size }.join(); println("PRODUK " + n + " " + SynchronizationWorker.syncStateLiveData.value?.message)
+        println(Program.server.requests().joinToString("\n"))
         val a = Program.start(PenjualanPortraitActivity::class.java, Intent().putExtra("extra_tipe", "4"))
         Program.waitUntil { Program.texts(a.window.decorView).any { it.contains("Kopi") } }
         println(Program.texts(a.window.decorView))

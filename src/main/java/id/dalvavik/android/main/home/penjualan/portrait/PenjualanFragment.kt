@@ -247,7 +247,7 @@ class PenjualanFragment : BasePenjualanFragment2(), ProdukListAdapter.Listener,
         produkListAdapter.loading = it ?: false
     }
 
-    private fun rekapObserver() = androidx.lifecycle.Observer<RekapUi>{
+    private fun rekapObserver() = androidx.lifecycle.Observer<RekapUi?>{
         // With no rekap, tipeKasir defaults to 4. Type 4 means pay, 5 means order and 6 means
         // share. Any other type gets the share label with the primary colour.
         val tipeKasir = it?.tipeKasir ?: 4
