@@ -13,7 +13,16 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
+import androidx.work.Data
+import androidx.work.ListenableWorker
+import androidx.work.WorkerParameters
+import androidx.work.impl.utils.WorkForegroundUpdater
+import androidx.work.impl.utils.WorkProgressUpdater
+import kotlinx.coroutines.runBlocking
+import java.util.UUID
+import kotlin.concurrent.thread
 import com.google.firebase.database.FirebaseDatabase
+import id.dalvavik.android.common.SynchronizationWorker
 import id.dalvavik.android.common.Tls12SocketFactory
 import id.dalvavik.android.common.Util
 import id.dalvavik.android.server.StandInServer
@@ -58,6 +67,8 @@ object Program {
         startedFor = app
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
             .apply { isAccessible = true }.set(null, null)
+        // a WorkManager of this App (initialize would hand back the earlier test's one)
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
         WorkManagerImpl.setDelegate(null)
         WorkManager.initialize(app, Configuration.Builder().build())
     }
@@ -78,14 +89,20 @@ object Program {
     }
 
     /** The JSON a USERLOGIN of the demo owner answers: what LoginActivity hands on as `auth`. */
-    fun demoLogin(): String {
+    /**
+     * One session for the whole run: activities earlier tests left open still listen to the
+     * user's node, and a new token there would end the next test's session.
+     */
+    fun demoLogin(): String = demoSession ?: run {
         server
         val body = JSONObject(mapOf("ajax_req_type" to "USERLOGIN", "useremail" to DEMO_EMAIL, "userpass" to DEMO_PASSWORD))
-        return OkHttpClient().newCall(
+        OkHttpClient().newCall(
             Request.Builder().url(server.baseUrl() + "/api_app_global.php")
                 .post(body.toString().toRequestBody("application/json".toMediaType())).build()
         ).execute().body!!.string()
-    }
+    }.also { demoSession = it }
+
+    private var demoSession: String? = null
 
     fun <T : Activity> start(cls: Class<T>, intent: Intent = Intent()): T {
         server
@@ -108,6 +125,24 @@ object Program {
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    }
+
+    /**
+     * One data sync: startSyncrhronization arms and enqueues it as the app does, then the worker runs
+     * here rather than when WorkManager would start it (its network constraint and periodic
+     * schedule make that run uncertain under Robolectric).
+     */
+    fun syncNow(): ListenableWorker.Result {
+        SynchronizationWorker.startSyncrhronization()
+        val wm = WorkManagerImpl.getInstance(app)
+        val params = WorkerParameters(UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0,
+            wm.configuration.executor, wm.workTaskExecutor, wm.configuration.workerFactory,
+            WorkProgressUpdater(wm.workDatabase, wm.workTaskExecutor),
+            WorkForegroundUpdater(wm.workDatabase, wm.processor, wm.workTaskExecutor))
+        var result: ListenableWorker.Result? = null
+        thread { result = runBlocking { SynchronizationWorker(app, params).doWork() } }
+        waitUntil(30_000) { result != null }
+        return result!!
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.widget.Spinner
 import com.google.android.material.textfield.TextInputEditText
+import id.dalvavik.android.common.SynchronizationWorker
 import id.dalvavik.android.login.LoginActivity
 import id.dalvavik.android.main.FlutterMainActivity
 import id.dalvavik.android.pilihoutlet.PilihOutletActivity
@@ -49,6 +50,7 @@ class StartRun {
         val email = System.getProperty("start.email", Program.DEMO_EMAIL)
         val password = System.getProperty("start.password", Program.DEMO_PASSWORD)
         println("Server stand-in at ${Program.server.baseUrl()}")
+        Program.letWorkRun()
 
         val launcher = Program.start(FlutterMainActivity::class.java)
         show(launcher)
@@ -66,6 +68,11 @@ class StartRun {
 
         val home = follow(outlet, FlutterMainActivity::class.java)
         show(home)
+        // the session starts with the synchronisation of the outlet's data (wiped: a new client)
+        Program.waitUntil(60_000) {
+            Program.server.lastRequest("GET_DROPDOWN_KASBANK_ALL") != null && SynchronizationWorker.syncStateLiveData.value?.state == 2
+        }
+        println("Synchronisation ended; last step: " + SynchronizationWorker.syncStateLiveData.value?.message)
         println("Calls to the Flutter UI: " + BinaryMessenger.current?.sentToDart.orEmpty().joinToString { it.method })
         println("Requests the app sent: " + Program.server.requests().joinToString { it.type })
     }

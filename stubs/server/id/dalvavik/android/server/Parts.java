@@ -258,7 +258,9 @@ final class Parts {
         JsonArray list = new JsonArray();
         for (Map.Entry<String, JsonArray> day : days.entrySet()) {
             JsonObject o = new JsonObject();
-            o.addProperty("tanggal", day.getKey());
+            // the report's day heading reads dd-MM-yyyy
+            String[] ymd = day.getKey().split("-");
+            o.addProperty("tanggal", ymd[2] + "-" + ymd[1] + "-" + ymd[0]);
             o.addProperty("tipesubtotal", "Total");
             o.addProperty("totalsubtotal", totals.get(day.getKey()));
             o.addProperty("subtotal", totals.get(day.getKey()));

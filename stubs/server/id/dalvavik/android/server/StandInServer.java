@@ -103,6 +103,7 @@ public final class StandInServer {
         Sync.register(this);
         Parts.register(this);
         Keuangan.register(this);
+        Pembelian.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::handle);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -152,6 +153,11 @@ public final class StandInServer {
     /** Add-on tipe (jobs.md "A n") counts as paid from now on: status OK, active a year ahead. */
     public void markAddonPaid(int tipe) {
         paidAddons.add(tipe);
+    }
+
+    /** Add-on tipe is unpaid again (the state every add-on starts in). */
+    public void markAddonUnpaid(int tipe) {
+        paidAddons.remove(tipe);
     }
 
     // Registration.

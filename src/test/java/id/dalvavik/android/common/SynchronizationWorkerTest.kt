@@ -4,13 +4,19 @@ import id.dalvavik.android.Program
 import id.dalvavik.android.common.database.AppDatabase
 import id.dalvavik.android.main.home.penjualan.kasir.Cart
 import id.dalvavik.android.main.home.penjualan.rekap.RekapEntity
+import androidx.preference.PreferenceManager
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import id.dalvavik.android.R
+import id.dalvavik.android.main.FlutterMainActivity
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import kotlin.concurrent.thread
 
 /** The sync as WorkManager runs it: queued sales up, master tables down into Room. */
@@ -29,8 +35,11 @@ class SynchronizationWorkerTest {
     private fun syncAndWait() {
         states.clear()
         SynchronizationWorker.startSyncrhronization()
-        Program.waitUntil(60_000) { states.lastOrNull() == 2 && states.contains(1) }
+        Program.waitUntil(60_000) { states.lastOrNull() == 2 && states.contains(1) && !syncRunning() }
     }
+
+    private fun syncRunning() = WorkManager.getInstance(Program.app).getWorkInfosForUniqueWork("data_sync").get()
+        .any { it.state == WorkInfo.State.RUNNING }
 
     private fun <T> io(block: () -> T): T {
         var value: T? = null
@@ -46,10 +55,10 @@ class SynchronizationWorkerTest {
         assertTrue(io { db.outletDao().getOutletSimpleList() }.any { it.NAMAOUTLET == "Outlet Pusat" })
 
         val rekap = RekapEntity().apply {
-            id = 77; idKlien = Util.auth!!.idklien; idOutlet = "1"; idPengguna = "1"
+            id = System.currentTimeMillis(); idKlien = Util.auth!!.idklien; idOutlet = "1"; idPengguna = "1"
             invoiceLocal = "INV-77"; tanggal = "2024-05-02"; status = RekapEntity.STATUS_SELESAI
         }
-        val cart = Cart(1).apply { idRekap = 77; idProduk = "101"; idProdukVarian = "1011"; jumlah = 2.0; hargaJualFinal = 18000.0 }
+        val cart = Cart(1).apply { idRekap = rekap.id; idProduk = "101"; idProdukVarian = "1011"; jumlah = 2.0; hargaJualFinal = 18000.0 }
         io { db.rekapDao().insert(rekap); db.cartDao().insert(cart) }
         syncAndWait()
 
@@ -58,5 +67,21 @@ class SynchronizationWorkerTest {
         val saved = io { db.rekapDao().getRekapByInvoice("INV-77") }
         assertEquals(RekapEntity.STATUS_TERKIRIM, saved.status)
         assertTrue(saved.invoiceServer.startsWith("PJ/1/"))
+    }
+
+    @Test
+    fun aTokenTheServerRefusesEndsTheSession() {
+        val login = JSONObject(Program.demoLogin()).put("token", "kedaluwarsa")
+        Util.saveAuth(Program.app, login.toString())
+        // the multi-login blocker off, as PilihOutletActivity's switch leaves it: only the sync ends the session
+        PreferenceManager.getDefaultSharedPreferences(Program.app).edit().putInt("outlet", 1)
+            .putBoolean("block_multi_login", false).commit()
+
+        Program.start(FlutterMainActivity::class.java)
+        Program.waitUntil(60_000) { Util.auth == null && !syncRunning() }
+
+        assertEquals(SynchronizationWorker.CODE_INVALID_TOKEN, SynchronizationWorker.syncStateLiveData.value!!.obj)
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(Program.texts(dialog.window!!.decorView).contains(Program.app.getString(R.string.sesi_login_kadaluarsa)))
     }
 }

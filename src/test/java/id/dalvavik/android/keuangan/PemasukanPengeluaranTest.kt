@@ -1,6 +1,9 @@
 package id.dalvavik.android.keuangan
 
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputEditText
@@ -15,6 +18,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPopupMenu
 
 /** Income and expense (AllFacilities 9), behind add-on 11. */
 @RunWith(RobolectricTestRunner::class)
@@ -64,11 +69,34 @@ class PemasukanPengeluaranTest {
         assertEquals("11", Program.nextStarted(a)?.getStringExtra("idAddonExtra") ?: "11")
     }
 
-    @Test
-    fun reportListsAndCancelsAnIncome() {
-        val a = open()
+    /** The report, opened from the bottom bar, with the row of the given number tapped. */
+    private fun reportRow(a: PemasukanPengeluaranActivity, no: String): View {
         a.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.menuLaporan
-        Program.waitUntil { Program.texts(a.window.decorView).any { it.contains("CI.1.1") } }
-        println(Program.texts(a.window.decorView))
+        Program.waitUntil { Program.texts(a.window.decorView).contains(no) }
+        return rowOf(a.findViewById(R.id.rvLaporan), no)!!
+    }
+
+    private fun rowOf(v: View, no: String): View? = when {
+        v is ViewGroup && v.findViewById<TextView?>(R.id.itemTvNumb)?.text == no && v.findViewById<View?>(R.id.itemIvMore) != null -> v
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { rowOf(v.getChildAt(it), no) }
+        else -> null
+    }
+
+    private fun chooseCancel() {
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.item_cancel))
+    }
+
+    @Test
+    fun reportCancelsAnIncome() {
+        val a = open()
+        reportRow(a, "CI.1.1").performClick()
+        chooseCancel()
+        Program.waitUntil { Keu.dialogTexts().any { it.contains("membatalkan transaksi CI.1.1") } }
+        (Keu.dialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+
+        val r = Keu.waitSent("BATAL_PEMASUKKANPENGELUARAN")
+        assertEquals("CI.1.1" to "Pemasukkan", r.get("no") to r.get("tipestatus"))
+        Program.waitUntil { rowOf(a.findViewById(R.id.rvLaporan), "CI.1.1")!!.findViewById<View>(R.id.itemTvStatus).visibility == View.VISIBLE }
     }
 }

@@ -1,22 +1,87 @@
 package id.dalvavik.android.laporan
 
+import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
+import android.widget.CheckBox
+import android.widget.Spinner
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
 import id.dalvavik.android.Program
+import id.dalvavik.android.R
 import id.dalvavik.android.main.home.laporanpenjualan.LaporanPenjualanActivity
+import id.dalvavik.android.main.home.laporanpenjualan.tablaporanpenjualan.detail.LaporanPenjualanDetailActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class LaporanPenjualanTest {
 
+    /** The sales screen's "Copy penjualan" opens the report (the one mode that lists sales). */
+    private fun report(shown: String): LaporanPenjualanActivity =
+        Program.start(LaporanPenjualanActivity::class.java, Intent().putExtra("action_copy_transaksi", true)).also { a ->
+            Reports.waitUntil { shown in Reports.texts(a.window.decorView) }
+        }
+
+    /** A tap on the sale opens its detail with the row as `detil`. */
+    private fun openDetail(no: String): LaporanPenjualanDetailActivity {
+        val a = report(no)
+        Reports.click(a.window.decorView, no)
+        val next = Program.nextStarted(a)!!
+        assertEquals(LaporanPenjualanDetailActivity::class.java.name, next.component!!.className)
+        return Program.start(LaporanPenjualanDetailActivity::class.java, next).also { d ->
+            Reports.waitUntil { "Kopi Susu" in Reports.texts(d.window.decorView) }
+        }
+    }
+
     @Test
-    fun listsThePostedSales() {
+    fun listsThePostedSalesAndShowsOne() {
         Program.loginAsDemo(1)
-        val no = Reports.postSale("2", "Andi Wijaya", "1011" to 2.0)
-        val a = Program.start(LaporanPenjualanActivity::class.java, Intent().putExtra("pos", 0).putExtra("fromIntent", true))
-        try { Program.waitUntil { Program.texts(a.window.decorView).any { it.contains(no) } } } catch (e: Exception) {}
-        println(Program.texts(a.window.decorView))
-        println(Program.server.requests().joinToString("\n"))
+        val no = Reports.sale("1011" to 2.0)
+        val shown = Reports.texts(openDetail(no).window.decorView); println(shown)
+        assertTrue(shown.containsAll(listOf("Andi Wijaya", "Budi Pemilik", "Sukses", "Regular", "x2", "Tunai")))
+    }
+
+    @Test
+    fun aCashierWithoutBatalTransaksiMayNotCancel() {
+        Reports.loginKasir()
+        val no = Reports.sale("1021" to 1.0)
+        Reports.click(openDetail(no).window.decorView, "Batalkan")
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Anda tidak memiliki hak akses untuk membatalkan transaksi", dialog.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
+        assertNull(Program.server.lastRequest("BATAL_PENJUALAN"))
+    }
+
+    @Test
+    fun theOwnerCancelsAndTheStatusFilterFindsTheCancelledSale() {
+        Program.loginAsDemo(1)
+        val kept = Reports.sale("1031" to 1.0)
+        val no = Reports.sale("1011" to 1.0)
+        val d = openDetail(no)
+        Reports.click(d.window.decorView, "Batalkan")
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Reports.waitUntil { d.isFinishing }
+        assertEquals(no, Program.server.lastRequest("BATAL_PENJUALAN").get("nopenjualan"))
+        assertEquals(Activity.RESULT_OK, shadowOf(d).resultCode)
+        assertEquals(2, shadowOf(d).resultIntent.getIntExtra("type", 0))
+
+        val a = report(kept)
+        assertFalse(no in Reports.texts(a.window.decorView))
+        a.findViewById<android.view.View>(R.id.ic_filter_white).performClick()
+        Reports.waitUntil { a.supportFragmentManager.findFragmentByTag("dialogPenjualan") != null }
+        val filter = a.supportFragmentManager.findFragmentByTag("dialogPenjualan") as DialogFragment
+        filter.dialog!!.findViewById<CheckBox>(R.id.radio_search_status).isChecked = true
+        filter.dialog!!.findViewById<Spinner>(R.id.spinnerSearchBy3).setSelection(0) // Batal
+        filter.dismiss()
+        Reports.waitUntil { no in Reports.texts(a.window.decorView) }
+        assertEquals("0", Program.server.lastRequest("GET_LAPORAN_PENJUALAN").get("statuskeaktifan"))
+        assertFalse(kept in Reports.texts(a.window.decorView))
     }
 }

@@ -1,5 +1,10 @@
 package id.dalvavik.android.laporan
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.preference.PreferenceManager
+import com.google.firebase.database.FirebaseDatabase
 import id.dalvavik.android.Program
 import id.dalvavik.android.common.Util
 import okhttp3.MediaType.Companion.toMediaType
@@ -8,26 +13,67 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONArray
 import org.json.JSONObject
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
-/** Test data: transactions posted to the stand-in as the sync worker posts them (POST_REKAP). */
+/** Report tests' support: data posted to the stand-in as the app posts it, and taps by text. */
 object Reports {
     private var n = 0
 
-    /** Posts one cash sale of the given variants at their demo prices; returns its server number. */
-    fun postSale(idpelanggan: String, nama: String, vararg items: Pair<String, Double>, mode: String = "kasir"): String {
+    /** Program.waitUntil with the clock running: the report screens load after postDelayed. */
+    fun waitUntil(condition: () -> Boolean) = try {
+        Program.waitUntil { shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); condition() } } catch (e: IllegalStateException) { println(Program.server.requests().joinToString("\n") { it.toString().take(600) }); throw e }
+
+    private fun post(script: String, body: JSONObject): JSONObject = JSONObject(OkHttpClient().newCall(
+        Request.Builder().url(Program.server.baseUrl() + "/" + script)
+            .post(body.toString().toRequestBody("application/json".toMediaType())).build()
+    ).execute().body!!.string())
+
+    /** The cashier's login (few authorities, outlet 1), stored as Program.loginAsDemo stores the owner's. */
+    fun loginKasir() {
+        val login = post("api_app_global.php", JSONObject(mapOf("ajax_req_type" to "USERLOGIN",
+            "useremail" to "kasir@demo.example", "userpass" to "kasir123")))
+        Util.saveAuth(Program.app, login.toString())
+        FirebaseDatabase.getInstance().getReference("klien").child("id_" + login.getString("idklien"))
+            .child("pengguna").child("id_" + login.getString("idpengguna"))
+            .setValue(mapOf("token" to login.getString("token"), "email" to "kasir@demo.example")) { _, _ -> }
+        PreferenceManager.getDefaultSharedPreferences(Program.app).edit().putInt("outlet", 1).commit()
+    }
+
+    /**
+     * Posts one cash transaction of the given variants at their demo prices, as the sync worker
+     * posts a rekap (mode "kasir" a sale, "kontrak penjualan" a customer order, "penerimaan produk"
+     * with uiMode 1/2 a receipt or a supplier order); returns the number the server gave it.
+     */
+    fun post(mode: String, idpelanggan: String, nama: String, vararg items: Pair<String, Double>, extra: JSONObject = JSONObject()): String {
         val prices = mapOf("1011" to 18000.0, "1012" to 24000.0, "1021" to 15000.0, "1031" to 8000.0)
         val total = items.sumOf { prices.getValue(it.first) * it.second }
-        val sale = JSONObject().put("norekap", "LOCAL-" + ++n).put("idoutlet", Util.selectedOutletId.toString())
+        val one = JSONObject(extra.toString()).put("norekap", "LOCAL-" + ++n).put("idoutlet", Util.selectedOutletId.toString())
             .put("tanggal", Util.getCurrentDateString()).put("idpelanggan", idpelanggan).put("namapelanggan", nama)
             .put("grandtotal", total).put("subtotal", total).put("totalpembayaran", total).put("kembalian", 0)
             .put("idpengguna", Util.auth!!.idpengguna).put("rekap_mode", mode)
             .put("dataproduk", JSONArray(items.map { JSONObject().put("idproduk_var", it.first).put("jumlah", it.second).put("hargajual", prices[it.first]) }))
-            .put("pembayaran", JSONArray().put(JSONObject().put("idtipepembayaran", 1).put("namatipepembayaran", "Tunai").put("jumlah", total)))
-        val body = Util.createJsonPostBody("POST_REKAP").put("rekap_mode", mode).put("rekap", JSONArray().put(sale))
-        val answer = JSONObject(OkHttpClient().newCall(
-            Request.Builder().url(Program.server.baseUrl() + "/api_app_rekap.php")
-                .post(body.toString().toRequestBody("application/json".toMediaType())).build()
-        ).execute().body!!.string())
-        return answer.getJSONArray("listnorekap").getJSONObject(0).getString("norekapbaru")
+            .put("pembayaran", JSONArray().put(JSONObject().put("nopembayaran", 1).put("idtipepembayaran", 1).put("namatipepembayaran", "Tunai").put("jumlah", total)))
+        val body = Util.createJsonPostBody("POST_REKAP").put("rekap_mode", mode).put("rekap", JSONArray().put(one))
+        return post("api_app_rekap.php", body).getJSONArray("listnorekap").getJSONObject(0).getString("norekapbaru")
+    }
+
+    fun sale(vararg items: Pair<String, Double>) = post("kasir", "2", "Andi Wijaya", *items)
+
+    fun texts(root: View) = Program.texts(root)
+
+    /** The shown TextView whose text is exactly this. */
+    fun find(root: View, text: String): View? = when {
+        root.visibility != View.VISIBLE -> null
+        root is TextView -> root.takeIf { it.text.toString() == text }
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { find(root.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** Taps the text as a finger would: the nearest view around it that takes a tap. */
+    fun click(root: View, text: String, long: Boolean = false) {
+        var v: View = find(root, text) ?: error("no \"$text\" in ${texts(root)}")
+        while (!(if (long) v.isLongClickable else v.hasOnClickListeners())) v = v.parent as View
+        if (long) v.performLongClick() else v.performClick()
     }
 }

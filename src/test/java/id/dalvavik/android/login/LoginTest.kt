@@ -9,7 +9,6 @@ import id.dalvavik.android.R
 import id.dalvavik.android.pilihoutlet.PilihOutletActivity
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,6 +49,7 @@ class LoginTest {
 
     @Test
     fun formIsCheckedBeforeAnythingIsSent() {
+        val sent = Program.server.requests().size
         val cases = listOf(
             Triple("", "rahasia123", R.id.editEmail to "Harus diisi"),
             Triple("pemilik", "rahasia123", R.id.editEmail to "Email tidak valid"),
@@ -60,7 +60,7 @@ class LoginTest {
             val activity = login(email, password)
             assertEquals(email + "/" + password, error.second, activity.findViewById<EditText>(error.first).error?.toString())
         }
-        assertNull(Program.server.lastRequest("USERLOGIN"))
+        assertEquals(sent, Program.server.requests().size)
     }
 
     @Test

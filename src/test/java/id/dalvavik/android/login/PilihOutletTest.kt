@@ -58,17 +58,21 @@ class PilihOutletTest {
     @Test
     fun choosingAnOutletStartsTheSession() {
         val auth = Program.demoLogin()
+        val token = JSONObject(auth).getString("token")
+        val node = "klien/id_7001/pengguna/id_1"
+        FirebaseDatabase.getInstance().getReference(node).setValue(mapOf("token" to token), null)
         val activity = open(auth)
         val spinner = activity.findViewById<Spinner>(R.id.spinner)
         assertEquals(listOf("-pilih outlet-", "Outlet Pusat", "Outlet Cabang"), (0 until spinner.adapter.count).map { spinner.adapter.getItem(it).toString() })
-        assertEquals(Program.server.lastRequest("GET_USEROUTLET").get("token"), JSONObject(auth).getString("token"))
+        assertEquals(token, Program.server.lastRequest("GET_USEROUTLET").get("token"))
 
         val next = choose(activity, 2)
         // the first client on this device: its data is wiped before the sync
         assertTrue(next.hasExtra("wipe"))
         assertEquals(2, Util.getSelectedOutletId())
-        assertEquals(JSONObject(auth).getString("token"), Util.getAuth()!!.token)
-        assertEquals(JSONObject(auth).getString("token"), (firebase("klien/id_7001/pengguna/id_1") as Map<*, *>)["token"])
+        assertEquals(token, Util.getAuth()!!.token)
+        // the session's token on the user's node, written by this device
+        assertEquals(listOf(token, 13108L), (firebase(node) as Map<*, *>).let { listOf(it["token"], it["app_version_code"]) })
     }
 
     @Test
@@ -96,11 +100,12 @@ class PilihOutletTest {
 
     @Test
     fun withoutTheLoginItShowsAnErrorAndCloses() {
+        val sent = Program.server.requests().size
         val activity = Program.start(PilihOutletActivity::class.java)
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(Program.texts(dialog.window!!.decorView).contains("Terjadi kesalahan"))
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         Program.waitUntil { activity.isFinishing }
-        assertNull(Program.server.lastRequest("GET_USEROUTLET"))
+        assertEquals(sent, Program.server.requests().size)
     }
 }

@@ -12,6 +12,8 @@ open class WrapHeigthViewpager(context: Context, attrs: AttributeSet?) : ViewPag
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         var heightSpec = heightMeasureSpec
         if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
+            // ViewPager adds its pages while measuring: measure once so they are there to size.
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec)
             var height = 0
             for (i in 0 until childCount) {
                 val child = getChildAt(i)

@@ -85,7 +85,7 @@ class LaporanInOutFragment : BaseFragment() {
                 // findViewByPosition returns null when the row is off screen. In that case the
                 // popup anchors to the rvLaporan child view instead of the item's more icon.
                 manager.findViewByPosition(parentPos)
-                ?.findViewById<RecyclerView>(R.id.rvChild)
+                ?.findViewById<RecyclerView>(R.id.rvItemChild)
                 ?.findViewHolderForAdapterPosition(childPos)?.itemView
                 .let {
                     val ivMore = it?.findViewById<ImageView>(R.id.itemIvMore)

@@ -210,7 +210,7 @@ class BayarActivity : BasePenjualanActivity(), View.OnClickListener, PilihanBaya
     }
 
     private fun observeViewModel() {
-        baseViewModel.rekapLiveData.observe(this, Observer<RekapUi> { rekap ->
+        baseViewModel.rekapLiveData.observe(this, Observer<RekapUi?> { rekap ->
             lifecycleScope.launch {
                 // Each emission starts its own coroutine, and withContext below suspends it. A
                 // second emission arriving during the database read would run the same clears and
@@ -421,7 +421,7 @@ class BayarActivity : BasePenjualanActivity(), View.OnClickListener, PilihanBaya
             }
 
         })
-        viewModel.transaksiSelesaiLiveData.observe(this, Observer<RekapUi> { rekap ->
+        viewModel.transaksiSelesaiLiveData.observe(this, Observer<RekapUi?> { rekap ->
             if (rekap != null) {
                 setResult(Activity.RESULT_OK)
                 // Clearing the value keeps a redelivered LiveData value, for example after

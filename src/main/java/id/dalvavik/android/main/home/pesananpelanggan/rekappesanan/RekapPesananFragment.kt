@@ -766,6 +766,11 @@ class RekapPesananFragment: BasePesananPelangganFragment(), ProdukPesananListAda
 
         activityViewModel.pesananDetailLiveData.observe(this) {
             lifecycleScope.launch {
+                // An order also brings its summary rows, its total and a pending cancel-and-copy.
+                if (it != null) {
+                    ObserveViewModelTask(this@RekapPesananFragment, it)()
+                    return@launch
+                }
                 listProdukDll.clear()
                 it?.dinamicProdukPesananDetail?.let { produk -> listProdukDll.addAll(produk) }
                 adapter.notifyDataSetChanged()

@@ -1,0 +1,98 @@
+package id.dalvavik.android.common
+
+import android.os.Looper
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import com.google.firebase.messaging.RemoteMessage
+import id.dalvavik.android.Program
+import id.dalvavik.android.common.database.AppDatabase
+import id.dalvavik.android.common.fcm.FcmService
+import id.dalvavik.android.login.LoginActivity
+import id.dalvavik.android.main.FlutterMainActivity
+import io.flutter.plugin.common.BinaryMessenger
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import kotlin.concurrent.thread
+
+/** The work the shell sets going: add-on refresh, licence check, push messages. */
+@RunWith(RobolectricTestRunner::class)
+class BackgroundWorkersTest {
+
+    private fun states(work: String) = WorkManager.getInstance(Program.app).getWorkInfosForUniqueWork(work).get().map { it.state }
+
+    /** The logged-in shell with its first sync done, as the launcher leaves it. */
+    private fun shell() {
+        Program.letWorkRun()
+        Program.loginAsDemo(1)
+        val syncStates = mutableListOf<Int>()
+        SynchronizationWorker.syncStateLiveData.observeForever { syncStates.add(it.state) }
+        Program.start(FlutterMainActivity::class.java)
+        Program.waitUntil(60_000) { 1 in syncStates && syncStates.last() == 2 && WorkInfo.State.RUNNING !in states("data_sync") }
+    }
+
+    private fun checkAddOns() {
+        dart("reloadOnlineNotification")
+        Program.waitUntil(30_000) { states("subscribtion_checker").all { it.isFinished } }
+    }
+
+    private fun dart(name: String, args: Any? = null): Any? {
+        var answer: Any? = null
+        BinaryMessenger.current.sendFromDart("aps_method_channel", MethodCall(name, args), object : MethodChannel.Result {
+            override fun success(result: Any?) { answer = result }
+            override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) { answer = "error:$errorCode" }
+            override fun notImplemented() {}
+        })
+        Program.waitUntil { answer != null }
+        return answer
+    }
+
+    private fun <T> io(block: () -> T): T {
+        var value: T? = null
+        thread { value = block() }.join()
+        return value as T
+    }
+
+    @Test
+    fun addOnsRefreshUnpaidUntilPaid() {
+        Program.server.markAddonUnpaid(7)
+        shell()
+        checkAddOns()
+        assertEquals("NEVER_SUBSCRIBE", io { AppDatabase.getInstance().inAppPurchaseDao().getDataAddOnById("7") }?.statusAddon)
+        assertEquals(false, dart("isHasAddon", "7"))
+
+        Program.server.markAddonPaid(7)
+        checkAddOns()
+        assertEquals(true, dart("isHasAddon", "7"))
+        Program.server.markAddonUnpaid(7)
+    }
+
+    @Test
+    fun theRefusedBaseLicenceClearsTheLoginAndTheGateHolds() {
+        shell()
+        // the shell starts its checkers a second after onStart
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        Program.waitUntil(30_000) { Util.auth == null }
+        assertEquals("3", Program.server.lastRequest("GET_STATUS_ADDON")!!.get("tipeaddon"))
+
+        Program.start(FlutterMainActivity::class.java)
+        Program.waitUntil { shadowOf(Program.app).nextStartedActivity?.component?.className == LoginActivity::class.java.name }
+    }
+
+    @Test
+    fun aPushMessageLandsInTheInbox() {
+        shell()
+        val message = RemoteMessage.Builder("aps@fcm.example").addData("to", "aps").addData("aksi", "1")
+            .addData("message_title", "Stok opname").addData("message_body", "Mulai jam 9").build()
+        Robolectric.setupService(FcmService::class.java).onMessageReceived(message)
+
+        Program.waitUntil(30_000) { io { AppDatabase.getInstance().notifikasiDao().getAllNotifikasi() }.any { it.title == "Stok opname" } }
+        Program.waitUntil { BinaryMessenger.current.sentToDart.any { it.method == "setNotificationList" && "Mulai jam 9" in it.arguments.toString() } }
+    }
+}
