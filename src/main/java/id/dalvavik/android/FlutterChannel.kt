@@ -440,11 +440,10 @@ class FlutterChannel private constructor(): FlutterPlugin, MethodCallHandler, Ac
             }
             "getOutletSimpleList" -> {
                 // This runs in GlobalScope, so it is not cancelled when coroutineScope is. The
-                // call is answered with true at once, before the list loads.
+                // call is answered once the list has loaded.
                 GlobalScope.launch {
                     sendOutletList(result)
                 }
-                result.success(true)
             }
             "setOutlet" -> {
                 activity?.let {

@@ -103,6 +103,7 @@ public final class StandInServer {
         Sync.register(this);
         Parts.register(this);
         Keuangan.register(this);
+        HutangPiutang.register(this);
         Pembelian.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::handle);

@@ -190,7 +190,7 @@ class DropshipperActivity : BaseLogedinActivity(), DropshipperListAdapter.Callba
                 // A result that does not start with "{" leaves this screen open.
                 if (strData.startsWith("{")) {
                     val intent = Intent()
-                    intent.putExtra(EXTRA_RESULT, data)
+                    intent.putExtra(EXTRA_RESULT, strData)
                     setResult(Activity.RESULT_OK, intent)
                     finish()
                 }

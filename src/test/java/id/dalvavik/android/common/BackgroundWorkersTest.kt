@@ -10,8 +10,6 @@ import id.dalvavik.android.common.fcm.FcmService
 import id.dalvavik.android.login.LoginActivity
 import id.dalvavik.android.main.FlutterMainActivity
 import io.flutter.plugin.common.BinaryMessenger
-import io.flutter.plugin.common.MethodCall
-import io.flutter.plugin.common.MethodChannel
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,7 +17,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
-import kotlin.concurrent.thread
+import id.dalvavik.android.main.Shell.dart
+import id.dalvavik.android.main.Shell.io
 
 /** The work the shell sets going: add-on refresh, licence check, push messages. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,23 +39,6 @@ class BackgroundWorkersTest {
     private fun checkAddOns() {
         dart("reloadOnlineNotification")
         Program.waitUntil(30_000) { states("subscribtion_checker").all { it.isFinished } }
-    }
-
-    private fun dart(name: String, args: Any? = null): Any? {
-        var answer: Any? = null
-        BinaryMessenger.current.sendFromDart("aps_method_channel", MethodCall(name, args), object : MethodChannel.Result {
-            override fun success(result: Any?) { answer = result }
-            override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) { answer = "error:$errorCode" }
-            override fun notImplemented() {}
-        })
-        Program.waitUntil { answer != null }
-        return answer
-    }
-
-    private fun <T> io(block: () -> T): T {
-        var value: T? = null
-        thread { value = block() }.join()
-        return value as T
     }
 
     @Test

@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
-import kotlin.concurrent.thread
+import id.dalvavik.android.main.Shell.io
 
 /** The sync as WorkManager runs it: queued sales up, master tables down into Room. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,12 +40,6 @@ class SynchronizationWorkerTest {
 
     private fun syncRunning() = WorkManager.getInstance(Program.app).getWorkInfosForUniqueWork("data_sync").get()
         .any { it.state == WorkInfo.State.RUNNING }
-
-    private fun <T> io(block: () -> T): T {
-        var value: T? = null
-        thread { value = block() }.join()
-        return value as T
-    }
 
     @Test
     fun masterTablesLandInRoomThenAQueuedSaleIsPosted() {

@@ -24,6 +24,9 @@ import kotlin.concurrent.thread
 
 /** What the P8/P9 tests share: the owner logged in at an outlet with the add-ons as the server has them. */
 object Keu {
+    /** A phone's screen (Robolectric's default is smaller than any the app supports). */
+    const val PHONE = "w360dp-h720dp"
+
     /** Requests before this mark belong to earlier tests (the server lives as long as the JVM). */
     private var mark = 0
 

@@ -18,11 +18,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
 
 /** Income and expense (AllFacilities 9), behind add-on 11. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = Keu.PHONE)
 class PemasukanPengeluaranTest {
 
     private fun open(): PemasukanPengeluaranActivity {

@@ -14,9 +14,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** Stock transfers between outlets (AllFacilities 21 out, 7 in, 23 report), behind add-on 2. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = Keu.PHONE)
 class TransferProdukTest {
 
     private fun open(mode: Int): TransferProdukActivity {
@@ -33,6 +35,8 @@ class TransferProdukTest {
         val a = open(0)
         val list = a.findViewById<RecyclerView>(R.id.recyclerView)
         Keu.idle(2000); Thread.sleep(1500); Keu.idle(2000); println("LIST " + list.adapter?.itemCount + " " + list.childCount + " " + list.width + "x" + list.height + " " + list.isShown + " " + list.layoutManager + " " + Program.texts(a.window.decorView))
+        var v: View? = list
+        while (v != null) { println("UP " + v.javaClass.simpleName + " " + (if (v.id > 0) a.resources.getResourceEntryName(v.id) else "") + " " + v.width + "x" + v.height + " vis=" + v.visibility); v = v.parent as? View }
         Program.waitUntil { (list.adapter?.itemCount ?: 0) > 0 && Program.texts(list).contains("Teh Manis") }
         rowWith(list, "Teh Manis").performClick()
         Keu.idle()

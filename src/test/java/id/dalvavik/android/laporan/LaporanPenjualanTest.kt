@@ -15,6 +15,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,9 +25,12 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class LaporanPenjualanTest {
 
+    @After
+    fun close() = Reports.closeAll()
+
     /** The sales screen's "Copy penjualan" opens the report (the one mode that lists sales). */
     private fun report(shown: String): LaporanPenjualanActivity =
-        Program.start(LaporanPenjualanActivity::class.java, Intent().putExtra("action_copy_transaksi", true)).also { a ->
+        Reports.start(LaporanPenjualanActivity::class.java, Intent().putExtra("action_copy_transaksi", true)).also { a ->
             Reports.waitUntil { shown in Reports.texts(a.window.decorView) }
         }
 
@@ -35,9 +39,10 @@ class LaporanPenjualanTest {
         val a = report(no)
         Reports.click(a.window.decorView, no)
         val next = Program.nextStarted(a)!!
+        Reports.stop(a)
         assertEquals(LaporanPenjualanDetailActivity::class.java.name, next.component!!.className)
-        return Program.start(LaporanPenjualanDetailActivity::class.java, next).also { d ->
-            Reports.waitUntil { "Kopi Susu" in Reports.texts(d.window.decorView) }
+        return Reports.start(LaporanPenjualanDetailActivity::class.java, next).also { d ->
+            Reports.waitUntil { "Andi Wijaya" in Reports.texts(d.window.decorView) }
         }
     }
 
@@ -45,8 +50,8 @@ class LaporanPenjualanTest {
     fun listsThePostedSalesAndShowsOne() {
         Program.loginAsDemo(1)
         val no = Reports.sale("1011" to 2.0)
-        val shown = Reports.texts(openDetail(no).window.decorView); println(shown)
-        assertTrue(shown.containsAll(listOf("Andi Wijaya", "Budi Pemilik", "Sukses", "Regular", "x2", "Tunai")))
+        val shown = Reports.texts(openDetail(no).window.decorView)
+        for (t in listOf("Andi Wijaya", "Budi Pemilik", "Sukses", "Kopi Susu", "x2", "Tunai")) assertTrue(t, t in shown)
     }
 
     @Test
@@ -56,7 +61,7 @@ class LaporanPenjualanTest {
         Reports.click(openDetail(no).window.decorView, "Batalkan")
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals("Anda tidak memiliki hak akses untuk membatalkan transaksi", dialog.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
-        assertNull(Program.server.lastRequest("BATAL_PENJUALAN"))
+        assertTrue(Program.server.requests().none { it.type == "BATAL_PENJUALAN" && it.get("nopenjualan") == no })
     }
 
     @Test
@@ -75,13 +80,14 @@ class LaporanPenjualanTest {
         val a = report(kept)
         assertFalse(no in Reports.texts(a.window.decorView))
         a.findViewById<android.view.View>(R.id.ic_filter_white).performClick()
-        Reports.waitUntil { a.supportFragmentManager.findFragmentByTag("dialogPenjualan") != null }
+        Reports.waitUntil { (a.supportFragmentManager.findFragmentByTag("dialogPenjualan") as DialogFragment?)?.dialog?.isShowing == true }
         val filter = a.supportFragmentManager.findFragmentByTag("dialogPenjualan") as DialogFragment
         filter.dialog!!.findViewById<CheckBox>(R.id.radio_search_status).isChecked = true
         filter.dialog!!.findViewById<Spinner>(R.id.spinnerSearchBy3).setSelection(0) // Batal
         filter.dismiss()
-        Reports.waitUntil { no in Reports.texts(a.window.decorView) }
+        // a cancelled sale shows "Batal" where its number stood, and adds nothing to the day's total
+        Reports.waitUntil { "Batal" in Reports.texts(a.window.decorView) }
         assertEquals("0", Program.server.lastRequest("GET_LAPORAN_PENJUALAN").get("statuskeaktifan"))
-        assertFalse(kept in Reports.texts(a.window.decorView))
+        assertEquals(listOf("Hari Ini", "0", "Batal", "18,000"), Reports.texts(a.window.decorView).filter { it in listOf("Hari Ini", "0", "Batal", "18,000", "8,000", kept) })
     }
 }

@@ -1,5 +1,7 @@
 package id.dalvavik.android.laporan
 
+import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -13,16 +15,37 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONArray
 import org.json.JSONObject
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 /** Report tests' support: data posted to the stand-in as the app posts it, and taps by text. */
 object Reports {
     private var n = 0
+    private val open = mutableListOf<ActivityController<*>>()
+
+    /**
+     * Program.start, keeping the controller: the report repositories are singletons whose
+     * LiveData outlive a test, so screens a test leaves open would still observe the next one's.
+     */
+    fun <T : Activity> start(cls: Class<T>, intent: Intent = Intent()): T {
+        Program.server
+        return Robolectric.buildActivity(cls, intent.setClass(Program.app, cls)).also { open += it }.setup().get()
+    }
+
+    /** Moves the activity to the background, as starting another screen over it does. */
+    fun stop(activity: Activity) = open.first { it.get() === activity }.pause().stop()
+
+    /** Ends every screen the test started (call from @After). */
+    fun closeAll() {
+        open.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        open.clear()
+    }
 
     /** Program.waitUntil with the clock running: the report screens load after postDelayed. */
     fun waitUntil(condition: () -> Boolean) = try {
-        Program.waitUntil { shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); condition() } } catch (e: IllegalStateException) { println(Program.server.requests().joinToString("\n") { it.toString().take(600) }); throw e }
+        Program.waitUntil { shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); condition() } } catch (e: IllegalStateException) { println(Program.server.requests().joinToString("\n") { it.toString().take(3000) }); throw e }
 
     private fun post(script: String, body: JSONObject): JSONObject = JSONObject(OkHttpClient().newCall(
         Request.Builder().url(Program.server.baseUrl() + "/" + script)

@@ -65,10 +65,10 @@ class CobaDemoTest {
 
     @Test
     fun everyFieldIsRequired() {
-        val sent = Program.server.requests().size
+        val sent = Program.server.requests().count { it.type == "save coba demo" }
         assertEquals("Harus diisi", fill("", "tono@coba.example", 1).findViewById<EditText>(R.id.editName).error)
         // "Lainnya" asks what the business is
         assertEquals("Harus diisi", fill("Tono", "tono@coba.example", 4).findViewById<EditText>(R.id.editTypeBusinessOther).error)
-        assertEquals(sent, Program.server.requests().size)
+        assertEquals(sent, Program.server.requests().count { it.type == "save coba demo" })
     }
 }

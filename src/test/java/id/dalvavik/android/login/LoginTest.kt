@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import id.dalvavik.android.Program
 import id.dalvavik.android.R
 import id.dalvavik.android.pilihoutlet.PilihOutletActivity
@@ -49,7 +50,7 @@ class LoginTest {
 
     @Test
     fun formIsCheckedBeforeAnythingIsSent() {
-        val sent = Program.server.requests().size
+        val sent = Program.server.requests().count { it.type == "USERLOGIN" }
         val cases = listOf(
             Triple("", "rahasia123", R.id.editEmail to "Harus diisi"),
             Triple("pemilik", "rahasia123", R.id.editEmail to "Email tidak valid"),
@@ -60,7 +61,7 @@ class LoginTest {
             val activity = login(email, password)
             assertEquals(email + "/" + password, error.second, activity.findViewById<EditText>(error.first).error?.toString())
         }
-        assertEquals(sent, Program.server.requests().size)
+        assertEquals(sent, Program.server.requests().count { it.type == "USERLOGIN" })
     }
 
     @Test
@@ -71,6 +72,10 @@ class LoginTest {
         val dialog = ShadowDialog.getLatestDialog()
         val field = dialog.findViewById<EditText>(R.id.editText)
         assertEquals("lain@demo.example", field.text.toString())
+
+        // an unknown e-mail keeps the dialog open with the server's message
+        dialog.findViewById<View>(R.id.buttonSave).performClick()
+        Program.waitUntil { dialog.findViewById<TextView>(R.id.textError).text == "Email lain@demo.example tidak terdaftar" }
 
         field.setText(" ${Program.DEMO_EMAIL} ")
         dialog.findViewById<View>(R.id.buttonSave).performClick()

@@ -35,6 +35,8 @@ class NotifTest {
 
         val notification = notifications.single()
         assertEquals("Tips hari ke-3: kenali fitur aplikasi kasir", shadowOf(notification).contentText)
+        // Android 12 and later refuse a PendingIntent that does not state its mutability
+        assertTrue(shadowOf(notification.contentIntent).isImmutable)
         val intent = shadowOf(notification.contentIntent).savedIntent
         assertEquals(3, intent.getIntExtra("hari", 0))
 

@@ -100,12 +100,12 @@ class PilihOutletTest {
 
     @Test
     fun withoutTheLoginItShowsAnErrorAndCloses() {
-        val sent = Program.server.requests().size
+        val sent = Program.server.requests().count { it.type == "GET_USEROUTLET" }
         val activity = Program.start(PilihOutletActivity::class.java)
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(Program.texts(dialog.window!!.decorView).contains("Terjadi kesalahan"))
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         Program.waitUntil { activity.isFinishing }
-        assertEquals(sent, Program.server.requests().size)
+        assertEquals(sent, Program.server.requests().count { it.type == "GET_USEROUTLET" })
     }
 }

@@ -56,9 +56,9 @@ class RegisterTest {
 
     @Test
     fun thePasswordMustBeRepeated() {
-        val sent = Program.server.requests().size
+        val sent = Program.server.requests().count { it.type == "cek email" }
         val activity = submit("budi@baru.example", "andi1234", "andi12345")
         assertEquals("Konfirmasi password tidak sesuai", activity.findViewById<EditText>(R.id.editRePassword).error)
-        assertEquals(sent, Program.server.requests().size)
+        assertEquals(sent, Program.server.requests().count { it.type == "cek email" })
     }
 }

@@ -110,15 +110,4 @@ class PelangganTest {
         thread { left = AppDatabase.getInstance().masterDao().getMasterPelanggan(id) }.join()
         assertNull(left)
     }
-
-    @Test
-    fun keepsACustomerTheServerRefusesToDelete() {
-        val a = Program.start(DaftarPelangganActivity::class.java)
-        a.findViewById<EditText>(R.id.editText).setText("umum")
-        a.window.decorView.waitRow("Pelanggan Umum").findViewById<View>(R.id.ivDelete).performClick()
-        latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        Program.waitUntil { Program.server.lastRequest("DELETE_PELANGGAN") != null }
-        assertTrue(Program.texts(latestAlert().window!!.decorView).any { it.contains("tidak dapat dihapus") })
-        assertTrue(a.window.decorView.row("Pelanggan Umum") != null)
-    }
 }

@@ -4,6 +4,15 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.work.WorkInfo
+import id.dalvavik.android.common.Util
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONArray
+import org.json.JSONObject
+import androidx.work.WorkManager
 import id.dalvavik.android.Program
 import id.dalvavik.android.common.SynchronizationWorker
 import id.dalvavik.android.common.purchase.InAppPurchaseRepository
@@ -17,13 +26,33 @@ object Beli {
     fun login(vararg paidAddons: Int) {
         Program.letWorkRun()
         Program.loginAsDemo(1)
-        paidAddons.forEach { Program.server.markAddonPaid(it) }
+        // the gates of this part: 1 orders, 2 advanced products, 6 consignment
+        listOf(1, 2, 6).forEach { if (it in paidAddons) Program.server.markAddonPaid(it) else Program.server.markAddonUnpaid(it) }
         runBlocking { InAppPurchaseRepository(Program.app).sync() }
+        // Room outlives a test here, as on a device: a later sync fetches only what changed
         val n = Program.server.requests().size
         SynchronizationWorker.startSyncrhronization()
+        val work = WorkManager.getInstance(Program.app)
         Program.waitUntil(60_000) {
-            SynchronizationWorker.syncStateLiveData.value?.state == 2 && Program.server.requests().drop(n).any { it.type == "GET_OUTLETDETAIL" }
+            Program.server.requests().drop(n).any { it.type == "GET_LISTTABLEUPDATED" } && SynchronizationWorker.syncStateLiveData.value?.state == 2 &&
+                work.getWorkInfosForUniqueWork("data_sync").get().none { it.state == WorkInfo.State.RUNNING }
         }
+    }
+
+    private var n = 0
+
+    /** A customer order of outlet 1 for Andi Wijaya, posted as the sync posts one (POST_REKAP); returns its number. */
+    fun postOrder(vararg items: Pair<String, Double>): String {
+        val price = mapOf("1011" to 18000.0, "1021" to 15000.0, "1031" to 8000.0)
+        val total = items.sumOf { price.getValue(it.first) * it.second }
+        val order = JSONObject().put("norekap", "P5-" + ++n).put("idoutlet", "1").put("tanggal", Util.getCurrentDateString())
+            .put("idpelanggan", "2").put("namapelanggan", "Andi Wijaya").put("namakontrak", "Pesanan uji").put("rekap_mode", "kontrak penjualan")
+            .put("idpengguna", "1").put("subtotal", total).put("grandtotal", total).put("sisa", total)
+            .put("dataproduk", JSONArray(items.map { JSONObject().put("idproduk_var", it.first).put("jumlah", it.second).put("hargajual", price[it.first]) }))
+        val body = Util.createJsonPostBody("POST_REKAP").put("rekap_mode", "kontrak penjualan").put("rekap", JSONArray().put(order))
+        val answer = OkHttpClient().newCall(Request.Builder().url(Program.server.baseUrl() + "/api_app_rekap.php")
+            .post(body.toString().toRequestBody("application/json".toMediaType())).build()).execute().body!!.string()
+        return JSONObject(answer).getJSONArray("listnorekap").getJSONObject(0).getString("norekapbaru")
     }
 
     /** Lets animations and delayed posts run. */
@@ -32,14 +61,17 @@ object Beli {
     fun dialogTexts(): List<String> = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { Program.texts(it) } ?: emptyList()
 
     /** Presses a button (DialogInterface.BUTTON_*) of the dialog on screen. */
-    fun press(which: Int) = when (val d = ShadowDialog.getLatestDialog()) {
+    fun press(which: Int) = when (val d = idle().let { ShadowDialog.getLatestDialog() }) {
         is androidx.appcompat.app.AlertDialog -> d.getButton(which).performClick()
         else -> (d as android.app.AlertDialog).getButton(which).performClick()
     }
 
     fun sent(type: String) = Program.server.lastRequest(type)
 
-    fun waitSent(type: String) = Program.waitUntil { sent(type) != null }.let { sent(type)!! }
+    /** Program.waitUntil with the clock running, so delayed posts (debounces, auto-clicks) happen too. */
+    fun waitUntil(condition: () -> Boolean) = Program.waitUntil { idle(100); condition() }
+
+    fun waitSent(type: String) = waitUntil { sent(type) != null }.let { sent(type)!! }
 
     /** Taps the row (the nearest clickable view up the tree) that shows this text. */
     fun tap(root: View, text: String) {

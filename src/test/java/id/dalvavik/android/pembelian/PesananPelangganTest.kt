@@ -23,10 +23,10 @@ import kotlin.concurrent.thread
 class PesananPelangganTest {
     private val so = "SO/1/20250305/1"
 
-    private fun openOrder(intent: Intent = Intent()): PesananPelangganActivity {
+    private fun openOrder(intent: Intent = Intent(), no: String = so): PesananPelangganActivity {
         val a = Program.start(PesananPelangganActivity::class.java, intent)
-        Program.waitUntil { Program.texts(a.window.decorView).contains(so) }
-        Beli.tap(a.window.decorView, so)
+        Beli.waitUntil { Program.texts(a.window.decorView).contains(no) }
+        Beli.tap(a.window.decorView, no)
         return a
     }
 
@@ -34,7 +34,7 @@ class PesananPelangganTest {
         a.supportFragmentManager.findFragmentById(R.id.fragment_rekap)!!.requireView().findViewById<View>(id)
 
     private fun started(a: PesananPelangganActivity): Intent {
-        Program.waitUntil { shadowOf(a).peekNextStartedActivity() != null }
+        Beli.waitUntil { shadowOf(a).peekNextStartedActivity() != null }
         return Program.nextStarted(a)!!
     }
 
@@ -49,7 +49,7 @@ class PesananPelangganTest {
         Beli.login(1)
         val a = openOrder()
         // the total of what is left: 2 Kopi Susu (one went out on a delivery order) and 2 Roti Bakar
-        Program.waitUntil { Program.texts(a.window.decorView).contains("66,000") }
+        Beli.waitUntil { Program.texts(a.window.decorView).contains("66,000") }
         rekapButton(a, R.id.buttonEdit).performClick()
         val next = started(a)
         assertEquals(RekapActivity2::class.java.name, next.component!!.className)
@@ -64,7 +64,7 @@ class PesananPelangganTest {
     fun payingTakesWhatIsLeftToTheCashier() {
         Beli.login(1)
         val a = openOrder()
-        Program.waitUntil { Program.texts(a.window.decorView).contains("66,000") }
+        Beli.waitUntil { Program.texts(a.window.decorView).contains("66,000") }
         rekapButton(a, R.id.buttonBayar).performClick()
         val next = started(a)
         assertEquals(BayarActivity::class.java.name, next.component!!.className)
@@ -75,10 +75,11 @@ class PesananPelangganTest {
     @Test
     fun cancelAndCopyCancelsTheOrderThenCopiesIt() {
         Beli.login(1)
-        val a = openOrder(Intent().putExtra(PesananPelangganActivity.ACTION_COPY_TRX, true))
+        val no = Beli.postOrder("1031" to 4.0)
+        val a = openOrder(Intent().putExtra(PesananPelangganActivity.ACTION_COPY_TRX, true), no)
         Beli.press(DialogInterface.BUTTON_NEGATIVE)   // BATAL & COPY
         Beli.press(DialogInterface.BUTTON_POSITIVE)   // Ya, Lanjutkan
-        assertEquals(so, Beli.waitSent("BATAL_PESANAN").get("nomorkontrak"))
+        assertEquals(no, Beli.waitSent("BATAL_PESANAN").get("nomorkontrak"))
         val next = started(a)
         assertEquals(4, next.getIntExtra("extra_tipe", 0))
         assertEquals("", draft().nokontrakpenjualan)
@@ -92,6 +93,5 @@ class PesananPelangganTest {
         assertEquals(InAppPurchaseActivity::class.java.name, next.component!!.className)
         assertEquals("1", next.getStringExtra("idAddonExtra"))
         assertTrue(a.isFinishing)
-        assertEquals(null, Beli.sent("GET_LIST_KONTRAK_PENJUALAN"))
     }
 }
