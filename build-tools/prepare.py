@@ -213,6 +213,8 @@ def resources(aar_dirs):
         cmd += ['-S', d]
     if os.path.isdir(assets):
         cmd += ['-A', assets]
+    # a library's assets go into the apk as well (threetenabp's TZDB.dat)
+    cmd += [x for d in aar_dirs if os.path.isdir(os.path.join(d, 'assets')) for x in ('-A', os.path.join(d, 'assets'))]
     r = subprocess.run(cmd, capture_output=True, text=True)
     # While resources are being written (RES_ERRORS_OK set), files aapt rejects are left out.
     for _ in range(20 if os.environ.get('RES_ERRORS_OK') else 0):

@@ -246,6 +246,9 @@ final class Parts {
             row.addProperty("totalongkir", dbl(sale, "totalongkir"));
             row.addProperty("grandtotal", dbl(sale, "grandtotal"));
             row.addProperty("noresi", str(sale, "noresi"));
+            row.addProperty("statuslogistik", num(sale, "statuslogistik", 0));
+            JsonElement ongkir = sale.get("ongkir");
+            row.addProperty("namalogistik", ongkir != null && ongkir.isJsonObject() ? str(ongkir.getAsJsonObject(), "namalogistik") : "");
             row.addProperty("statuskeaktifan", str(sale, "statuskeaktifan"));
             boolean active = str(sale, "statuskeaktifan").equals("1");
             row.addProperty("bisabatal", active ? 1 : 0);

@@ -145,6 +145,9 @@ final class Pembelian {
             return o;
         });
         s.session("api_app_laporanpesananpelanggan.php", "BATAL_PESANAN", r -> {
+            if (r.body.has("listnokontrak")) {
+                return Laporan.cancelOrders(s, r); // the order report's form: several orders, each maybe closed
+            }
             JsonObject so = find(s.table("pesanan"), "nopenjualan", r.get("nomorkontrak"));
             if (so == null || !active(so)) {
                 return fail("Pesanan " + r.get("nomorkontrak") + (so == null ? " tidak ditemukan" : " sudah dibatalkan"));

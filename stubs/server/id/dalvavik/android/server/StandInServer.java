@@ -102,9 +102,11 @@ public final class StandInServer {
         Access.register(this);
         Sync.register(this);
         Parts.register(this);
+        Catalog.register(this);
         Keuangan.register(this);
         HutangPiutang.register(this);
         Pembelian.register(this);
+        Laporan.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::handle);
         http.setExecutor(Executors.newCachedThreadPool(r -> {

@@ -10,7 +10,15 @@ import id.dalvavik.android.common.fcm.FcmService
 import id.dalvavik.android.login.LoginActivity
 import id.dalvavik.android.main.FlutterMainActivity
 import io.flutter.plugin.common.BinaryMessenger
+import android.graphics.Bitmap
+import android.graphics.Color
+import id.dalvavik.android.main.home.printer.PrinterEntity
+import id.dalvavik.android.main.home.printer.PrintWorker
+import java.net.InetAddress
+import java.net.ServerSocket
+import kotlin.concurrent.thread
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -76,5 +84,29 @@ class BackgroundWorkersTest {
 
         Program.waitUntil(30_000) { io { AppDatabase.getInstance().notifikasiDao().getAllNotifikasi() }.any { it.title == "Stok opname" } }
         Program.waitUntil { BinaryMessenger.current.sentToDart.any { it.method == "setNotificationList" && "Mulai jam 9" in it.arguments.toString() } }
+    }
+
+    @Test
+    fun aQueuedReceiptGoesToTheLanPrinterAndLeavesTheQueue() {
+        Program.letWorkRun()
+        ServerSocket(9100, 1, InetAddress.getLoopbackAddress()).use { lan ->
+            lan.soTimeout = 30_000
+            val printer = PrinterEntity().apply { id = 5; name = "Kasir LAN"; typeConnection = 2; ipAddress = "127.0.0.1"; printMode = 1 }
+            val page = Bitmap.createBitmap(376, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
+            var queued = false
+            PrintWorker.addBmListToQueu(printer, listOf(page), { queued = true }, -1, true)
+            Program.waitUntil { queued }
+            assertEquals(1, io { AppDatabase.getInstance().PrintQueueDao().getAllByIdPrinter(5) }.size)
+
+            var received: ByteArray? = null
+            thread { received = lan.accept().use { it.getInputStream().readBytes() } }
+            PrintWorker.startPrint(printer)
+            Program.waitUntil(30_000) { received != null }
+            val sent = received!!
+            // the page as a raster image 376 dots (47 bytes) wide, then the cut
+            assertTrue(sent.toList().windowed(6).contains(listOf<Byte>(0x1D, 0x76, 0x30, 0, 47, 0)))
+            assertEquals(listOf<Byte>(0x1D, 0x56, 66, 0), sent.takeLast(4))
+            assertEquals(0, io { AppDatabase.getInstance().PrintQueueDao().getAllByIdPrinter(5) }.size)
+        }
     }
 }

@@ -3,6 +3,10 @@ package id.dalvavik.android.keuangan
 import android.app.Dialog
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import id.dalvavik.android.Program
@@ -49,6 +53,34 @@ object Keu {
     fun sent(type: String) = Program.server.requests().drop(mark).lastOrNull { it.type == type }
 
     fun waitSent(type: String) = Program.waitUntil { sent(type) != null }.let { sent(type)!! }
+
+    /** The list row (its item view) whose view `id` shows `text`. */
+    fun item(list: View, id: Int, text: String): View? {
+        fun find(v: View): View? = when {
+            v.id == id && v is TextView && v.text.toString() == text -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        var v = find(list) ?: return null
+        while (v.parent !is RecyclerView) v = v.parent as View
+        return v
+    }
+
+    /** Taps the item of the popup menu (androidx PopupMenu: a list in the latest PopupWindow) with this title. */
+    fun choosePopupItem(title: String) {
+        fun list(v: View): ListView? = v as? ListView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { list(g.getChildAt(it)) } }
+        val menu = list(shadowOf(Program.app).latestPopupWindow.contentView)!!
+        val position = (0 until menu.adapter.count).first { menu.adapter.getItem(it).toString() == title }
+        menu.performItemClick(null, position, menu.adapter.getItemId(position))
+    }
+
+    /** Runs a DAO call off the main thread, as Room requires, and returns its result. */
+    fun <T> db(call: () -> T): T {
+        var result: T? = null
+        thread { result = call() }.join()
+        @Suppress("UNCHECKED_CAST")
+        return result as T
+    }
 
     fun click(root: View, id: Int) = root.findViewById<View>(id).performClick()
 

@@ -19,8 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowPopupMenu
 
 /** Income and expense (AllFacilities 9), behind add-on 11. */
 @RunWith(RobolectricTestRunner::class)
@@ -78,22 +76,13 @@ class PemasukanPengeluaranTest {
         return rowOf(a.findViewById(R.id.rvLaporan), no)!!
     }
 
-    private fun rowOf(v: View, no: String): View? = when {
-        v is ViewGroup && v.findViewById<TextView?>(R.id.itemTvNumb)?.text == no && v.findViewById<View?>(R.id.itemIvMore) != null -> v
-        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { rowOf(v.getChildAt(it), no) }
-        else -> null
-    }
-
-    private fun chooseCancel() {
-        val menu = ShadowPopupMenu.getLatestPopupMenu()
-        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.item_cancel))
-    }
+    private fun rowOf(list: View, no: String): View? = Keu.item(list, R.id.itemTvNumb, no)
 
     @Test
     fun reportCancelsAnIncome() {
         val a = open()
         reportRow(a, "CI.1.1").performClick()
-        chooseCancel()
+        Keu.choosePopupItem(a.getString(R.string.batalkan))
         Program.waitUntil { Keu.dialogTexts().any { it.contains("membatalkan transaksi CI.1.1") } }
         (Keu.dialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
 

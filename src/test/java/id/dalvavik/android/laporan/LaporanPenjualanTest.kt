@@ -38,7 +38,7 @@ class LaporanPenjualanTest {
     private fun openDetail(no: String): LaporanPenjualanDetailActivity {
         val a = report(no)
         Reports.click(a.window.decorView, no)
-        val next = Program.nextStarted(a)!!
+        val next = Reports.started(a)
         Reports.stop(a)
         assertEquals(LaporanPenjualanDetailActivity::class.java.name, next.component!!.className)
         return Reports.start(LaporanPenjualanDetailActivity::class.java, next).also { d ->

@@ -8,7 +8,10 @@ import android.widget.TextView
 import androidx.preference.PreferenceManager
 import com.google.firebase.database.FirebaseDatabase
 import id.dalvavik.android.Program
+import id.dalvavik.android.common.SubsribtionCheckerWorker
 import id.dalvavik.android.common.Util
+import id.dalvavik.android.common.purchase.InAppPurchaseRepository
+import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -32,6 +35,13 @@ object Reports {
     fun <T : Activity> start(cls: Class<T>, intent: Intent = Intent()): T {
         Program.server
         return Robolectric.buildActivity(cls, intent.setClass(Program.app, cls)).also { open += it }.setup().get()
+    }
+
+    /** The next screen the activity started, skipping the system's permission requests (the reports ask for the camera). */
+    fun started(activity: Activity): Intent {
+        var next: Intent? = null
+        waitUntil { generateSequence { Program.nextStarted(activity) }.firstOrNull { it.component != null }?.also { next = it } != null }
+        return next!!
     }
 
     /** Moves the activity to the background, as starting another screen over it does. */
@@ -66,22 +76,40 @@ object Reports {
     /**
      * Posts one cash transaction of the given variants at their demo prices, as the sync worker
      * posts a rekap (mode "kasir" a sale, "kontrak penjualan" a customer order, "penerimaan produk"
-     * with uiMode 1/2 a receipt or a supplier order); returns the number the server gave it.
+     * with uiMode 1/2 a receipt or a supplier order), with the extra fields over the usual ones;
+     * returns the number the server gave it.
      */
     fun post(mode: String, idpelanggan: String, nama: String, vararg items: Pair<String, Double>, extra: JSONObject = JSONObject()): String {
         val prices = mapOf("1011" to 18000.0, "1012" to 24000.0, "1021" to 15000.0, "1031" to 8000.0)
         val total = items.sumOf { prices.getValue(it.first) * it.second }
-        val one = JSONObject(extra.toString()).put("norekap", "LOCAL-" + ++n).put("idoutlet", Util.selectedOutletId.toString())
+        val one = JSONObject().put("norekap", "LOCAL-" + ++n).put("idoutlet", Util.selectedOutletId.toString())
             .put("tanggal", Util.getCurrentDateString()).put("idpelanggan", idpelanggan).put("namapelanggan", nama)
             .put("grandtotal", total).put("subtotal", total).put("totalpembayaran", total).put("kembalian", 0)
             .put("idpengguna", Util.auth!!.idpengguna).put("rekap_mode", mode)
             .put("dataproduk", JSONArray(items.map { JSONObject().put("idproduk_var", it.first).put("jumlah", it.second).put("hargajual", prices[it.first]) }))
             .put("pembayaran", JSONArray().put(JSONObject().put("nopembayaran", 1).put("idtipepembayaran", 1).put("namatipepembayaran", "Tunai").put("jumlah", total)))
+        extra.keys().forEach { one.put(it, extra.get(it)) }
         val body = Util.createJsonPostBody("POST_REKAP").put("rekap_mode", mode).put("rekap", JSONArray().put(one))
         return post("api_app_rekap.php", body).getJSONArray("listnorekap").getJSONObject(0).getString("norekapbaru")
     }
 
     fun sale(vararg items: Pair<String, Double>) = post("kasir", "2", "Andi Wijaya", *items)
+
+    /** A sale sent by the instant courier (GoSend) for 15,000. */
+    fun shippedSale(vararg items: Pair<String, Double>) = post("kasir", "2", "Andi Wijaya", *items, extra = JSONObject(
+        """{"useongkir":1,"totalongkir":15000,"ongkir":{"idlogistik":"gosend","namalogistik":"GoSend","tipepengiriman":2}}"""))
+
+    /**
+     * Marks the add-on paid and lets the app learn it as it does: the purchase sync fills the
+     * local add-on table, the subscription check the stored login.
+     */
+    fun payAddon(id: Int) {
+        Program.server.markAddonPaid(id)
+        runBlocking { InAppPurchaseRepository(Program.app).sync() }
+        Program.letWorkRun()
+        SubsribtionCheckerWorker.startCheck()
+        waitUntil { Util.auth!!.hasAddon(id) }
+    }
 
     fun texts(root: View) = Program.texts(root)
 
@@ -98,5 +126,11 @@ object Reports {
         var v: View = find(root, text) ?: error("no \"$text\" in ${texts(root)}")
         while (!(if (long) v.isLongClickable else v.hasOnClickListeners())) v = v.parent as View
         if (long) v.performLongClick() else v.performClick()
+    }
+
+    /** Taps an item of the report's bottom menu: only its icon takes taps. */
+    fun menu(root: View, title: String) {
+        ((find(root, title) ?: error("no \"$title\" in ${texts(root)}")).parent as View)
+            .findViewById<View>(id.dalvavik.android.R.id.imageButton).performClick()
     }
 }

@@ -38,7 +38,8 @@ class LoginTest {
         val auth = JSONObject(next!!.getStringExtra("auth")!!)
         assertEquals("1", auth.getString("idpengguna"))
         assertEquals("Budi Pemilik", auth.getString("namapengguna"))
-        assertEquals(Program.DEMO_PASSWORD, Program.server.lastRequest("USERLOGIN").get("userpass"))
+        val sent = Program.server.lastRequest("USERLOGIN")
+        assertEquals(listOf(Program.DEMO_EMAIL, Program.DEMO_PASSWORD, "13108"), listOf("useremail", "userpass", "app_version_code").map { sent.get(it) })
     }
 
     @Test
@@ -68,6 +69,7 @@ class LoginTest {
     fun resetPasswordSendsTheTypedEmail() {
         val activity = Program.start(LoginActivity::class.java)
         activity.findViewById<EditText>(R.id.editEmail).setText("lain@demo.example")
+        // the "Lupa kata sandi?" link's onClick
         activity.lupaPassword(activity.findViewById(R.id.btnLogin))
         val dialog = ShadowDialog.getLatestDialog()
         val field = dialog.findViewById<EditText>(R.id.editText)
@@ -75,7 +77,7 @@ class LoginTest {
 
         // an unknown e-mail keeps the dialog open with the server's message
         dialog.findViewById<View>(R.id.buttonSave).performClick()
-        Program.waitUntil { dialog.findViewById<TextView>(R.id.textError).text == "Email lain@demo.example tidak terdaftar" }
+        Program.waitUntil { dialog.findViewById<TextView>(R.id.textError).text.toString() == "Email lain@demo.example tidak terdaftar" }
 
         field.setText(" ${Program.DEMO_EMAIL} ")
         dialog.findViewById<View>(R.id.buttonSave).performClick()

@@ -93,9 +93,10 @@ class FlutterShellTest {
         assertEquals(setOf(SemuaFasilitasActivity::class.java.name, FlutterMainActivity::class.java.name), shown.keys)
         assertEquals("/allFacilitiesPage", JSONObject(sentToDart("navigate") as String).getString("route"))
         val all = Program.start(SemuaFasilitasActivity::class.java, shown.getValue(SemuaFasilitasActivity::class.java.name))
-        try { Program.waitUntil { all.getString(R.string.daftar_produk).lowercase() in Program.texts(all.window.decorView) } } finally { println("ALL " + Program.texts(all.window.decorView) + all.getString(R.string.daftar_produk)) }
-        tap(all.window.decorView, all.getString(R.string.daftar_produk).lowercase())
-        assertEquals(ProdukActivity::class.java.name, Program.nextStarted(all)!!.component!!.className)
+        val item = all.getString(R.string.laporan_pesanan_pelangganan).lowercase()
+        Program.waitUntil { item in Program.texts(all.window.decorView) }
+        tap(all.window.decorView, item)
+        assertEquals(1, Program.nextStarted(all)!!.also { assertEquals(LaporanPenjualanActivity::class.java.name, it.component!!.className) }.getIntExtra("pos", -1))
     }
 
     @Test

@@ -78,7 +78,9 @@ class NativeShellTest {
         }
         val main = main()
         val nav = main.findViewById<BottomNavigationView>(R.id.navigationView)
-        Program.waitUntil { nav.findViewWithTag<TextView>("tv")?.let { it.text == "2" && it.visibility == View.VISIBLE } == true }
+        // the badge counts what is unread (work left running by other tests may add a notice)
+        val unread = { io { AppDatabase.getInstance().notifikasiDao().getAllNotifikasi() }.count { !it.readed } }
+        Program.waitUntil { nav.findViewWithTag<TextView>("tv")?.let { it.text == "${unread()}" && it.visibility == View.VISIBLE } == true }
 
         nav.selectedItemId = R.id.navNotification
         Program.waitUntil { texts(main).containsAll(listOf("Stok menipis", "Promo")) }
@@ -155,6 +157,7 @@ class NativeShellTest {
         settings(main, "reload_data")
         confirm()
         Program.waitUntil(60_000) {
+            println("RELOAD " + System.currentTimeMillis() + " " + id.dalvavik.android.common.SynchronizationWorker.syncStateLiveData.value + " " + WorkManager.getInstance(Program.app).getWorkInfosForUniqueWork("data_sync").get().map{it.state} + io { AppDatabase.getInstance().notifikasiDao().getAllNotifikasi() }.map{it.title})
             io { AppDatabase.getInstance().notifikasiDao().getAllNotifikasi() }.isEmpty() && WorkManager.getInstance(Program.app).getWorkInfosForUniqueWork("data_sync").get().none { it.state == WorkInfo.State.RUNNING }
         }
     }

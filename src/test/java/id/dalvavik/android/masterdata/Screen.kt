@@ -1,23 +1,33 @@
 package id.dalvavik.android.masterdata
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import id.dalvavik.android.Program
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
-/** The list row (a RecyclerView's child) that shows this text, or null. */
+/** The innermost list row (a RecyclerView's child) that shows this text, or null. */
 fun View.row(text: String): View? {
     if (this is RecyclerView) {
-        return (0 until childCount).map { getChildAt(it) }.firstOrNull { Program.texts(it).any { t -> t.contains(text) } }
+        val child = (0 until childCount).map { getChildAt(it) }.firstOrNull { Program.texts(it).any { t -> t.contains(text) } }
+        return child?.let { (it as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { i -> g.getChildAt(i).row(text) } } ?: it }
     }
     return if (this is ViewGroup) (0 until childCount).firstNotNullOfOrNull { getChildAt(it).row(text) } else null
+}
+
+/** Program.waitUntil, letting the main looper's clock run (for posted delays and debounced searches). */
+fun waitFor(condition: () -> Boolean) = Program.waitUntil {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+    condition()
 }
 
 /** Waits until a list row shows this text, and gives it. */
 fun View.waitRow(text: String): View {
     var found: View? = null
-    Program.waitUntil { rootView.row(text)?.also { found = it } != null }
+    waitFor { rootView.row(text)?.also { found = it } != null }
     return found!!
 }
 

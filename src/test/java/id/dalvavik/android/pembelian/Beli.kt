@@ -1,5 +1,7 @@
 package id.dalvavik.android.pembelian
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -37,9 +39,11 @@ object Beli {
             Program.server.requests().drop(n).any { it.type == "GET_LISTTABLEUPDATED" } && SynchronizationWorker.syncStateLiveData.value?.state == 2 &&
                 work.getWorkInfosForUniqueWork("data_sync").get().none { it.state == WorkInfo.State.RUNNING }
         }
+        mark = Program.server.requests().size
     }
 
     private var n = 0
+    private var mark = 0
 
     /** A customer order of outlet 1 for Andi Wijaya, posted as the sync posts one (POST_REKAP); returns its number. */
     fun postOrder(vararg items: Pair<String, Double>): String {
@@ -50,10 +54,19 @@ object Beli {
             .put("idpengguna", "1").put("subtotal", total).put("grandtotal", total).put("sisa", total)
             .put("dataproduk", JSONArray(items.map { JSONObject().put("idproduk_var", it.first).put("jumlah", it.second).put("hargajual", price[it.first]) }))
         val body = Util.createJsonPostBody("POST_REKAP").put("rekap_mode", "kontrak penjualan").put("rekap", JSONArray().put(order))
-        val answer = OkHttpClient().newCall(Request.Builder().url(Program.server.baseUrl() + "/api_app_rekap.php")
-            .post(body.toString().toRequestBody("application/json".toMediaType())).build()).execute().body!!.string()
-        return JSONObject(answer).getJSONArray("listnorekap").getJSONObject(0).getString("norekapbaru")
+        return post("api_app_rekap.php", body).getJSONArray("listnorekap").getJSONObject(0).getString("norekapbaru")
     }
+
+    /** A delivery order of that customer order, posted as InputDeliveryOrderActivity posts one; returns its number. */
+    fun postDelivery(order: String, vararg items: Pair<String, Double>): String {
+        val body = Util.createJsonPostBody("POST_DELIVERYORDER").put("nokontrakpenjualan", order).put("idoutlet", "1")
+            .put("idoutlettujuan", "1").put("idpelanggan", "2").put("catatan", "")
+            .put("listproduk", JSONArray(items.map { JSONObject().put("idproduk_var", it.first).put("jumlah", it.second) }))
+        return post("api_deliveryorder.php", body).getString("nodeliveryorder")
+    }
+
+    private fun post(script: String, body: JSONObject) = JSONObject(OkHttpClient().newCall(Request.Builder().url(Program.server.baseUrl() + "/" + script)
+        .post(body.toString().toRequestBody("application/json".toMediaType())).build()).execute().body!!.string())
 
     /** Lets animations and delayed posts run. */
     fun idle(ms: Long = 1000) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
@@ -66,18 +79,26 @@ object Beli {
         else -> (d as android.app.AlertDialog).getButton(which).performClick()
     }
 
-    fun sent(type: String) = Program.server.lastRequest(type)
+    /** Waits until the activity starts one of this class and returns its intent (other starts are dropped). */
+    fun started(a: Activity, cls: Class<*>): Intent {
+        var found: Intent? = null
+        waitUntil { generateSequence { shadowOf(a).nextStartedActivity }.firstOrNull { it.component?.className == cls.name }?.also { found = it } != null }
+        return found!!
+    }
+
+    /** The latest request of this type since this test logged in (the server outlives a test). */
+    fun sent(type: String) = Program.server.requests().drop(mark).lastOrNull { it.type == type }
 
     /** Program.waitUntil with the clock running, so delayed posts (debounces, auto-clicks) happen too. */
     fun waitUntil(condition: () -> Boolean) = Program.waitUntil { idle(100); condition() }
 
     fun waitSent(type: String) = waitUntil { sent(type) != null }.let { sent(type)!! }
 
-    /** Taps the row (the nearest clickable view up the tree) that shows this text. */
+    /** Taps the item that shows this text: the nearest view up the tree that takes clicks, or in it. */
     fun tap(root: View, text: String) {
         var v: View? = find(root) { it is TextView && it.isShown && it.text.toString() == text }
-        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
-        checkNotNull(v) { "nothing to tap shows \"$text\"" }.performClick()
+        while (v != null && !v.hasOnClickListeners() && find(v) { it.hasOnClickListeners() } == null) v = v.parent as? View
+        checkNotNull(v?.let { if (it.hasOnClickListeners()) it else find(it) { c -> c.hasOnClickListeners() } }) { "nothing to tap shows \"$text\"" }.performClick()
     }
 
     fun find(v: View, match: (View) -> Boolean): View? =

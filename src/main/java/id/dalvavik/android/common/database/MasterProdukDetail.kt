@@ -27,10 +27,10 @@ open class MasterProdukDetail {
     var diameter: Double = .0
 
     @SerializedName("hargajualmaksimum")
-    var hargaJualMaksimum: Double = .0
+    @ColumnInfo(name = "hargajualmaksimum") var hargaJualMaksimum: Double = .0
 
     @SerializedName("hargajualminimum")
-    var hargaJualMinimum: Double = .0
+    @ColumnInfo(name = "hargajualminimum") var hargaJualMinimum: Double = .0
 
     @SerializedName("hargajual")
     var hargajual: Double = 0.0
@@ -60,7 +60,7 @@ open class MasterProdukDetail {
     var jumlah: Double = .0
 
     @SerializedName("jumlahpo")
-    var jumlahPo: Double = .0
+    @ColumnInfo(name = "jumlahpo") var jumlahPo: Double = .0
 
     @SerializedName("jumlahpenjualan_kelipatan")
     var jumlahpenjualan_kelipatan: Double = .0

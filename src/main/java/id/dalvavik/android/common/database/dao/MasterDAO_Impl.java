@@ -932,7 +932,7 @@ public final class MasterDAO_Impl implements MasterDAO {
       @Override
       @NonNull
       protected String createQuery() {
-        return "INSERT OR REPLACE INTO `MasterProdukDetail` (`barcode`,`berat`,`diameter`,`hargaJualMaksimum`,`hargaJualMinimum`,`hargajual`,`hpp`,`hppbeli`,`idoutlet`,`idproduk`,`idproduk_var`,`isprodukfavorit`,`isprodukpaket`,`jumlah`,`jumlahPo`,`jumlahpenjualan_kelipatan`,`jumlahpenjualan_maksimal`,`jumlahpenjualan_minimal`,`lebar`,`notifikasi_maksimal_stok`,`notifikasi_minimal_stok`,`panjang`,`sku`,`tinggi`,`tipe`,`varian1`,`varian2`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `MasterProdukDetail` (`barcode`,`berat`,`diameter`,`hargajualmaksimum`,`hargajualminimum`,`hargajual`,`hpp`,`hppbeli`,`idoutlet`,`idproduk`,`idproduk_var`,`isprodukfavorit`,`isprodukpaket`,`jumlah`,`jumlahpo`,`jumlahpenjualan_kelipatan`,`jumlahpenjualan_maksimal`,`jumlahpenjualan_minimal`,`lebar`,`notifikasi_maksimal_stok`,`notifikasi_minimal_stok`,`panjang`,`sku`,`tinggi`,`tipe`,`varian1`,`varian2`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -2744,7 +2744,7 @@ public final class MasterDAO_Impl implements MasterDAO {
       @Override
       @NonNull
       protected String createQuery() {
-        return "UPDATE OR REPLACE `MasterProdukDetail` SET `barcode` = ?,`berat` = ?,`diameter` = ?,`hargaJualMaksimum` = ?,`hargaJualMinimum` = ?,`hargajual` = ?,`hpp` = ?,`hppbeli` = ?,`idoutlet` = ?,`idproduk` = ?,`idproduk_var` = ?,`isprodukfavorit` = ?,`isprodukpaket` = ?,`jumlah` = ?,`jumlahPo` = ?,`jumlahpenjualan_kelipatan` = ?,`jumlahpenjualan_maksimal` = ?,`jumlahpenjualan_minimal` = ?,`lebar` = ?,`notifikasi_maksimal_stok` = ?,`notifikasi_minimal_stok` = ?,`panjang` = ?,`sku` = ?,`tinggi` = ?,`tipe` = ?,`varian1` = ?,`varian2` = ? WHERE `idproduk_var` = ? AND `idoutlet` = ?";
+        return "UPDATE OR REPLACE `MasterProdukDetail` SET `barcode` = ?,`berat` = ?,`diameter` = ?,`hargajualmaksimum` = ?,`hargajualminimum` = ?,`hargajual` = ?,`hpp` = ?,`hppbeli` = ?,`idoutlet` = ?,`idproduk` = ?,`idproduk_var` = ?,`isprodukfavorit` = ?,`isprodukpaket` = ?,`jumlah` = ?,`jumlahpo` = ?,`jumlahpenjualan_kelipatan` = ?,`jumlahpenjualan_maksimal` = ?,`jumlahpenjualan_minimal` = ?,`lebar` = ?,`notifikasi_maksimal_stok` = ?,`notifikasi_minimal_stok` = ?,`panjang` = ?,`sku` = ?,`tinggi` = ?,`tipe` = ?,`varian1` = ?,`varian2` = ? WHERE `idproduk_var` = ? AND `idoutlet` = ?";
       }
 
       @Override
@@ -9066,8 +9066,8 @@ public final class MasterDAO_Impl implements MasterDAO {
       final int _cursorIndexOfBarcode = CursorUtil.getColumnIndexOrThrow(_cursor, "barcode");
       final int _cursorIndexOfBerat = CursorUtil.getColumnIndexOrThrow(_cursor, "berat");
       final int _cursorIndexOfDiameter = CursorUtil.getColumnIndexOrThrow(_cursor, "diameter");
-      final int _cursorIndexOfHargaJualMaksimum = CursorUtil.getColumnIndexOrThrow(_cursor, "hargaJualMaksimum");
-      final int _cursorIndexOfHargaJualMinimum = CursorUtil.getColumnIndexOrThrow(_cursor, "hargaJualMinimum");
+      final int _cursorIndexOfHargaJualMaksimum = CursorUtil.getColumnIndexOrThrow(_cursor, "hargajualmaksimum");
+      final int _cursorIndexOfHargaJualMinimum = CursorUtil.getColumnIndexOrThrow(_cursor, "hargajualminimum");
       final int _cursorIndexOfHargajual = CursorUtil.getColumnIndexOrThrow(_cursor, "hargajual");
       final int _cursorIndexOfHpp = CursorUtil.getColumnIndexOrThrow(_cursor, "hpp");
       final int _cursorIndexOfHppbeli = CursorUtil.getColumnIndexOrThrow(_cursor, "hppbeli");
@@ -9077,7 +9077,7 @@ public final class MasterDAO_Impl implements MasterDAO {
       final int _cursorIndexOfIsprodukfavorit = CursorUtil.getColumnIndexOrThrow(_cursor, "isprodukfavorit");
       final int _cursorIndexOfIsprodukpaket = CursorUtil.getColumnIndexOrThrow(_cursor, "isprodukpaket");
       final int _cursorIndexOfJumlah = CursorUtil.getColumnIndexOrThrow(_cursor, "jumlah");
-      final int _cursorIndexOfJumlahPo = CursorUtil.getColumnIndexOrThrow(_cursor, "jumlahPo");
+      final int _cursorIndexOfJumlahPo = CursorUtil.getColumnIndexOrThrow(_cursor, "jumlahpo");
       final int _cursorIndexOfJumlahpenjualanKelipatan = CursorUtil.getColumnIndexOrThrow(_cursor, "jumlahpenjualan_kelipatan");
       final int _cursorIndexOfJumlahpenjualanMaksimal = CursorUtil.getColumnIndexOrThrow(_cursor, "jumlahpenjualan_maksimal");
       final int _cursorIndexOfJumlahpenjualanMinimal = CursorUtil.getColumnIndexOrThrow(_cursor, "jumlahpenjualan_minimal");
@@ -9239,8 +9239,8 @@ public final class MasterDAO_Impl implements MasterDAO {
       final int _cursorIndexOfBarcode = CursorUtil.getColumnIndexOrThrow(_cursor, "barcode");
       final int _cursorIndexOfBerat = CursorUtil.getColumnIndexOrThrow(_cursor, "berat");
       final int _cursorIndexOfDiameter = CursorUtil.getColumnIndexOrThrow(_cursor, "diameter");
-      final int _cursorIndexOfHargaJualMaksimum = CursorUtil.getColumnIndexOrThrow(_cursor, "hargaJualMaksimum");
-      final int _cursorIndexOfHargaJualMinimum = CursorUtil.getColumnIndexOrThrow(_cursor, "hargaJualMinimum");
+      final int _cursorIndexOfHargaJualMaksimum = CursorUtil.getColumnIndexOrThrow(_cursor, "hargajualmaksimum");
+      final int _cursorIndexOfHargaJualMinimum = CursorUtil.getColumnIndexOrThrow(_cursor, "hargajualminimum");
       final int _cursorIndexOfHargajual = CursorUtil.getColumnIndexOrThrow(_cursor, "hargajual");
       final int _cursorIndexOfHpp = CursorUtil.getColumnIndexOrThrow(_cursor, "hpp");
       final int _cursorIndexOfHppbeli = CursorUtil.getColumnIndexOrThrow(_cursor, "hppbeli");
@@ -9250,7 +9250,7 @@ public final class MasterDAO_Impl implements MasterDAO {
       final int _cursorIndexOfIsprodukfavorit = CursorUtil.getColumnIndexOrThrow(_cursor, "isprodukfavorit");
       final int _cursorIndexOfIsprodukpaket = CursorUtil.getColumnIndexOrThrow(_cursor, "isprodukpaket");
       final int _cursorIndexOfJumlah = CursorUtil.getColumnIndexOrThrow(_cursor, "jumlah");
-      final int _cursorIndexOfJumlahPo = CursorUtil.getColumnIndexOrThrow(_cursor, "jumlahPo");
+      final int _cursorIndexOfJumlahPo = CursorUtil.getColumnIndexOrThrow(_cursor, "jumlahpo");
       final int _cursorIndexOfJumlahpenjualanKelipatan = CursorUtil.getColumnIndexOrThrow(_cursor, "jumlahpenjualan_kelipatan");
       final int _cursorIndexOfJumlahpenjualanMaksimal = CursorUtil.getColumnIndexOrThrow(_cursor, "jumlahpenjualan_maksimal");
       final int _cursorIndexOfJumlahpenjualanMinimal = CursorUtil.getColumnIndexOrThrow(_cursor, "jumlahpenjualan_minimal");
@@ -9415,8 +9415,8 @@ public final class MasterDAO_Impl implements MasterDAO {
           final int _cursorIndexOfBarcode = CursorUtil.getColumnIndexOrThrow(_cursor, "barcode");
           final int _cursorIndexOfBerat = CursorUtil.getColumnIndexOrThrow(_cursor, "berat");
           final int _cursorIndexOfDiameter = CursorUtil.getColumnIndexOrThrow(_cursor, "diameter");
-          final int _cursorIndexOfHargaJualMaksimum = CursorUtil.getColumnIndexOrThrow(_cursor, "hargaJualMaksimum");
-          final int _cursorIndexOfHargaJualMinimum = CursorUtil.getColumnIndexOrThrow(_cursor, "hargaJualMinimum");
+          final int _cursorIndexOfHargaJualMaksimum = CursorUtil.getColumnIndexOrThrow(_cursor, "hargajualmaksimum");
+          final int _cursorIndexOfHargaJualMinimum = CursorUtil.getColumnIndexOrThrow(_cursor, "hargajualminimum");
           final int _cursorIndexOfHargajual = CursorUtil.getColumnIndexOrThrow(_cursor, "hargajual");
           final int _cursorIndexOfHpp = CursorUtil.getColumnIndexOrThrow(_cursor, "hpp");
           final int _cursorIndexOfHppbeli = CursorUtil.getColumnIndexOrThrow(_cursor, "hppbeli");
@@ -9426,7 +9426,7 @@ public final class MasterDAO_Impl implements MasterDAO {
           final int _cursorIndexOfIsprodukfavorit = CursorUtil.getColumnIndexOrThrow(_cursor, "isprodukfavorit");
           final int _cursorIndexOfIsprodukpaket = CursorUtil.getColumnIndexOrThrow(_cursor, "isprodukpaket");
           final int _cursorIndexOfJumlah = CursorUtil.getColumnIndexOrThrow(_cursor, "jumlah");
-          final int _cursorIndexOfJumlahPo = CursorUtil.getColumnIndexOrThrow(_cursor, "jumlahPo");
+          final int _cursorIndexOfJumlahPo = CursorUtil.getColumnIndexOrThrow(_cursor, "jumlahpo");
           final int _cursorIndexOfJumlahpenjualanKelipatan = CursorUtil.getColumnIndexOrThrow(_cursor, "jumlahpenjualan_kelipatan");
           final int _cursorIndexOfJumlahpenjualanMaksimal = CursorUtil.getColumnIndexOrThrow(_cursor, "jumlahpenjualan_maksimal");
           final int _cursorIndexOfJumlahpenjualanMinimal = CursorUtil.getColumnIndexOrThrow(_cursor, "jumlahpenjualan_minimal");
@@ -9600,8 +9600,8 @@ public final class MasterDAO_Impl implements MasterDAO {
       final int _cursorIndexOfBarcode = CursorUtil.getColumnIndexOrThrow(_cursor, "barcode");
       final int _cursorIndexOfBerat = CursorUtil.getColumnIndexOrThrow(_cursor, "berat");
       final int _cursorIndexOfDiameter = CursorUtil.getColumnIndexOrThrow(_cursor, "diameter");
-      final int _cursorIndexOfHargaJualMaksimum = CursorUtil.getColumnIndexOrThrow(_cursor, "hargaJualMaksimum");
-      final int _cursorIndexOfHargaJualMinimum = CursorUtil.getColumnIndexOrThrow(_cursor, "hargaJualMinimum");
+      final int _cursorIndexOfHargaJualMaksimum = CursorUtil.getColumnIndexOrThrow(_cursor, "hargajualmaksimum");
+      final int _cursorIndexOfHargaJualMinimum = CursorUtil.getColumnIndexOrThrow(_cursor, "hargajualminimum");
       final int _cursorIndexOfHargajual = CursorUtil.getColumnIndexOrThrow(_cursor, "hargajual");
       final int _cursorIndexOfHpp = CursorUtil.getColumnIndexOrThrow(_cursor, "hpp");
       final int _cursorIndexOfHppbeli = CursorUtil.getColumnIndexOrThrow(_cursor, "hppbeli");
@@ -9611,7 +9611,7 @@ public final class MasterDAO_Impl implements MasterDAO {
       final int _cursorIndexOfIsprodukfavorit = CursorUtil.getColumnIndexOrThrow(_cursor, "isprodukfavorit");
       final int _cursorIndexOfIsprodukpaket = CursorUtil.getColumnIndexOrThrow(_cursor, "isprodukpaket");
       final int _cursorIndexOfJumlah = CursorUtil.getColumnIndexOrThrow(_cursor, "jumlah");
-      final int _cursorIndexOfJumlahPo = CursorUtil.getColumnIndexOrThrow(_cursor, "jumlahPo");
+      final int _cursorIndexOfJumlahPo = CursorUtil.getColumnIndexOrThrow(_cursor, "jumlahpo");
       final int _cursorIndexOfJumlahpenjualanKelipatan = CursorUtil.getColumnIndexOrThrow(_cursor, "jumlahpenjualan_kelipatan");
       final int _cursorIndexOfJumlahpenjualanMaksimal = CursorUtil.getColumnIndexOrThrow(_cursor, "jumlahpenjualan_maksimal");
       final int _cursorIndexOfJumlahpenjualanMinimal = CursorUtil.getColumnIndexOrThrow(_cursor, "jumlahpenjualan_minimal");
@@ -9760,8 +9760,8 @@ public final class MasterDAO_Impl implements MasterDAO {
       final int _cursorIndexOfBarcode = CursorUtil.getColumnIndexOrThrow(_cursor, "barcode");
       final int _cursorIndexOfBerat = CursorUtil.getColumnIndexOrThrow(_cursor, "berat");
       final int _cursorIndexOfDiameter = CursorUtil.getColumnIndexOrThrow(_cursor, "diameter");
-      final int _cursorIndexOfHargaJualMaksimum = CursorUtil.getColumnIndexOrThrow(_cursor, "hargaJualMaksimum");
-      final int _cursorIndexOfHargaJualMinimum = CursorUtil.getColumnIndexOrThrow(_cursor, "hargaJualMinimum");
+      final int _cursorIndexOfHargaJualMaksimum = CursorUtil.getColumnIndexOrThrow(_cursor, "hargajualmaksimum");
+      final int _cursorIndexOfHargaJualMinimum = CursorUtil.getColumnIndexOrThrow(_cursor, "hargajualminimum");
       final int _cursorIndexOfHargajual = CursorUtil.getColumnIndexOrThrow(_cursor, "hargajual");
       final int _cursorIndexOfHpp = CursorUtil.getColumnIndexOrThrow(_cursor, "hpp");
       final int _cursorIndexOfHppbeli = CursorUtil.getColumnIndexOrThrow(_cursor, "hppbeli");
@@ -9771,7 +9771,7 @@ public final class MasterDAO_Impl implements MasterDAO {
       final int _cursorIndexOfIsprodukfavorit = CursorUtil.getColumnIndexOrThrow(_cursor, "isprodukfavorit");
       final int _cursorIndexOfIsprodukpaket = CursorUtil.getColumnIndexOrThrow(_cursor, "isprodukpaket");
       final int _cursorIndexOfJumlah = CursorUtil.getColumnIndexOrThrow(_cursor, "jumlah");
-      final int _cursorIndexOfJumlahPo = CursorUtil.getColumnIndexOrThrow(_cursor, "jumlahPo");
+      final int _cursorIndexOfJumlahPo = CursorUtil.getColumnIndexOrThrow(_cursor, "jumlahpo");
       final int _cursorIndexOfJumlahpenjualanKelipatan = CursorUtil.getColumnIndexOrThrow(_cursor, "jumlahpenjualan_kelipatan");
       final int _cursorIndexOfJumlahpenjualanMaksimal = CursorUtil.getColumnIndexOrThrow(_cursor, "jumlahpenjualan_maksimal");
       final int _cursorIndexOfJumlahpenjualanMinimal = CursorUtil.getColumnIndexOrThrow(_cursor, "jumlahpenjualan_minimal");
@@ -12849,7 +12849,7 @@ public final class MasterDAO_Impl implements MasterDAO {
       return;
     }
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
-    _stringBuilder.append("SELECT `barcode`,`berat`,`diameter`,`hargaJualMaksimum`,`hargaJualMinimum`,`hargajual`,`hpp`,`hppbeli`,`idoutlet`,`idproduk`,`idproduk_var`,`isprodukfavorit`,`isprodukpaket`,`jumlah`,`jumlahPo`,`jumlahpenjualan_kelipatan`,`jumlahpenjualan_maksimal`,`jumlahpenjualan_minimal`,`lebar`,`notifikasi_maksimal_stok`,`notifikasi_minimal_stok`,`panjang`,`sku`,`tinggi`,`tipe`,`varian1`,`varian2` FROM `MasterProdukDetail` WHERE `idproduk_var` IN (");
+    _stringBuilder.append("SELECT `barcode`,`berat`,`diameter`,`hargajualmaksimum`,`hargajualminimum`,`hargajual`,`hpp`,`hppbeli`,`idoutlet`,`idproduk`,`idproduk_var`,`isprodukfavorit`,`isprodukpaket`,`jumlah`,`jumlahpo`,`jumlahpenjualan_kelipatan`,`jumlahpenjualan_maksimal`,`jumlahpenjualan_minimal`,`lebar`,`notifikasi_maksimal_stok`,`notifikasi_minimal_stok`,`panjang`,`sku`,`tinggi`,`tipe`,`varian1`,`varian2` FROM `MasterProdukDetail` WHERE `idproduk_var` IN (");
     final int _inputSize = __mapKeySet == null ? 1 : __mapKeySet.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");

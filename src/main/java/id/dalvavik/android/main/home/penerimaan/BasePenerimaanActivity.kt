@@ -563,7 +563,7 @@ abstract class BasePenerimaanActivity : BaseLogedinActivity(), MoreOptionListAda
             }
     }
 
-    private fun penerimaanRekapObserver(): Observer<PenerimaanRekap> {
+    private fun penerimaanRekapObserver(): Observer<PenerimaanRekap?> {
         return Observer { r -> onPenerimaanChanged(r) }
     }
 

@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import id.dalvavik.android.BaseLogedinActivity
 import id.dalvavik.android.R
+import id.dalvavik.android.main.home.laporanpenjualan.LaporanPenjualanActivity
+import id.dalvavik.android.main.home.penerimaan.port.PenerimaanPortActivity
 import kotlinx.coroutines.launch
 
 /**
@@ -34,7 +36,12 @@ class SemuaFasilitasActivity : BaseLogedinActivity(), MenuItemAdapter.Callback {
 
     override fun onMenuItemChildClick(child: MenuItemChild) {
         val intent = Intent(this, child.clazz)
-        if (child.extraKey.isNotEmpty()) intent.putExtra(child.extraKey, child.extraValue)
+        if (child.extraKey.isNotEmpty()) {
+            // The sales report and the phone's goods-receipt screen read their extra as an Int.
+            if (child.clazz == LaporanPenjualanActivity::class.java || child.clazz == PenerimaanPortActivity::class.java) {
+                intent.putExtra(child.extraKey, child.extraValue.toInt())
+            } else intent.putExtra(child.extraKey, child.extraValue)
+        }
         startActivity(intent)
     }
 }

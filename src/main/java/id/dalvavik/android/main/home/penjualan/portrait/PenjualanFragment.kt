@@ -197,7 +197,7 @@ class PenjualanFragment : BasePenjualanFragment2(), ProdukListAdapter.Listener,
      * after 1000 ms. Without a state, color stays -1, which as an ARGB int is opaque white, and
      * the text is cleared.
      */
-    private fun prosesBarcodObserver() = Observer<UiState> {
+    private fun prosesBarcodObserver() = Observer<UiState?> {
         var msg = ""
         var color = -1
         if (it != null){

@@ -327,6 +327,7 @@ class DetailProdukActivity : BaseLogedinActivity(), View.OnClickListener, HargaB
         })
         findViewById<View>(R.id.layoutCatatan).setOnClickListener(this)
         findViewById<View>(R.id.btKonversi).setOnClickListener(this)
+        findViewById<View>(R.id.btUbahHarga).setOnClickListener(this)
         findViewById<InterceptorFrameLayout>(R.id.frameInterceptorEtJumlah).setInterceptListerner(object :
             InterceptorFrameLayout.OnInterceptListener {
             // A touch over the quantity area takes focus away from the field and selects its text.

@@ -1,0 +1,123 @@
+package id.dalvavik.android.laporan
+
+import android.app.Activity
+import android.content.Intent
+import android.widget.EditText
+import android.widget.Spinner
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import id.dalvavik.android.Program
+import id.dalvavik.android.R
+import id.dalvavik.android.main.home.laporanpenjualan.LaporanPenjualanActivity
+import id.dalvavik.android.main.home.laporanpenjualan.tablaporanpenjualan.statuspengiriman.StatusPengirimanActivity
+import id.dalvavik.android.main.home.laporanpenjualan.tablaporanpenjualan.updateresi.UpdateResiActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
+
+/** Shipping of the sales from the sales report: receipt numbers, logistics status, pickup, tracking. */
+@RunWith(RobolectricTestRunner::class)
+class LaporanPengirimanTest {
+
+    @After
+    fun close() = Reports.closeAll()
+
+    /** The report as the sales screen's "Copy penjualan" opens it, with these sales long-pressed into a selection. */
+    private fun open(vararg nos: String): LaporanPenjualanActivity =
+        Reports.start(LaporanPenjualanActivity::class.java, Intent().putExtra("action_copy_transaksi", true)).also { a ->
+            Reports.waitUntil { nos.all { it in Reports.texts(a.window.decorView) } }
+        }
+
+    private fun select(vararg nos: String): LaporanPenjualanActivity =
+        open(*nos).also { a ->
+            Reports.click(a.window.decorView, nos[0], long = true)
+            nos.drop(1).forEach { Reports.click(a.window.decorView, it) }
+        }
+
+    private fun dialog(a: LaporanPenjualanActivity): DialogFragment {
+        val f = a.supportFragmentManager.findFragmentByTag("fragment0")!!
+        Reports.waitUntil { (f.childFragmentManager.findFragmentByTag("dialog") as DialogFragment?)?.dialog?.isShowing == true }
+        return f.childFragmentManager.findFragmentByTag("dialog") as DialogFragment
+    }
+
+    private fun setStatus(a: LaporanPenjualanActivity, position: Int) {
+        Reports.menu(a.window.decorView, "Update status")
+        val d = dialog(a).dialog!!
+        d.findViewById<Spinner>(R.id.spinnerPilihanStatus).setSelection(position)
+        d.findViewById<android.view.View>(R.id.buttonOk).performClick()
+        Reports.waitUntil { Program.server.lastRequest("UPDATE_STATUSLOGISTIK") != null && !d.isShowing }
+    }
+
+    @Test
+    fun receiptNumbersMustDifferAndAreSaved() {
+        Program.loginAsDemo(1)
+        val one = Reports.shippedSale("1031" to 1.0)
+        val two = Reports.shippedSale("1021" to 1.0)
+        val a = select(one, two)
+        Reports.menu(a.window.decorView, "Update resi")
+        val next = Reports.started(a)
+        Reports.stop(a)
+        val u = Reports.start(UpdateResiActivity::class.java, next)
+        val rows = u.findViewById<RecyclerView>(R.id.recyclerView)
+        try { Reports.waitUntil { rows.childCount == 2 } } catch (e: Exception) { println("ROWS " + rows.adapter?.itemCount + " " + rows.childCount + " " + rows.width + " " + Reports.texts(u.window.decorView)); throw e }
+        fun resi(i: Int, no: String) = rows.getChildAt(i).findViewById<EditText>(R.id.etNoResi).setText(no)
+        fun save() {
+            u.onBackPressed()
+            val menu = ShadowPopupMenu.getLatestPopupMenu()
+            shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.actionUpdateResi))
+        }
+        resi(0, "GK-001"); resi(1, "GK-001")
+        save()
+        val alert = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(alert.findViewById<android.widget.TextView>(android.R.id.message)!!.text.isNotEmpty())
+        assertTrue(Program.server.requests().none { it.type == "UPDATE_NORESI" && one in it.body.toString() })
+
+        resi(1, "GK-002")
+        save()
+        Reports.waitUntil { u.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(u).resultCode)
+        val sent = Program.server.lastRequest("UPDATE_NORESI").body.getAsJsonArray("nopenjualan").map { it.asJsonObject }
+        assertEquals(mapOf(one to "GK-001", two to "GK-002"), sent.associate { it["nopenjualan"].asString to it["noresi"].asString })
+    }
+
+    @Test
+    fun theLogisticsStatusGoesOnlyToShippedSales() {
+        Program.loginAsDemo(1)
+        val shipped = Reports.shippedSale("1031" to 2.0)
+        val counter = Reports.sale("1031" to 1.0)
+        setStatus(select(shipped, counter), 3) // Siap dikirim
+        val sent = Program.server.lastRequest("UPDATE_STATUSLOGISTIK").body.getAsJsonArray("nopenjualan").map { it.asJsonObject }
+        assertEquals(listOf(shipped), sent.map { it["nopenjualan"].asString })
+        assertEquals(2, sent[0]["statuslogistik"].asInt)
+    }
+
+    @Test
+    fun aReadySaleCanBePickedUpAndTracked() {
+        Program.loginAsDemo(1)
+        Reports.payAddon(14)
+        val no = Reports.shippedSale("1012" to 1.0)
+        setStatus(select(no), 3) // Siap dikirim
+        Reports.closeAll()
+        var a = open(no)
+        Reports.menu(a.window.decorView, "Request pickup")
+        val pickup = dialog(a).dialog!!
+        assertTrue("1 invoice" in Reports.texts(pickup.window!!.decorView))
+
+        Reports.closeAll()
+        setStatus(select(no), 4) // Request pickup
+        Reports.closeAll()
+        a = open(no)
+        Reports.menu(a.window.decorView, "Tracking")
+        assertEquals(StatusPengirimanActivity::class.java.name, Reports.started(a).component!!.className)
+        val t = Reports.start(StatusPengirimanActivity::class.java, Intent())
+        Reports.waitUntil { no in Reports.texts(t.window.decorView) }
+        assertTrue("Request pickup" in Reports.texts(t.window.decorView))
+    }
+}

@@ -1,0 +1,131 @@
+package id.dalvavik.android.pembelian
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.Result
+import com.journeyapps.barcodescanner.BarcodeResult
+import id.dalvavik.android.Program
+import id.dalvavik.android.R
+import id.dalvavik.android.common.database.AppDatabase
+import id.dalvavik.android.common.purchase.InAppPurchaseActivity
+import id.dalvavik.android.main.home.deliveryorder.DeliveryOrderActivity
+import id.dalvavik.android.main.home.deliveryorder.inputdo.InputDeliveryOrderActivity
+import id.dalvavik.android.main.home.deliveryorder.inputdo.SubmitDoSuccessActivity
+import id.dalvavik.android.main.home.deliveryorder.printpreview.PrintPreviewDoActivity
+import id.dalvavik.android.main.home.deliveryorder.selectcustomerorder.SelectCustomerOrderActivity
+import id.dalvavik.android.main.home.deliveryorder.selectcustomerorder.SoItem
+import id.dalvavik.android.main.home.printer.PrinterEntity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import kotlin.concurrent.thread
+
+/** P5 delivery orders (AllFacilities 15, behind add-on 1): the report, an order's detail, cancelling, printing, and making one from a customer order. */
+@RunWith(RobolectricTestRunner::class)
+class DeliveryOrderTest {
+
+    private fun report(shown: String): DeliveryOrderActivity =
+        Program.start(DeliveryOrderActivity::class.java, Intent()).also { a ->
+            Beli.waitUntil { shown in Program.texts(a.window.decorView) }
+        }
+
+    private fun scan(a: InputDeliveryOrderActivity, code: String) {
+        a.barcodeResult(BarcodeResult(Result(code, null, null, BarcodeFormat.EAN_13), null))
+        Beli.idle(2500)
+    }
+
+    /** The order's screen as DeliveryOrderActivity opens it with what SelectCustomerOrderActivity picked. */
+    private fun input(order: String): InputDeliveryOrderActivity {
+        val pick = Program.start(SelectCustomerOrderActivity::class.java, Intent())
+        Beli.waitUntil { order in Program.texts(pick.window.decorView) }
+        Beli.tap(pick.window.decorView, order)
+        val item = shadowOf(pick).resultIntent.getParcelableExtra<SoItem>("itemSo")
+        return Program.start(InputDeliveryOrderActivity::class.java, Intent().putExtra("itemSo", item).putExtra("isSample", false)).also { a ->
+            Beli.waitUntil { "Kopi Susu" in Program.texts(a.window.decorView) }
+        }
+    }
+
+    @Test
+    fun reportShowsAnOrderAndPrintsIt() {
+        Beli.login(1)
+        thread { AppDatabase.getInstance().printerDao().insert(PrinterEntity().apply { id = 5; aktif = true; ipAddress = "127.0.0.1"; typeConnection = PrinterEntity.TYPE_CONNECTION_LAN }) }.join()
+        val a = report("DO/1/20250306/1")
+        Beli.tap(a.window.decorView, "DO/1/20250306/1")
+        Beli.waitUntil { "Kopi Susu Regular" in Program.texts(a.window.decorView) }
+        assertTrue(Program.texts(a.window.decorView).containsAll(listOf("Joko", "Titip satpam", "x1")))
+        Beli.tap(a.window.decorView, "Print")
+        val preview = Program.start(PrintPreviewDoActivity::class.java, Beli.started(a, PrintPreviewDoActivity::class.java))
+        println(Program.texts(preview.window.decorView))
+        assertTrue(Program.texts(preview.window.decorView).containsAll(listOf("DO/1/20250306/1", "SO/1/20250305/1")))
+    }
+
+    @Test
+    fun cancellingAnOrderSendsItOnceAndShowsItCancelled() {
+        Beli.login(1)
+        val no = Beli.postDelivery(Beli.postOrder("1011" to 2.0), "1011" to 1.0)
+        val a = report(no)
+        Beli.tap(a.window.decorView, no)
+        Beli.waitUntil { "Kopi Susu Regular" in Program.texts(a.window.decorView) }
+        Beli.tap(a.window.decorView, a.getString(R.string.batal))
+        Beli.press(DialogInterface.BUTTON_POSITIVE)   // YA, BATALKAN
+        assertEquals(no, Beli.waitSent("BATAL_DELIVERYORDER").body.getAsJsonArray("listdeliveryorder")[0].asJsonObject["nodeliveryorder"].asString)
+        Beli.waitUntil { "Delivery order dibatalkan" in Beli.dialogTexts() }
+        Beli.press(DialogInterface.BUTTON_POSITIVE)
+        Beli.waitUntil { ": Batal" in Program.texts(a.window.decorView) }
+        // a second cancel is stopped on the device
+        Beli.tap(a.window.decorView, a.getString(R.string.batal))
+        assertTrue("Status transaksi sudah batal" in Beli.dialogTexts())
+        assertEquals(1, Program.server.requests().count { it.type == "BATAL_DELIVERYORDER" && it.toString().contains(no) })
+    }
+
+    @Test
+    fun aDeliveryOrderTakesTheScannedGoodsOfACustomerOrder() {
+        Beli.login(1)
+        val order = Beli.postOrder("1011" to 2.0, "1021" to 1.0)
+        val a = input(order)
+        scan(a, "899000101101APS0001")
+        scan(a, "899000101101APS0002")
+        a.findViewById<View>(R.id.cardViewSave).performClick()
+        val posted = Beli.waitSent("POST_DELIVERYORDER")
+        assertEquals(order, posted.get("nokontrakpenjualan"))
+        assertEquals(listOf("1011" to 2.0, "1021" to 0.0), posted.body.getAsJsonArray("listproduk").map { it.asJsonObject["idproduk_var"].asString to it.asJsonObject["jumlah"].asDouble })
+        val done = Beli.started(a, SubmitDoSuccessActivity::class.java)
+        assertTrue(done.getStringExtra("numberDo")!!.startsWith("DO/1/"))
+    }
+
+    @Test
+    fun scansOutsideTheOrderOrBeyondItAreNotCounted() {
+        Beli.login(1)
+        val a = input(Beli.postOrder("1011" to 1.0))
+        scan(a, "899000103101")                 // Teh Manis is not in the order
+        assertTrue("Produk ini tidak ada dalam pesanan" in Beli.dialogTexts())
+        scan(a, "899000101101APS0001")
+        scan(a, "899000101101APS0002")         // one more than ordered
+        scan(a, "899000101101APS0001")         // the same item twice
+        a.findViewById<View>(R.id.cardViewSave).performClick()
+        assertEquals(listOf(1.0), Beli.waitSent("POST_DELIVERYORDER").body.getAsJsonArray("listproduk").map { it.asJsonObject["jumlah"].asDouble })
+    }
+
+    @Test
+    fun nothingScannedNothingSent() {
+        Beli.login(1)
+        val a = input(Beli.postOrder("1011" to 1.0))
+        a.findViewById<View>(R.id.cardViewSave).performClick()
+        Beli.idle()
+        assertNull(Beli.sent("CEK_STOK_MINUS"))
+    }
+
+    @Test
+    fun withoutAddOnOneTheReportOpensThePurchaseScreen() {
+        Beli.login()
+        val a = Program.start(DeliveryOrderActivity::class.java, Intent())
+        assertEquals("1", Beli.started(a, InAppPurchaseActivity::class.java).getStringExtra("idAddonExtra"))
+        assertTrue(a.isFinishing)
+    }
+}
