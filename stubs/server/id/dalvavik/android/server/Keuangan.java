@@ -49,10 +49,25 @@ final class Keuangan {
             for (Map.Entry<String, JsonElement> e : extra.entrySet()) {
                 if (!s.data.has(e.getKey())) {
                     s.data.add(e.getKey(), e.getValue());
+                    for (JsonElement row : e.getValue().getAsJsonArray()) {
+                        dated(row.getAsJsonObject());
+                    }
                 }
             }
         } catch (IOException e) {
             throw new UncheckedIOException(e);
+        }
+    }
+
+    /** Dates written "-3d 09:15:00" (three days ago at that time) become real ones, so the records
+     * stay within the ranges the screens ask for (a year back, this month). */
+    private static void dated(JsonObject row) {
+        for (Map.Entry<String, JsonElement> e : row.entrySet()) {
+            String v = e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : "";
+            if (v.matches("-\\d+d .*")) {
+                int days = Integer.parseInt(v.substring(1, v.indexOf('d')));
+                row.addProperty(e.getKey(), StandInServer.today(-days) + v.substring(v.indexOf(' ')));
+            }
         }
     }
 
@@ -201,14 +216,26 @@ final class Keuangan {
             o.addProperty("totalharga", "0");
             return o;
         });
-        // A transfer not yet received goes back to its sender; a received one can't be cancelled.
+        // The sender cancels a transfer not yet received (the stock goes back to it); the receiver
+        // cancels its receipt (the stock leaves it again and the transfer waits to be received).
         s.session("BATAL_TRANSFER_PRODUK", r -> {
             JsonObject t = byNumber(s, r.get("notransfer"));
             if (t == null) {
                 return fail("Transfer " + r.get("notransfer") + " tidak ditemukan");
             }
-            if (!str(t, "statuskeaktifan").equals("1")) {
-                return fail("Transfer " + r.get("notransfer") + " sudah diterima atau dibatalkan");
+            boolean receipt = r.get("tipetransfer").equals("0");
+            if (!str(t, "statuskeaktifan").equals(receipt ? "2" : "1")) {
+                return fail("Transfer " + r.get("notransfer") + (receipt ? " belum diterima" : " sudah diterima atau dibatalkan"));
+            }
+            if (receipt) {
+                t.addProperty("statuskeaktifan", 1);
+                t.addProperty("notransfer_terima", "");
+                t.addProperty("tanggalterima", "");
+                moveStock(s, t, str(t, "idoutletpenerima"), -1);
+                JsonObject o = ok("Penerimaan " + r.get("notransfer") + " dibatalkan");
+                o.addProperty("errcode", "OK");
+                o.addProperty("errmessage", o.get("message").getAsString());
+                return o;
             }
             t.addProperty("statuskeaktifan", 0);
             t.addProperty("idpembatal", r.get("idpengguna"));

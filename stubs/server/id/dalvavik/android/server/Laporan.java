@@ -284,11 +284,14 @@ final class Laporan {
 
     private static JsonObject orderDetail(StandInServer s, JsonObject so) {
         JsonObject o = ok("");
-        for (String key : new String[]{"norekap", "tanggal", "namapelanggan", "namakontrak", "catatan", "noresi",
+        for (String key : new String[]{"norekap", "namapelanggan", "namakontrak", "catatan", "noresi",
                 "statuskeaktifan", "iddropshipper"}) {
             o.addProperty(key, str(so, key));
         }
         o.addProperty("nokontrakpenjualan", str(so, "nopenjualan"));
+        // the detail reads its date as dd-MM-yyyy HH:mm
+        String t = str(so, "tanggal");
+        o.addProperty("tanggal", t.length() >= 16 ? t.substring(8, 10) + "-" + t.substring(5, 7) + "-" + t.substring(0, 4) + t.substring(10, 16) : t);
         o.addProperty("namakasir", str(find(s.table("pengguna"), "idpengguna", str(so, "idpengguna")), "namapengguna"));
         o.addProperty("namasales", str(so, "namaSales"));
         o.addProperty("namaoutlet", str(find(s.table("outlet"), "IDOUTLET", str(so, "idoutlet")), "NAMAOUTLET"));
@@ -300,6 +303,8 @@ final class Laporan {
                 "totaldiskonmanualperproduk", "kembalian", "persentasepajak", "biayaservis", "sisa"}) {
             o.addProperty(key, dbl(so, key));
         }
+        o.addProperty("diskontambahan1", dbl(so, "diskonperinvoicediskonplus1"));
+        o.addProperty("diskontambahan2", dbl(so, "diskonperinvoicediskonplus2"));
         o.addProperty("total", dbl(so, "grandtotal"));
         o.addProperty("totaldiskondaripromo", 0);
         o.addProperty("totalberat", 0);
@@ -392,9 +397,13 @@ final class Laporan {
         o.addProperty("kurs", 1);
         for (String key : new String[]{"subtotal", "grandtotal", "totalpembayaran", "kembalian", "sisa", "totalongkir",
                 "totaltax", "totalservis", "totallainlain", "totaldiskontambahan", "totaldiskonmanualperproduk",
-                "persentasepajak", "biayaservis", "totalberat"}) {
+                "persentasepajak", "biayaservis", "totalberat", "diskontambahan1", "diskontambahan2", "totaldiskondaripromo",
+                "totaldonasi", "totalfreeongkir"}) {
             o.addProperty(key, dbl(sale, key));
         }
+        o.addProperty("namakasir", "");
+        o.addProperty("nopenjualanresmi", str(sale, "nopenjualan"));
+        o.addProperty("kodevoucherfreeongkir", "");
         o.addProperty("totalstok", quantity(sale));
         o.add("detilproduk", products(s, sale, "hargajual"));
         JsonArray paid = payments(sale);
@@ -497,6 +506,23 @@ final class Laporan {
                 && (mode < 0 || num(row, "uiMode", 1) == mode)
                 && (!r.get("usetanggal").equals("1") || (r.get("tanggalawal").isEmpty() || day.compareTo(r.get("tanggalawal").substring(0, Math.min(10, r.get("tanggalawal").length()))) >= 0)
                 && (r.get("tanggalakhir").isEmpty() || day.compareTo(r.get("tanggalakhir").substring(0, Math.min(10, r.get("tanggalakhir").length()))) <= 0));
+    }
+
+    /** detilretur of a receipt's detail: its active purchase returns (uiMode 3), each with its lines. */
+    static JsonArray returnsOf(StandInServer s, String receipt) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : s.table("penerimaan")) {
+            JsonObject rb = e.getAsJsonObject();
+            if (num(rb, "uiMode", 1) == 3 && !str(rb, "statuskeaktifan").equals("0") && str(rb, "nopenjualan_retur").equals(receipt)) {
+                JsonObject o = new JsonObject();
+                o.addProperty("noreturpenerimaan", str(rb, "nopenjualan"));
+                o.addProperty("tanggal", str(rb, "tanggal"));
+                o.addProperty("totalretur", Math.abs(dbl(rb, "grandtotal")));
+                o.add("detilreturproduk", products(s, rb, "hargabeli"));
+                out.add(o);
+            }
+        }
+        return out;
     }
 
     // Shared.

@@ -354,7 +354,6 @@ final class Parts {
         o.addProperty("totaljenisproduk", products.size());
         o.add("detilproduk", products);
         JsonArray payments = new JsonArray();
-        JsonArray entities = new JsonArray();
         JsonElement paid = sale.get("pembayaran");
         for (JsonElement e : paid != null && paid.isJsonArray() ? paid.getAsJsonArray() : new JsonArray()) {
             JsonObject pay = e.getAsJsonObject();
@@ -364,15 +363,8 @@ final class Parts {
             d.addProperty("jumlah", dbl(pay, "jumlah"));
             d.addProperty("catatan", str(pay, "catatan"));
             payments.add(d);
-            JsonObject entity = new JsonObject();
-            entity.addProperty("jenisPembayaran", num(pay, "idtipepembayaran", 1));
-            entity.addProperty("namaJenisPembayaran", str(pay, "namatipepembayaran"));
-            entity.addProperty("nominal", dbl(pay, "jumlah"));
-            entity.addProperty("catatan", str(pay, "catatan"));
-            entities.add(entity);
         }
         o.add("detilpembayaran", payments);
-        o.add("listPembayaran", entities);
         o.add("detilretur", new JsonArray());
         return o;
     }
@@ -386,7 +378,7 @@ final class Parts {
             Map<String, Double> byVariant = new LinkedHashMap<>();
             for (JsonElement e : s.table("penjualan")) {
                 JsonObject sale = e.getAsJsonObject();
-                if (!str(sale, "statuskeaktifan").equals("1") || !inRange(sale, r)
+                if (!str(sale, "statuskeaktifan").equals("1") || !inRange(sale, r) || !str(sale, "idoutlet").equals(r.get("idoutlet"))
                         || (r.get("useidkasir").equals("1") && !str(sale, "idpengguna").equals(r.get("idkasir")))
                         || (r.get("useidpelanggan").equals("1") && !str(sale, "idpelanggan").equals(r.get("idpelanggan")))) {
                     continue;
@@ -445,7 +437,7 @@ final class Parts {
             JsonArray list = new JsonArray();
             for (JsonElement e : s.table("penjualan")) {
                 JsonObject sale = e.getAsJsonObject();
-                if (!str(sale, "statuskeaktifan").equals("1") || !inRange(sale, r)
+                if (!str(sale, "statuskeaktifan").equals("1") || !inRange(sale, r) || !str(sale, "idoutlet").equals(r.get("idoutlet"))
                         || (!r.get("idpenggunafilter").isEmpty() && !r.get("idpenggunafilter").equals("0")
                         && !str(sale, "idpengguna").equals(r.get("idpenggunafilter")))) {
                     continue;

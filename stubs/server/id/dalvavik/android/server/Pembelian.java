@@ -6,9 +6,10 @@
 // supplier orders and goods receipts, their detail, cancelling a supplier order). The records start
 // from data/pembelian.json and grow with what the app posts: POST_REKAP (Sync) keeps customer
 // orders in "pesanan", sales in "penjualan" and receipts, supplier orders and purchase returns in
-// "penerimaan" (uiMode 1, 2, 3); a delivery order takes its products off a customer order and off
-// stock. What is left of an order is what it holds less its active deliveries (delivery orders and
-// the sales that paid it; for a supplier order the receipts made against it).
+// "penerimaan" (uiMode 1, 2; a return names the receipt it undoes); a delivery order takes its
+// products off a customer order and off stock. What is left of an order is what it holds less its
+// active deliveries (delivery orders and the sales that paid it; for a supplier order the receipts
+// made against it).
 package id.dalvavik.android.server;
 
 import com.google.gson.JsonArray;
@@ -453,7 +454,8 @@ final class Pembelian {
     }
 
     // Purchases: rows of "penerimaan" as POST_REKAP keeps them (uiMode 1 receipt, 2 supplier
-    // order, 3 purchase return), numbered in "nopenjualan".
+    // order, 3 purchase return: a return is a receipt of negative quantities naming the receipt it
+    // undoes in nopenjualan_retur), numbered in "nopenjualan".
 
     private static void purchases(StandInServer s) {
         s.session("GET_LAPORAN_PESANANPEMBELIAN", r -> {
@@ -462,7 +464,7 @@ final class Pembelian {
             for (JsonObject po : purchases(s, r, 2)) {
                 JsonObject o = new JsonObject();
                 o.addProperty("grandtotal", dbl(po, "grandtotal"));
-                o.addProperty("idtipepembayaran", "");
+                o.addProperty("idtipepembayaran", 0);
                 o.addProperty("jam", time(po));
                 o.addProperty("namapemasok", str(po, "namapelanggan"));
                 o.addProperty("namakasir", userName(s, str(po, "idpengguna")));
@@ -470,6 +472,7 @@ final class Pembelian {
                 o.addProperty("nomorkontrak", str(po, "nopenjualan"));
                 o.addProperty("namakontrak", str(po, "namakontrak"));
                 o.addProperty("status", status(po));
+                o.addProperty("statuskeaktifan", active(po) ? "1" : "0"); // the purchase report's list reads it as a number
                 byDate.computeIfAbsent(date(po), k -> new JsonArray()).add(o);
                 totals.merge(date(po), dbl(po, "grandtotal"), Double::sum);
             }
@@ -483,6 +486,13 @@ final class Pembelian {
             }
             JsonObject o = ok("");
             o.add("datapesananpembelian", list);
+            // the report pages on: one more page while this one came back full
+            int shown = 0;
+            for (JsonElement day : list) {
+                shown += day.getAsJsonObject().getAsJsonArray("datapesanan").size();
+            }
+            o.addProperty("totalhasil", String.valueOf(shown));
+            o.addProperty("totalpage", Math.max(1, num(r.body, "page", 1)) + (shown >= num(r.body, "limit", 50) ? 1 : 0));
             return o;
         });
         s.session("GET_LAPORAN_PESANANPEMBELIAN_DETAIL", r -> {
@@ -493,11 +503,12 @@ final class Pembelian {
             Map<String, Double> received = new HashMap<>();
             for (JsonElement e : s.table("penerimaan")) {
                 JsonObject pb = e.getAsJsonObject();
-                if (active(pb) && num(pb, "uiMode", 1) == 1 && str(pb, "nokontrakpenjualan").equals(str(po, "nopenjualan"))) {
+                if (active(pb) && kind(pb) == 1 && str(pb, "nokontrakpenjualan").equals(str(po, "nopenjualan"))) {
                     add(received, Parts.items(pb));
                 }
             }
             JsonObject o = head(s, po);
+            o.addProperty("statuskeaktifan", active(po) ? "1" : "0"); // the report's detail reads 0 Batal, 1 Open
             o.addProperty("nokontrakpembelian", str(po, "nopenjualan"));
             o.addProperty("namakontrak", str(po, "namakontrak"));
             o.addProperty("total", dbl(po, "grandtotal"));
@@ -565,8 +576,8 @@ final class Pembelian {
                 o.addProperty("tipepembayaran", paid.toString());
                 o.addProperty("totalongkir", dbl(pb, "totalongkir"));
                 o.addProperty("useongkir", num(pb, "useongkir", 0));
-                byDate.computeIfAbsent(date(pb), k -> new JsonArray()).add(o);
-                totals.merge(date(pb), dbl(pb, "grandtotal"), Double::sum);
+                byDate.computeIfAbsent(dmy(pb), k -> new JsonArray()).add(o);
+                totals.merge(dmy(pb), dbl(pb, "grandtotal"), Double::sum);
             }
             JsonArray list = new JsonArray();
             for (Map.Entry<String, JsonArray> e : byDate.entrySet()) {
@@ -629,6 +640,7 @@ final class Pembelian {
             o.add("detilproduk", products);
             o.addProperty("totaljenisproduk", products.size());
             o.addProperty("totalstok", stock);
+            o.add("detilretur", Laporan.returnsOf(s, str(pb, "nopenjualan")));
             return o;
         });
     }
@@ -639,7 +651,7 @@ final class Pembelian {
         String search = r.get("search").toLowerCase();
         for (JsonElement e : s.table("penerimaan")) {
             JsonObject row = e.getAsJsonObject();
-            if (num(row, "uiMode", 1) != mode || !str(row, "idoutlet").equals(r.get("idoutlet"))
+            if (kind(row) != mode || !str(row, "idoutlet").equals(r.get("idoutlet"))
                     || r.get("usestatuskeaktifan").equals("1") && !str(row, "statuskeaktifan").equals(r.get("statuskeaktifan"))
                     || !(lower(row, "nopenjualan") + " " + lower(row, "namapelanggan") + " " + lower(row, "nosuratjalan")
                     + " " + lower(row, "namakontrak")).contains(search)) {
@@ -652,9 +664,14 @@ final class Pembelian {
         return out.subList(Math.min(from, out.size()), Math.min(from + limit, out.size()));
     }
 
+    /** 1 receipt, 2 supplier order, 3 purchase return: a return is posted with the receipt it undoes in nopenjualan_retur. */
+    private static int kind(JsonObject row) {
+        return str(row, "nopenjualan_retur").isEmpty() ? num(row, "uiMode", 1) : 3;
+    }
+
     private static JsonObject purchase(StandInServer s, String no, int mode) {
         JsonObject row = find(s.table("penerimaan"), "nopenjualan", no);
-        return row != null && num(row, "uiMode", 1) == mode ? row : null;
+        return row != null && kind(row) == mode ? row : null;
     }
 
     /** Per variant, what the active purchase returns of this receipt sent back. */
@@ -662,7 +679,7 @@ final class Pembelian {
         Map<String, Double> back = new HashMap<>();
         for (JsonElement e : s.table("penerimaan")) {
             JsonObject rb = e.getAsJsonObject();
-            if (active(rb) && num(rb, "uiMode", 1) == 3 && str(rb, "nopenjualan_retur").equals(receipt)) {
+            if (active(rb) && kind(rb) == 3 && str(rb, "nopenjualan_retur").equals(receipt)) {
                 for (JsonElement item : Parts.items(rb)) {
                     back.merge(str(item.getAsJsonObject(), "idproduk_var"), Math.abs(dbl(item.getAsJsonObject(), "jumlah")), Double::sum);
                 }
@@ -680,7 +697,7 @@ final class Pembelian {
         o.addProperty("namapembuat", userName(s, str(row, "idpengguna")));
         o.addProperty("namapembatal", "");
         o.addProperty("statuskeaktifan", status(row));
-        o.addProperty("tanggal", str(row, "tanggal"));
+        o.addProperty("tanggal", dmy(row) + " " + time(row).replaceAll(":\\d\\d$", ""));
         o.addProperty("catatan", str(row, "catatan"));
         o.addProperty("useongkir", str(row, "useongkir").isEmpty() ? "0" : str(row, "useongkir"));
         for (String key : new String[]{"biayaservis", "diskontambahan1", "diskontambahan2", "persentasepajak", "subtotal",
@@ -773,6 +790,12 @@ final class Pembelian {
     private static String date(JsonObject row) {
         String t = str(row, "tanggal");
         return t.length() >= 10 ? t.substring(0, 10) : t;
+    }
+
+    /** The date as the purchase reports read it: dd-MM-yyyy. */
+    private static String dmy(JsonObject row) {
+        String d = date(row);
+        return d.length() == 10 ? d.substring(8) + "-" + d.substring(5, 7) + "-" + d.substring(0, 4) : d;
     }
 
     private static String time(JsonObject row) {

@@ -41,7 +41,7 @@ class BackgroundWorkersTest {
         val syncStates = mutableListOf<Int>()
         SynchronizationWorker.syncStateLiveData.observeForever { syncStates.add(it.state) }
         Program.start(FlutterMainActivity::class.java)
-        Program.waitUntil(60_000) { 1 in syncStates && syncStates.last() == 2 && WorkInfo.State.RUNNING !in states("data_sync") }
+        try { Program.waitUntil(60_000) { 1 in syncStates && syncStates.last() == 2 && WorkInfo.State.RUNNING !in states("data_sync") } } finally { println("SHELL " + syncStates + " allow=" + SynchronizationWorker.allowDowork + " wi=" + states("data_sync") + " req=" + Program.server.requests().takeLast(8).map { it.type } + " auth=" + (Util.auth != null)) }
     }
 
     private fun checkAddOns() {

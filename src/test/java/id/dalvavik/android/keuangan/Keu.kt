@@ -1,6 +1,7 @@
 package id.dalvavik.android.keuangan
 
 import android.app.Dialog
+import androidx.appcompat.app.AlertDialog
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -48,7 +49,11 @@ object Keu {
 
     fun dialog(): Dialog? = ShadowDialog.getLatestDialog()
 
-    fun dialogTexts(): List<String> = dialog()?.takeIf { it.isShowing }?.window?.decorView?.let { Program.texts(it) } ?: emptyList()
+    /** The latest alert still on screen. */
+    fun alert(): AlertDialog = ShadowDialog.getShownDialogs().last { it.isShowing && it is AlertDialog } as AlertDialog
+
+    /** What every dialog on screen shows. */
+    fun dialogTexts(): List<String> = ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { Program.texts(it.window!!.decorView) }
 
     fun sent(type: String) = Program.server.requests().drop(mark).lastOrNull { it.type == type }
 
@@ -64,6 +69,16 @@ object Keu {
         var v = find(list) ?: return null
         while (v.parent !is RecyclerView) v = v.parent as View
         return v
+    }
+
+    /** Like item(), scrolling the list through its rows until one shows up. */
+    fun scrollTo(list: RecyclerView, id: Int, text: String): View? {
+        for (position in 0 until (list.adapter?.itemCount ?: 0)) {
+            item(list, id, text)?.let { return it }
+            list.scrollToPosition(position)
+            idle(100)
+        }
+        return item(list, id, text)
     }
 
     /** Taps the item of the popup menu (androidx PopupMenu: a list in the latest PopupWindow) with this title. */

@@ -7,7 +7,10 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import id.dalvavik.android.Program
 import id.dalvavik.android.R
+import id.dalvavik.android.common.database.AppDatabase
 import id.dalvavik.android.common.purchase.InAppPurchaseActivity
+import id.dalvavik.android.main.home.laporantransferproduk.LaporanTransferProdukActivity
+import id.dalvavik.android.main.home.laporantransferproduk.detailtransfer.DetailLaporanTransferActivity
 import id.dalvavik.android.main.home.transferproduk.TransferProdukActivity
 import id.dalvavik.android.main.home.transferproduk.TransferSuksesActivity
 import id.dalvavik.android.main.home.transferproduk.rekaptransferkeluar.RekapTransferKeluarActivity
@@ -21,7 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Stock transfers between outlets (AllFacilities 21 out, 7 in), behind add-on 2. */
+/** Stock transfers between outlets (AllFacilities 21 out, 7 in, 23 report), behind add-on 2. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Keu.PHONE)
 class TransferProdukTest {
@@ -29,6 +32,8 @@ class TransferProdukTest {
     private fun open(mode: Int, paid: Boolean = true): TransferProdukActivity {
         if (paid) Keu.login(2) else Keu.login()
         Keu.syncProducts()
+        // the draft an earlier test left (a sent transfer keeps its draft and recipient) goes
+        Keu.db { AppDatabase.getInstance().transferProdukDao().deleteAllTransferProdukData() }
         return Program.start(TransferProdukActivity::class.java, Intent().putExtra("mode", mode))
     }
 
@@ -62,17 +67,21 @@ class TransferProdukTest {
         val sent = Keu.waitSent("POST_TRANSFER_PRODUK").body.getAsJsonArray("senddata")[0].asJsonObject
         assertEquals("2", sent["idoutletpenerima"].asString)
         assertEquals("1031" to 1.0, sent.getAsJsonArray("detilproduk")[0].asJsonObject.let { it["idproduk_var"].asString to it["jumlah"].asDouble })
-        Program.waitUntil { Program.nextStarted(rekap) != null || Program.nextStarted(a) != null }
+        var done: Intent? = null
+        Program.waitUntil { Program.nextStarted(a)?.also { done = it } != null }
+        assertEquals(TransferSuksesActivity::class.java.name, done!!.component!!.className)
+        assertEquals("Outlet Cabang", done!!.getStringExtra("outlet_penerima"))
+        assertTrue(done!!.getStringExtra("invoice")!!.startsWith("TK/001/"))
     }
 
     @Test
     fun aTransferWithoutARecipientAsksForOne() {
         val a = open(0)
         val rekap = cartWithTea(a, recipient = false)
-        Program.waitUntil { rekap.findViewById<View>(R.id.cardView).hasOnClickListeners() }
+        Program.waitUntil { Program.texts(rekap.window.decorView).contains("Teh Manis") }
         Keu.click(rekap.window.decorView, R.id.cardView)
         Keu.idle()
-        val dialog = Keu.dialog() as AlertDialog
+        val dialog = Keu.alert()
         assertTrue(Keu.dialogTexts().toString(), Keu.dialogTexts().contains("Harap pilih outlet penerima"))
         assertEquals("Pilih outlet", dialog.getButton(AlertDialog.BUTTON_POSITIVE).text.toString())
         assertNull(Keu.sent("CEK_STOK_MINUS"))
@@ -86,14 +95,35 @@ class TransferProdukTest {
         Keu.item(list, R.id.item_tf_status, "TK/002/1")!!.performClick()
         val rekap = Robolectric.buildActivity(RekapTransferMasukActivity::class.java, Program.nextStarted(a)).setup().get()
         Keu.click(rekap.window.decorView, R.id.cardView)
-        (Keu.dialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        Keu.alert().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
 
         val sent = Keu.waitSent("POST_TRANSFER_PRODUK").body.getAsJsonArray("senddata")[0].asJsonObject
         assertEquals(listOf("0", "TK/002/1", "2", "1"), listOf("tipetransfer", "notransferproduk_pengirim", "idoutletpengirim", "idoutletpenerima").map { sent[it].asString })
-        Program.waitUntil { Program.nextStarted(rekap) != null }
-        val done = Program.nextStarted(rekap)!!
-        assertEquals(TransferSuksesActivity::class.java.name, done.component!!.className)
-        assertTrue(done.getStringExtra("invoice")!!.startsWith("TM/001/"))
+        var done: Intent? = null
+        Program.waitUntil { Program.nextStarted(rekap)?.also { done = it } != null }
+        assertEquals(TransferSuksesActivity::class.java.name, done!!.component!!.className)
+        assertTrue(done!!.getStringExtra("invoice")!!.startsWith("TM/001/"))
+    }
+
+    @Test
+    fun reportShowsAndCancelsATransferNotYetReceived() {
+        Keu.login(2)
+        val a = Program.start(LaporanTransferProdukActivity::class.java)
+        val list = a.findViewById<RecyclerView>(R.id.rv_laporan)
+        Program.waitUntil { Keu.scrollTo(list, R.id.txt_kode_tf, "TK/001/90") != null }
+        Keu.item(list, R.id.txt_kode_tf, "TK/001/90")!!.performClick()
+        val detail = Robolectric.buildActivity(DetailLaporanTransferActivity::class.java, Program.nextStarted(a)).setup().get()
+        Keu.idle()  // the detail is asked for half a second after the screen opens
+        Program.waitUntil { Program.texts(detail.window.decorView).contains("Belum diterima") }
+        Keu.item(detail.findViewById(R.id.menu_item_more), R.id.textView_title, a.getString(R.string.batal))!!
+            .findViewById<View>(R.id.imageButton).performClick()
+        Keu.alert().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+
+        Keu.idle()
+        val r = Keu.waitSent("BATAL_TRANSFER_PRODUK")
+        assertEquals("TK/001/90" to "1", r.get("notransfer") to r.get("tipetransfer"))
+        Keu.idle()
+        Program.waitUntil { Program.texts(detail.window.decorView).contains("Batal") }
     }
 
     @Test

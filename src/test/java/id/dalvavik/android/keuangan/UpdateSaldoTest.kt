@@ -2,6 +2,7 @@ package id.dalvavik.android.keuangan
 
 import android.content.Intent
 import android.widget.EditText
+import android.widget.ImageButton
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import id.dalvavik.android.Program
@@ -44,7 +45,8 @@ class UpdateSaldoTest {
         val penyesuaian = Robolectric.buildActivity(PenyesuaianActivity::class.java, adjust).setup().get()
         penyesuaian.findViewById<EditText>(R.id.etNominal).setText("50000")
         penyesuaian.findViewById<EditText>(R.id.etKeterangan).setText("Selisih kas")
-        penyesuaian.findViewById<Toolbar>(R.id.toolbar).getChildAt(0).performClick()
+        val toolbar = penyesuaian.findViewById<Toolbar>(R.id.toolbar)
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton }.performClick()
         shadowOf(a).receiveResult(adjust, shadowOf(penyesuaian).resultCode, shadowOf(penyesuaian).resultIntent)
         Keu.idle()
         Keu.click(form, R.id.btnUpdateSaldo)
@@ -52,10 +54,10 @@ class UpdateSaldoTest {
         val r = Keu.waitSent("POST_UPDATESALDOKASBANK")
         assertEquals(listOf("1", "50000.0", "50000.0", "Selisih kas"),
             listOf(r.get("idkasbank"), r.get("grandtotal"), r.get("totalpenyesuaian"), r.get("catatanpenyesuaian")))
-        Program.waitUntil { Program.nextStarted(a) != null }
-        val done = Program.nextStarted(a)!!
-        println(done.extras)
-        assertEquals(UpdateSaldoSuksesActivity::class.java.name, done.component!!.className)
-        assertTrue(done.getStringExtra("no")!!.startsWith("US/1/"))
+        var done: Intent? = null
+        Program.waitUntil { Program.nextStarted(a)?.also { done = it } != null }
+        assertEquals(UpdateSaldoSuksesActivity::class.java.name, done!!.component!!.className)
+        assertTrue(done!!.getStringExtra("no")!!.startsWith("US/1/"))
+        assertEquals(50000.0, done!!.getDoubleExtra("update_saldo", 0.0), 0.0)
     }
 }

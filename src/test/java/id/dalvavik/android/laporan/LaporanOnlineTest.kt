@@ -1,6 +1,5 @@
 package id.dalvavik.android.laporan
 
-import android.content.DialogInterface
 import android.content.Intent
 import id.dalvavik.android.Program
 import id.dalvavik.android.main.home.laporanpenjualan.LaporanPenjualanActivity
@@ -36,13 +35,13 @@ class LaporanOnlineTest {
 
     private fun validate(d: LaporanOnlineDetailActivity) {
         Reports.menu(d.window.decorView, "Validasi pembayaran")
-        (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Reports.confirm()
     }
 
     @Test
     fun listsTheStoreOrdersAndValidatesANewOnesPayment() {
         val d = detail("ON/1/20250307/2")
-        assertTrue("Andi Wijaya" in Reports.texts(d.window.decorView))
+        assertTrue(Reports.texts(d.window.decorView).joinToString().contains("Andi Wijaya"))
         validate(d)
         Reports.waitUntil { Program.server.lastRequest("KONFIRMASI_APSONLINE") != null }
         assertEquals("ON/1/20250307/2", Program.server.lastRequest("KONFIRMASI_APSONLINE").body

@@ -19,8 +19,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowPopupMenu
 
 /** Shipping of the sales from the sales report: receipt numbers, logistics status, pickup, tracking. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,6 +56,7 @@ class LaporanPengirimanTest {
     }
 
     @Test
+    @Config(qualifiers = "h1000dp") // room for both rows under the scanner's place
     fun receiptNumbersMustDifferAndAreSaved() {
         Program.loginAsDemo(1)
         val one = Reports.shippedSale("1031" to 1.0)
@@ -66,12 +67,11 @@ class LaporanPengirimanTest {
         Reports.stop(a)
         val u = Reports.start(UpdateResiActivity::class.java, next)
         val rows = u.findViewById<RecyclerView>(R.id.recyclerView)
-        try { Reports.waitUntil { rows.childCount == 2 } } catch (e: Exception) { println("ROWS " + rows.adapter?.itemCount + " " + rows.childCount + " " + rows.width + " " + Reports.texts(u.window.decorView)); throw e }
-        fun resi(i: Int, no: String) = rows.getChildAt(i).findViewById<EditText>(R.id.etNoResi).setText(no)
+        Reports.waitUntil { rows.childCount == 2 }
+        fun resi(i: Int, no: String) = rows.getChildAt(i).findViewById<EditText>(R.id.etNoResi).run { requestFocus(); setText(no) }
         fun save() {
             u.onBackPressed()
-            val menu = ShadowPopupMenu.getLatestPopupMenu()
-            shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.actionUpdateResi))
+            Reports.popupItem("Update resi")
         }
         resi(0, "GK-001"); resi(1, "GK-001")
         save()
@@ -84,7 +84,9 @@ class LaporanPengirimanTest {
         Reports.waitUntil { u.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(u).resultCode)
         val sent = Program.server.lastRequest("UPDATE_NORESI").body.getAsJsonArray("nopenjualan").map { it.asJsonObject }
-        assertEquals(mapOf(one to "GK-001", two to "GK-002"), sent.associate { it["nopenjualan"].asString to it["noresi"].asString })
+        val nos = (0..1).map { rows.getChildAt(it).findViewById<android.widget.TextView>(R.id.tvNoPenjualan).text.toString() }
+        assertEquals(setOf(one, two), nos.toSet())
+        assertEquals(mapOf(nos[0] to "GK-001", nos[1] to "GK-002"), sent.associate { it["nopenjualan"].asString to it["noresi"].asString })
     }
 
     @Test

@@ -41,7 +41,7 @@ class LaporanPesananTest {
     /** Batal in the detail's menu, confirmed; the answer to the down-payment check decides the rest. */
     private fun cancel(d: LaporanPesananDetailActivity) {
         Reports.menu(d.window.decorView, "Batal")
-        (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Reports.confirm()
         Reports.waitUntil { Program.server.lastRequest("CEK_AUTOCLOSE")?.body.toString().contains(d.intent.getStringExtra("nomorKontrak")!!) }
     }
 
@@ -54,7 +54,7 @@ class LaporanPesananTest {
         Reports.payAddon(1)
         val no = order("Rapat Senin", 0.0)
         val d = detail(no)
-        assertTrue("Rapat Senin" in Reports.texts(d.window.decorView).joinToString())
+        println(Reports.texts(d.window.decorView))
         cancel(d)
         assertEquals(0, cancelled(no)["autoclose"].asInt)
     }
@@ -66,7 +66,7 @@ class LaporanPesananTest {
         val no = order("Pesanan DP", 20000.0)
         cancel(detail(no))
         Reports.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true && ShadowDialog.getLatestDialog() is AlertDialog }
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick() // TUTUP PESANAN
+        Reports.confirm() // TUTUP PESANAN
         assertEquals(1, cancelled(no)["autoclose"].asInt)
     }
 

@@ -1,6 +1,7 @@
 package id.dalvavik.android.laporan
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -21,6 +22,7 @@ import org.json.JSONObject
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /** Report tests' support: data posted to the stand-in as the app posts it, and taps by text. */
@@ -86,7 +88,8 @@ object Reports {
             .put("tanggal", Util.getCurrentDateString()).put("idpelanggan", idpelanggan).put("namapelanggan", nama)
             .put("grandtotal", total).put("subtotal", total).put("totalpembayaran", total).put("kembalian", 0)
             .put("idpengguna", Util.auth!!.idpengguna).put("rekap_mode", mode)
-            .put("dataproduk", JSONArray(items.map { JSONObject().put("idproduk_var", it.first).put("jumlah", it.second).put("hargajual", prices[it.first]) }))
+            .put("dataproduk", JSONArray(items.map { JSONObject().put("idproduk_var", it.first).put("jumlah", it.second)
+                .put(if (mode.startsWith("penerimaan")) "hargabeli" else "hargajual", prices[it.first]) }))
             .put("pembayaran", JSONArray().put(JSONObject().put("nopembayaran", 1).put("idtipepembayaran", 1).put("namatipepembayaran", "Tunai").put("jumlah", total)))
         extra.keys().forEach { one.put(it, extra.get(it)) }
         val body = Util.createJsonPostBody("POST_REKAP").put("rekap_mode", mode).put("rekap", JSONArray().put(one))
@@ -128,9 +131,30 @@ object Reports {
         if (long) v.performLongClick() else v.performClick()
     }
 
+    /** Taps an item of the popup menu shown last (appcompat's PopupMenu, which Robolectric does not track). */
+    fun popupItem(title: String) {
+        waitUntil { true }
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        @Suppress("UNCHECKED_CAST")
+        val roots = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
+        fun list(v: View): android.widget.ListView? = v as? android.widget.ListView
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { list(g.getChildAt(it)) } }
+        val menu = roots.reversed().firstNotNullOf { list(it) }
+        val pos = (0 until menu.count).first { menu.adapter.getItem(it).toString() == title }
+        menu.performItemClick(menu.getChildAt(pos), pos, menu.adapter.getItemId(pos))
+    }
+
+    /** Taps the positive button of the dialog shown last (either AlertDialog kind). */
+    fun confirm() = when (val d = ShadowDialog.getLatestDialog()) {
+        is androidx.appcompat.app.AlertDialog -> d.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        is android.app.AlertDialog -> d.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        else -> error("no alert shown: $d")
+    }
+
     /** Taps an item of the report's bottom menu: only its icon takes taps. */
     fun menu(root: View, title: String) {
-        ((find(root, title) ?: error("no \"$title\" in ${texts(root)}")).parent as View)
+        try { waitUntil { find(root, title) != null } } catch (e: IllegalStateException) { error("no \"$title\" in ${texts(root)}") }
+        (find(root, title)!!.parent as View)
             .findViewById<View>(id.dalvavik.android.R.id.imageButton).performClick()
     }
 }

@@ -152,14 +152,20 @@ class NativeShellTest {
     @Test
     fun settingsReloadWipesTheLocalDataAndSyncsAgain() {
         Program.letWorkRun()
+        val seen = java.util.concurrent.CopyOnWriteArrayList<String>()
+        id.dalvavik.android.common.SynchronizationWorker.syncStateLiveData.observeForever { seen.add("" + System.currentTimeMillis() % 100000 + " " + it.state + " " + it.message + " " + it.obj + " allow=" + id.dalvavik.android.common.SynchronizationWorker.allowDowork) }
         io { AppDatabase.getInstance().notifikasiDao().insert(NotifikasiEntity().apply { id = System.currentTimeMillis(); title = "Lama" }) }
         val main = main("4")
         settings(main, "reload_data")
         confirm()
+        seen.add("" + System.currentTimeMillis() % 100000 + " pressed")
+        val n0 = Program.server.requests().size
+        try {
         Program.waitUntil(60_000) {
-            println("RELOAD " + System.currentTimeMillis() + " " + id.dalvavik.android.common.SynchronizationWorker.syncStateLiveData.value + " " + WorkManager.getInstance(Program.app).getWorkInfosForUniqueWork("data_sync").get().map{it.state} + io { AppDatabase.getInstance().notifikasiDao().getAllNotifikasi() }.map{it.title})
-            io { AppDatabase.getInstance().notifikasiDao().getAllNotifikasi() }.isEmpty() && WorkManager.getInstance(Program.app).getWorkInfosForUniqueWork("data_sync").get().none { it.state == WorkInfo.State.RUNNING }
+            io { AppDatabase.getInstance().notifikasiDao().getAllNotifikasi() }.isEmpty() &&
+                WorkManager.getInstance(Program.app).getWorkInfosForUniqueWork("data_sync").get().none { it.state == WorkInfo.State.RUNNING }
         }
+        } finally { println("SEEN " + seen.joinToString("\n") + "\nREQS " + Program.server.requests().drop(n0).map { it.type + (if (it.type == "POST_REKAP") it.body.toString().take(300) else "") } + " wi=" + WorkManager.getInstance(Program.app).getWorkInfosForUniqueWork("data_sync").get()) }
     }
 
     @Test

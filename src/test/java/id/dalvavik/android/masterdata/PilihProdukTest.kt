@@ -47,4 +47,11 @@ class PilihProdukTest {
         a.window.decorView.waitRow("Cuci Gelas")
         assertNull(a.window.decorView.row("Roti Bakar"))
     }
+
+    @Test
+    fun leavesOutTheProductsTheCallerAlreadyHas() {
+        val a = Program.start(PilihProdukActivity::class.java, Intent().putExtra("extra_pengecualian", arrayOf("1021")))
+        a.window.decorView.waitRow("Kopi Susu")
+        assertNull(a.window.decorView.row("Roti Bakar"))
+    }
 }

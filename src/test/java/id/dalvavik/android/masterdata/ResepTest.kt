@@ -5,11 +5,13 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import androidx.fragment.app.DialogFragment
 import id.dalvavik.android.Program
 import id.dalvavik.android.R
 import id.dalvavik.android.apotek.ResepDokterActivity
 import id.dalvavik.android.apotek.detailresep.ResepDokterDetailActivity
 import id.dalvavik.android.apotek.dokter.DokterActivity
+import id.dalvavik.android.apotek.obatracikan.ObatRacikanActivity
 import id.dalvavik.android.apotek.pilihproduk.PilihProdukActivity
 import id.dalvavik.android.apotek.tambahresep.TambahResepActivity
 import id.dalvavik.android.apotek.tambahresep.TambahResepSuksesActivity
@@ -101,5 +103,31 @@ class ResepTest {
         latestAlert().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         Program.waitUntil { Program.texts(latestAlert().window!!.decorView).contains("Resep berhasil dibatalkan") }
         assertEquals("RD-1-0001", Program.server.lastRequest("HAPUS_RESEP").get("noresepdokter"))
+    }
+
+    @Test
+    fun d_setsThePackagingFeeOfTheOutlet() {
+        val report = open(paid = true)
+        report.window.decorView.row("Embalase")!!.findViewById<View>(R.id.imageButton).performClick()
+        waitFor { report.supportFragmentManager.fragments.any { it is DialogFragment } }
+        val dialog = (report.supportFragmentManager.fragments.first { it is DialogFragment } as DialogFragment).dialog!!
+        val persen = dialog.findViewById<EditText>(R.id.etPersen)
+        waitFor { persen.text.toString() == "10" }
+        persen.setText("12")
+        dialog.findViewById<View>(R.id.buttonSave).performClick()
+        waitFor { !dialog.isShowing }
+        val sent = Program.server.lastRequest("POST_RESEPDOKTERSETTING")
+        assertEquals("12", sent.get("persentaseembalase"))
+        assertEquals("1", sent.get("useembalase"))
+    }
+
+    @Test
+    fun e_savesTheCompoundMedicineProductsOfTheOutlet() {
+        Program.loginAsDemo(1)
+        val a = Program.start(ObatRacikanActivity::class.java)
+        a.window.decorView.waitRow("Cuci Gelas").findViewById<View>(R.id.ivDelete).performClick()
+        a.onBackPressed()
+        waitFor { a.isFinishing }
+        assertEquals(0, Program.server.lastRequest("POST_PRODUKRACIKAN").body.getAsJsonArray("inputproduk").size())
     }
 }

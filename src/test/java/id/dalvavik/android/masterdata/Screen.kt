@@ -45,3 +45,18 @@ fun latestAlert(): androidx.appcompat.app.AlertDialog {
     Program.waitUntil { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.also { d = it } != null }
     return d as androidx.appcompat.app.AlertDialog
 }
+
+/** Clicks the item with this text in the popup menu shown last (its list lives in a window of its own). */
+fun clickPopupItem(text: String) {
+    waitFor {
+        val wm = android.view.WindowManagerGlobal.getInstance()
+        val list = wm.viewRootNames.map { wm.getRootView(it) }.firstNotNullOfOrNull { it.listWith(text) }
+        list?.let { l -> (0 until l.childCount).first { Program.texts(l.getChildAt(it)).contains(text) }.let { l.performItemClick(l.getChildAt(it), it, 0) } } != null
+    }
+}
+
+private fun View.listWith(text: String): android.widget.AbsListView? = when {
+    this is android.widget.AbsListView && Program.texts(this).contains(text) -> this
+    this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).listWith(text) }
+    else -> null
+}

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.work.WorkInfo
 import id.dalvavik.android.common.Util
@@ -46,11 +47,11 @@ object Beli {
     private var mark = 0
 
     /** A customer order of outlet 1 for Andi Wijaya, posted as the sync posts one (POST_REKAP); returns its number. */
-    fun postOrder(vararg items: Pair<String, Double>): String {
+    fun postOrder(vararg items: Pair<String, Double>, name: String = "Pesanan uji"): String {
         val price = mapOf("1011" to 18000.0, "1021" to 15000.0, "1031" to 8000.0)
         val total = items.sumOf { price.getValue(it.first) * it.second }
         val order = JSONObject().put("norekap", "P5-" + ++n).put("idoutlet", "1").put("tanggal", Util.getCurrentDateString())
-            .put("idpelanggan", "2").put("namapelanggan", "Andi Wijaya").put("namakontrak", "Pesanan uji").put("rekap_mode", "kontrak penjualan")
+            .put("idpelanggan", "2").put("namapelanggan", "Andi Wijaya").put("namakontrak", name).put("rekap_mode", "kontrak penjualan")
             .put("idpengguna", "1").put("subtotal", total).put("grandtotal", total).put("sisa", total)
             .put("dataproduk", JSONArray(items.map { JSONObject().put("idproduk_var", it.first).put("jumlah", it.second).put("hargajual", price[it.first]) }))
         val body = Util.createJsonPostBody("POST_REKAP").put("rekap_mode", "kontrak penjualan").put("rekap", JSONArray().put(order))
@@ -90,16 +91,19 @@ object Beli {
     fun sent(type: String) = Program.server.requests().drop(mark).lastOrNull { it.type == type }
 
     /** Program.waitUntil with the clock running, so delayed posts (debounces, auto-clicks) happen too. */
-    fun waitUntil(condition: () -> Boolean) = Program.waitUntil { idle(100); condition() }
+    fun waitUntil(condition: () -> Boolean) = Program.waitUntil(20_000) { idle(100); condition() }
 
     fun waitSent(type: String) = waitUntil { sent(type) != null }.let { sent(type)!! }
 
     /** Taps the item that shows this text: the nearest view up the tree that takes clicks, or in it. */
     fun tap(root: View, text: String) {
-        var v: View? = find(root) { it is TextView && it.isShown && it.text.toString() == text }
+        var v: View? = shown(root, text)
         while (v != null && !v.hasOnClickListeners() && find(v) { it.hasOnClickListeners() } == null) v = v.parent as? View
         checkNotNull(v?.let { if (it.hasOnClickListeners()) it else find(it) { c -> c.hasOnClickListeners() } }) { "nothing to tap shows \"$text\"" }.performClick()
     }
+
+    /** The label (not a field) on screen that reads this text. */
+    fun shown(root: View, text: String) = find(root) { it is TextView && it !is EditText && it.isShown && it.text.toString() == text }
 
     fun find(v: View, match: (View) -> Boolean): View? =
         if (match(v)) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), match) } }

@@ -3,6 +3,8 @@ package id.dalvavik.android.pembelian
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
 import com.journeyapps.barcodescanner.BarcodeResult
@@ -30,14 +32,18 @@ import kotlin.concurrent.thread
 @RunWith(RobolectricTestRunner::class)
 class DeliveryOrderTest {
 
-    private fun report(shown: String): DeliveryOrderActivity =
+    /** The report searched for one order number. */
+    private fun report(no: String): DeliveryOrderActivity =
         Program.start(DeliveryOrderActivity::class.java, Intent()).also { a ->
-            Beli.waitUntil { shown in Program.texts(a.window.decorView) }
+            a.findViewById<EditText>(R.id.editText).setText(no)
+            Beli.waitUntil { Beli.sent("GET_LAPORAN_DELIVERYORDER_APPS")?.get("cariinput") == no && Beli.shown(a.window.decorView, no) != null }
         }
 
+    /** A camera read, waited for until the screen shows its outcome. */
     private fun scan(a: InputDeliveryOrderActivity, code: String) {
         a.barcodeResult(BarcodeResult(Result(code, null, null, BarcodeFormat.EAN_13), null))
-        Beli.idle(2500)
+        Beli.waitUntil { a.findViewById<TextView>(R.id.textViewBarcode).text.toString() != code }
+        Beli.idle(2000)
     }
 
     /** The order's screen as DeliveryOrderActivity opens it with what SelectCustomerOrderActivity picked. */
@@ -72,14 +78,14 @@ class DeliveryOrderTest {
         val a = report(no)
         Beli.tap(a.window.decorView, no)
         Beli.waitUntil { "Kopi Susu Regular" in Program.texts(a.window.decorView) }
-        Beli.tap(a.window.decorView, a.getString(R.string.batal))
+        Beli.tap(a.findViewById(R.id.bottom_nav), a.getString(R.string.batal))
         Beli.press(DialogInterface.BUTTON_POSITIVE)   // YA, BATALKAN
         assertEquals(no, Beli.waitSent("BATAL_DELIVERYORDER").body.getAsJsonArray("listdeliveryorder")[0].asJsonObject["nodeliveryorder"].asString)
         Beli.waitUntil { "Delivery order dibatalkan" in Beli.dialogTexts() }
         Beli.press(DialogInterface.BUTTON_POSITIVE)
         Beli.waitUntil { ": Batal" in Program.texts(a.window.decorView) }
         // a second cancel is stopped on the device
-        Beli.tap(a.window.decorView, a.getString(R.string.batal))
+        Beli.tap(a.findViewById(R.id.bottom_nav), a.getString(R.string.batal))
         assertTrue("Status transaksi sudah batal" in Beli.dialogTexts())
         assertEquals(1, Program.server.requests().count { it.type == "BATAL_DELIVERYORDER" && it.toString().contains(no) })
     }

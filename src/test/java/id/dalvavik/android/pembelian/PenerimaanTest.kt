@@ -8,6 +8,10 @@ import id.dalvavik.android.common.database.AppDatabase
 import org.robolectric.shadows.ShadowDialog
 import kotlin.concurrent.thread
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import id.dalvavik.android.main.home.pesanankepemasok.PesananKePemasokActivity
+import id.dalvavik.android.main.home.returpembelian.ReturPembelianActivity
+import org.robolectric.shadows.ShadowToast
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import id.dalvavik.android.Program
 import id.dalvavik.android.R
@@ -29,6 +33,9 @@ import java.util.Calendar
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1600dp")   // a tall phone: the whole product list in view
 class PenerimaanTest {
+    private val po = "PO/1/20250301/1"
+    private val pb = "PB/1/20250302/1"
+
 
     /**
      * The screen as AllFacilities opens it on a phone (PenerimaanActivity.start: ui_mode 1 for 8, 2 for 16),
@@ -53,14 +60,15 @@ class PenerimaanTest {
 
     private fun validation(a: PenerimaanPortActivity): View {
         Beli.waitUntil { a.supportFragmentManager.findFragmentByTag("alert") != null }
-        Beli.idle()
-        return (a.supportFragmentManager.findFragmentByTag("alert") as DialogFragment).dialog!!.window!!.decorView
+        return (a.supportFragmentManager.findFragmentByTag("alert") as DialogFragment).dialog!!.window!!.decorView.also { d ->
+            Beli.waitUntil { "Pemasok: UD Roti Segar" in Program.texts(d) }
+        }
     }
 
     @Test
     fun receivingGoodsPostsTheReceipt() {
         Beli.login(1, 2)
-        val a = open(1, "2", "Kopi Susu", "Regular")
+        val a = open(1, "2", "Roti Bakar")
         proceed(a)
         val dialog = validation(a)
         assertTrue(Program.texts(dialog).contains("Pemasok: UD Roti Segar"))
@@ -69,7 +77,7 @@ class PenerimaanTest {
         val rekap = Beli.waitSent("POST_REKAP").body.getAsJsonArray("rekap")[0].asJsonObject
         assertEquals(1, rekap["uiMode"].asInt)
         assertEquals("2", rekap["idpelanggan"].asString)
-        assertEquals(listOf("1011" to 1.0), rekap.getAsJsonArray("dataproduk").map { it.asJsonObject["idproduk_var"].asString to it.asJsonObject["jumlah"].asDouble })
+        assertEquals(listOf("1021" to 1.0), rekap.getAsJsonArray("dataproduk").map { it.asJsonObject["idproduk_var"].asString to it.asJsonObject["jumlah"].asDouble })
         val done = Program.start(PenerimaanSuksesActivity::class.java, Beli.started(a, PenerimaanSuksesActivity::class.java))
         assertTrue(Program.texts(done.window.decorView).any { it.startsWith("PB/1/") })
     }
@@ -112,5 +120,56 @@ class PenerimaanTest {
         assertEquals(2, rekap["uiMode"].asInt)
         assertEquals("Stok minggu depan", rekap["namakontrak"].asString)
         assertTrue(Beli.started(a, PenerimaanSuksesActivity::class.java).getStringExtra("no_rekap_server")!!.startsWith("PO/1/"))
+    }
+
+    @Test
+    fun aSupplierOrderIsOpenedAndReceived() {
+        Beli.login(1, 2)
+        val a = open(1, "2")
+        Beli.tap(a.window.decorView, "Buka transaksi")
+        val p = Program.start(PesananKePemasokActivity::class.java, Beli.started(a, PesananKePemasokActivity::class.java))
+        Beli.waitUntil { Beli.shown(p.window.decorView, po) != null }
+        Beli.tap(p.window.decorView, po)
+        Beli.waitUntil { "Roti Bakar" in Program.texts(p.window.decorView) }
+        val rekap = p.supportFragmentManager.findFragmentById(R.id.fragment_rekap)!!
+        rekap.requireView().findViewById<View>(R.id.buttonBayar).performClick()   // Terima
+        Beli.waitUntil { rekap.childFragmentManager.findFragmentByTag("d") != null }
+        val dialog = (rekap.childFragmentManager.findFragmentByTag("d") as DialogFragment).dialog!!.window!!.decorView
+        Beli.waitUntil { "Pemasok: UD Roti Segar" in Program.texts(dialog) }
+        dialog.findViewById<View>(R.id.rbSimpanDanBayarSecaraHutang).performClick()
+        dialog.findViewById<View>(R.id.buttonSave).performClick()
+        val sent = Beli.waitSent("POST_REKAP").body.getAsJsonArray("rekap")[0].asJsonObject
+        assertEquals(po, sent["nokontrakpenjualan"].asString)
+        assertEquals("Hutang", sent.getAsJsonArray("pembayaran")[0].asJsonObject["namatipepembayaran"].asString)
+        assertEquals(listOf("1021" to 20.0), sent.getAsJsonArray("dataproduk").map { it.asJsonObject["idproduk_var"].asString to it.asJsonObject["jumlah"].asDouble })
+        Beli.started(p, PenerimaanSuksesActivity::class.java)
+    }
+
+    /** The tablet's purchase return (AllFacilities 17: PenerimaanActivity.start opens ReturPembelianActivity with no extra). */
+    @Test
+    @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
+    fun aReceiptIsReturnedNoMoreThanWasReceived() {
+        Beli.login(1, 2)
+        val a = Program.start(ReturPembelianActivity::class.java, Intent())
+        Beli.waitUntil { Beli.shown(a.window.decorView, pb) != null }
+        Beli.tap(a.window.decorView, pb)
+        Beli.waitUntil { "Roti Bakar" in Program.texts(a.window.decorView) }
+        val row = a.findViewById<RecyclerView>(R.id.recyclerViewProduk).getChildAt(0)
+        row.findViewById<View>(R.id.radioButton).performClick()   // the whole 10 received
+        Beli.idle()
+        a.findViewById<RecyclerView>(R.id.recyclerViewProduk).getChildAt(0).findViewById<View>(R.id.viewPlus).performClick()
+        assertEquals("Hanya tersedia 10 untuk diretur", ShadowToast.getTextOfLatestToast())
+        a.findViewById<View>(R.id.buttonRetur).performClick()
+        assertEquals("1021", Beli.waitSent("CEK_STOK_MINUS").body.getAsJsonArray("listproduk")[0].asJsonObject["idproduk_var"].asString)
+        Beli.waitUntil { a.supportFragmentManager.findFragmentByTag("d") != null }
+        val dialog = (a.supportFragmentManager.findFragmentByTag("d") as DialogFragment).dialog!!.window!!.decorView
+        try { Beli.waitUntil { a.getString(R.string.retur_pembelian) in Program.texts(dialog) } } catch (e: Exception) { println("DBG " + Program.texts(dialog) + a.supportFragmentManager.fragments + " " + (a.supportFragmentManager.findFragmentByTag("d") as id.dalvavik.android.main.home.penerimaan.ValidasiPenerimaanDialogFragment).viewModel.penerimaanRekapLiveData.value); Thread.getAllStackTraces().forEach { (t, st) -> if (t.name.contains("Default")) println("THREAD " + t.name + " " + st.take(8).joinToString(" <- ")) }; throw e }
+        dialog.findViewById<View>(R.id.buttonSave).performClick()
+        val sent = Beli.waitSent("POST_REKAP").body.getAsJsonArray("rekap")[0].asJsonObject
+        assertEquals(pb, sent["nopenjualan_retur"].asString)
+        assertEquals(listOf("1021" to -10.0), sent.getAsJsonArray("dataproduk").map { it.asJsonObject["idproduk_var"].asString to it.asJsonObject["jumlah"].asDouble })
+        Beli.started(a, PenerimaanSuksesActivity::class.java)
+        // the receipt has nothing left to return
+        Beli.waitUntil { Program.server.requests().count { it.type == "GET_LAPORAN_PENERIMAAN_DETAIL" } >= 2 && "10" !in Program.texts(a.window.decorView) }
     }
 }

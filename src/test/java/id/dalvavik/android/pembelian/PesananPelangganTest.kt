@@ -3,6 +3,8 @@ package id.dalvavik.android.pembelian
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
+import android.widget.EditText
+import android.widget.Spinner
 import id.dalvavik.android.Program
 import id.dalvavik.android.R
 import id.dalvavik.android.common.database.AppDatabase
@@ -23,9 +25,15 @@ import kotlin.concurrent.thread
 class PesananPelangganTest {
     private val so = "SO/1/20250305/1"
 
-    private fun openOrder(intent: Intent = Intent(), no: String = so): PesananPelangganActivity {
+    /** The order list searched by the order's name (the list grows with every test), and the order tapped. */
+    private fun openOrder(intent: Intent = Intent(), no: String = so, name: String = "Pesanan Kantor"): PesananPelangganActivity {
         val a = Program.start(PesananPelangganActivity::class.java, intent)
-        Beli.waitUntil { Program.texts(a.window.decorView).contains(no) }
+        val list = a.supportFragmentManager.findFragmentById(R.id.fragment_daftar)!!.requireView()
+        list.findViewById<Spinner>(R.id.spinnerCariBerdasarkan).setSelection(1)   // by the order's name
+        Beli.idle()
+        list.findViewById<EditText>(R.id.editText).setText(name)
+        list.findViewById<View>(R.id.btSearch).performClick()
+        Beli.waitUntil { Beli.shown(a.window.decorView, no) != null }
         Beli.tap(a.window.decorView, no)
         return a
     }
@@ -75,8 +83,8 @@ class PesananPelangganTest {
     @Test
     fun cancelAndCopyCancelsTheOrderThenCopiesIt() {
         Beli.login(1)
-        val no = Beli.postOrder("1031" to 4.0)
-        val a = openOrder(Intent().putExtra(PesananPelangganActivity.ACTION_COPY_TRX, true), no)
+        val no = Beli.postOrder("1031" to 4.0, name = "Salin lalu batal")
+        val a = openOrder(Intent().putExtra(PesananPelangganActivity.ACTION_COPY_TRX, true), no, "Salin lalu batal")
         Beli.press(DialogInterface.BUTTON_NEGATIVE)   // BATAL & COPY
         Beli.press(DialogInterface.BUTTON_POSITIVE)   // Ya, Lanjutkan
         assertEquals(no, Beli.waitSent("BATAL_PESANAN").get("nomorkontrak"))

@@ -142,9 +142,7 @@ class PilihProdukActivityVM(app:Application) :AndroidViewModel(app) {
                 val query = CommonDaoObj.getProdukItemListQuery(filter, hiddenList, limit, tampilkanSemuaProduk || showAllStockRequested, tipeKategori, categoriId, if(onlyNonKelolaStok) 1 else -1)
                 it.getProdukItemList(query)
             }
-            applyMode(list)
-
-            produkItemListLiveData.postValue(list)
+            produkItemListLiveData.postValue(applyMode(list))
         }
     }
 

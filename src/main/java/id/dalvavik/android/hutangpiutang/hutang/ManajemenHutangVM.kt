@@ -16,7 +16,7 @@ class ManajemenHutangVM : ViewModel() {
   /*
     untuk aksi bottom sheet more
  */
-  val moreOptionClickEvent = SingleLiveData<MoreOption>()
+  val moreOptionClickEvent = SingleLiveData<MoreOption?>()
 
   /*
    klik filter pada halaman hutang tabulation
@@ -31,7 +31,7 @@ class ManajemenHutangVM : ViewModel() {
   /*
    klik tambah kontak pada halaman hutang tabulation
   */
-  val addClickLD = SingleLiveData<Boolean>()
+  val addClickLD = SingleLiveData<Boolean?>()
 
   fun onAddKontakClick() {
     addClickLD.value = true

@@ -7,12 +7,12 @@ import id.dalvavik.android.common.SingleLiveData
 import id.dalvavik.android.hutangpiutang.hutang.MoreOption
 
 class ManajemenPiutangVM : ViewModel() {
-    val moreOptionClickEvent = SingleLiveData<MoreOption>()
-    val addClickLD = SingleLiveData<Boolean>()
+    val moreOptionClickEvent = SingleLiveData<MoreOption?>()
+    val addClickLD = SingleLiveData<Boolean?>()
     /**
      * Plain MutableLiveData, so a new observer receives the last filter id again.
      */
-    val filterClickLiveData = MutableLiveData<Int>()
+    val filterClickLiveData = MutableLiveData<Int?>()
     /**
      * Stays -1 until the first destination change.
      */

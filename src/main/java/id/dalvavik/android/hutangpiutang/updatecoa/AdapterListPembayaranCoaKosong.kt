@@ -49,7 +49,7 @@ class AdapterListPembayaranCoaKosong(
         }
         // Replaced on every bind, so a recycled holder never reports to the row it showed before.
         holder.binding.spinnerPilihCoa.onItemSelectedListener = object : AdapterView.OnItemSelectedListener{
-            override fun onItemSelected(filter: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(filter: AdapterView<*>, view: View?, position: Int, id: Long) {
                 if (position != -1){
                     callback(
                         holder.absoluteAdapterPosition,

@@ -144,7 +144,7 @@ class FilterGiroHutangDialog : BottomSheetDialogFragment() {
         // yet.
         binding.spinnerCariBerdasarkan.setOnItemSelectedListener(object :
             AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(adapterView: AdapterView<*>, view: View, position: Int, l: Long) {
+            override fun onItemSelected(adapterView: AdapterView<*>, view: View?, position: Int, l: Long) {
 
                 when (position) {
                     0 -> {

@@ -141,7 +141,7 @@ class FilterHutangLainDialog: BottomSheetDialogFragment() {
         // sent. An id that is already set is kept, so re-selecting the restored position does not
         // wipe it.
         binding.spinnerCariBerdasarkan.onItemSelectedListener = object: AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(adapterView: AdapterView<*>, v: View, position: Int, id: Long) {
+            override fun onItemSelected(adapterView: AdapterView<*>, v: View?, position: Int, id: Long) {
                 when (position) {
                     3 -> { // No referensi
                         binding.tvCariBerdasarkan.gone()
@@ -235,7 +235,7 @@ class FilterHutangLainDialog: BottomSheetDialogFragment() {
         binding.spinnerUmur.setSelection(filter.selectionSpinnerUmur)
 
         binding.spinnerUmur.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(adapterView: AdapterView<*>, v: View, position: Int, id: Long) {
+            override fun onItemSelected(adapterView: AdapterView<*>, v: View?, position: Int, id: Long) {
                 filter.selectionSpinnerUmur = position
                 // The hidden state is INVISIBLE rather than GONE, so the layout does not shift
                 // when the custom range is toggled.

@@ -126,7 +126,7 @@ class FilterLaporanPelunasanHutangDialog : BottomSheetDialogFragment() {
         // Position 0 is a supplier picked through tvCariBerdasarkan. Every other position is typed
         // into etCariBerdasarkan. INVISIBLE keeps the field's layout space.
         binding.spinnerCariBerdasarkan.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(adapterView: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(adapterView: AdapterView<*>, view: View?, position: Int, id: Long) {
                 when (position) {
                     0 -> {
                         binding.tvCariBerdasarkan.show()

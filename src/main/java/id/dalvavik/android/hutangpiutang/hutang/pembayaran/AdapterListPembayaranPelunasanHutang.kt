@@ -48,7 +48,7 @@ class AdapterListPembayaranPelunasanHutang(val list: List<PembayaranPelunasan>, 
         }
 
         holder.binding.spinnerTipePembayaran.onItemSelectedListener = object: AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(p0: AdapterView<*>, p1: View, pos: Int, p3: Long) {
+            override fun onItemSelected(p0: AdapterView<*>, p1: View?, pos: Int, p3: Long) {
                 // Picking an entry that is not a TipePembayaranPelunasan reports null, so the row
                 // is left with no payment type.
                 val selected = pelunasan.listTipePembayaran[pos]

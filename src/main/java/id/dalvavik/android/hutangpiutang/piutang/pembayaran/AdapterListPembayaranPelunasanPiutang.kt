@@ -84,7 +84,7 @@ class AdapterListPembayaranPelunasanPiutang(
 
                 override fun onItemSelected(
                     parent: AdapterView<*>,
-                    view: View,
+                    view: View?,
                     selectedPosition: Int,
                     id: Long
                 ) {

@@ -195,7 +195,7 @@ class FilterPiutangLainDialog : BottomSheetDialogFragment() {
                     override fun onNothingSelected(adapterView: AdapterView<*>) {
                     }
 
-                    override fun onItemSelected(adapterView: AdapterView<*>, view: View, index: Int, id: Long) {
+                    override fun onItemSelected(adapterView: AdapterView<*>, view: View?, index: Int, id: Long) {
                         // Switching to the reference number keeps only carinoreferensi; the three
                         // id criteria are cleared so they can't apply alongside it.
                         if (index == 3) {
@@ -306,7 +306,7 @@ class FilterPiutangLainDialog : BottomSheetDialogFragment() {
 
             }
 
-            override fun onItemSelected(adapterView: AdapterView<*>, view: View, index: Int, id: Long) {
+            override fun onItemSelected(adapterView: AdapterView<*>, view: View?, index: Int, id: Long) {
 
                 filter.selectionSpinnerUmur = index
 

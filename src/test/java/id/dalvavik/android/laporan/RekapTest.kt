@@ -1,0 +1,63 @@
+package id.dalvavik.android.laporan
+
+import android.app.Activity
+import android.content.Intent
+import android.widget.TextView
+import id.dalvavik.android.Program
+import id.dalvavik.android.R
+import id.dalvavik.android.main.home.laporanpenjualan.tabrekapharianuangtunai.RekapHarianUangTunaiActivity
+import id.dalvavik.android.main.home.laporanpenjualan.tabrekappenjualan.RekapLaporanPenjualanActivity
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The day's summaries (report tab "Rekap", type 1 = sales) at outlet 2. Other tests post sales
+ * too, so each test reads the summary, posts one sale and reads it again.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RekapTest {
+
+    @After
+    fun close() = Reports.closeAll()
+
+    /** One cash sale of 2 x Teh Manis (16,000) paid with 20,000: 4,000 change. */
+    private fun cashSale() = Reports.post("kasir", "2", "Andi Wijaya", "1031" to 2.0, extra = JSONObject()
+        .put("totalpembayaran", 20000).put("kembalian", 4000).put("pembayaran", JSONArray().put(JSONObject()
+            .put("nopembayaran", 1).put("idtipepembayaran", 1).put("namatipepembayaran", "Tunai").put("jumlah", 20000))))
+
+    private fun number(a: Activity, id: Int) = a.findViewById<TextView>(id).text.toString().substringBefore(" transaksi").filter { it.isDigit() }.toLongOrNull() ?: -1
+
+    /** The summary as OptionRekapFragment opens it, read once loaded. */
+    private fun <T : Activity> read(cls: Class<T>, vararg ids: Int): List<Long> {
+        val before = Program.server.requests().size
+        val a = Reports.start(cls, Intent().putExtra("type", 1))
+        Reports.waitUntil { Program.server.requests().size > before && a.findViewById<android.view.View>(R.id.loading)?.isShown != true }
+        Reports.waitUntil { true }
+        return ids.map { number(a, it) }.also { Reports.closeAll() }
+    }
+
+    @Test
+    fun theSalesSummaryCountsTheSaleAndItsChange() {
+        Program.loginAsDemo(2)
+        val before = read(RekapLaporanPenjualanActivity::class.java, R.id.item_rekap_jumlah_trx, R.id.item_rekap_total)
+        cashSale()
+        val a = Reports.start(RekapLaporanPenjualanActivity::class.java, Intent().putExtra("type", 1))
+        Reports.waitUntil { number(a, R.id.item_rekap_jumlah_trx) == before[0] + 1 }
+        assertEquals(before[1] + 16000, number(a, R.id.item_rekap_total))
+        assertEquals("Kembalian", Reports.texts(a.findViewById(R.id.rv_transfer_main)).let { it[it.size - 2] })
+    }
+
+    @Test
+    fun theDailyCashCountsCashLessChange() {
+        Program.loginAsDemo(2)
+        val before = read(RekapHarianUangTunaiActivity::class.java, R.id.total)
+        cashSale()
+        val a = Reports.start(RekapHarianUangTunaiActivity::class.java, Intent().putExtra("type", 1))
+        Reports.waitUntil { number(a, R.id.total) == before[0] + 16000 }
+    }
+}

@@ -1,0 +1,69 @@
+package id.dalvavik.android.masterdata
+
+import android.Manifest
+import android.content.DialogInterface
+import android.view.View
+import android.widget.EditText
+import android.widget.RadioButton
+import id.dalvavik.android.Program
+import id.dalvavik.android.R
+import id.dalvavik.android.main.home.printer.PrinterActivity
+import id.dalvavik.android.main.home.printer.setting.PrinterSettingActivity
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.ByteArrayOutputStream
+import java.net.InetAddress
+import java.net.ServerSocket
+import kotlin.concurrent.thread
+
+@RunWith(RobolectricTestRunner::class)
+class PrinterTest {
+
+    private fun addLanPrinter(a: PrinterActivity, ip: String) {
+        a.findViewById<View>(R.id.ivTambah).performClick()
+        clickPopupItem("Printer LAN")
+        val dialog = latestAlert()
+        dialog.findViewById<EditText>(R.id.editText)!!.setText(ip)
+        dialog.findViewById<View>(R.id.buttonSave)!!.performClick()
+        latestAlert().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+    }
+
+    @Test
+    fun addsEnablesAndDeletesALanPrinter() {
+        Program.loginAsDemo(1)
+        val a = Program.start(PrinterActivity::class.java)
+        addLanPrinter(a, "192.168.1.171")
+        val row = a.window.decorView.waitRow("192.168.1.171")
+        assertTrue(Program.texts(row).contains("LAN Printer"))
+        row.findViewById<View>(R.id.checkbox).performClick()
+        waitFor { (a.window.decorView.row("192.168.1.171")!!.findViewById<android.widget.CheckBox>(R.id.checkbox)).isChecked }
+        a.window.decorView.row("192.168.1.171")!!.findViewById<View>(R.id.ivDelete).performClick()
+        waitFor { a.window.decorView.row("192.168.1.171") == null }
+    }
+
+    @Test
+    fun printsATestPageOnALanPrinter() {
+        Program.letWorkRun()
+        Program.loginAsDemo(1)
+        shadowOf(Program.app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN)
+        val printer = ServerSocket(9100, 1, InetAddress.getByName("127.0.0.1"))
+        val received = ByteArrayOutputStream()
+        val reader = thread { printer.use { s -> s.accept().use { it.getInputStream().copyTo(received) } } }
+
+        val list = Program.start(PrinterActivity::class.java)
+        addLanPrinter(list, "127.0.0.1")
+        list.window.decorView.waitRow("127.0.0.1").findViewById<View>(R.id.ivSetting).performClick()
+        val a = Program.start(PrinterSettingActivity::class.java, shadowOf(list).nextStartedActivityForResult.intent)
+        // picture mode: the screen's own views go to the printer as a raster image
+        a.findViewById<RadioButton>(R.id.rbPrintModeGambar).performClick()
+        a.findViewById<View>(R.id.layoutTestPrint).performClick()
+        waitFor { !reader.isAlive }
+        val bytes = received.toByteArray().joinToString(" ") { "%02x".format(it) }
+        assertTrue(bytes, bytes.startsWith("1b 40"))
+        assertTrue(bytes, bytes.contains("1d 76 30 00"))
+        assertTrue(bytes, bytes.endsWith("1d 56 42 00"))
+    }
+}
