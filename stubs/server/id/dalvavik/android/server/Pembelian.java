@@ -509,6 +509,8 @@ final class Pembelian {
             }
             JsonObject o = head(s, po);
             o.addProperty("statuskeaktifan", active(po) ? "1" : "0"); // the report's detail reads 0 Batal, 1 Open
+            o.addProperty("kembalian", dbl(po, "kembalian"));
+            o.addProperty("totalberat", 0);
             o.addProperty("nokontrakpembelian", str(po, "nopenjualan"));
             o.addProperty("namakontrak", str(po, "namakontrak"));
             o.addProperty("total", dbl(po, "grandtotal"));

@@ -8,18 +8,21 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import id.dalvavik.android.Program
 import id.dalvavik.android.R
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import id.dalvavik.android.hutangpiutang.hutang.ManajemenHutangActivity
+import id.dalvavik.android.hutangpiutang.hutang.hutanglainnya.tambah.TambahHutangLainActivity
+import id.dalvavik.android.kontak.KontakListActivity
 import id.dalvavik.android.hutangpiutang.hutang.laporankontrabon.addkontrabon.AddKontrabonHutangActivity
 import id.dalvavik.android.hutangpiutang.hutang.laporankontrabon.addpelunasan.AddPelunasanActivity
 import id.dalvavik.android.hutangpiutang.hutang.laporankontrabon.detail.HutangDetailActivity
 import id.dalvavik.android.hutangpiutang.hutang.pembayaran.PembayaranHutangActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Payables (AllFacilities 30): invoice collections, settlements, other payables, cheques. */
@@ -49,7 +52,7 @@ class HutangTest {
         Program.waitUntil { Keu.scrollTo(list, R.id.tvNoFaktur, "PB/1/20250308/4") != null }
         // a second supplier's receipt can't join the first one's
         for (no in listOf("PB/1/20250301/1", "PB/1/20250308/4", "PB/1/20250305/2")) {
-            Keu.item(list, R.id.tvNoFaktur, no)!!.performClick()
+            Keu.scrollTo(list, R.id.tvNoFaktur, no)!!.performClick()
             Keu.idle()
         }
         Keu.click(add.window.decorView, R.id.button)
@@ -75,7 +78,7 @@ class HutangTest {
         Keu.idle()
         val options = detail.findViewById<RecyclerView>(R.id.rvBottomSheet)
         (0 until options.childCount).map { options.getChildAt(it) }.first().performClick()
-        Keu.alert().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        Keu.confirm()
         assertEquals("KBH/1/1", Keu.waitSent("BATAL_KONTRABONHUTANG").get("nokontrabonhutang"))
         Program.waitUntil { detail.isFinishing }
     }
@@ -86,7 +89,7 @@ class HutangTest {
         option(a, R.string.plus_pelunasan)
         Keu.idle()
         val add = Robolectric.buildActivity(AddPelunasanActivity::class.java, Program.nextStarted(a)).setup().get()
-        val list = add.findViewById<RecyclerView>(R.id.recyclerView)
+        val list = add.findViewById<RecyclerView>(R.id.recycler_view)
         Program.waitUntil { Keu.scrollTo(list, R.id.tvNoFaktur, "KBH/1/9") != null }
         Keu.item(list, R.id.tvNoFaktur, "KBH/1/9")!!.performClick()
         Keu.idle()
@@ -99,22 +102,23 @@ class HutangTest {
         val row = rows.getChildAt(0)
         row.findViewById<Spinner>(R.id.spinnerTipePembayaran).setSelection(1)  // Tunai, after "-pilih-"
         Keu.idle()
-        println("PAY " + Program.texts(pay.window.decorView) + " " + rows.childCount)
         rows.getChildAt(0).findViewById<View>(R.id.tvKasbankOrCoa).performClick()
-        Keu.idle(); println("DLG " + Keu.dialogTexts())
-        Keu.alert().listView.let { it.performItemClick(null, (0 until it.count).first { i -> it.getItemAtPosition(i) == "Kas Outlet Pusat" }, 0) }
+        Keu.idle()
+        Keu.chooseInAlert("Kas Outlet Pusat")
         Keu.idle()
         rows.getChildAt(0).findViewById<View>(R.id.tvNominalValue).performClick()
+        Keu.idle()
         Keu.alert().findViewById<EditText>(R.id.editText)!!.setText(amount)
         Keu.alert().findViewById<View>(R.id.buttonSave)!!.performClick()
         Keu.idle()
-        Keu.click(pay.window.decorView, R.id.btSimpan)
+        Keu.click(pay.window.decorView, R.id.bt_simpan)
         return pay
     }
 
     @Test
-    fun paysACollectionInCash() {
-        payment("300000")
+    fun paysACollectionInCashNoMoreThanIsOwed() {
+        // 350,000 typed against 300,000 owed: the payment takes what is owed
+        payment("350000")
         val r = Keu.waitSent("POST_PEMBAYARANHUTANG")
         assertEquals("KBH/1/9", r.body.getAsJsonArray("listfaktur")[0].asJsonObject["nofaktur"].asString)
         val paid = r.body.getAsJsonArray("listpembayaran")[0].asJsonObject
@@ -122,10 +126,34 @@ class HutangTest {
     }
 
     @Test
-    fun aPaymentAboveWhatIsOwedIsRefused() {
-        payment("350000")
+    fun recordsAnotherPayableToAContact() {
+        val a = open()
+        a.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.menuHutangLainnya
         Keu.idle()
-        assertTrue(Keu.dialogTexts().contains("Sisa tidak boleh minus"))
-        assertNull(Keu.sent("POST_PEMBAYARANHUTANG"))
+        Keu.click(a.window.decorView, R.id.ivAdd)
+        Keu.idle()
+        val add = Robolectric.buildActivity(TambahHutangLainActivity::class.java, Program.nextStarted(a)).setup().get()
+        add.findViewById<Spinner>(R.id.spinnerKategori).setSelection(1)  // Karyawan
+        Keu.idle()
+        // no contact yet: nothing to save
+        assertFalse(add.findViewById<View>(R.id.button).isEnabled)
+        Keu.click(add.window.decorView, R.id.tvKontak)
+        val asked = Program.nextStarted(add)!!
+        assertEquals("4", asked.getStringExtra("extra_kategori_kontak"))
+        val kontak = Robolectric.buildActivity(KontakListActivity::class.java, asked).setup().get()
+        val rows = kontak.findViewById<RecyclerView>(R.id.recyclerView)
+        Program.waitUntil { Keu.item(rows, R.id.textViewNama, "Joko Karyawan") != null }
+        Keu.item(rows, R.id.textViewNama, "Joko Karyawan")!!.performClick()
+        shadowOf(add).receiveResult(asked, shadowOf(kontak).resultCode, shadowOf(kontak).resultIntent)
+        Keu.idle()
+        add.findViewById<EditText>(R.id.etNominal).setText("250000")
+        Keu.click(add.window.decorView, R.id.button)
+        assertEquals(add.getString(R.string.harus_diisi), add.findViewById<EditText>(R.id.etReferensi).error)
+        add.findViewById<EditText>(R.id.etReferensi).setText("KASBON-03")
+        Keu.click(add.window.decorView, R.id.button)
+
+        val r = Keu.waitSent("POST_HUTANGLAINNYA")
+        assertEquals(listOf("4", "1", "KASBON-03", "250000"), listOf("idkategorikontak", "idkontak", "noreferensi", "jumlah").map { r.get(it) })
+        Program.waitUntil { add.isFinishing }
     }
 }

@@ -49,8 +49,16 @@ object Keu {
 
     fun dialog(): Dialog? = ShadowDialog.getLatestDialog()
 
-    /** The latest alert still on screen. */
-    fun alert(): AlertDialog = ShadowDialog.getShownDialogs().last { it.isShowing && it is AlertDialog } as AlertDialog
+    /** The latest alert still on screen (androidx or platform). */
+    fun alert(): Dialog = ShadowDialog.getShownDialogs().last { it.isShowing && (it is AlertDialog || it is android.app.AlertDialog) }
+
+    /** Taps the positive button of the latest alert. */
+    fun confirm() = alert().let { (it as? AlertDialog)?.getButton(AlertDialog.BUTTON_POSITIVE) ?: (it as android.app.AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE) }.performClick()
+
+    /** Taps the item of the latest alert's list that shows `text`. */
+    fun chooseInAlert(text: String) = ((alert() as? AlertDialog)?.listView ?: (alert() as android.app.AlertDialog).listView).let {
+        it.performItemClick(null, (0 until it.count).first { i -> it.getItemAtPosition(i).toString() == text }, 0)
+    }
 
     /** What every dialog on screen shows. */
     fun dialogTexts(): List<String> = ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { Program.texts(it.window!!.decorView) }

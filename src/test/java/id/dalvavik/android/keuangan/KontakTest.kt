@@ -73,7 +73,7 @@ class KontakTest {
         val rows = list.findViewById<RecyclerView>(R.id.recyclerView)
         Program.waitUntil { Keu.item(rows, R.id.textViewNama, "Budi Rekanan") != null }
         Keu.item(rows, R.id.textViewNama, "Budi Rekanan")!!.findViewById<android.view.View>(R.id.ivDelete).performClick()
-        Keu.alert().getButton(androidx.appcompat.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        Keu.confirm()
         assertEquals("2", Keu.waitSent("HAPUS_KONTAK").get("idkontak"))
         Program.waitUntil { Keu.item(rows, R.id.textViewNama, "Budi Rekanan") == null && Keu.item(rows, R.id.textViewNama, "Joko Karyawan") != null }
     }

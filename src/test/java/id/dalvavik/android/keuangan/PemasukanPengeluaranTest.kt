@@ -84,7 +84,7 @@ class PemasukanPengeluaranTest {
         reportRow(a, "CI.1.1").performClick()
         Keu.choosePopupItem(a.getString(R.string.batalkan))
         Program.waitUntil { Keu.dialogTexts().any { it.contains("membatalkan transaksi CI.1.1") } }
-        Keu.alert().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        Keu.confirm()
 
         val r = Keu.waitSent("BATAL_PEMASUKKANPENGELUARAN")
         assertEquals("CI.1.1" to "Pemasukkan", r.get("no") to r.get("tipestatus"))

@@ -81,7 +81,7 @@ class TransferProdukTest {
         Program.waitUntil { Program.texts(rekap.window.decorView).contains("Teh Manis") }
         Keu.click(rekap.window.decorView, R.id.cardView)
         Keu.idle()
-        val dialog = Keu.alert()
+        val dialog = Keu.alert() as AlertDialog
         assertTrue(Keu.dialogTexts().toString(), Keu.dialogTexts().contains("Harap pilih outlet penerima"))
         assertEquals("Pilih outlet", dialog.getButton(AlertDialog.BUTTON_POSITIVE).text.toString())
         assertNull(Keu.sent("CEK_STOK_MINUS"))
@@ -95,7 +95,7 @@ class TransferProdukTest {
         Keu.item(list, R.id.item_tf_status, "TK/002/1")!!.performClick()
         val rekap = Robolectric.buildActivity(RekapTransferMasukActivity::class.java, Program.nextStarted(a)).setup().get()
         Keu.click(rekap.window.decorView, R.id.cardView)
-        Keu.alert().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        Keu.confirm()
 
         val sent = Keu.waitSent("POST_TRANSFER_PRODUK").body.getAsJsonArray("senddata")[0].asJsonObject
         assertEquals(listOf("0", "TK/002/1", "2", "1"), listOf("tipetransfer", "notransferproduk_pengirim", "idoutletpengirim", "idoutletpenerima").map { sent[it].asString })
@@ -117,7 +117,7 @@ class TransferProdukTest {
         Program.waitUntil { Program.texts(detail.window.decorView).contains("Belum diterima") }
         Keu.item(detail.findViewById(R.id.menu_item_more), R.id.textView_title, a.getString(R.string.batal))!!
             .findViewById<View>(R.id.imageButton).performClick()
-        Keu.alert().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        Keu.confirm()
 
         Keu.idle()
         val r = Keu.waitSent("BATAL_TRANSFER_PRODUK")

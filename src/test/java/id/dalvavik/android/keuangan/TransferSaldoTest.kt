@@ -95,4 +95,19 @@ class TransferSaldoTest {
         assertEquals(listOf("0", "TS/002/1", "1", "300000"),
             listOf(r.get("tipetransfer"), r.get("notransfersaldokasbank_pengirim"), r.get("idkasbank_penerima"), r.get("jumlah")))
     }
+
+    @Test
+    fun reportCancelsATransferNotYetReceived() {
+        Keu.login(11)
+        // AllFacilities 27: the send report
+        val a = Program.start(TransferSaldoActivity::class.java, Intent().putExtra("pos", "2"))
+        val list = a.findViewById<RecyclerView>(R.id.rvLaporan)
+        Keu.idle(); println("RS " + list.height + " " + list.adapter?.itemCount + Program.texts(a.window.decorView) + Program.server.requests().takeLast(2))
+        Program.waitUntil { Keu.scrollTo(list, R.id.itemTvNoTransfer1, "TS/1/90") != null }
+        Keu.item(list, R.id.itemTvNoTransfer1, "TS/1/90")!!.performClick()
+        Keu.choosePopupItem(a.getString(R.string.batalkan))
+        Keu.confirm()
+        assertEquals("TS/1/90", Keu.waitSent("BATAL_TRANSFERSALDOKASBANK").get("notransfersaldokasbank"))
+        Program.waitUntil { Keu.item(list, R.id.itemTvNoTransfer1, "TS/1/90")!!.findViewById<TextView>(R.id.itemTvStatus).visibility == android.view.View.VISIBLE }
+    }
 }

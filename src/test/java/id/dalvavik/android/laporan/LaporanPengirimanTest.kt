@@ -9,6 +9,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import id.dalvavik.android.Program
 import id.dalvavik.android.R
+import id.dalvavik.android.common.purchase.InAppPurchaseActivity
 import id.dalvavik.android.main.home.laporanpenjualan.LaporanPenjualanActivity
 import id.dalvavik.android.main.home.laporanpenjualan.tablaporanpenjualan.statuspengiriman.StatusPengirimanActivity
 import id.dalvavik.android.main.home.laporanpenjualan.tablaporanpenjualan.updateresi.UpdateResiActivity
@@ -76,7 +77,7 @@ class LaporanPengirimanTest {
         resi(0, "GK-001"); resi(1, "GK-001")
         save()
         val alert = ShadowDialog.getLatestDialog() as AlertDialog
-        assertTrue(alert.findViewById<android.widget.TextView>(android.R.id.message)!!.text.isNotEmpty())
+        assertEquals("No resi tidak boleh ada yang ganda perbaiki", alert.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
         assertTrue(Program.server.requests().none { it.type == "UPDATE_NORESI" && one in it.body.toString() })
 
         resi(1, "GK-002")
@@ -94,10 +95,10 @@ class LaporanPengirimanTest {
         Program.loginAsDemo(1)
         val shipped = Reports.shippedSale("1031" to 2.0)
         val counter = Reports.sale("1031" to 1.0)
-        setStatus(select(shipped, counter), 3) // Siap dikirim
+        setStatus(select(shipped, counter), 2) // Persiapan
         val sent = Program.server.lastRequest("UPDATE_STATUSLOGISTIK").body.getAsJsonArray("nopenjualan").map { it.asJsonObject }
         assertEquals(listOf(shipped), sent.map { it["nopenjualan"].asString })
-        assertEquals(2, sent[0]["statuslogistik"].asInt)
+        assertEquals(1, sent[0]["statuslogistik"].asInt)
     }
 
     @Test
@@ -121,5 +122,16 @@ class LaporanPengirimanTest {
         val t = Reports.start(StatusPengirimanActivity::class.java, Intent())
         Reports.waitUntil { no in Reports.texts(t.window.decorView) }
         assertTrue("Request pickup" in Reports.texts(t.window.decorView))
+    }
+
+    @Test
+    fun withoutAddOn14TrackingOpensThePurchaseScreen() {
+        Program.loginAsDemo(1)
+        Reports.unpayAddon(14)
+        val a = open()
+        Reports.menu(a.window.decorView, "Tracking")
+        val next = Reports.started(a)
+        assertEquals(InAppPurchaseActivity::class.java.name, next.component!!.className)
+        assertEquals("14", next.getStringExtra("idAddonExtra"))
     }
 }

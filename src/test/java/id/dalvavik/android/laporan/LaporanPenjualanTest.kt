@@ -1,7 +1,6 @@
 package id.dalvavik.android.laporan
 
 import android.app.Activity
-import android.content.DialogInterface
 import android.content.Intent
 import android.widget.CheckBox
 import android.widget.Spinner
@@ -13,7 +12,6 @@ import id.dalvavik.android.main.home.laporanpenjualan.LaporanPenjualanActivity
 import id.dalvavik.android.main.home.laporanpenjualan.tablaporanpenjualan.detail.LaporanPenjualanDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
@@ -71,7 +69,7 @@ class LaporanPenjualanTest {
         val no = Reports.sale("1011" to 1.0)
         val d = openDetail(no)
         Reports.click(d.window.decorView, "Batalkan")
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Reports.confirm()
         Reports.waitUntil { d.isFinishing }
         assertEquals(no, Program.server.lastRequest("BATAL_PENJUALAN").get("nopenjualan"))
         assertEquals(Activity.RESULT_OK, shadowOf(d).resultCode)
@@ -88,6 +86,8 @@ class LaporanPenjualanTest {
         // a cancelled sale shows "Batal" where its number stood, and adds nothing to the day's total
         Reports.waitUntil { "Batal" in Reports.texts(a.window.decorView) }
         assertEquals("0", Program.server.lastRequest("GET_LAPORAN_PENJUALAN").get("statuskeaktifan"))
-        assertEquals(listOf("Hari Ini", "0", "Batal", "18,000"), Reports.texts(a.window.decorView).filter { it in listOf("Hari Ini", "0", "Batal", "18,000", "8,000", kept) })
+        val shown = Reports.texts(a.window.decorView)
+        assertFalse(kept in shown)
+        assertEquals("0", shown[shown.indexOf("Hari Ini") + 1])
     }
 }

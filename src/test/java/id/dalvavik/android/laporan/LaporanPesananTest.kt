@@ -1,6 +1,5 @@
 package id.dalvavik.android.laporan
 
-import android.content.DialogInterface
 import android.content.Intent
 import androidx.appcompat.app.AlertDialog
 import id.dalvavik.android.Program
@@ -54,7 +53,7 @@ class LaporanPesananTest {
         Reports.payAddon(1)
         val no = order("Rapat Senin", 0.0)
         val d = detail(no)
-        println(Reports.texts(d.window.decorView))
+        assertTrue(Reports.texts(d.window.decorView).containsAll(listOf(": $no", ": Sukses", ": Andi Wijaya")))
         cancel(d)
         assertEquals(0, cancelled(no)["autoclose"].asInt)
     }

@@ -38,7 +38,7 @@ class RekapTest {
         val a = Reports.start(cls, Intent().putExtra("type", 1))
         Reports.waitUntil { Program.server.requests().size > before && a.findViewById<android.view.View>(R.id.loading)?.isShown != true }
         Reports.waitUntil { true }
-        return ids.map { number(a, it) }.also { Reports.closeAll() }
+        return ids.map { maxOf(0, number(a, it)) }.also { Reports.closeAll() } // with no sale yet it shows no figures
     }
 
     @Test

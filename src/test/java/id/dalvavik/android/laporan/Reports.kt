@@ -56,8 +56,8 @@ object Reports {
     }
 
     /** Program.waitUntil with the clock running: the report screens load after postDelayed. */
-    fun waitUntil(condition: () -> Boolean) = try {
-        Program.waitUntil { shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); condition() } } catch (e: IllegalStateException) { println(Program.server.requests().joinToString("\n") { it.toString().take(3000) }); throw e }
+    fun waitUntil(condition: () -> Boolean) =
+        Program.waitUntil { shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); condition() }
 
     private fun post(script: String, body: JSONObject): JSONObject = JSONObject(OkHttpClient().newCall(
         Request.Builder().url(Program.server.baseUrl() + "/" + script)
@@ -101,6 +101,12 @@ object Reports {
     /** A sale sent by the instant courier (GoSend) for 15,000. */
     fun shippedSale(vararg items: Pair<String, Double>) = post("kasir", "2", "Andi Wijaya", *items, extra = JSONObject(
         """{"useongkir":1,"totalongkir":15000,"ongkir":{"idlogistik":"gosend","namalogistik":"GoSend","tipepengiriman":2}}"""))
+
+    /** Marks the add-on unpaid and lets the purchase sync fill the local add-on table with that. */
+    fun unpayAddon(id: Int) {
+        Program.server.markAddonUnpaid(id)
+        runBlocking { InAppPurchaseRepository(Program.app).sync() }
+    }
 
     /**
      * Marks the add-on paid and lets the app learn it as it does: the purchase sync fills the

@@ -67,8 +67,7 @@ class DeliveryOrderTest {
         assertTrue(Program.texts(a.window.decorView).containsAll(listOf("Joko", "Titip satpam", "x1")))
         Beli.tap(a.window.decorView, "Print")
         val preview = Program.start(PrintPreviewDoActivity::class.java, Beli.started(a, PrintPreviewDoActivity::class.java))
-        println(Program.texts(preview.window.decorView))
-        assertTrue(Program.texts(preview.window.decorView).containsAll(listOf("DO/1/20250306/1", "SO/1/20250305/1")))
+        Beli.waitUntil { Program.texts(preview.window.decorView).containsAll(listOf("DO/1/20250306/1", "SO/1/20250305/1", "Kopi Susu Regular")) }
     }
 
     @Test

@@ -7,7 +7,8 @@ import android.widget.EditText
 import id.dalvavik.android.common.database.AppDatabase
 import org.robolectric.shadows.ShadowDialog
 import kotlin.concurrent.thread
-import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+import id.dalvavik.android.main.home.penerimaan.ValidasiPenerimaanDialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import id.dalvavik.android.main.home.pesanankepemasok.PesananKePemasokActivity
 import id.dalvavik.android.main.home.returpembelian.ReturPembelianActivity
@@ -58,11 +59,12 @@ class PenerimaanTest {
     private fun proceed(a: PenerimaanPortActivity) =
         a.supportFragmentManager.fragments[0].childFragmentManager.fragments[0].requireView().findViewById<View>(R.id.cardView).performClick()
 
-    private fun validation(a: PenerimaanPortActivity): View {
-        Beli.waitUntil { a.supportFragmentManager.findFragmentByTag("alert") != null }
-        return (a.supportFragmentManager.findFragmentByTag("alert") as DialogFragment).dialog!!.window!!.decorView.also { d ->
-            Beli.waitUntil { "Pemasok: UD Roti Segar" in Program.texts(d) }
-        }
+    /** Saves the validation dialog (tag in fm) with a payment option once it shows what it loaded. */
+    private fun save(fm: FragmentManager, tag: String, shows: String, option: Int) {
+        Beli.waitUntil { (fm.findFragmentByTag(tag) as? ValidasiPenerimaanDialogFragment)?.let { shows in Program.texts(it.rootLayout) } == true }
+        val dialog = (fm.findFragmentByTag(tag) as ValidasiPenerimaanDialogFragment).rootLayout
+        dialog.findViewById<View>(option).performClick()
+        dialog.findViewById<View>(R.id.buttonSave).performClick()
     }
 
     @Test
@@ -70,10 +72,7 @@ class PenerimaanTest {
         Beli.login(1, 2)
         val a = open(1, "2", "Roti Bakar")
         proceed(a)
-        val dialog = validation(a)
-        assertTrue(Program.texts(dialog).contains("Pemasok: UD Roti Segar"))
-        dialog.findViewById<View>(R.id.rbSimpanDanBayarTunai).performClick()
-        dialog.findViewById<View>(R.id.buttonSave).performClick()
+        save(a.supportFragmentManager, "alert", "Pemasok: UD Roti Segar", R.id.rbSimpanDanBayarTunai)
         val rekap = Beli.waitSent("POST_REKAP").body.getAsJsonArray("rekap")[0].asJsonObject
         assertEquals(1, rekap["uiMode"].asInt)
         assertEquals("2", rekap["idpelanggan"].asString)
@@ -133,11 +132,7 @@ class PenerimaanTest {
         Beli.waitUntil { "Roti Bakar" in Program.texts(p.window.decorView) }
         val rekap = p.supportFragmentManager.findFragmentById(R.id.fragment_rekap)!!
         rekap.requireView().findViewById<View>(R.id.buttonBayar).performClick()   // Terima
-        Beli.waitUntil { rekap.childFragmentManager.findFragmentByTag("d") != null }
-        val dialog = (rekap.childFragmentManager.findFragmentByTag("d") as DialogFragment).dialog!!.window!!.decorView
-        Beli.waitUntil { "Pemasok: UD Roti Segar" in Program.texts(dialog) }
-        dialog.findViewById<View>(R.id.rbSimpanDanBayarSecaraHutang).performClick()
-        dialog.findViewById<View>(R.id.buttonSave).performClick()
+        save(rekap.childFragmentManager, "d", "Pemasok: UD Roti Segar", R.id.rbSimpanDanBayarSecaraHutang)
         val sent = Beli.waitSent("POST_REKAP").body.getAsJsonArray("rekap")[0].asJsonObject
         assertEquals(po, sent["nokontrakpenjualan"].asString)
         assertEquals("Hutang", sent.getAsJsonArray("pembayaran")[0].asJsonObject["namatipepembayaran"].asString)
@@ -161,10 +156,7 @@ class PenerimaanTest {
         assertEquals("Hanya tersedia 10 untuk diretur", ShadowToast.getTextOfLatestToast())
         a.findViewById<View>(R.id.buttonRetur).performClick()
         assertEquals("1021", Beli.waitSent("CEK_STOK_MINUS").body.getAsJsonArray("listproduk")[0].asJsonObject["idproduk_var"].asString)
-        Beli.waitUntil { a.supportFragmentManager.findFragmentByTag("d") != null }
-        val dialog = (a.supportFragmentManager.findFragmentByTag("d") as DialogFragment).dialog!!.window!!.decorView
-        try { Beli.waitUntil { a.getString(R.string.retur_pembelian) in Program.texts(dialog) } } catch (e: Exception) { println("DBG " + Program.texts(dialog) + a.supportFragmentManager.fragments + " " + (a.supportFragmentManager.findFragmentByTag("d") as id.dalvavik.android.main.home.penerimaan.ValidasiPenerimaanDialogFragment).viewModel.penerimaanRekapLiveData.value); Thread.getAllStackTraces().forEach { (t, st) -> if (t.name.contains("Default")) println("THREAD " + t.name + " " + st.take(8).joinToString(" <- ")) }; throw e }
-        dialog.findViewById<View>(R.id.buttonSave).performClick()
+        save(a.supportFragmentManager, "d", a.getString(R.string.retur_pembelian), R.id.rbSimpanDanBayarTunai)
         val sent = Beli.waitSent("POST_REKAP").body.getAsJsonArray("rekap")[0].asJsonObject
         assertEquals(pb, sent["nopenjualan_retur"].asString)
         assertEquals(listOf("1021" to -10.0), sent.getAsJsonArray("dataproduk").map { it.asJsonObject["idproduk_var"].asString to it.asJsonObject["jumlah"].asDouble })

@@ -50,7 +50,7 @@ class PenjualanTest {
 
     @Test
     fun searchCategoryAndProductPhotos() {
-        val a = Kasir.open(1)
+        val a = Kasir.open(1) as BasePenjualanActivity
         val list = a.findViewById<View>(R.id.recyclerView)
         a.findViewById<View>(R.id.imageViewSearch).performClick()
         a.findViewById<EditText>(R.id.editTextSearch).setText("roti")

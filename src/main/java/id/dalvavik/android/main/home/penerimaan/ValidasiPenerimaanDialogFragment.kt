@@ -115,13 +115,6 @@ class ValidasiPenerimaanDialogFragment : DialogFragment() {
         // Back presses and outside taps will not close the dialog; buttonCancel dismisses it.
         isCancelable = false
 
-        // prosesPenerimaan runs on Dispatchers.Default, off the main thread.
-        lifecycleScope.launch {
-            withContext(Dispatchers.Default) {
-                muatRekap()
-            }
-        }
-
         viewModel.penerimaanRekapLiveData.observe(this) { rekap ->
             if (rekap != null) {
                 if (rekap.nopenjualan_retur.isNotEmpty()) {
@@ -190,6 +183,14 @@ class ValidasiPenerimaanDialogFragment : DialogFragment() {
                     .isChecked = it.PEMBAYARANPENERIMAAN == 1
                 rootLayout.findViewById<AppCompatRadioButton>(R.id.rbSimpanDanBayarSecaraHutang)
                     .isChecked = it.PEMBAYARANPENERIMAAN == 2
+            }
+        }
+
+        // prosesPenerimaan runs on Dispatchers.Default, off the main thread. It starts once the
+        // view model exists: made from two threads at once, the lazy could give each its own.
+        lifecycleScope.launch {
+            withContext(Dispatchers.Default) {
+                muatRekap()
             }
         }
     }
