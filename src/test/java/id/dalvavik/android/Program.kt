@@ -23,6 +23,7 @@ import java.util.UUID
 import kotlin.concurrent.thread
 import com.google.firebase.database.FirebaseDatabase
 import id.dalvavik.android.common.SynchronizationWorker
+import id.dalvavik.android.common.database.AppDatabase
 import id.dalvavik.android.common.Tls12SocketFactory
 import id.dalvavik.android.common.Util
 import id.dalvavik.android.server.StandInServer
@@ -71,6 +72,8 @@ object Program {
         WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
         WorkManagerImpl.setDelegate(null)
         WorkManager.initialize(app, Configuration.Builder().build())
+        // the Room database of this App's files (the earlier test's one holds its carts and drafts)
+        AppDatabase::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
     }
 
     /** Stores the login the server gives the demo user, as LoginActivity's caller chain does. */
@@ -130,9 +133,10 @@ object Program {
     /**
      * One data sync: startSyncrhronization arms and enqueues it as the app does, then the worker runs
      * here rather than when WorkManager would start it (its network constraint and periodic
-     * schedule make that run uncertain under Robolectric).
+     * schedule make that run uncertain under Robolectric). Waits for the run's last request.
      */
     fun syncNow(): ListenableWorker.Result {
+        val from = server.requests().size
         SynchronizationWorker.startSyncrhronization()
         val wm = WorkManagerImpl.getInstance(app)
         val params = WorkerParameters(UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0,
@@ -141,7 +145,8 @@ object Program {
             WorkForegroundUpdater(wm.workDatabase, wm.processor, wm.workTaskExecutor))
         var result: ListenableWorker.Result? = null
         thread { result = runBlocking { SynchronizationWorker(app, params).doWork() } }
-        waitUntil(30_000) { result != null }
+        // a run WorkManager started meanwhile may have taken the request: then it is that run's end
+        waitUntil(30_000) { result != null && server.requests().drop(from).any { it.type == "GET_DROPDOWN_KASBANK_ALL" } }
         return result!!
     }
 

@@ -1,9 +1,10 @@
 // Part of the back-office server stand-in (see StandInServer): the types of the product, stock and
 // pharmacy jobs (shared/jobs.md P6 and P10) that Parts does not answer: product detail and save,
-// the duplicate-name and same-stock checks, deleting products, favourites and categories, sharing,
-// stock take, the stock card, stock conversion, the MDR table as the sync reads it (active rates
-// only), and the prescription script api_resepdokter.php (report, packaging-fee setting, doctors,
-// compound-medicine products, prescriptions). Doctors, compound-medicine lists and prescriptions
+// the duplicate-name and same-stock checks, sharing, deleting products, favourites, renaming and
+// deleting categories, stock take, the stock card (from the stock changes recorded here), stock
+// conversion, the MDR table as the sync reads it (active rates only), and the prescription script
+// api_resepdokter.php (report, packaging-fee setting, doctors, compound-medicine products,
+// prescriptions). Doctors, favourites, conversion rules, compound-medicine lists and prescriptions
 // live in memory, seeded here.
 package id.dalvavik.android.server;
 
@@ -475,6 +476,35 @@ final class Catalog {
             }
             s.touch("masterkategoriproduk");
             return ok("Kategori disimpan");
+        });
+        // The products of a deleted category move to "Non kategori".
+        s.session("DELETE_KATEGORIPRODUKBATCH", r -> {
+            JsonArray kategori = s.table("masterkategoriproduk");
+            JsonObject non = null;
+            for (JsonElement k : kategori) {
+                if (str(k.getAsJsonObject(), "namakategoriproduk").equalsIgnoreCase("Non kategori")) {
+                    non = k.getAsJsonObject();
+                }
+            }
+            if (non == null) {
+                non = new JsonObject();
+                non.addProperty("idkategoriproduk", StandInServer.nextId(kategori, "idkategoriproduk"));
+                non.addProperty("namakategoriproduk", "Non kategori");
+                kategori.add(non);
+            }
+            for (JsonElement id : r.body.getAsJsonArray("listkategoriproduk")) {
+                JsonObject k = find(kategori, "idkategoriproduk", id.getAsString());
+                if (k == null || k == non) {
+                    return fail("Kategori " + id.getAsString() + " tidak dapat dihapus");
+                }
+                for (JsonElement p : where(s.table("masterproduk"), "idkategoriproduk", id.getAsString())) {
+                    p.getAsJsonObject().addProperty("idkategoriproduk", str(non, "idkategoriproduk"));
+                }
+                kategori.remove(k);
+            }
+            s.touch("masterkategoriproduk");
+            s.touch("masterproduk");
+            return ok("Kategori dihapus");
         });
         s.session("POST_STOKOPNAME", r -> {
             double lama = 0, baru = 0;

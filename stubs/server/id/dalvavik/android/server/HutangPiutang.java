@@ -76,7 +76,8 @@ final class HutangPiutang {
             for (JsonElement e : s.table("masterbank")) {
                 JsonObject b = new JsonObject();
                 b.addProperty("idbank", str(e.getAsJsonObject(), "idbank"));
-                b.addProperty("namabank", str(e.getAsJsonObject(), "namabank"));
+                // the master table spells it namabangk (as MasterBank reads it); this list says namabank
+                b.addProperty("namabank", str(e.getAsJsonObject(), "namabangk"));
                 list.add(b);
             }
             JsonObject o = ok("");
@@ -494,7 +495,7 @@ final class HutangPiutang {
                 }
                 o.addProperty("jumlah", dbl(g, "jumlah"));
                 o.addProperty("statuskeaktifan", StandInServer.num(g, "statuskeaktifan", 1));
-                o.addProperty("namabank", str(find(s.table("masterbank"), "idbank", str(g, "idbank")), "namabank"));
+                o.addProperty("namabank", str(find(s.table("masterbank"), "idbank", str(g, "idbank")), "namabangk"));
                 o.addProperty(side.partyName, str(p, side.partyName));
                 o.addProperty("telepon", str(p, "hp1"));
                 o.addProperty("email", str(p, "email"));

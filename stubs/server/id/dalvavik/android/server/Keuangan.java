@@ -378,15 +378,18 @@ final class Keuangan {
             o.add("listresult", list);
             return o;
         });
-        // tipetransfer 1: sent from the outlet's accounts; 0: received by them.
+        // tipetransfer 1: sent from the outlet's accounts; 0: received by them. Status 0 cancelled,
+        // 1 not yet received, 2 received, 3 either of the last two (the report's default), empty all.
         s.session("GET_LAPORANTRANSFERSALDOKASBANK", r -> {
             boolean sent = r.get("tipetransfer").equals("1");
+            String status = r.get("caristatuskeaktifan");
             JsonArray list = new JsonArray();
             for (JsonElement e : s.table("transfersaldo")) {
                 JsonObject t = e.getAsJsonObject();
                 JsonObject mine = account(s, str(t, sent ? "idkasbank_pengirim" : "idkasbank_penerima"));
                 if (!outletAccount(mine, r.get("idoutlet")) || (!sent && str(t, "notransfersaldokasbank_penerima").isEmpty())
-                        || (!r.get("caristatuskeaktifan").isEmpty() && !str(t, "statuskeaktifan").equals(r.get("caristatuskeaktifan")))) {
+                        || (status.equals("3") ? str(t, "statuskeaktifan").equals("0")
+                        : !status.isEmpty() && !str(t, "statuskeaktifan").equals(status))) {
                     continue;
                 }
                 JsonObject o = new JsonObject();
@@ -509,8 +512,9 @@ final class Keuangan {
                 l.addProperty("jam", str(row, "jam"));
                 l.addProperty("nofaktur", str(u, "noupdatesaldokasbank"));
                 l.addProperty("namatransaksi", "Penyesuaian");
-                l.addProperty("jumlahmasuk", dbl(u, "totalpenyesuaian") > 0 ? fmt(dbl(u, "totalpenyesuaian")) : "0");
-                l.addProperty("jumlahkeluar", dbl(u, "totalpenyesuaian") < 0 ? fmt(-dbl(u, "totalpenyesuaian")) : "0");
+                // the side a line is not on stays empty: the screen reads a filled jumlahkeluar as money out
+                l.addProperty("jumlahmasuk", dbl(u, "totalpenyesuaian") > 0 ? fmt(dbl(u, "totalpenyesuaian")) : "");
+                l.addProperty("jumlahkeluar", dbl(u, "totalpenyesuaian") < 0 ? fmt(-dbl(u, "totalpenyesuaian")) : "");
                 l.addProperty("catatan", str(u, "catatanpenyesuaian"));
                 lines.add(l);
             }
@@ -537,6 +541,33 @@ final class Keuangan {
             o.addProperty("errcode", "OK");
             return o;
         });
+        // The accounts with their balances, filtered as the balance screen asks.
+        s.session("GET_LAPORANKASBANK", r -> {
+            JsonArray list = new JsonArray();
+            double total = 0;
+            for (JsonElement e : s.table("kasbank")) {
+                JsonObject k = e.getAsJsonObject();
+                if ((!r.get("caritipekas").isEmpty() && !str(k, "tipekas").equals(r.get("caritipekas")))
+                        || (!r.get("cariidoutlet").isEmpty() && !str(k, "idoutlet").equals(r.get("cariidoutlet")))
+                        || (!r.get("cariidkasbank").isEmpty() && !str(k, "idkasbank").equals(r.get("cariidkasbank")))
+                        || !str(k, "namakasbank").toLowerCase().contains(r.get("cariinput").toLowerCase())) {
+                    continue;
+                }
+                JsonObject o = new JsonObject();
+                for (String key : new String[]{"idkasbank", "namakasbank", "tipekas", "idoutlet"}) {
+                    o.addProperty(key, str(k, key));
+                }
+                o.addProperty("jumlah", fmt(dbl(k, "saldo")));
+                o.addProperty("namaoutlet", str(outlet(s, str(k, "idoutlet")), "NAMAOUTLET"));
+                o.addProperty("statuskeaktifan", "1");
+                list.add(o);
+                total += dbl(k, "saldo");
+            }
+            JsonObject o = ok("");
+            o.add("listresult", list);
+            o.addProperty("totalnominal", total);
+            return o;
+        });
         // Saved adjustment notes are the income/expense notes of type 3.
         s.session("GET_CATATAN_UPDATESALDO_PENYESUAIAN", r -> {
             JsonObject o = ok("");
@@ -555,7 +586,8 @@ final class Keuangan {
         JsonObject o = new JsonObject();
         o.addProperty("noupdatesaldokasbank", str(u, "noupdatesaldokasbank"));
         o.addProperty("grandtotal", dbl(u, "grandtotal"));
-        o.addProperty("tanggal", day(str(u, "tanggal")));
+        // this report dates its groups and rows yyyy-MM-dd
+        o.addProperty("tanggal", str(u, "tanggal").length() >= 10 ? str(u, "tanggal").substring(0, 10) : "");
         o.addProperty("jam", str(u, "tanggal").length() >= 16 ? str(u, "tanggal").substring(11, 16) : "");
         o.addProperty("statuskeaktifan", str(u, "statuskeaktifan"));
         o.addProperty("catatan", str(u, "catatan"));

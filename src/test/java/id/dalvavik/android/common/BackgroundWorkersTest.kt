@@ -25,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import id.dalvavik.android.main.Shell
 import id.dalvavik.android.main.Shell.dart
 import id.dalvavik.android.main.Shell.io
 
@@ -38,10 +39,9 @@ class BackgroundWorkersTest {
     private fun shell() {
         Program.letWorkRun()
         Program.loginAsDemo(1)
-        val syncStates = mutableListOf<Int>()
-        SynchronizationWorker.syncStateLiveData.observeForever { syncStates.add(it.state) }
+        val since = Program.server.requests().size
         Program.start(FlutterMainActivity::class.java)
-        try { Program.waitUntil(60_000) { 1 in syncStates && syncStates.last() == 2 && WorkInfo.State.RUNNING !in states("data_sync") } } finally { println("SHELL " + syncStates + " allow=" + SynchronizationWorker.allowDowork + " wi=" + states("data_sync") + " req=" + Program.server.requests().takeLast(8).map { it.type } + " auth=" + (Util.auth != null)) }
+        Program.waitUntil(60_000) { Shell.synced(since) }
     }
 
     private fun checkAddOns() {

@@ -1,14 +1,14 @@
 package id.dalvavik.android.common
 
+import androidx.preference.PreferenceManager
 import id.dalvavik.android.Program
+import id.dalvavik.android.R
 import id.dalvavik.android.common.database.AppDatabase
+import id.dalvavik.android.main.FlutterMainActivity
+import id.dalvavik.android.main.Shell
+import id.dalvavik.android.main.Shell.io
 import id.dalvavik.android.main.home.penjualan.kasir.Cart
 import id.dalvavik.android.main.home.penjualan.rekap.RekapEntity
-import androidx.preference.PreferenceManager
-import androidx.work.WorkInfo
-import androidx.work.WorkManager
-import id.dalvavik.android.R
-import id.dalvavik.android.main.FlutterMainActivity
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,34 +17,27 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
-import id.dalvavik.android.main.Shell.io
 
 /** The sync as WorkManager runs it: queued sales up, master tables down into Room. */
 @RunWith(RobolectricTestRunner::class)
 class SynchronizationWorkerTest {
 
     private val db get() = AppDatabase.getInstance()
-    private val states = mutableListOf<Int>()
 
     @Before
-    fun setUp() {
-        Program.letWorkRun()
-        SynchronizationWorker.syncStateLiveData.observeForever { states.add(it.state) }
-    }
+    fun setUp() = Program.letWorkRun()
 
-    private fun syncAndWait() {
-        states.clear()
-        SynchronizationWorker.startSyncrhronization()
-        Program.waitUntil(60_000) { states.lastOrNull() == 2 && states.contains(1) && !syncRunning() }
+    /** Starts the sync as the app does (wipe as after choosing an outlet) and waits for it. */
+    private fun syncAndWait(wipe: Boolean = false) {
+        val since = Program.server.requests().size
+        SynchronizationWorker.startSyncrhronization(wipe)
+        Program.waitUntil(60_000) { Shell.synced(since) }
     }
-
-    private fun syncRunning() = WorkManager.getInstance(Program.app).getWorkInfosForUniqueWork("data_sync").get()
-        .any { it.state == WorkInfo.State.RUNNING }
 
     @Test
     fun masterTablesLandInRoomThenAQueuedSaleIsPosted() {
         Program.loginAsDemo(1)
-        syncAndWait()
+        syncAndWait(wipe = true)
         assertEquals("Kopi Susu", io { db.masterDao().getMasterprodukById("101")?.namaproduk })
         assertTrue(io { db.outletDao().getOutletSimpleList() }.any { it.NAMAOUTLET == "Outlet Pusat" })
 
@@ -71,8 +64,9 @@ class SynchronizationWorkerTest {
         PreferenceManager.getDefaultSharedPreferences(Program.app).edit().putInt("outlet", 1)
             .putBoolean("block_multi_login", false).commit()
 
+        val since = Program.server.requests().size
         Program.start(FlutterMainActivity::class.java)
-        Program.waitUntil(60_000) { Util.auth == null && !syncRunning() }
+        try { Program.waitUntil(20_000) { Util.auth == null && Shell.synced(since) } } finally { println("TOKEN auth=" + (Util.auth != null) + " allow=" + SynchronizationWorker.allowDowork + " st=" + SynchronizationWorker.syncStateLiveData.value + "/" + SynchronizationWorker.syncStateLiveData.value?.obj + " wi=" + androidx.work.WorkManager.getInstance(Program.app).getWorkInfosForUniqueWork("data_sync").get().map { it.state } + " req=" + Program.server.requests().drop(since).map { it.type + ":" + it.get("token").take(5) }) }
 
         assertEquals(SynchronizationWorker.CODE_INVALID_TOKEN, SynchronizationWorker.syncStateLiveData.value!!.obj)
         val dialog = ShadowDialog.getLatestDialog()

@@ -1,5 +1,7 @@
 package id.dalvavik.android.keuangan
 
+import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.widget.Spinner
 import androidx.appcompat.app.AlertDialog
@@ -9,7 +11,9 @@ import androidx.recyclerview.widget.RecyclerView
 import id.dalvavik.android.Program
 import id.dalvavik.android.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import id.dalvavik.android.hutangpiutang.hutang.ManajemenHutangActivity
+import id.dalvavik.android.hutangpiutang.hutang.giro.tambahgiro.TambahGiroHutangActivity
 import id.dalvavik.android.hutangpiutang.hutang.hutanglainnya.tambah.TambahHutangLainActivity
 import id.dalvavik.android.kontak.KontakListActivity
 import id.dalvavik.android.hutangpiutang.hutang.laporankontrabon.addkontrabon.AddKontrabonHutangActivity
@@ -154,6 +158,41 @@ class HutangTest {
 
         val r = Keu.waitSent("POST_HUTANGLAINNYA")
         assertEquals(listOf("4", "1", "KASBON-03", "250000"), listOf("idkategorikontak", "idkontak", "noreferensi", "jumlah").map { r.get(it) })
-        Program.waitUntil { add.isFinishing }
+        Program.waitUntil { Keu.idle(400); add.isFinishing }
+    }
+
+    @Test
+    fun givesASupplierACheque() {
+        val a = open()
+        Keu.syncSuppliers()
+        a.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.menuGiroHutang
+        Keu.idle()
+        Keu.click(a.window.decorView, R.id.ivAdd)
+        Keu.idle()
+        val add = Robolectric.buildActivity(TambahGiroHutangActivity::class.java, Program.nextStarted(a)).setup().get()
+        // the supplier comes back from the supplier list
+        Keu.click(add.window.decorView, R.id.tvPelanggan)
+        shadowOf(add).receiveResult(Program.nextStarted(add)!!, Activity.RESULT_OK, Intent().putExtra("extra_id_pemasok", "2"))
+        val rows = add.findViewById<RecyclerView>(R.id.recyclerView)
+        Program.waitUntil { Keu.idle(100); rows.childCount > 0 }
+        rows.getChildAt(0).findViewById<View>(R.id.tvBankGiro).performClick()
+        Keu.idle()
+        Keu.chooseInAlert("Mandiri")
+        Keu.idle()
+        rows.getChildAt(0).findViewById<View>(R.id.tvJatuhTampo).performClick()
+        Keu.idle()
+        val picker = add.supportFragmentManager.findFragmentByTag("datepicker") as DatePickerDialog
+        picker.onDateSetListener.onDateSet(picker, 2031, 0, 15)
+        Keu.idle()
+        // typed in: the row takes only what is typed into a focused field
+        for ((field, text) in listOf(R.id.etNoGiro to "GR-778", R.id.et_nominal to "150000")) {
+            rows.getChildAt(0).findViewById<EditText>(field).apply { requestFocus(); setText(text) }
+        }
+        Keu.click(add.window.decorView, R.id.button)
+
+        val giro = Keu.waitSent("POST_PENGELUARANGIRO").body.getAsJsonArray("listgiro")[0].asJsonObject
+        assertEquals("2", Keu.sent("POST_PENGELUARANGIRO")!!.get("idpemasok"))
+        assertEquals(listOf("GR-778", "2", "2031-01-15"), listOf("nogiro", "idbank", "jatuhtempo").map { giro[it].asString })
+        assertEquals(150000.0, giro["jumlah"].asDouble, 0.0)
     }
 }

@@ -13,6 +13,7 @@ import com.google.gson.reflect.TypeToken
 import id.dalvavik.android.Program
 import id.dalvavik.android.common.Util
 import id.dalvavik.android.common.database.AppDatabase
+import id.dalvavik.android.common.database.MasterPemasok
 import id.dalvavik.android.common.database.MasterProduk
 import id.dalvavik.android.common.database.MasterProdukDetail
 import id.dalvavik.android.common.model.BaseApiResponse3
@@ -116,8 +117,11 @@ object Keu {
         }.join()
     }
 
-    private fun <T> page(type: String, token: TypeToken<BaseApiResponse3<T>>): List<T> {
-        val body = Util.createJsonPostBody(Util.getAuth()!!, type).put("namatabel", "masterproduk").put("page", 1)
+    /** The suppliers, as SynchronizationWorker stores them. */
+    fun syncSuppliers() = db { AppDatabase.getInstance().masterDao().insertMasterPemasok(page("GET_MASTERPEMASOK", object : TypeToken<BaseApiResponse3<MasterPemasok>>() {}, "masterpemasok")) }
+
+    private fun <T> page(type: String, token: TypeToken<BaseApiResponse3<T>>, table: String = "masterproduk"): List<T> {
+        val body = Util.createJsonPostBody(Util.getAuth()!!, type).put("namatabel", table).put("page", 1)
         val answer = OkHttpClient().newCall(Request.Builder().url(Program.server.baseUrl() + "/sqliteapi.php")
             .post(body.toString().toRequestBody("application/json".toMediaType())).build()).execute().body!!.string()
         return Gson().fromJson<BaseApiResponse3<T>>(answer, token.type).isidata

@@ -12,10 +12,14 @@ import id.dalvavik.android.R
 import id.dalvavik.android.common.purchase.InAppPurchaseActivity
 import id.dalvavik.android.common.view.EmptyStateSpinner
 import id.dalvavik.android.main.home.pemasukanpengeluaran.PemasukanPengeluaranActivity
+import id.dalvavik.android.main.home.pemasukanpengeluaran.coa.DaftarCoaActivity
+import id.dalvavik.android.main.home.pemasukanpengeluaran.laporan.BatalInOutDialogFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -90,4 +94,32 @@ class PemasukanPengeluaranTest {
         assertEquals("CI.1.1" to "Pemasukkan", r.get("no") to r.get("tipestatus"))
         Program.waitUntil { rowOf(a.findViewById(R.id.rvLaporan), "CI.1.1")!!.findViewById<View>(R.id.itemTvStatus).visibility == View.VISIBLE }
     }
+
+    @Test
+    fun anExpenseWithoutAnAccountCodeGetsOneBeforeItIsCancelled() {
+        val a = open()
+        reportRow(a, "CO.1.2").performClick()
+        Keu.choosePopupItem(a.getString(R.string.batalkan))
+        // the server finds no account code: the cancel dialog asks for one first
+        val dialog = Program.waitUntil { batalDialog(a) != null }.let { batalDialog(a)!! }
+        // its own check clears the note it can't book and lets the account code be chosen
+        Program.waitUntil { dialog.dialog?.findViewById<TextView>(R.id.tvKeterangan)?.text?.isEmpty() == true }
+        dialog.requireDialog().findViewById<View>(R.id.cardBatalkan).performClick()
+        assertNull(Keu.sent("UPDATE_KODECOA_KOSONG"))
+        dialog.requireDialog().findViewById<View>(R.id.tvKeterangan).performClick()
+        val asked = Program.nextStarted(a)!!
+        val coa = Robolectric.buildActivity(DaftarCoaActivity::class.java, asked).setup().get()
+        Program.waitUntil { Keu.item(coa.findViewById(R.id.recyclerView), R.id.tvNama, "Beban Listrik") != null }
+        Keu.item(coa.findViewById(R.id.recyclerView), R.id.tvNama, "Beban Listrik")!!.performClick()
+        shadowOf(a).receiveResult(asked, shadowOf(coa).resultCode, shadowOf(coa).resultIntent)
+        Keu.idle()
+        dialog.requireDialog().findViewById<View>(R.id.cardBatalkan).performClick()
+
+        val fix = Keu.waitSent("UPDATE_KODECOA_KOSONG").body.getAsJsonArray("listfakturupdatecoa")[0].asJsonObject
+        assertEquals(listOf("CO.1.2", "6.1.01", "1"), listOf("nofaktur", "kodecoa", "idkasbank").map { fix[it].asString })
+        assertEquals("CO.1.2", Keu.waitSent("BATAL_PEMASUKKANPENGELUARAN").get("no"))
+    }
+
+    private fun batalDialog(a: PemasukanPengeluaranActivity) = a.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+        .filterIsInstance<BatalInOutDialogFragment>().firstOrNull()
 }

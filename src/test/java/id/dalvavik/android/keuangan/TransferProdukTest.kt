@@ -7,7 +7,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import id.dalvavik.android.Program
 import id.dalvavik.android.R
-import id.dalvavik.android.common.database.AppDatabase
 import id.dalvavik.android.common.purchase.InAppPurchaseActivity
 import id.dalvavik.android.main.home.laporantransferproduk.LaporanTransferProdukActivity
 import id.dalvavik.android.main.home.laporantransferproduk.detailtransfer.DetailLaporanTransferActivity
@@ -32,8 +31,6 @@ class TransferProdukTest {
     private fun open(mode: Int, paid: Boolean = true): TransferProdukActivity {
         if (paid) Keu.login(2) else Keu.login()
         Keu.syncProducts()
-        // the draft an earlier test left (a sent transfer keeps its draft and recipient) goes
-        Keu.db { AppDatabase.getInstance().transferProdukDao().deleteAllTransferProdukData() }
         return Program.start(TransferProdukActivity::class.java, Intent().putExtra("mode", mode))
     }
 

@@ -102,7 +102,6 @@ class TransferSaldoTest {
         // AllFacilities 27: the send report
         val a = Program.start(TransferSaldoActivity::class.java, Intent().putExtra("pos", "2"))
         val list = a.findViewById<RecyclerView>(R.id.rvLaporan)
-        Keu.idle(); println("RS " + list.height + " " + list.adapter?.itemCount + Program.texts(a.window.decorView) + Program.server.requests().takeLast(2))
         Program.waitUntil { Keu.scrollTo(list, R.id.itemTvNoTransfer1, "TS/1/90") != null }
         Keu.item(list, R.id.itemTvNoTransfer1, "TS/1/90")!!.performClick()
         Keu.choosePopupItem(a.getString(R.string.batalkan))

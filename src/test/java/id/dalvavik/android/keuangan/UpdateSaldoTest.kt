@@ -1,6 +1,7 @@
 package id.dalvavik.android.keuangan
 
 import android.content.Intent
+import android.view.View
 import android.widget.EditText
 import android.widget.ImageButton
 import androidx.appcompat.widget.Toolbar
@@ -9,6 +10,7 @@ import id.dalvavik.android.Program
 import id.dalvavik.android.R
 import id.dalvavik.android.main.home.updatesaldo.UpdateSaldoActivity
 import id.dalvavik.android.main.home.updatesaldo.kasbank.KasbankActivity
+import id.dalvavik.android.main.home.updatesaldo.laporan.detail.DetailLaporanUpdateActivity
 import id.dalvavik.android.main.home.updatesaldo.penyesuaian.PenyesuaianActivity
 import id.dalvavik.android.main.home.updatesaldo.sukses.UpdateSaldoSuksesActivity
 import org.junit.Assert.assertEquals
@@ -59,5 +61,29 @@ class UpdateSaldoTest {
         assertEquals(UpdateSaldoSuksesActivity::class.java.name, done!!.component!!.className)
         assertTrue(done!!.getStringExtra("no")!!.startsWith("US/1/"))
         assertEquals(50000.0, done!!.getDoubleExtra("update_saldo", 0.0), 0.0)
+    }
+
+    @Test
+    fun listsTheBalancesOfTheAccounts() {
+        Keu.login(11)
+        val a = Program.start(UpdateSaldoActivity::class.java, Intent().putExtra("pos", "0"))
+        Program.waitUntil { Program.texts(a.window.decorView).containsAll(listOf("Kas Outlet Pusat", "Bank BCA 1234567890")) }
+        assertEquals(null, Keu.sent("GET_LAPORANKASBANK")!!.get("cariidkasbank").ifEmpty { null })
+    }
+
+    @Test
+    fun reportCancelsABalanceUpdate() {
+        Keu.login(11)
+        val a = Program.start(UpdateSaldoActivity::class.java, Intent().putExtra("pos", "2"))
+        val list = a.findViewById<RecyclerView>(R.id.rvLaporan)
+        Program.waitUntil { Keu.scrollTo(list, R.id.tvNoSaldo, "US/3/90") != null }
+        Keu.item(list, R.id.tvNoSaldo, "US/3/90")!!.performClick()
+        val detail = Robolectric.buildActivity(DetailLaporanUpdateActivity::class.java, Program.nextStarted(a)).setup().get()
+        Keu.idle()
+        Program.waitUntil { Program.texts(detail.window.decorView).contains(": Bunga bank") }
+        Keu.item(detail.findViewById(R.id.bottomNav), R.id.textView_title, detail.getString(R.string.batal))!!
+            .findViewById<View>(R.id.imageButton).performClick()
+        Keu.confirm()
+        assertEquals("US/3/90", Keu.waitSent("BATAL_UPDATESALDOKASBANK").body.getAsJsonArray("listupdatesaldokasbank")[0].asJsonObject["noupdatesaldokasbank"].asString)
     }
 }

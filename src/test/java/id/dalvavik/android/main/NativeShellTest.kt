@@ -22,8 +22,6 @@ import androidx.preference.PreferenceFragmentCompat
 import org.json.JSONObject
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
-import androidx.work.WorkInfo
-import androidx.work.WorkManager
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.FirebaseDatabase
@@ -72,15 +70,14 @@ class NativeShellTest {
 
     @Test
     fun unreadNotificationsAreCountedUntilTheInboxShowsThem() {
+        Program.loginAsDemo(1)
         io {
             AppDatabase.getInstance().notifikasiDao().insert(NotifikasiEntity().apply { id = System.currentTimeMillis(); title = "Stok menipis" })
             AppDatabase.getInstance().notifikasiDao().insert(NotifikasiEntity().apply { id = System.currentTimeMillis() + 1; title = "Promo" })
         }
         val main = main()
         val nav = main.findViewById<BottomNavigationView>(R.id.navigationView)
-        // the badge counts what is unread (work left running by other tests may add a notice)
-        val unread = { io { AppDatabase.getInstance().notifikasiDao().getAllNotifikasi() }.count { !it.readed } }
-        Program.waitUntil { nav.findViewWithTag<TextView>("tv")?.let { it.text == "${unread()}" && it.visibility == View.VISIBLE } == true }
+        Program.waitUntil { nav.findViewWithTag<TextView>("tv")?.let { it.text == "2" && it.visibility == View.VISIBLE } == true }
 
         nav.selectedItemId = R.id.navNotification
         Program.waitUntil { texts(main).containsAll(listOf("Stok menipis", "Promo")) }
@@ -152,20 +149,12 @@ class NativeShellTest {
     @Test
     fun settingsReloadWipesTheLocalDataAndSyncsAgain() {
         Program.letWorkRun()
-        val seen = java.util.concurrent.CopyOnWriteArrayList<String>()
-        id.dalvavik.android.common.SynchronizationWorker.syncStateLiveData.observeForever { seen.add("" + System.currentTimeMillis() % 100000 + " " + it.state + " " + it.message + " " + it.obj + " allow=" + id.dalvavik.android.common.SynchronizationWorker.allowDowork) }
         io { AppDatabase.getInstance().notifikasiDao().insert(NotifikasiEntity().apply { id = System.currentTimeMillis(); title = "Lama" }) }
         val main = main("4")
+        // pressed while the sync the shell started is still running
         settings(main, "reload_data")
         confirm()
-        seen.add("" + System.currentTimeMillis() % 100000 + " pressed")
-        val n0 = Program.server.requests().size
-        try {
-        Program.waitUntil(60_000) {
-            io { AppDatabase.getInstance().notifikasiDao().getAllNotifikasi() }.isEmpty() &&
-                WorkManager.getInstance(Program.app).getWorkInfosForUniqueWork("data_sync").get().none { it.state == WorkInfo.State.RUNNING }
-        }
-        } finally { println("SEEN " + seen.joinToString("\n") + "\nREQS " + Program.server.requests().drop(n0).map { it.type + (if (it.type == "POST_REKAP") it.body.toString().take(300) else "") } + " wi=" + WorkManager.getInstance(Program.app).getWorkInfosForUniqueWork("data_sync").get()) }
+        Program.waitUntil(60_000) { io { AppDatabase.getInstance().notifikasiDao().getAllNotifikasi() }.isEmpty() && Shell.synced(0) }
     }
 
     @Test

@@ -3,6 +3,8 @@ package id.dalvavik.android.main
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import id.dalvavik.android.Program
 import io.flutter.plugin.common.BinaryMessenger
 import io.flutter.plugin.common.MethodCall
@@ -47,6 +49,10 @@ object Shell {
         v.performClick()
         Program.waitUntil { true }
     }
+
+    /** Whether a data sync has run since the server had taken `since` requests, and none runs now. */
+    fun synced(since: Int) = Program.server.requests().drop(since).any { it.type == "GET_LISTTABLEUPDATED" } &&
+        WorkManager.getInstance(Program.app).getWorkInfosForUniqueWork("data_sync").get().none { it.state == WorkInfo.State.RUNNING }
 
     /** Runs a Room call where Room allows it. */
     fun <T> io(block: () -> T): T {

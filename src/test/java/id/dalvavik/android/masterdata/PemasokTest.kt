@@ -46,12 +46,12 @@ class PemasokTest {
         assertEquals(a.getString(R.string.harus_diisi), a.findViewById<EditText>(R.id.editTextNama).error)
         assertNull(Program.server.lastRequest("POST_PEMASOK"))
 
-        a.findViewById<EditText>(R.id.editTextNama).setText("CV Susu Murni")
+        a.findViewById<EditText>(R.id.editTextNama).setText("UD Susu Murni")
         a.findViewById<EditText>(R.id.editTextHp).setText("081400000009")
         a.onBackPressed()
         Program.waitUntil { a.isFinishing }
         val sent = Program.server.lastRequest("POST_PEMASOK")
-        assertEquals("CV Susu Murni", sent.get("namapemasok"))
+        assertEquals("UD Susu Murni", sent.get("namapemasok"))
         assertEquals("081400000009", sent.get("hp1"))
         val id = shadowOf(a).resultIntent.getStringExtra("extra_id_pemasok")!!
         shadowOf(list).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(a).resultIntent)

@@ -2,6 +2,9 @@ package id.dalvavik.android.masterdata
 
 import android.Manifest
 import android.content.DialogInterface
+import android.hardware.usb.IUsbSerialReader
+import android.hardware.usb.UsbDevice
+import android.hardware.usb.UsbManager
 import android.view.View
 import android.widget.EditText
 import android.widget.RadioButton
@@ -65,5 +68,18 @@ class PrinterTest {
         assertTrue(bytes, bytes.startsWith("1b 40"))
         assertTrue(bytes, bytes.contains("1d 76 30 00"))
         assertTrue(bytes, bytes.endsWith("1d 56 42 00"))
+    }
+
+    @Test
+    fun addsTheUsbPrinterPluggedIn() {
+        Program.loginAsDemo(1)
+        val usb = Program.app.getSystemService(UsbManager::class.java)
+        val device = UsbDevice.Builder("/dev/bus/usb/001/002", 0x0416, 0x5011, 7, 1, 2, "Printer", "POS-58", "1.0",
+            arrayOf(), "", false, false, false, false, false).build(object : IUsbSerialReader.Stub() { override fun getSerial(p: String?) = "" })
+        shadowOf(usb).addOrUpdateUsbDevice(device, false)
+        val a = Program.start(PrinterActivity::class.java)
+        a.findViewById<View>(R.id.ivTambah).performClick()
+        clickPopupItem("Printer USB")
+        assertTrue(Program.texts(a.window.decorView.waitRow("/dev/bus/usb/001/002")).contains("USB Printer"))
     }
 }

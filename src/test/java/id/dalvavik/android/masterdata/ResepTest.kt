@@ -42,12 +42,8 @@ class ResepTest {
         return Program.start(ResepDokterActivity::class.java)
     }
 
-    /** The started activity of this class, from the given one. */
-    private fun <T : Activity> next(from: Activity, cls: Class<T>): T {
-        val intent = shadowOf(from).nextStartedActivityForResult?.intent ?: Program.nextStarted(from)!!
-        assertEquals(cls.name, intent.component!!.className)
-        return Program.start(cls, intent)
-    }
+    /** The activity of this class that the given one started, started. */
+    private fun <T : Activity> next(from: Activity, cls: Class<T>): T = Program.start(cls, startedBy(from, cls))
 
     @Test
     fun a_reportIsBehindItsAddOn() {
@@ -89,8 +85,7 @@ class ResepTest {
         val line = sent.body.getAsJsonArray("listproduk")[0].asJsonObject
         assertEquals("1021", line.get("idproduk_var").asString)
         assertEquals(15000.0, line.get("hargajual").asDouble, 0.0)
-        val sukses = Program.nextStarted(a)!!
-        assertEquals(TambahResepSuksesActivity::class.java.name, sukses.component!!.className)
+        startedBy(a, TambahResepSuksesActivity::class.java)
     }
 
     @Test

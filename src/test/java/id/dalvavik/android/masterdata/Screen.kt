@@ -60,3 +60,10 @@ private fun View.listWith(text: String): android.widget.AbsListView? = when {
     this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).listWith(text) }
     else -> null
 }
+
+/** The activity of this class that the given one started, skipping the ones it started before. */
+fun startedBy(from: android.app.Activity, cls: Class<*>): android.content.Intent {
+    var found: android.content.Intent? = null
+    waitFor { generateSequence { Program.nextStarted(from) }.firstOrNull { it.component?.className == cls.name }?.also { found = it } != null }
+    return found!!
+}

@@ -8,18 +8,18 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import id.dalvavik.android.Program
+import id.dalvavik.android.common.SynchronizationWorker
 import id.dalvavik.android.common.Util
+import id.dalvavik.android.common.purchase.InAppPurchaseRepository
+import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONArray
 import org.json.JSONObject
-import androidx.work.WorkManager
-import id.dalvavik.android.Program
-import id.dalvavik.android.common.SynchronizationWorker
-import id.dalvavik.android.common.purchase.InAppPurchaseRepository
-import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
@@ -35,12 +35,20 @@ object Beli {
         // Room outlives a test here, as on a device: a later sync fetches only what changed
         val n = Program.server.requests().size
         SynchronizationWorker.startSyncrhronization()
+        synced(n)
+        mark = Program.server.requests().size
+    }
+
+    /**
+     * Waits for a sync started since request [from] to end (saving a receipt starts one). Its table
+     * refresh would race the next test's reads of Room, which outlives a test.
+     */
+    fun synced(from: Int = mark) {
         val work = WorkManager.getInstance(Program.app)
         Program.waitUntil(60_000) {
-            Program.server.requests().drop(n).any { it.type == "GET_LISTTABLEUPDATED" } && SynchronizationWorker.syncStateLiveData.value?.state == 2 &&
+            Program.server.requests().drop(from).any { it.type == "GET_LISTTABLEUPDATED" } && SynchronizationWorker.syncStateLiveData.value?.state == 2 &&
                 work.getWorkInfosForUniqueWork("data_sync").get().none { it.state == WorkInfo.State.RUNNING }
         }
-        mark = Program.server.requests().size
     }
 
     private var n = 0

@@ -5,6 +5,10 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
 import com.journeyapps.barcodescanner.BarcodeResult
@@ -102,6 +106,24 @@ class DeliveryOrderTest {
         assertEquals(listOf("1011" to 2.0, "1021" to 0.0), posted.body.getAsJsonArray("listproduk").map { it.asJsonObject["idproduk_var"].asString to it.asJsonObject["jumlah"].asDouble })
         val done = Beli.started(a, SubmitDoSuccessActivity::class.java)
         assertTrue(done.getStringExtra("numberDo")!!.startsWith("DO/1/"))
+    }
+
+    @Test
+    fun aBackdatedOrderIsCheckedBeforeItIsPosted() {
+        Beli.login(1)
+        val a = input(Beli.postOrder("1011" to 1.0))
+        Beli.tap(a.window.decorView, "Input tanggal")
+        Beli.waitUntil { a.supportFragmentManager.findFragmentByTag("date_picker") != null }
+        val picker = a.supportFragmentManager.findFragmentByTag("date_picker") as DatePickerDialog
+        val yesterday = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -1) }
+        picker.onDateSetListener.onDateSet(picker, yesterday[Calendar.YEAR], yesterday[Calendar.MONTH], yesterday[Calendar.DAY_OF_MONTH])
+        picker.dismiss()
+        scan(a, "899000101101APS0001")
+        a.findViewById<View>(R.id.cardViewSave).performClick()
+        val day = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(yesterday.time)
+        assertEquals("deliveryorder", Beli.waitSent("CEK_PRE_BACKDATE").get("sumber"))
+        assertEquals(day, Beli.sent("CEK_PRE_BACKDATE")!!.get("tanggal"))
+        assertTrue(Beli.waitSent("POST_DELIVERYORDER").get("tanggal").startsWith("$day "))
     }
 
     @Test

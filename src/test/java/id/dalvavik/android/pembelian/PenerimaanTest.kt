@@ -46,7 +46,7 @@ class PenerimaanTest {
         // Room outlives a test here: start from no draft, as on a fresh device
         thread { AppDatabase.getInstance().penerimaanDao().deletAllDraftEntity("1") }.join()
         val a = Program.start(PenerimaanPortActivity::class.java, Intent().putExtra(PenerimaanActivity.EXTRA_UI_MODE, mode))
-        Beli.waitUntil { Program.texts(a.window.decorView).contains("Roti Bakar") }
+        Beli.waitUntil { "Roti Bakar" in Program.texts(a.window.decorView) && a.basePenerimaanVM.penerimaanRekapLiveData.value != null }
         taps.forEach { Beli.tap(a.window.decorView, it); Beli.idle() }
         a.findViewById<View>(R.id.imageTambahPelanggan).performClick()
         val pick = shadowOf(a).nextStartedActivityForResult
@@ -79,6 +79,7 @@ class PenerimaanTest {
         assertEquals(listOf("1021" to 1.0), rekap.getAsJsonArray("dataproduk").map { it.asJsonObject["idproduk_var"].asString to it.asJsonObject["jumlah"].asDouble })
         val done = Program.start(PenerimaanSuksesActivity::class.java, Beli.started(a, PenerimaanSuksesActivity::class.java))
         assertTrue(Program.texts(done.window.decorView).any { it.startsWith("PB/1/") })
+        Beli.synced()
     }
 
     @Test
@@ -119,6 +120,7 @@ class PenerimaanTest {
         assertEquals(2, rekap["uiMode"].asInt)
         assertEquals("Stok minggu depan", rekap["namakontrak"].asString)
         assertTrue(Beli.started(a, PenerimaanSuksesActivity::class.java).getStringExtra("no_rekap_server")!!.startsWith("PO/1/"))
+        Beli.synced()
     }
 
     @Test
@@ -138,6 +140,7 @@ class PenerimaanTest {
         assertEquals("Hutang", sent.getAsJsonArray("pembayaran")[0].asJsonObject["namatipepembayaran"].asString)
         assertEquals(listOf("1021" to 20.0), sent.getAsJsonArray("dataproduk").map { it.asJsonObject["idproduk_var"].asString to it.asJsonObject["jumlah"].asDouble })
         Beli.started(p, PenerimaanSuksesActivity::class.java)
+        Beli.synced()
     }
 
     /** The tablet's purchase return (AllFacilities 17: PenerimaanActivity.start opens ReturPembelianActivity with no extra). */
@@ -163,5 +166,6 @@ class PenerimaanTest {
         Beli.started(a, PenerimaanSuksesActivity::class.java)
         // the receipt has nothing left to return
         Beli.waitUntil { Program.server.requests().count { it.type == "GET_LAPORAN_PENERIMAAN_DETAIL" } >= 2 && "10" !in Program.texts(a.window.decorView) }
+        Beli.synced()
     }
 }

@@ -11,13 +11,13 @@ import id.dalvavik.android.common.database.AppDatabase
 import id.dalvavik.android.common.purchase.InAppPurchaseActivity
 import id.dalvavik.android.main.home.penjualan.bayar.BayarActivity
 import id.dalvavik.android.main.home.penjualan.rekap.RekapActivity2
+import id.dalvavik.android.main.home.penjualan.rekap.RekapUi
 import id.dalvavik.android.main.home.pesananpelanggan.PesananPelangganActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import kotlin.concurrent.thread
 
 /** P5 customer orders: the sales screen's "Pesanan" (more 6), its copy (copy transaksi) and the gate of add-on 1. */
@@ -41,15 +41,11 @@ class PesananPelangganTest {
     private fun rekapButton(a: PesananPelangganActivity, id: Int) =
         a.supportFragmentManager.findFragmentById(R.id.fragment_rekap)!!.requireView().findViewById<View>(id)
 
-    private fun started(a: PesananPelangganActivity): Intent {
-        Beli.waitUntil { shadowOf(a).peekNextStartedActivity() != null }
-        return Program.nextStarted(a)!!
-    }
-
-    private fun draft() = AppDatabase.getInstance().let { db ->
-        var rekap: id.dalvavik.android.main.home.penjualan.rekap.RekapUi? = null
-        thread { rekap = db.rekapDao().getDraftRekapUiByKlienAndOutletId("7001", "1") }.join()
-        rekap!!
+    /** The cart the order went into: the outlet's draft rekap. */
+    private fun draft(): RekapUi {
+        var rekap: RekapUi? = null
+        thread { rekap = AppDatabase.getInstance().rekapDao().getDraftRekapUiByKlienAndOutletId("7001", "1") }.join()
+        return rekap!!
     }
 
     @Test
@@ -59,8 +55,7 @@ class PesananPelangganTest {
         // the total of what is left: 2 Kopi Susu (one went out on a delivery order) and 2 Roti Bakar
         Beli.waitUntil { Program.texts(a.window.decorView).contains("66,000") }
         rekapButton(a, R.id.buttonEdit).performClick()
-        val next = started(a)
-        assertEquals(RekapActivity2::class.java.name, next.component!!.className)
+        val next = Beli.started(a, RekapActivity2::class.java)
         assertEquals(5, next.getIntExtra("extra_tipe", 0))
         val rekap = draft()
         assertEquals(so, rekap.nokontrakpenjualan)
@@ -74,8 +69,7 @@ class PesananPelangganTest {
         val a = openOrder()
         Beli.waitUntil { Program.texts(a.window.decorView).contains("66,000") }
         rekapButton(a, R.id.buttonBayar).performClick()
-        val next = started(a)
-        assertEquals(BayarActivity::class.java.name, next.component!!.className)
+        val next = Beli.started(a, BayarActivity::class.java)
         assertTrue(next.getBooleanExtra("ada_dp", false))
         assertEquals(listOf("1011" to 2.0, "1021" to 2.0), draft().carts.map { it.idProdukVarian to it.jumlah })
     }
@@ -88,7 +82,7 @@ class PesananPelangganTest {
         Beli.press(DialogInterface.BUTTON_NEGATIVE)   // BATAL & COPY
         Beli.press(DialogInterface.BUTTON_POSITIVE)   // Ya, Lanjutkan
         assertEquals(no, Beli.waitSent("BATAL_PESANAN").get("nomorkontrak"))
-        val next = started(a)
+        val next = Beli.started(a, RekapActivity2::class.java)
         assertEquals(4, next.getIntExtra("extra_tipe", 0))
         assertEquals("", draft().nokontrakpenjualan)
     }
@@ -97,9 +91,7 @@ class PesananPelangganTest {
     fun withoutAddOnOneTheOrdersOpenThePurchaseScreen() {
         Beli.login()
         val a = Program.start(PesananPelangganActivity::class.java, Intent())
-        val next = started(a)
-        assertEquals(InAppPurchaseActivity::class.java.name, next.component!!.className)
-        assertEquals("1", next.getStringExtra("idAddonExtra"))
+        assertEquals("1", Beli.started(a, InAppPurchaseActivity::class.java).getStringExtra("idAddonExtra"))
         assertTrue(a.isFinishing)
     }
 }

@@ -72,8 +72,8 @@ object Kasir {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); condition()
     }
 
-    /** Lets the work a tap started on other threads finish. */
-    fun settle() = repeat(5) { waitFor { true }; Thread.sleep(60) }
+    /** Lets the work a tap started finish: the clock runs ms on, other threads get time too. */
+    fun settle(ms: Long = 500) = repeat((ms / 100).toInt()) { waitFor { true }; Thread.sleep(60) }
 
     fun views(root: View): List<View> =
         listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()

@@ -1,12 +1,13 @@
 package id.dalvavik.android.penjualan
 
+import android.Manifest
 import android.view.View
 import android.widget.EditText
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import id.dalvavik.android.Program
 import id.dalvavik.android.R
 import id.dalvavik.android.common.purchase.InAppPurchaseActivity
 import id.dalvavik.android.main.home.penjualan.BasePenjualanActivity
-import id.dalvavik.android.main.home.penjualan.ProdukDetailDialogFragment
 import id.dalvavik.android.main.home.penjualan.bayar.BayarActivity
 import id.dalvavik.android.main.home.penjualan.catatan.CatatanActivity
 import id.dalvavik.android.main.home.penjualan.deliveryorder.BukaDeliveryOrderActivity
@@ -50,12 +51,12 @@ class PenjualanTest {
 
     @Test
     fun searchCategoryAndProductPhotos() {
-        val a = Kasir.open(1) as BasePenjualanActivity
+        val a = Kasir.open(1)
         val list = a.findViewById<View>(R.id.recyclerView)
         a.findViewById<View>(R.id.imageViewSearch).performClick()
         a.findViewById<EditText>(R.id.editTextSearch).setText("roti")
         Kasir.waitFor { !Program.texts(list).contains("Teh Manis") }
-        assertEquals(listOf("Roti Bakar", "15K", "20 Pcs"), Program.texts(list))
+        assertEquals(listOf("Roti Bakar", "15K"), Program.texts(list).take(2))
         a.findViewById<EditText>(R.id.editTextSearch).setText("")
 
         a.findViewById<View>(R.id.textViewKategori).performClick()
@@ -69,9 +70,7 @@ class PenjualanTest {
         Kasir.view(list, R.id.imageIcon).performClick()
         Kasir.waitFor { Program.server.lastRequest("GET_FOTOPRODUK") != null }
         assertEquals("101", Program.server.lastRequest("GET_FOTOPRODUK")!!.get("idproduk"))
-        val detail = a.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-            .filterIsInstance<ProdukDetailDialogFragment>().single()
-        assertTrue(Program.texts(detail.dialog!!.window!!.decorView).contains("Kopi susu gula aren"))
+        Kasir.waitFor { Kasir.dialogTexts().contains("Kopi susu gula aren") }
     }
 
     @Test
@@ -115,7 +114,8 @@ class PenjualanTest {
         Kasir.more(a, "Diskon per transaksi")
         Kasir.waitFor { ShadowDialog.getLatestDialog() != null }
         val dialog = ShadowDialog.getLatestDialog()
-        Kasir.settle()
+        // the dialog takes input a second after it is filled
+        Kasir.settle(1500)
         val persen = dialog.findViewById<EditText>(R.id.editTextDiskon1)
         persen.requestFocus()
         persen.setText("30")
@@ -148,6 +148,34 @@ class PenjualanTest {
     }
 
     @Test
+    fun aFutureDateStopsTheSaleAndAPastOneIsCheckedWithTheServer() {
+        val a = Kasir.open(1)
+        Kasir.tapProduct(a, "Teh Manis")
+        a.findViewById<View>(R.id.frameCart).performClick()
+        val rekap = Kasir.next(a) as RekapActivity2
+        Kasir.waitFor { Kasir.texts(rekap).contains("Teh Manis") }
+        fun pick(year: Int, month: Int, day: Int) {
+            Kasir.more(rekap, "Input tanggal")
+            Kasir.waitFor { rekap.supportFragmentManager.findFragmentByTag("date_picker") != null }
+            val picker = rekap.supportFragmentManager.findFragmentByTag("date_picker") as DatePickerDialog
+            picker.onDayOfMonthSelected(year, month, day)
+            picker.notifyOnDateListener()
+            picker.dismiss()
+            Kasir.settle()
+            rekap.findViewById<View>(R.id.cardView).performClick()
+            Kasir.settle(1000)
+        }
+        pick(2099, 0, 2)
+        assertEquals("Tanggal penjualan tidak boleh maju lebih dari hari ini", Kasir.dialogTexts()[1])
+        assertEquals(null, Program.nextStarted(rekap))
+        ShadowDialog.getLatestDialog().dismiss()
+
+        pick(2025, 0, 2)
+        assertEquals("2025-01-02", Program.server.lastRequest("CEK_PRE_BACKDATE")!!.get("tanggal"))
+        assertEquals(BayarActivity::class.java.name, Program.nextStarted(rekap)!!.component!!.className)
+    }
+
+    @Test
     fun cashPaymentGivesChangeAndTheSaleIsQueuedForSync() {
         val a = Kasir.open(1)
         Kasir.tapProduct(a, "Teh Manis")
@@ -167,26 +195,54 @@ class PenjualanTest {
     }
 
     @Test
+    fun cardPaymentCarriesTheMdrFee() {
+        val a = Kasir.open(1)
+        Kasir.tapProduct(a, "Teh Manis")
+        a.findViewById<View>(R.id.cardView).performClick()
+        val bayar = Kasir.next(a) as BayarActivity
+        Kasir.waitFor { Kasir.texts(bayar).contains("Kartu Kredit") }
+        Kasir.click(bayar.window.decorView, "Kartu Kredit")
+        Kasir.settle()
+        Kasir.view(bayar.findViewById(R.id.frame), R.id.textView1).performClick()
+        Kasir.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val fee = ShadowDialog.getLatestDialog()
+        fee.findViewById<View>(R.id.textViewNominalMDR).performClick()
+        val mdr = Kasir.next(bayar)
+        Kasir.waitFor { Kasir.texts(mdr).contains("Kartu Kredit 2%") }
+        Kasir.click(mdr.window.decorView, "Kartu Kredit 2%")
+        Kasir.returnResult(mdr, bayar)
+        // 2% of 8,800 on top of the card payment
+        assertTrue(Program.texts(fee.window!!.decorView).containsAll(listOf("176", "8,976")))
+        fee.findViewById<View>(R.id.buttonSave).performClick()
+        assertTrue(Kasir.next(bayar) is TransaksiSuksesActivity)
+
+        Program.syncNow()
+        val paid = sentRekap().getAsJsonArray("pembayaran")[0].asJsonObject
+        assertEquals(8976.0, paid["jumlah"].asDouble, 0.0)
+        assertEquals(176.0, paid["biayacharge"].asDouble, 0.0)
+    }
+
+    @Test
     fun stockShortageIsWarnedBeforePayment() {
         val a = Kasir.open(1)
+        val shown = Program.texts(a.findViewById(R.id.recyclerView))
+        val stok = shown[shown.indexOf("Roti Bakar") + 2].removeSuffix(" Pcs").toInt()
         Kasir.tapProduct(a, "Roti Bakar")
         a.findViewById<View>(R.id.frameCart).performClick()
         val rekap = Kasir.next(a) as RekapActivity2
         Kasir.waitFor { Kasir.texts(rekap).contains("Roti Bakar") }
-        Kasir.click(rekap.window.decorView, "Roti Bakar")
-        val detail = Kasir.next(rekap) as DetailProdukActivity
-        Kasir.waitFor { Kasir.texts(detail).contains("Harga standar") }
-        detail.findViewById<EditText>(R.id.editTextJumlah).setText("21")
-        Kasir.settle()
-        detail.findViewById<View>(R.id.imageViewBack).performClick()
-        Kasir.waitFor { detail.isFinishing }
-        Kasir.returnResult(detail, rekap)
+        Kasir.view(rekap.window.decorView, R.id.editTextJumlah).performClick()
+        Kasir.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val jumlah = ShadowDialog.getLatestDialog()
+        jumlah.findViewById<EditText>(R.id.editText).setText((stok + 1).toString())
+        jumlah.findViewById<View>(R.id.buttonSave).performClick()
+        Kasir.waitFor { Kasir.texts(rekap).contains((stok + 1).toString()) }
 
         rekap.findViewById<View>(R.id.cardView).performClick()
-        Kasir.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
-        // 20 in stock at the outlet; the owner (JUALSTOKMINUS) may go on regardless
+        Kasir.waitFor { ShadowDialog.getLatestDialog().let { it != jumlah && it.isShowing } }
+        // only what is in stock at the outlet; the owner (JUALSTOKMINUS) may go on regardless
         val texts = Kasir.dialogTexts()
-        assertTrue(texts.toString(), texts.any { it.contains("Roti Bakar") && it.contains("20") })
+        assertTrue(texts.toString(), texts.any { it.startsWith("Produk Roti Bakar - Cokelat hanya tersedia $stok ") })
         Kasir.click(ShadowDialog.getLatestDialog().window!!.decorView, "abaikan & lanjutkan penjualan")
         assertTrue(Kasir.next(rekap) is BayarActivity)
     }
@@ -229,6 +285,8 @@ class PenjualanTest {
         assertFalse(Program.nextStarted(a) != null)
         ShadowDialog.getLatestDialog().dismiss()
 
+        // the customer list shares its screen with the QR scanner
+        shadowOf(Program.app).grantPermissions(Manifest.permission.CAMERA)
         a.findViewById<View>(R.id.imageTambahPelanggan).performClick()
         val pelanggan = Kasir.next(a)
         Kasir.waitFor { Kasir.texts(pelanggan).contains("Andi Wijaya") }

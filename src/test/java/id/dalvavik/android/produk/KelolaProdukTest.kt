@@ -87,12 +87,12 @@ class KelolaProdukTest {
 
     @Test
     fun deletesAProductOutOfStock() {
-        addProductWithoutStock("Es Batu Kristal")
+        addProductWithoutStock("Wedang Es Batu")
         val a = Program.start(HapusProdukActivity::class.java, fromMoreMenu("hapus produk"))
-        a.window.decorView.waitRow("Es Batu Kristal").findViewById<View>(R.id.checkView).performClick()
+        a.window.decorView.waitRow("Wedang Es Batu").findViewById<View>(R.id.checkView).performClick()
         assertNull(a.window.decorView.row("Kopi Susu"))
         a.findViewById<View>(R.id.buttonHapus).performClick()
-        waitFor { Program.server.lastRequest("DELETE_MASTERPRODUK") != null && a.window.decorView.row("Es Batu Kristal") == null }
+        waitFor { Program.server.lastRequest("DELETE_MASTERPRODUK") != null && a.window.decorView.row("Wedang Es Batu") == null }
         assertEquals(1, Program.server.lastRequest("DELETE_MASTERPRODUK").body.getAsJsonArray("daftaridproduk").size())
     }
 

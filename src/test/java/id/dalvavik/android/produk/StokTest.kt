@@ -13,7 +13,7 @@ import id.dalvavik.android.main.home.produk.ProdukActivity
 import id.dalvavik.android.main.home.produk.kartustok.detail.KartuStokDetailActivity
 import id.dalvavik.android.main.home.produk.stokopname.StokOpnameSuccessActivity
 import id.dalvavik.android.masterdata.latestAlert
-import id.dalvavik.android.masterdata.row
+import id.dalvavik.android.masterdata.startedBy
 import id.dalvavik.android.masterdata.waitFor
 import id.dalvavik.android.masterdata.waitRow
 import kotlinx.coroutines.runBlocking
@@ -50,10 +50,8 @@ class StokTest {
         a.window.decorView.waitRow("Roti Bakar").findViewById<EditText>(R.id.editJumlah).setText("18")
         a.findViewById<View>(R.id.simpanStok).performClick()
         latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        var sukses: Intent? = null
-        waitFor { Program.nextStarted(a)?.also { sukses = it } != null }
-        assertEquals(StokOpnameSuccessActivity::class.java.name, sukses!!.component!!.className)
-        assertEquals("18", JSONObject(sukses!!.getStringExtra("data")!!).getString("totalstokbaru"))
+        val sukses = startedBy(a, StokOpnameSuccessActivity::class.java)
+        assertEquals("18", JSONObject(sukses.getStringExtra("data")!!).getString("totalstokbaru"))
         val item = Program.server.lastRequest("POST_STOKOPNAME").body.getAsJsonArray("listproduk")[0].asJsonObject
         assertEquals("1021", item.get("idproduk_var").asString)
         assertEquals("18", item.get("jumlahbaru").asString)
@@ -61,7 +59,7 @@ class StokTest {
         val kartu = open("3")
         val row = kartu.window.decorView.waitRow("Roti Bakar")
         row.performClick()
-        val detail = Program.start(KartuStokDetailActivity::class.java, Program.nextStarted(kartu)!!)
+        val detail = Program.start(KartuStokDetailActivity::class.java, startedBy(kartu, KartuStokDetailActivity::class.java))
         detail.window.decorView.waitRow("Stok opname")
         assertEquals("1021", Program.server.lastRequest("GET_KARTUSTOKDETAIL").get("idproduk_var"))
         assertTrue(Program.texts(detail.window.decorView).any { it.contains("18") })

@@ -64,7 +64,7 @@ class TambahProdukTest {
     fun addsAProductWithStockAndPricesOnEveryOutlet() {
         val a = Program.start(TambahProdukActivity::class.java)
         waitFor { a.viewModel.produkLiveData.value != null }
-        a.findViewById<EditText>(R.id.editNamaProduk).setText("Es Jeruk")
+        a.findViewById<EditText>(R.id.editNamaProduk).setText("Wedang Jeruk")
         next(a)
         latestAlert().getButton(DialogInterface.BUTTON_NEGATIVE).performClick() // no variants
         waitFor { a.viewModel.tabPostion.value == 2 }
@@ -77,7 +77,7 @@ class TambahProdukTest {
 
         assertEquals("ADD", sent.get("proses").asString)
         assertEquals("", sent.get("idproduk").asString)
-        assertEquals("Es Jeruk", sent.get("namaproduk").asString)
+        assertEquals("Wedang Jeruk", sent.get("namaproduk").asString)
         val alokasi = sent.getAsJsonArray("daftarvarian")[0].asJsonObject.getAsJsonArray("daftarstokharga").map { it.asJsonObject }
             .associateBy { it.get("idoutlet").asString }
         assertEquals("10", alokasi.getValue("1").get("jumlahstok").asString)
@@ -121,11 +121,11 @@ class TambahProdukTest {
 
         latestAlert().dismiss()
         a.viewModel.tabPostion.value = 0
-        a.findViewById<EditText>(R.id.editNamaProduk).setText("Kopi Susu Aren")
+        a.findViewById<EditText>(R.id.editNamaProduk).setText("Wedang Kopi Susu")
         repeat(4) { next(a) }
         val sent = save(a)
         assertEquals("ADD", sent.get("proses").asString)
-        assertEquals("Kopi Susu Aren", sent.get("namaproduk").asString)
+        assertEquals("Wedang Kopi Susu", sent.get("namaproduk").asString)
         val varian = sent.getAsJsonArray("daftarvarian").map { it.asJsonObject }
         assertEquals(listOf("Regular", "Large"), varian.map { it.get("varian1").asString })
         assertTrue(varian.all { it.get("barcode").asString.isEmpty() && !it.has("idproduk_var") })

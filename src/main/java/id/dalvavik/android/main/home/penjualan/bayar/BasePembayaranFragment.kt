@@ -154,7 +154,7 @@ abstract class BasePembayaranFragment : BaseFragment(), View.OnClickListener, Di
         DialogMdrFee.getInstance(bayar, rekapUi?.tipeKasir ?: 4, tipePembayaran).run {
             callback = this@BasePembayaranFragment
             this.eWallet = eWallet
-            show(childFragmentManager, "")
+            show(this@BasePembayaranFragment.childFragmentManager, "")
         }
     }
 
