@@ -1,5 +1,7 @@
 package id.dalvavik.android.common
 
+import android.graphics.Bitmap
+import android.graphics.Color
 import android.os.Looper
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -9,14 +11,12 @@ import id.dalvavik.android.common.database.AppDatabase
 import id.dalvavik.android.common.fcm.FcmService
 import id.dalvavik.android.login.LoginActivity
 import id.dalvavik.android.main.FlutterMainActivity
-import io.flutter.plugin.common.BinaryMessenger
-import android.graphics.Bitmap
-import android.graphics.Color
-import id.dalvavik.android.main.home.printer.PrinterEntity
+import id.dalvavik.android.main.Shell
+import id.dalvavik.android.main.Shell.dart
+import id.dalvavik.android.main.Shell.io
 import id.dalvavik.android.main.home.printer.PrintWorker
-import java.net.InetAddress
-import java.net.ServerSocket
-import kotlin.concurrent.thread
+import id.dalvavik.android.main.home.printer.PrinterEntity
+import io.flutter.plugin.common.BinaryMessenger
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,10 +24,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import kotlin.concurrent.thread
+import java.net.InetAddress
+import java.net.ServerSocket
 import java.time.Duration
-import id.dalvavik.android.main.Shell
-import id.dalvavik.android.main.Shell.dart
-import id.dalvavik.android.main.Shell.io
 
 /** The work the shell sets going: add-on refresh, licence check, push messages. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,9 +58,12 @@ class BackgroundWorkersTest {
         assertEquals(false, dart("isHasAddon", "7"))
 
         Program.server.markAddonPaid(7)
-        checkAddOns()
-        assertEquals(true, dart("isHasAddon", "7"))
-        Program.server.markAddonUnpaid(7)
+        try {
+            checkAddOns()
+            assertEquals(true, dart("isHasAddon", "7"))
+        } finally {
+            Program.server.markAddonUnpaid(7)
+        }
     }
 
     @Test

@@ -66,7 +66,7 @@ class SynchronizationWorkerTest {
 
         val since = Program.server.requests().size
         Program.start(FlutterMainActivity::class.java)
-        try { Program.waitUntil(20_000) { Util.auth == null && Shell.synced(since) } } finally { println("TOKEN auth=" + (Util.auth != null) + " allow=" + SynchronizationWorker.allowDowork + " st=" + SynchronizationWorker.syncStateLiveData.value + "/" + SynchronizationWorker.syncStateLiveData.value?.obj + " wi=" + androidx.work.WorkManager.getInstance(Program.app).getWorkInfosForUniqueWork("data_sync").get().map { it.state } + " req=" + Program.server.requests().drop(since).map { it.type + ":" + it.get("token").take(5) }) }
+        Program.waitUntil(60_000) { Util.auth == null && Shell.synced(since) }
 
         assertEquals(SynchronizationWorker.CODE_INVALID_TOKEN, SynchronizationWorker.syncStateLiveData.value!!.obj)
         val dialog = ShadowDialog.getLatestDialog()

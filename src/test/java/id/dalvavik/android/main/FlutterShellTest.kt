@@ -6,16 +6,20 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import id.dalvavik.android.DeepLinkActivity
-import id.dalvavik.android.R
-import id.dalvavik.android.main.home.penjualan.bayar.BayarActivity
 import androidx.work.WorkManager
+import id.dalvavik.android.DeepLinkActivity
 import id.dalvavik.android.Program
+import id.dalvavik.android.R
 import id.dalvavik.android.common.database.AppDatabase
 import id.dalvavik.android.common.database.OutletSimpleEntity
 import id.dalvavik.android.login.LoginActivity
+import id.dalvavik.android.main.Shell.dart
+import id.dalvavik.android.main.Shell.io
+import id.dalvavik.android.main.Shell.sentToDart
+import id.dalvavik.android.main.Shell.tap
 import id.dalvavik.android.main.home.laporanpenjualan.LaporanPenjualanActivity
 import id.dalvavik.android.main.home.penerimaan.port.PenerimaanPortActivity
+import id.dalvavik.android.main.home.penjualan.bayar.BayarActivity
 import id.dalvavik.android.main.home.penjualan.portrait.PenjualanPortraitActivity
 import id.dalvavik.android.main.home.printer.PrinterActivity
 import id.dalvavik.android.main.home.produk.ProdukActivity
@@ -28,10 +32,6 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import id.dalvavik.android.main.Shell.dart
-import id.dalvavik.android.main.Shell.io
-import id.dalvavik.android.main.Shell.sentToDart
-import id.dalvavik.android.main.Shell.tap
 
 /** The launcher and the Dart side's calls through aps_method_channel. */
 @RunWith(RobolectricTestRunner::class)

@@ -1,35 +1,34 @@
 package id.dalvavik.android.main
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.preference.Preference
+import androidx.preference.PreferenceFragmentCompat
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.ValueEventListener
 import id.dalvavik.android.Program
 import id.dalvavik.android.R
-import id.dalvavik.android.common.purchase.InAppPurchaseRepository
 import id.dalvavik.android.common.Util
 import id.dalvavik.android.common.database.AppDatabase
+import id.dalvavik.android.common.purchase.InAppPurchaseRepository
+import id.dalvavik.android.logs.AppLogger
+import id.dalvavik.android.logs.OpenLogActivity
+import id.dalvavik.android.main.Shell.io
+import id.dalvavik.android.main.Shell.tap
 import id.dalvavik.android.main.dashboard.DashboardFragment
 import id.dalvavik.android.main.home.produk.ProdukActivity
 import id.dalvavik.android.main.notifications.NotifikasiEntity
 import io.flutter.embedding.android.FlutterFragment
 import io.flutter.plugin.common.BinaryMessenger
-import kotlinx.coroutines.runBlocking
-import androidx.preference.Preference
-import androidx.preference.PreferenceFragmentCompat
 import org.json.JSONObject
-import android.content.DialogInterface
-import androidx.appcompat.app.AlertDialog
-import com.google.firebase.database.DataSnapshot
-import com.google.firebase.database.DatabaseError
-import com.google.firebase.database.FirebaseDatabase
-import com.google.firebase.database.ValueEventListener
-import id.dalvavik.android.logs.AppLogger
-import id.dalvavik.android.logs.OpenLogActivity
-import org.robolectric.shadows.ShadowToast
-import java.text.SimpleDateFormat
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -37,9 +36,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import kotlinx.coroutines.runBlocking
+import java.text.SimpleDateFormat
 import java.time.Duration
-import id.dalvavik.android.main.Shell.io
-import id.dalvavik.android.main.Shell.tap
 
 /** MainActivity, the native shell the app's notifications open, and its tabs. */
 @RunWith(RobolectricTestRunner::class)

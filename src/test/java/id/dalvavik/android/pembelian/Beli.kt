@@ -95,8 +95,10 @@ object Beli {
         return found!!
     }
 
-    /** The latest request of this type since this test logged in (the server outlives a test). */
-    fun sent(type: String) = Program.server.requests().drop(mark).lastOrNull { it.type == type }
+    /** The requests of this type since this test logged in (the server outlives a test). */
+    fun sentAll(type: String) = Program.server.requests().drop(mark).filter { it.type == type }
+
+    fun sent(type: String) = sentAll(type).lastOrNull()
 
     /** Program.waitUntil with the clock running, so delayed posts (debounces, auto-clicks) happen too. */
     fun waitUntil(condition: () -> Boolean) = Program.waitUntil(20_000) { idle(100); condition() }

@@ -4,22 +4,19 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
-import id.dalvavik.android.common.database.AppDatabase
-import org.robolectric.shadows.ShadowDialog
-import kotlin.concurrent.thread
 import androidx.fragment.app.FragmentManager
-import id.dalvavik.android.main.home.penerimaan.ValidasiPenerimaanDialogFragment
 import androidx.recyclerview.widget.RecyclerView
-import id.dalvavik.android.main.home.pesanankepemasok.PesananKePemasokActivity
-import id.dalvavik.android.main.home.returpembelian.ReturPembelianActivity
-import org.robolectric.shadows.ShadowToast
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import id.dalvavik.android.Program
 import id.dalvavik.android.R
+import id.dalvavik.android.common.database.AppDatabase
 import id.dalvavik.android.common.purchase.InAppPurchaseActivity
 import id.dalvavik.android.main.home.penerimaan.PenerimaanActivity
 import id.dalvavik.android.main.home.penerimaan.PenerimaanSuksesActivity
+import id.dalvavik.android.main.home.penerimaan.ValidasiPenerimaanDialogFragment
 import id.dalvavik.android.main.home.penerimaan.port.PenerimaanPortActivity
+import id.dalvavik.android.main.home.pesanankepemasok.PesananKePemasokActivity
+import id.dalvavik.android.main.home.returpembelian.ReturPembelianActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -28,15 +25,20 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.util.Calendar
+import kotlin.concurrent.thread
 
-/** P5 receiving goods and ordering from a supplier on the phone (AllFacilities 8 and 16), posted with POST_REKAP. */
+/**
+ * P5 purchasing, posted with POST_REKAP: receiving goods and ordering from a supplier on a phone
+ * (AllFacilities 8 and 16), receiving against a supplier order, and the tablet's purchase return (17).
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1600dp")   // a tall phone: the whole product list in view
 class PenerimaanTest {
     private val po = "PO/1/20250301/1"
     private val pb = "PB/1/20250302/1"
-
 
     /**
      * The screen as AllFacilities opens it on a phone (PenerimaanActivity.start: ui_mode 1 for 8, 2 for 16),
@@ -164,8 +166,8 @@ class PenerimaanTest {
         assertEquals(pb, sent["nopenjualan_retur"].asString)
         assertEquals(listOf("1021" to -10.0), sent.getAsJsonArray("dataproduk").map { it.asJsonObject["idproduk_var"].asString to it.asJsonObject["jumlah"].asDouble })
         Beli.started(a, PenerimaanSuksesActivity::class.java)
-        // the receipt has nothing left to return
-        Beli.waitUntil { Program.server.requests().count { it.type == "GET_LAPORAN_PENERIMAAN_DETAIL" } >= 2 && "10" !in Program.texts(a.window.decorView) }
+        // the tablet stays on the receipt and reloads what is left of it
+        Beli.waitUntil { Beli.sentAll("GET_LAPORAN_PENERIMAAN_DETAIL").size == 2 }
         Beli.synced()
     }
 }

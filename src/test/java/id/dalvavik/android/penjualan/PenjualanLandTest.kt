@@ -1,5 +1,6 @@
 package id.dalvavik.android.penjualan
 
+import id.dalvavik.android.R
 import id.dalvavik.android.main.home.penjualan.bayar.BayarActivity
 import id.dalvavik.android.main.home.penjualan.landscape.PenjualanLandActivity
 import org.junit.Assert.assertTrue
@@ -18,7 +19,7 @@ class PenjualanLandTest {
         val a = Kasir.open(1)
         assertTrue(a is PenjualanLandActivity)
         repeat(2) {
-            Kasir.click(a.window.decorView, "Teh Manis")
+            Kasir.click(a.findViewById(R.id.recyclerView), "Teh Manis")
             Kasir.settle()
         }
         // 2 x 8,000 and 10% tax, in the cart beside the grid
