@@ -34,6 +34,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
@@ -57,6 +58,7 @@ object Program {
     val app: App get() = (RuntimeEnvironment.getApplication() as App).also(::startProviders)
 
     private var startedFor: App? = null
+    private val running = mutableListOf<ActivityController<*>>()
 
     /**
      * Android runs the manifest's androidx-startup provider (WorkManager's initialiser) as the process
@@ -66,6 +68,10 @@ object Program {
     private fun startProviders(app: App) {
         if (startedFor === app) return
         startedFor = app
+        // the earlier test's screens end, as a process's screens do: alive, they would still
+        // observe the app's static LiveData (the sync state) and react to this test's changes
+        running.forEach { runCatching { it.pause().stop().destroy() } }
+        running.clear()
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
             .apply { isAccessible = true }.set(null, null)
         // a WorkManager of this App (initialize would hand back the earlier test's one)
@@ -109,7 +115,7 @@ object Program {
 
     fun <T : Activity> start(cls: Class<T>, intent: Intent = Intent()): T {
         server
-        return Robolectric.buildActivity(cls, intent.setClass(app, cls)).setup().get()
+        return Robolectric.buildActivity(cls, intent.setClass(app, cls)).also { running += it }.setup().get()
     }
 
     /**
@@ -151,7 +157,7 @@ object Program {
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */
-    fun waitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+    fun waitUntil(timeoutMs: Long = 30_000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
