@@ -54,6 +54,7 @@ class MdrTest {
         assertEquals("", sent.get("idmdr"))
 
         Program.syncNow()
+        a.findViewById<EditText>(R.id.editText).setText("QRIS")
         a.window.decorView.waitRow("QRIS").findViewById<View>(R.id.ivDelete).performClick()
         latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         Program.waitUntil { Program.server.lastRequest("SIMPAN_MDR").get("statuskeaktifan") == "0" }
@@ -62,6 +63,7 @@ class MdrTest {
         a.findViewById<View>(R.id.imageRefresh).performClick()
         Program.waitUntil { a.window.decorView.row("QRIS") == null }
         Program.syncNow()
+        a.findViewById<EditText>(R.id.editText).setText("")
         a.window.decorView.waitRow("Kartu Kredit 2%")
         assertEquals(null, a.window.decorView.row("QRIS"))
     }

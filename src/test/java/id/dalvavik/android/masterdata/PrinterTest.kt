@@ -10,8 +10,11 @@ import android.widget.EditText
 import android.widget.RadioButton
 import id.dalvavik.android.Program
 import id.dalvavik.android.R
+import id.dalvavik.android.common.database.AppDatabase
 import id.dalvavik.android.main.home.printer.PrinterActivity
+import id.dalvavik.android.main.home.printer.PrinterEntity
 import id.dalvavik.android.main.home.printer.setting.PrinterSettingActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,7 +55,13 @@ class PrinterTest {
         Program.letWorkRun()
         Program.loginAsDemo(1)
         shadowOf(Program.app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN)
-        val printer = ServerSocket(9100, 1, InetAddress.getByName("127.0.0.1"))
+        // the app prints to port 9100; another test JVM may hold it for a while
+        var socket: ServerSocket? = null
+        for (i in 1..60) {
+            socket = runCatching { ServerSocket(9100, 1, InetAddress.getByName("127.0.0.1")) }.getOrNull()
+            if (socket != null) break else Thread.sleep(500)
+        }
+        val printer = socket ?: ServerSocket(9100, 1, InetAddress.getByName("127.0.0.1"))
         val received = ByteArrayOutputStream()
         val reader = thread { printer.use { s -> s.accept().use { it.getInputStream().copyTo(received) } } }
 
@@ -81,5 +90,26 @@ class PrinterTest {
         a.findViewById<View>(R.id.ivTambah).performClick()
         clickPopupItem("Printer USB")
         assertTrue(Program.texts(a.window.decorView.waitRow("/dev/bus/usb/001/002")).contains("USB Printer"))
+    }
+
+    @Test
+    fun aKitchenPrinterTakesTheChosenCategories() {
+        Program.loginAsDemo(1)
+        Program.syncNow()
+        val list = Program.start(PrinterActivity::class.java)
+        addLanPrinter(list, "192.168.1.50")
+        list.window.decorView.waitRow("192.168.1.50").findViewById<View>(R.id.checkbox).performClick()
+        list.window.decorView.row("192.168.1.50")!!.findViewById<View>(R.id.ivSetting).performClick()
+        val a = Program.start(PrinterSettingActivity::class.java, shadowOf(list).nextStartedActivityForResult.intent)
+        a.findViewById<RadioButton>(R.id.rbTipePrinterKitchen).performClick()
+        a.findViewById<RadioButton>(R.id.rbPrintKategoriProdukTertentu).performClick()
+        a.findViewById<View>(R.id.btPilihKategori).performClick()
+        latestAlert().window!!.decorView.waitRow("Makanan").performClick()
+        a.window.decorView.waitRow("Makanan")
+        a.onBackPressed()
+        var kitchen: List<PrinterEntity> = emptyList()
+        waitFor { thread { kitchen = AppDatabase.getInstance().printerDao().getPrinterKitchenListAktif() }.join(); kitchen.isNotEmpty() }
+        assertEquals("192.168.1.50", kitchen[0].ipAddress)
+        assertEquals(2, kitchen[0].setelanProduk)
     }
 }
