@@ -126,6 +126,12 @@ class FlutterChannel private constructor(): FlutterPlugin, MethodCallHandler, Ac
         private var myInstance: FlutterChannel? = null
 
         /**
+         * Null until initialize has run: a process started by a notification or a push message
+         * has no Flutter screen yet, so there is no Dart side to tell.
+         */
+        fun getInstanceOrNull(): FlutterChannel? = myInstance
+
+        /**
          * Replaces any earlier instance: the old one is cleared first so its handler stops
          * answering and its scope is cancelled. Only then is the plugin entry of this class
          * swapped for the new one. methodChannel is lateinit, so the old instance must have been
@@ -349,6 +355,7 @@ class FlutterChannel private constructor(): FlutterPlugin, MethodCallHandler, Ac
                         deleteNotifikasiAndGetAll(call)
                     }
                     setNotificationList(deletedIds)
+                    result.success("$deletedIds")
                 }
                 if(job == null)
                     result.success("[]")

@@ -164,9 +164,8 @@ final class Catalog {
                         || !(str(resep, "noresepdokter") + " " + str(resep, "namaresep")).toLowerCase().contains(cari)
                         || (!r.get("startdate").isEmpty() && tanggal.substring(0, 10).compareTo(r.get("startdate")) < 0)
                         || (!r.get("enddate").isEmpty() && tanggal.substring(0, 10).compareTo(r.get("enddate")) > 0)
-                        || !name(s, "dokter", "iddokter", str(resep, "iddokter"), "namadokter").toLowerCase().contains(r.get("namadokter").toLowerCase())
-                        || !name(s, "masterpelanggan", "idpelanggan", str(resep, "idpelanggan"), "namapelanggan").toLowerCase()
-                        .contains(r.get("namapasien").toLowerCase())) {
+                        || (!r.get("iddokter").isEmpty() && !str(resep, "iddokter").equals(r.get("iddokter")))
+                        || (!r.get("idpelanggan").isEmpty() && !str(resep, "idpelanggan").equals(r.get("idpelanggan")))) {
                     continue;
                 }
                 JsonObject row = new JsonObject();
@@ -552,6 +551,10 @@ final class Catalog {
                     kurang += dbl(m.getAsJsonObject(), "PENGURANGAN");
                 }
                 double saldo = dbl(v.getAsJsonObject("stok"), outlet);
+                // tipecari 1: stock empty, 10: stock below zero
+                if ((r.get("tipecari").equals("1") && saldo != 0) || (r.get("tipecari").equals("10") && saldo >= 0)) {
+                    continue;
+                }
                 JsonObject k = new JsonObject();
                 k.addProperty("idproduk_var", str(v, "idproduk_var"));
                 k.addProperty("namaproduk", str(p, "namaproduk"));

@@ -45,6 +45,9 @@ final class HutangPiutang {
     static final Side HUTANG = new Side("HUTANG", "idpemasok", "namapemasok", "masterpemasok", "nopenerimaanproduk", -1);
     static final Side PIUTANG = new Side("PIUTANG", "idpelanggan", "namapelanggan", "masterpelanggan", "nopenjualan", 1);
 
+    /** The payment types of settlements: id, name. */
+    private static final String[][] TYPES = {{"1", "Tunai"}, {"5", "Transfer"}, {"10", "Giro"}, {"11", "Down Payment"}, {"18", "Penyesuaian"}};
+
     static void register(StandInServer s) {
         for (Side side : new Side[]{HUTANG, PIUTANG}) {
             collections(s, side);
@@ -53,10 +56,10 @@ final class HutangPiutang {
             cheques(s, side);
         }
         contacts(s);
+        accountCodes(s);
         s.session("api_hutangpiutang.php", "GET_DAFTAR_TIPEPEMBAYARAN", r -> {
             JsonArray list = new JsonArray();
-            String[][] types = {{"1", "Tunai"}, {"5", "Transfer"}, {"10", "Giro"}, {"11", "Down Payment"}, {"18", "Penyesuaian"}};
-            for (String[] t : types) {
+            for (String[] t : TYPES) {
                 JsonObject o = new JsonObject();
                 o.addProperty("idtipepembayaran", t[0]);
                 o.addProperty("namatipepembayaran", t[1]);
@@ -306,10 +309,15 @@ final class HutangPiutang {
                 return fail("Pembayaran melebihi sisa " + side.lower + " " + fmt(owed));
             }
             double left = amount;
+            JsonArray taken = new JsonArray();
             for (JsonElement e : invoices) {
                 JsonObject inv = e.getAsJsonObject();
                 double take = Math.min(left, dbl(inv, "sisa"));
                 inv.addProperty("sisa", dbl(inv, "sisa") - take);
+                JsonObject t = new JsonObject();
+                t.addProperty("nofaktur", inv.has("nofaktur") ? str(inv, "nofaktur") : str(inv, "no"));
+                t.addProperty("jumlah", take);
+                taken.add(t);
                 if (inv.has("statuskeaktifan") && dbl(inv, "sisa") <= 0) {
                     inv.addProperty("statuskeaktifan", "2");
                 }
@@ -329,17 +337,60 @@ final class HutangPiutang {
             b.addProperty("statuskeaktifan", "1");
             b.add("kontrabon", kontrabon);
             b.add("listpembayaran", pays);
+            b.add("diambil", taken);
             rows.add(b);
+            // the cheques it was paid with are used up
+            JsonArray cheques = r.body.getAsJsonArray("listgiro");
+            for (JsonElement e : cheques != null ? cheques : new JsonArray()) {
+                JsonObject g = cheque(s, side, str(e.getAsJsonObject(), "nogiro"), str(e.getAsJsonObject(), "idbank"));
+                if (g != null) {
+                    g.addProperty("nopembayaran", str(b, "nopembayaran"));
+                }
+            }
             JsonObject o = ok("Pembayaran " + str(b, "nopembayaran") + " disimpan");
             o.addProperty("nopembayaran" + side.lower, str(b, "nopembayaran"));
             return o;
+        });
+        // Cancelling gives the invoices back what the settlement took and the accounts what it moved.
+        s.session("BATAL_PEMBAYARAN" + side.name, r -> {
+            JsonObject b = find(s.table("pembayaran" + side.lower), "nopembayaran", r.get("nopembayaran" + side.lower));
+            if (b == null || !str(b, "statuskeaktifan").equals("1")) {
+                return fail("Pembayaran " + r.get("nopembayaran" + side.lower) + " tidak ditemukan atau sudah dibatalkan");
+            }
+            for (JsonElement e : b.getAsJsonArray("listpembayaran")) {
+                JsonObject account = find(s.table("kasbank"), "idkasbank", str(e.getAsJsonObject(), "idkasbank"));
+                if (account != null && !str(e.getAsJsonObject(), "idtipepembayaran").equals("18")) {
+                    account.addProperty("saldo", dbl(account, "saldo") - side.cashSign * dbl(e.getAsJsonObject(), "jumlah"));
+                }
+            }
+            for (JsonElement e : b.has("diambil") ? b.getAsJsonArray("diambil") : new JsonArray()) {
+                String no = str(e.getAsJsonObject(), "nofaktur");
+                JsonObject inv = find(s.table("faktur" + side.lower), "nofaktur", no);
+                inv = inv != null ? inv : find(s.table(side.lower + "lainnya"), "no", no);
+                if (inv != null) {
+                    inv.addProperty("sisa", dbl(inv, "sisa") + dbl(e.getAsJsonObject(), "jumlah"));
+                    if (str(inv, "statuskeaktifan").equals("2")) {
+                        inv.addProperty("statuskeaktifan", "1");
+                    }
+                }
+            }
+            for (JsonElement e : s.table("giro" + side.lower)) {
+                if (str(e.getAsJsonObject(), "nopembayaran").equals(str(b, "nopembayaran"))) {
+                    e.getAsJsonObject().remove("nopembayaran");
+                }
+            }
+            b.addProperty("statuskeaktifan", "0");
+            b.addProperty("idpembatal", r.get("idpengguna"));
+            b.addProperty("tanggalbatal", StandInServer.now());
+            return ok("Pembayaran " + str(b, "nopembayaran") + " dibatalkan");
         });
         s.session("GET_LAPORANPEMBAYARAN" + side.name, r -> {
             JsonArray list = new JsonArray();
             JsonArray rows = s.table("pembayaran" + side.lower);
             for (int i = rows.size() - 1; i >= 0; i--) {
                 JsonObject b = rows.get(i).getAsJsonObject();
-                if (!r.get("idoutlet").isEmpty() && !str(b, "idoutlet").equals(r.get("idoutlet"))) {
+                if ((!r.get("idoutlet").isEmpty() && !str(b, "idoutlet").equals(r.get("idoutlet"))) || !filtered(b, r, side)
+                        || !str(b, "nopembayaran").contains(r.get(side == HUTANG ? "carinoph" : "carinopp"))) {
                     continue;
                 }
                 JsonObject p = party(s, side, str(b, side.party));
@@ -380,6 +431,94 @@ final class HutangPiutang {
             o.add("listresult", list);
             return o;
         });
+    }
+
+    // Settlement payments without an account (cash/bank, or the COA of an adjustment): the check
+    // lists them, the update gives them one and books the payment on the account it now has.
+
+    private static void accountCodes(StandInServer s) {
+        s.session("api_hutangpiutang.php", "CEK_KODECOA_TERISI", r -> {
+            JsonArray empty = new JsonArray();
+            JsonElement items = r.body.get("listfaktur");
+            for (JsonElement e : items != null && items.isJsonArray() ? items.getAsJsonArray() : new JsonArray()) {
+                JsonObject b = settlement(s, str(e.getAsJsonObject(), "nofaktur"));
+                if (b == null) {
+                    continue;
+                }
+                JsonArray pays = new JsonArray();
+                boolean missing = false;
+                for (JsonElement p : b.getAsJsonArray("listpembayaran")) {
+                    JsonObject pay = p.getAsJsonObject();
+                    String type = str(pay, "idtipepembayaran");
+                    missing |= type.equals("18") ? str(pay, "kodecoa_penyesuaian").isEmpty()
+                            : !type.equals("10") && !type.equals("11") && str(pay, "idkasbank").isEmpty();
+                    JsonObject o = new JsonObject();
+                    o.addProperty("no", str(pay, "no"));
+                    o.addProperty("jumlah", dbl(pay, "jumlah"));
+                    String name = "";
+                    for (String[] t : TYPES) {
+                        name = t[0].equals(type) ? t[1] : name;
+                    }
+                    o.addProperty("namatipepembayaran", name);
+                    o.addProperty("kodecoa", str(pay, "kodecoa_penyesuaian"));
+                    o.addProperty("namacoa", str(find(s.table("coa"), "kodecoa", str(pay, "kodecoa_penyesuaian")), "namacoa"));
+                    o.addProperty("idkasbank", str(pay, "idkasbank"));
+                    pays.add(o);
+                }
+                if (missing) {
+                    JsonObject f = new JsonObject();
+                    f.addProperty("nofaktur", str(b, "nopembayaran"));
+                    f.add("listpembayaran", pays);
+                    empty.add(f);
+                }
+            }
+            JsonObject o = empty.size() == 0 ? ok("") : fail("");
+            o.add("listfakturcoakosong", empty);
+            return o;
+        });
+        s.session("api_hutangpiutang.php", "UPDATE_KODECOA_KOSONG", r -> {
+            JsonElement items = r.body.get("listfakturupdatecoa");
+            for (JsonElement e : items != null && items.isJsonArray() ? items.getAsJsonArray() : new JsonArray()) {
+                JsonObject f = e.getAsJsonObject();
+                JsonObject b = settlement(s, str(f, "nofaktur"));
+                if (b == null) {
+                    return fail("Pembayaran " + str(f, "nofaktur") + " tidak ditemukan");
+                }
+                int sign = find(s.table("pembayaranhutang"), "nopembayaran", str(b, "nopembayaran")) == b ? HUTANG.cashSign : PIUTANG.cashSign;
+                for (JsonElement u : f.getAsJsonArray("listpembayaran")) {
+                    JsonObject given = u.getAsJsonObject();
+                    JsonObject pay = find(b.getAsJsonArray("listpembayaran"), "no", str(given, "no"));
+                    JsonObject account = find(s.table("kasbank"), "idkasbank", str(given, "idkasbank"));
+                    if (pay == null || (!str(given, "kodecoa").isEmpty() && find(s.table("coa"), "kodecoa", str(given, "kodecoa")) == null)
+                            || (!str(given, "idkasbank").isEmpty() && account == null)) {
+                        return fail("Pembayaran " + str(given, "no") + ", kas/bank atau kode COA tidak ditemukan");
+                    }
+                    if (account != null && str(pay, "idkasbank").isEmpty() && !str(pay, "idtipepembayaran").equals("18")) {
+                        account.addProperty("saldo", dbl(account, "saldo") + sign * dbl(pay, "jumlah"));
+                    }
+                    pay.addProperty("idkasbank", str(given, "idkasbank"));
+                    pay.addProperty("kodecoa_penyesuaian", str(given, "kodecoa"));
+                }
+            }
+            return ok("Kode COA diperbarui");
+        });
+    }
+
+    /** An active cheque of this side by its number and bank. */
+    private static JsonObject cheque(StandInServer s, Side side, String nogiro, String idbank) {
+        for (JsonElement e : s.table("giro" + side.lower)) {
+            JsonObject g = e.getAsJsonObject();
+            if (str(g, "nogiro").equals(nogiro) && str(g, "idbank").equals(idbank) && str(g, "statuskeaktifan").equals("1")) {
+                return g;
+            }
+        }
+        return null;
+    }
+
+    /** A settlement of either side by its number. */
+    private static JsonObject settlement(StandInServer s, String no) {
+        JsonObject b = find(s.table("pembayaranhutang"), "nopembayaran", no);
+        return b != null ? b : find(s.table("pembayaranpiutang"), "nopembayaran", no);
     }
 
     // Other payables and receivables: an amount owed to or by a contact, supplier or customer.
@@ -426,6 +565,9 @@ final class HutangPiutang {
                 JsonObject c = contact(s, side, str(h, "idkategorikontak"), str(h, "idkontak"));
                 o.addProperty("namakontak", str(c, "namakontak"));
                 o.addProperty("telepon", str(c, "telepon"));
+                o.addProperty("email", str(c, "email"));
+                o.addProperty("namakategorikontak", kategori(str(h, "idkategorikontak")));
+                o.addProperty("namakasbank", str(find(s.table("kasbank"), "idkasbank", str(h, "idkasbank")), "namakasbank"));
                 o.addProperty("namaoutlet", str(find(s.table("outlet"), "IDOUTLET", str(h, "idoutlet")), "NAMAOUTLET"));
                 o.addProperty("namapembuat", user(s, str(h, "idpengguna")));
                 list.add(o);
@@ -454,6 +596,7 @@ final class HutangPiutang {
             JsonObject c = new JsonObject();
             c.addProperty("namakontak", str(p, side.partyName));
             c.addProperty("telepon", str(p, "hp1"));
+            c.addProperty("email", str(p, "email"));
             return c;
         }
         return find(s.table("kontak"), "idkontak", id);
@@ -500,7 +643,28 @@ final class HutangPiutang {
                 o.addProperty("telepon", str(p, "hp1"));
                 o.addProperty("email", str(p, "email"));
                 o.addProperty("tanggal", Keuangan.day(str(g, "jatuhtempo").isEmpty() ? str(g, "tanggal") : str(g, "jatuhtempo")));
-                o.addProperty("nopembayaran" + side.lower, "");
+                o.addProperty("nopembayaran" + side.lower, str(g, "nopembayaran"));
+                list.add(o);
+            }
+            JsonObject o = ok("");
+            o.add("listgiro", list);
+            return o;
+        });
+        // The cheques of a party not yet used in a settlement, for paying one with them.
+        s.session("GET_DAFTARGIRO_" + (side == HUTANG ? "PEMASOK" : "PELANGGAN"), r -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : s.table("giro" + side.lower)) {
+                JsonObject g = e.getAsJsonObject();
+                if (!str(g, side.party).equals(r.get(side.party)) || !str(g, "statuskeaktifan").equals("1")
+                        || !str(g, "nopembayaran").isEmpty() || !str(g, "nogiro").toLowerCase().contains(r.get("caridata").toLowerCase())) {
+                    continue;
+                }
+                JsonObject o = new JsonObject();
+                for (String k : new String[]{"nogiro", "idbank", "jatuhtempo"}) {
+                    o.addProperty(k, str(g, k));
+                }
+                o.addProperty("jumlah", dbl(g, "jumlah"));
+                o.addProperty("namabank", str(find(s.table("masterbank"), "idbank", str(g, "idbank")), "namabangk"));
                 list.add(o);
             }
             JsonObject o = ok("");
@@ -511,6 +675,9 @@ final class HutangPiutang {
             for (JsonElement e : s.table("giro" + side.lower)) {
                 JsonObject g = e.getAsJsonObject();
                 if (str(g, "nogiro").equals(r.get("nogiro")) && str(g, "idbank").equals(r.get("idbank")) && str(g, "statuskeaktifan").equals("1")) {
+                    if (!str(g, "nopembayaran").isEmpty()) {
+                        return fail("Giro " + r.get("nogiro") + " sudah dipakai di pembayaran " + str(g, "nopembayaran"));
+                    }
                     g.addProperty("statuskeaktifan", 0);
                     return ok("Giro " + r.get("nogiro") + " dibatalkan");
                 }

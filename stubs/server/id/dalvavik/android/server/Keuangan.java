@@ -18,7 +18,10 @@ import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -568,6 +571,61 @@ final class Keuangan {
             o.addProperty("totalnominal", total);
             return o;
         });
+        // An account's money in and out: its income and expense, transfers sent and received and
+        // balance updates not cancelled, oldest first, each with the balance after it (counted back
+        // from the balance now); filtered by day (yyyy-MM-dd), transaction name and search text.
+        // Rows are dated as the reports group them ("05 March 2025").
+        s.session("GET_LAPORANMUTASIKASBANK", r -> {
+            String id = r.get("idkasbank");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonElement e : s.table("pemasukanpengeluaran")) {
+                JsonObject t = e.getAsJsonObject();
+                if (str(t, "idkasbank").equals(id) && !str(t, "statuskeaktifan").equals("0")) {
+                    rows.add(mutation(str(t, "tanggal"), str(t, "tipestatus"), str(t, "no"), str(t, "catatan"),
+                            str(t, "tipestatus").equals("Pengeluaran") ? -dbl(t, "jumlah") : dbl(t, "jumlah")));
+                }
+            }
+            for (JsonElement e : s.table("transfersaldo")) {
+                JsonObject t = e.getAsJsonObject();
+                if (str(t, "idkasbank_pengirim").equals(id) && !str(t, "statuskeaktifan").equals("0")) {
+                    rows.add(mutation(str(t, "tanggalkirim"), "Kirim saldo", str(t, "notransfersaldokasbank_pengirim"), str(t, "catatan"), -dbl(t, "jumlah")));
+                }
+                if (str(t, "idkasbank_penerima").equals(id) && str(t, "statuskeaktifan").equals("2")) {
+                    rows.add(mutation(str(t, "tanggalterima"), "Terima saldo", str(t, "notransfersaldokasbank_penerima"), str(t, "catatan"), dbl(t, "jumlah")));
+                }
+            }
+            for (JsonElement e : s.table("updatesaldo")) {
+                JsonObject u = e.getAsJsonObject();
+                if (str(u, "idkasbank").equals(id) && str(u, "statuskeaktifan").equals("1")) {
+                    rows.add(mutation(str(u, "tanggal"), "Update saldo", str(u, "noupdatesaldokasbank"), str(u, "catatan"), dbl(u, "grandtotal")));
+                }
+            }
+            rows.sort(Comparator.comparing(o -> str(o, "waktu")));
+            double saldo = dbl(account(s, id), "saldo");
+            for (int i = rows.size() - 1; i >= 0; i--) {
+                rows.get(i).addProperty("saldo", saldo);
+                saldo -= dbl(rows.get(i), "jumlahmasuk") - dbl(rows.get(i), "jumlahkeluar");
+            }
+            JsonArray list = new JsonArray();
+            double in = 0, out = 0;
+            String from = r.get("caritanggalawal"), to = r.get("caritanggalakhir"), search = r.get("cariinput").toLowerCase();
+            for (JsonObject o : rows) {
+                String day = o.remove("waktu").getAsString().substring(0, 10);
+                if ((!from.isEmpty() && day.compareTo(from) < 0) || (!to.isEmpty() && day.compareTo(to) > 0)
+                        || (!r.get("carinamatransaksi").isEmpty() && !str(o, "namatransaksi").equalsIgnoreCase(r.get("carinamatransaksi")))
+                        || !(str(o, "nofaktur") + " " + str(o, "catatan")).toLowerCase().contains(search)) {
+                    continue;
+                }
+                list.add(o);
+                in += dbl(o, "jumlahmasuk");
+                out += dbl(o, "jumlahkeluar");
+            }
+            JsonObject o = ok("");
+            o.add("listresult", list);
+            o.addProperty("totaljumlahmasuk", in);
+            o.addProperty("totaljumlahkeluar", out);
+            return o;
+        });
         // Saved adjustment notes are the income/expense notes of type 3.
         s.session("GET_CATATAN_UPDATESALDO_PENYESUAIAN", r -> {
             JsonObject o = ok("");
@@ -580,6 +638,22 @@ final class Keuangan {
             o.add("listresult", new JsonArray());
             return o;
         });
+    }
+
+    /** A row of the mutation report from a stored "yyyy-MM-dd HH:mm:ss" (kept under "waktu" to sort
+     * and filter by) and a signed amount. */
+    private static JsonObject mutation(String timestamp, String name, String no, String note, double amount) {
+        JsonObject o = new JsonObject();
+        o.addProperty("waktu", timestamp);
+        o.addProperty("tanggal", day(timestamp));
+        o.addProperty("jam", timestamp.length() >= 16 ? timestamp.substring(11, 16) : "");
+        o.addProperty("namatransaksi", name);
+        o.addProperty("nofaktur", no);
+        o.addProperty("tindakan", "Buat");
+        o.addProperty("catatan", note);
+        o.addProperty("jumlahmasuk", Math.max(amount, 0));
+        o.addProperty("jumlahkeluar", Math.max(-amount, 0));
+        return o;
     }
 
     private static JsonObject updateRow(StandInServer s, JsonObject u) {

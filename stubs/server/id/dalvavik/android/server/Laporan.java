@@ -129,6 +129,21 @@ final class Laporan {
             sale.addProperty("statuskurir", "finding_driver");
             return ok("Pickup " + r.get("nopenjualan") + " diminta");
         });
+        // The courier's side of a sale whose pickup was requested; no driver takes one in the data set.
+        s.session("api_gosend.php", "get_status", r -> {
+            JsonObject sale = sale(s, r.get("invoice"));
+            if (sale == null || num(sale, "statuslogistik", 0) < 3) {
+                return fail("Penjualan " + r.get("invoice") + " belum diminta pickup");
+            }
+            JsonObject g = new JsonObject();
+            g.addProperty("orderNo", "GK-" + r.get("invoice"));
+            g.addProperty("storeOrderId", r.get("invoice"));
+            g.addProperty("status", str(sale, "statuskurir").isEmpty() ? "Finding driver" : str(sale, "statuskurir"));
+            g.addProperty("receiverName", str(sale, "namapelanggan"));
+            JsonObject o = ok("");
+            o.add("gosend_response", g);
+            return o;
+        });
         // The outlet wallet (GET_DATA_DOMPET_OUTLET gives W<outlet>) holds no money in the data set.
         s.session("api_payment.php", "GET_BALANCE", r -> {
             JsonObject o = ok("");
@@ -289,6 +304,7 @@ final class Laporan {
             o.addProperty(key, str(so, key));
         }
         o.addProperty("nokontrakpenjualan", str(so, "nopenjualan"));
+        o.addProperty("telepon", str(find(s.table("masterpelanggan"), "idpelanggan", str(so, "idpelanggan")), "hp1"));
         // the detail reads its date as dd-MM-yyyy HH:mm
         String t = str(so, "tanggal");
         o.addProperty("tanggal", t.length() >= 16 ? t.substring(8, 10) + "-" + t.substring(5, 7) + "-" + t.substring(0, 4) + t.substring(10, 16) : t);

@@ -135,6 +135,129 @@ final class Parts {
             o.add("daftarfoto", StandInServer.where(s.table("fotoproduk"), "idProduk", r.get("idproduk")));
             return o;
         });
+        // A courier's packages (masterlogistik "paket"): its rate a started kilogram.
+        s.session("CEK_ONGKIR", r -> {
+            JsonObject logistik = find(s.table("masterlogistik"), "idlogistik", r.get("idlogistik"));
+            if (logistik == null || !logistik.has("paket")) {
+                return fail("Ekspedisi " + r.get("idlogistik") + " tidak melayani cek ongkir");
+            }
+            if (num(r.body, "destination", 0) <= 0) {
+                return fail("Tujuan pengiriman belum dipilih");
+            }
+            double kg = Math.max(1, Math.ceil(dbl(r.body, "weight") / 1000));
+            JsonArray list = new JsonArray();
+            for (JsonElement e : logistik.getAsJsonArray("paket")) {
+                JsonObject p = new JsonObject();
+                p.addProperty("service", str(e.getAsJsonObject(), "service"));
+                p.addProperty("price", kg * dbl(e.getAsJsonObject(), "tarifperkg"));
+                list.add(p);
+            }
+            JsonObject o = ok("");
+            o.add("dataongkir", list);
+            return o;
+        });
+        // The outlet's online stores (data set "tokoonline") and the payment types each offers.
+        s.session("CEK_MULTI_TOKOONLINE", r -> {
+            JsonObject o = ok("");
+            o.add("listtokoonline", StandInServer.where(s.table("tokoonline"), "idoutlet", r.get("idoutlet")));
+            return o;
+        });
+        s.session("GET_TIPE_PEMBAYARAN_APSONLINE", r -> {
+            JsonObject toko = find(s.table("tokoonline"), "IDTOKOONLINE", r.get("idtokoonline"));
+            if (toko == null) {
+                return fail("Toko online " + r.get("idtokoonline") + " tidak ditemukan");
+            }
+            JsonArray list = new JsonArray();
+            for (JsonElement id : toko.getAsJsonArray("tipepembayaran")) {
+                JsonObject t = find(s.table("tipepembayaran"), "IDTIPEPEMBAYARAN", id.getAsString());
+                JsonObject p = new JsonObject();
+                p.addProperty("IDOUTLET", str(toko, "idoutlet"));
+                p.addProperty("IDTIPEPEMBAYARAN", id.getAsInt());
+                p.addProperty("NAMATIPEPEMBAYARAN", str(t, "NAMATIPEPEMBAYARAN"));
+                list.add(p);
+            }
+            JsonObject o = ok("");
+            o.add("data", list);
+            return o;
+        });
+        // A shared cart becomes an unpaid online-store order (Laporan's "apsonline" rows).
+        s.session("SHARE_REKAP_APS_ONLINE", r -> {
+            JsonObject rekap = r.body.getAsJsonObject("rekap");
+            JsonObject toko = find(s.table("tokoonline"), "IDTOKOONLINE", str(rekap, "idtokoonline"));
+            if (toko == null || !str(toko, "idoutlet").equals(str(rekap, "idoutlet"))) {
+                return fail("Toko online belum dipilih");
+            }
+            if (items(rekap).size() == 0) {
+                return fail("Keranjang kosong");
+            }
+            JsonArray rows = s.table("apsonline");
+            String no = "ON/" + str(rekap, "idoutlet") + "/" + StandInServer.today(0).replace("-", "") + "/" + (rows.size() + 1);
+            JsonObject kept = rekap.deepCopy();
+            kept.addProperty("nopenjualan", no);
+            kept.addProperty("status", "Penjualan baru");
+            kept.addProperty("tanggal", StandInServer.now());
+            kept.addProperty("namapelanggan", str(find(s.table("masterpelanggan"), "idpelanggan", str(rekap, "idpelanggan")), "namapelanggan"));
+            kept.addProperty("totalpembayaran", 0);
+            kept.addProperty("sisa", dbl(rekap, "grandtotal"));
+            kept.add("pembayaran", new JsonArray());
+            rows.add(kept);
+            JsonObject o = ok("Transaksi dibagikan ke " + str(toko, "NAMATOKOONLINE"));
+            o.addProperty("nopenjualan", no);
+            o.addProperty("grandtotal", dbl(rekap, "grandtotal"));
+            o.addProperty("url", s.baseUrl() + "/toko.php?no=" + no);
+            return o;
+        });
+        // Delivery orders of the outlet not yet invoiced (no active sale names them), to open into
+        // the cart, and their products.
+        s.session("SHOW_LISTTX_DO", r -> {
+            JsonArray list = new JsonArray();
+            String search = r.get("cariinput").toLowerCase();
+            for (JsonElement e : s.table("deliveryorder")) {
+                JsonObject d = e.getAsJsonObject();
+                String no = str(d, "nodeliveryorder");
+                JsonObject sold = find(s.table("penjualan"), "nodeliveryorder", no);
+                String customer = str(find(s.table("masterpelanggan"), "idpelanggan", str(d, "idpelanggan")), "namapelanggan");
+                if (!str(d, "idoutlet").equals(r.get("idoutlet")) || !str(d, "statuskeaktifan").equals("1")
+                        || sold != null && str(sold, "statuskeaktifan").equals("1")
+                        || !(no + " " + customer).toLowerCase().contains(search)) {
+                    continue;
+                }
+                JsonObject o = new JsonObject();
+                o.addProperty("nolisttx", no);
+                for (String key : new String[]{"nokontrakpenjualan", "tanggal", "idoutlet", "idpelanggan", "catatan", "grandtotal"}) {
+                    o.add(key, d.get(key));
+                }
+                o.addProperty("namapelanggan", customer);
+                list.add(o);
+            }
+            JsonObject o = ok("");
+            o.add("isidata", list);
+            return o;
+        });
+        s.session("GET_LISTTX_PRODUK_DELIVERYORDER", r -> {
+            JsonObject d = find(s.table("deliveryorder"), "nodeliveryorder", r.get("nolisttx"));
+            if (d == null) {
+                return fail("Delivery order " + r.get("nolisttx") + " tidak ditemukan");
+            }
+            JsonArray list = new JsonArray();
+            for (JsonElement e : d.getAsJsonArray("listproduk")) {
+                JsonObject item = e.getAsJsonObject();
+                JsonObject v = find(s.table("varian"), "idproduk_var", str(item, "idproduk_var"));
+                JsonObject o = new JsonObject();
+                o.addProperty("idproduk_var", str(item, "idproduk_var"));
+                o.addProperty("idproduk", str(v, "idproduk"));
+                o.addProperty("namaproduk_var", name(find(s.table("masterproduk"), "idproduk", str(v, "idproduk")), v));
+                o.addProperty("hargajual", dbl(item, "hargajual"));
+                o.addProperty("jumlah", dbl(item, "jumlah"));
+                o.addProperty("jumlahawal", dbl(item, "jumlah"));
+                o.addProperty("jumlahkirim", dbl(item, "jumlah"));
+                o.addProperty("catatan", str(item, "catatan"));
+                list.add(o);
+            }
+            JsonObject o = ok("");
+            o.add("isidata", list);
+            return o;
+        });
         s.session("ADD_CATATAN", r -> {
             JsonArray notes = s.table("mastercatatan");
             JsonObject note = new JsonObject();
@@ -206,7 +329,7 @@ final class Parts {
         // The receipt goes to the customer's e-mail (nopenjualan, or nomorkontrak for an order).
         s.session("SHARE_INVOICE", r -> {
             String no = r.get("nopenjualan").isEmpty() ? r.get("nomorkontrak") : r.get("nopenjualan");
-            JsonObject sale = find(s.table("penjualan"), "nopenjualan", no);
+            JsonObject sale = find(s.table(r.get("nopenjualan").isEmpty() ? "pesanan" : "penjualan"), "nopenjualan", no);
             if (sale == null) {
                 return fail("Transaksi " + no + " tidak ditemukan");
             }

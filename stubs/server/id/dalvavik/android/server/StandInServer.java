@@ -179,6 +179,10 @@ public final class StandInServer {
     private void handle(HttpExchange exchange) throws IOException {
         String uri = exchange.getRequestURI().getPath();
         String path = uri.substring(uri.lastIndexOf('/') + 1);
+        if (path.endsWith(".xml")) {
+            feed(exchange, path);
+            return;
+        }
         JsonObject body = new JsonObject();
         readForm(exchange.getRequestURI().getRawQuery(), body);
         String text;
@@ -223,6 +227,22 @@ public final class StandInServer {
         }
         byte[] bytes = GSON.toJson(out).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(bytes);
+        }
+    }
+
+    /** A feed the app reads by GET (the home screen's blog slides): an RSS channel of the data set's "blog" posts. */
+    private void feed(HttpExchange exchange, String path) throws IOException {
+        requests.add(new Request(path, "", new JsonObject()));
+        StringBuilder rss = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><rss version=\"2.0\"><channel><title>Blog</title>");
+        for (JsonElement e : table("blog")) {
+            rss.append("<item><title>").append(str(e.getAsJsonObject(), "title").replace("&", "&amp;").replace("<", "&lt;"))
+                    .append("</title></item>");
+        }
+        byte[] bytes = rss.append("</channel></rss>").toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/rss+xml; charset=utf-8");
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(bytes);

@@ -60,7 +60,8 @@ class ResepDokterActivityVM : ViewModel() {
                 put("startdate", mFilter.startDate)
                 put("enddate", mFilter.endDate)
             }
-            if (mFilter.useSearchBy) put(if (mFilter.useDokter) "namadokter" else "namapasien", mFilter.query)
+            // the filter dialog stores the picked doctor's or customer's id as the query
+            if (mFilter.useSearchBy) put(if (mFilter.useDokter) "iddokter" else "idpelanggan", mFilter.query)
             if (mFilter.useStatus) put("statuskeaktifan", mFilter.status)
         }
         AndroidNetworking.post(URL)

@@ -209,7 +209,7 @@ class SubsribtionCheckerWorker(app: Context, params: WorkerParameters) : Corouti
 
         // Platform channel calls have to run on the main thread.
         withContext(Dispatchers.Main) {
-            FlutterChannel.getInstance().setOnlineNotificationRaw(notifResp.toString())
+            FlutterChannel.getInstanceOrNull()?.setOnlineNotificationRaw(notifResp.toString())
         }
         // Fires only when the total is positive and the response differs from the last cached one.
         // The cache is written after saving, so an unchanged response is not announced again.

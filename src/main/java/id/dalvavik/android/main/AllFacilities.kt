@@ -119,7 +119,7 @@ class AllFacilities(ctx: Context) {
             }
             -1 -> {
                 context.startActivity(Intent(context, SemuaFasilitasActivity::class.java))
-                FlutterChannel.getInstance().goTo(
+                FlutterChannel.getInstanceOrNull()?.goTo(
                     "/allFacilitiesPage", false
                 )
             }

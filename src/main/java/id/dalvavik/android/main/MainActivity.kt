@@ -137,7 +137,7 @@ class MainActivity : BaseLogedinActivity(), BottomNavigationView.OnNavigationIte
 
         findViewById<BottomNavigationView>(R.id.navigationView).setOnNavigationItemSelectedListener(this)
 
-        FlutterChannel.getInstance().goTo("/main")
+        FlutterChannel.getInstanceOrNull()?.goTo("/main")
 
         // The extra is a String, not an Int. A value that does not parse, such as "abc", selects
         // home.
@@ -242,11 +242,11 @@ class MainActivity : BaseLogedinActivity(), BottomNavigationView.OnNavigationIte
                 if (position != null && a == position) {
                     transaction.replace(R.id.frame, fragments[a], "fragment$a")
                     if(a==0){
-                        FlutterChannel.getInstance().goTo("/homePage")
-                        FlutterChannel.getInstance().setOutlet(viewModel.outletListLiveData.value ?: listOf(), Util.selectedOutletId.toString())
+                        FlutterChannel.getInstanceOrNull()?.goTo("/homePage")
+                        FlutterChannel.getInstanceOrNull()?.setOutlet(viewModel.outletListLiveData.value ?: listOf(), Util.selectedOutletId.toString())
                     }else if(a==1 && fragments[1] is FlutterFragment){
-                        FlutterChannel.getInstance().goTo("/dashboardPage")
-                        FlutterChannel.getInstance().setOutlet(viewModel.outletListLiveData.value ?: listOf(), Util.selectedOutletId.toString())
+                        FlutterChannel.getInstanceOrNull()?.goTo("/dashboardPage")
+                        FlutterChannel.getInstanceOrNull()?.setOutlet(viewModel.outletListLiveData.value ?: listOf(), Util.selectedOutletId.toString())
                     }
                 }
             }

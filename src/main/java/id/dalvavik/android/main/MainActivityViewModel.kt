@@ -65,7 +65,7 @@ class MainActivityViewModel : ViewModel() {
                     // This block runs on a worker thread, so the Flutter call is handed to the
                     // main looper.
                     handler.post {
-                        FlutterChannel.getInstance().setOutlet(
+                        FlutterChannel.getInstanceOrNull()?.setOutlet(
                                 dbOutletList, dbOutletList[outletIndex].IDOUTLET
                         )
                     }
@@ -138,8 +138,8 @@ class MainActivityViewModel : ViewModel() {
                     else -> 0
                 }
                 if (outletList.isNotEmpty())
-                    FlutterChannel.getInstance()
-                            .setOutlet(outletList, outletList[position].IDOUTLET)
+                    FlutterChannel.getInstanceOrNull()
+                            ?.setOutlet(outletList, outletList[position].IDOUTLET)
             }
         }
     }

@@ -9,6 +9,7 @@ import com.google.firebase.messaging.RemoteMessage
 import id.dalvavik.android.Program
 import id.dalvavik.android.common.database.AppDatabase
 import id.dalvavik.android.common.fcm.FcmService
+import id.dalvavik.android.common.fcm.SaveNotifWorker
 import id.dalvavik.android.login.LoginActivity
 import id.dalvavik.android.main.FlutterMainActivity
 import id.dalvavik.android.main.Shell
@@ -33,7 +34,8 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class BackgroundWorkersTest {
 
-    private fun states(work: String) = WorkManager.getInstance(Program.app).getWorkInfosForUniqueWork(work).get().map { it.state }
+    private fun states(work: String, byTag: Boolean = false) = WorkManager.getInstance(Program.app)
+        .run { if (byTag) getWorkInfosByTag(work) else getWorkInfosForUniqueWork(work) }.get().map { it.state }
 
     /** The logged-in shell with its first sync done, as the launcher leaves it. */
     private fun shell() {
@@ -87,6 +89,20 @@ class BackgroundWorkersTest {
 
         Program.waitUntil(30_000) { io { AppDatabase.getInstance().notifikasiDao().getAllNotifikasi() }.any { it.title == "Stok opname" } }
         Program.waitUntil { BinaryMessenger.current.sentToDart.any { it.method == "setNotificationList" && "Mulai jam 9" in it.arguments.toString() } }
+    }
+
+    @Test
+    fun aPushMessageWithTheAppClosedIsSaved() {
+        Shell.freshProcess()
+        Program.letWorkRun()
+        Program.loginAsDemo(1)
+        val message = RemoteMessage.Builder("aps@fcm.example").addData("to", "aps").addData("aksi", "1")
+            .addData("message_title", "Retur masuk").addData("message_body", "Dari Outlet Pusat").build()
+        Robolectric.setupService(FcmService::class.java).onMessageReceived(message)
+
+        Program.waitUntil(30_000) { states(SaveNotifWorker::class.java.name, byTag = true).any { it.isFinished } }
+        assertEquals(listOf(WorkInfo.State.SUCCEEDED), states(SaveNotifWorker::class.java.name, byTag = true))
+        assertTrue(io { AppDatabase.getInstance().notifikasiDao().getAllNotifikasi() }.any { it.title == "Retur masuk" })
     }
 
     @Test

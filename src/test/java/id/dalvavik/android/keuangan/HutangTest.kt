@@ -3,7 +3,10 @@ package id.dalvavik.android.keuangan
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
 import android.widget.Spinner
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
@@ -12,13 +15,16 @@ import id.dalvavik.android.Program
 import id.dalvavik.android.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
+import id.dalvavik.android.hutangpiutang.giro.PilihGiroActivity
 import id.dalvavik.android.hutangpiutang.hutang.ManajemenHutangActivity
 import id.dalvavik.android.hutangpiutang.hutang.giro.tambahgiro.TambahGiroHutangActivity
+import id.dalvavik.android.hutangpiutang.hutang.hutanglainnya.addpelunasan.AddPelunasanHutangLainActivity
 import id.dalvavik.android.hutangpiutang.hutang.hutanglainnya.tambah.TambahHutangLainActivity
 import id.dalvavik.android.kontak.KontakListActivity
 import id.dalvavik.android.hutangpiutang.hutang.laporankontrabon.addkontrabon.AddKontrabonHutangActivity
 import id.dalvavik.android.hutangpiutang.hutang.laporankontrabon.addpelunasan.AddPelunasanActivity
 import id.dalvavik.android.hutangpiutang.hutang.laporankontrabon.detail.HutangDetailActivity
+import id.dalvavik.android.hutangpiutang.hutang.laporanpelunasan.detail.LaporanPelunasanHutangDetailActivity
 import id.dalvavik.android.hutangpiutang.hutang.pembayaran.PembayaranHutangActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -87,6 +93,53 @@ class HutangTest {
         Program.waitUntil { detail.isFinishing }
     }
 
+    @Test
+    fun filtersCollectionsByTheirNumber() {
+        val a = open()
+        val list = a.findViewById<RecyclerView>(R.id.recycler_view)
+        row(a, R.id.tvNoFaktur, "KBH/1/9")
+        val filter = filter(a)
+        filter.findViewById<CompoundButton>(R.id.rbCariBerdasarkan).isChecked = true
+        filter.findViewById<Spinner>(R.id.spinnerCariBerdasarkan).setSelection(2)  // by collection number
+        filter.findViewById<EditText>(R.id.etCariBerdasarkan).setText("KBH/1/9")
+        Keu.click(filter, R.id.imageViewBack)
+        Program.waitUntil { Keu.sent("GET_LAPORANKONTRABONHUTANG")?.get("carinokontrabon") == "KBH/1/9" }
+        Program.waitUntil { shown(list, R.id.tvNoFaktur) == listOf("KBH/1/9") }
+    }
+
+    @Test
+    fun filtersSettlementsByStatus() {
+        val a = open()
+        a.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.menuPelunasan
+        Keu.idle()
+        val list = a.findViewById<RecyclerView>(R.id.recycler_view)
+        // at first the settlements in force only
+        Keu.waitSent("GET_LAPORANPEMBAYARANHUTANG")
+        Keu.idle()
+        assertFalse("PH/1/2" in shown(list, R.id.tvNoFaktur))
+        val filter = filter(a)
+        filter.findViewById<CompoundButton>(R.id.rbStatus).isChecked = true
+        filter.findViewById<Spinner>(R.id.spinnerStatus).setSelection(1)  // Batal
+        Keu.click(filter, R.id.imageViewBack)
+        Program.waitUntil { Keu.sent("GET_LAPORANPEMBAYARANHUTANG")?.get("caristatuskeaktifan") == "0" }
+        Program.waitUntil { "PH/1/2" in shown(list, R.id.tvNoFaktur) }
+    }
+
+    /** What the list's views `id` show. */
+    private fun shown(v: View, id: Int): List<String> = when {
+        v.id == id && v is TextView -> listOf(v.text.toString())
+        v is ViewGroup -> (0 until v.childCount).flatMap { shown(v.getChildAt(it), id) }
+        else -> emptyList()
+    }
+
+    /** The current tab's filter sheet, opened from the toolbar. */
+    private fun filter(a: ManajemenHutangActivity): View {
+        Keu.click(a.window.decorView, R.id.imageFilter)
+        Keu.idle()
+        val tab = a.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.first()
+        return (tab.childFragmentManager.findFragmentByTag("filter") as DialogFragment).requireView()
+    }
+
     /** From a collection to the payment screen, with one cash payment of `amount` filled in. */
     private fun payment(amount: String): PembayaranHutangActivity {
         val a = open()
@@ -100,7 +153,11 @@ class HutangTest {
         Keu.click(add.window.decorView, R.id.button)
         Keu.idle()
         (add.supportFragmentManager.findFragmentByTag("konfirmasi") as DialogFragment).dialog!!.findViewById<View>(R.id.btSave).performClick()
-        val pay = Robolectric.buildActivity(PembayaranHutangActivity::class.java, Program.nextStarted(add)).setup().get()
+        return payInCash(Robolectric.buildActivity(PembayaranHutangActivity::class.java, Program.nextStarted(add)).setup().get(), amount)
+    }
+
+    /** One cash payment of `amount` from the outlet's cash account, then saved. */
+    private fun payInCash(pay: PembayaranHutangActivity, amount: String): PembayaranHutangActivity {
         val rows = pay.findViewById<RecyclerView>(R.id.recyclerView)
         Program.waitUntil { rows.childCount > 0 }
         val row = rows.getChildAt(0)
@@ -130,13 +187,61 @@ class HutangTest {
     }
 
     @Test
+    fun paysAnotherPayableWithACheque() {
+        val a = open()
+        a.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.menuHutangLainnya
+        Keu.idle()
+        option(a, R.string.plus_pelunasan)
+        Keu.idle()
+        val add = Robolectric.buildActivity(AddPelunasanHutangLainActivity::class.java, Program.nextStarted(a)).setup().get()
+        val list = add.findViewById<RecyclerView>(R.id.recycler_view)
+        Program.waitUntil { Keu.scrollTo(list, R.id.tvNoFaktur, "HL/1/1") != null }
+        Keu.item(list, R.id.tvNoFaktur, "HL/1/1")!!.performClick()
+        Keu.idle()
+        Keu.click(add.window.decorView, R.id.button)
+        Keu.idle()
+        (add.supportFragmentManager.findFragmentByTag("konfirmasi") as DialogFragment).dialog!!.findViewById<View>(R.id.btSave).performClick()
+        val pay = Robolectric.buildActivity(PembayaranHutangActivity::class.java, Program.nextStarted(add)).setup().get()
+        val rows = pay.findViewById<RecyclerView>(R.id.recyclerView)
+        Program.waitUntil { rows.childCount > 0 }
+        rows.getChildAt(0).findViewById<Spinner>(R.id.spinnerTipePembayaran).setSelection(3)  // Giro
+        Keu.idle()
+        // the supplier's cheques not yet used
+        val asked = Program.nextStarted(pay)!!
+        val pick = Robolectric.buildActivity(PilihGiroActivity::class.java, asked).setup().get()
+        val cheques = pick.findViewById<RecyclerView>(R.id.recyclerView)
+        Program.waitUntil { Keu.item(cheques, R.id.tvNoFaktur, "GR-100") != null }
+        Keu.item(cheques, R.id.tvNoFaktur, "GR-100")!!.performClick()
+        Keu.idle()
+        Keu.click(pick.window.decorView, R.id.button)
+        shadowOf(pay).receiveResult(asked, shadowOf(pick).resultCode, shadowOf(pick).resultIntent)
+        Keu.idle()
+        // the account the cheque is drawn on
+        rows.getChildAt(0).findViewById<View>(R.id.tvKasbankOrCoa).performClick()
+        Keu.idle()
+        Keu.chooseInAlert("Bank BCA 1234567890")
+        Keu.idle()
+        Keu.click(pay.window.decorView, R.id.bt_simpan)
+        // part of what is owed: saved once confirmed
+        Keu.idle()
+        Keu.confirm()
+
+        val r = Keu.waitSent("POST_PEMBAYARANHUTANG")
+        assertEquals(listOf("HL/1/1" to "1"), r.body.getAsJsonArray("listfaktur").map { it.asJsonObject["nofaktur"].asString to r.get("idpemasok") })
+        val paid = r.body.getAsJsonArray("listpembayaran")[0].asJsonObject
+        assertEquals(listOf("10", "3", "150000"), listOf("idtipepembayaran", "idkasbank", "jumlah").map { paid[it].asString })
+        assertEquals("GR-100", r.body.getAsJsonArray("listgiro")[0].asJsonObject["nogiro"].asString)
+    }
+
+    @Test
     fun recordsAnotherPayableToAContact() {
         val a = open()
         a.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.menuHutangLainnya
         Keu.idle()
         Keu.click(a.window.decorView, R.id.ivAdd)
         Keu.idle()
-        val add = Robolectric.buildActivity(TambahHutangLainActivity::class.java, Program.nextStarted(a)).setup().get()
+        val started = Program.nextStarted(a)!!
+        val add = Robolectric.buildActivity(TambahHutangLainActivity::class.java, started).setup().get()
         add.findViewById<Spinner>(R.id.spinnerKategori).setSelection(1)  // Karyawan
         Keu.idle()
         // no contact yet: nothing to save
@@ -159,6 +264,21 @@ class HutangTest {
         val r = Keu.waitSent("POST_HUTANGLAINNYA")
         assertEquals(listOf("4", "1", "KASBON-03", "250000"), listOf("idkategorikontak", "idkontak", "noreferensi", "jumlah").map { r.get(it) })
         Program.waitUntil { Keu.idle(400); add.isFinishing }
+        // back in the report, its detail cancels it
+        shadowOf(a).receiveResult(started, shadowOf(add).resultCode, shadowOf(add).resultIntent)
+        val row = row(a, R.id.tvRef, "KASBON-03")
+        row.performClick()
+        Keu.idle()
+        Keu.alert().findViewById<View>(R.id.button)!!.performClick()
+        Keu.confirm()
+        assertEquals(row.findViewById<TextView>(R.id.tvNoHutang).text.toString(), Keu.waitSent("BATAL_HUTANGLAINNYA").get("nohutanglainnya"))
+    }
+
+    /** The row of the current tab's report that shows `text` in view `id`, once the report has it. */
+    private fun row(a: ManajemenHutangActivity, id: Int, text: String): View {
+        val list = a.findViewById<RecyclerView>(R.id.recycler_view)
+        Program.waitUntil { Keu.scrollTo(list, id, text) != null }
+        return Keu.item(list, id, text)!!
     }
 
     @Test
@@ -169,7 +289,8 @@ class HutangTest {
         Keu.idle()
         Keu.click(a.window.decorView, R.id.ivAdd)
         Keu.idle()
-        val add = Robolectric.buildActivity(TambahGiroHutangActivity::class.java, Program.nextStarted(a)).setup().get()
+        val started = Program.nextStarted(a)!!
+        val add = Robolectric.buildActivity(TambahGiroHutangActivity::class.java, started).setup().get()
         // the supplier comes back from the supplier list
         Keu.click(add.window.decorView, R.id.tvPelanggan)
         shadowOf(add).receiveResult(Program.nextStarted(add)!!, Activity.RESULT_OK, Intent().putExtra("extra_id_pemasok", "2"))
@@ -194,5 +315,41 @@ class HutangTest {
         assertEquals("2", Keu.sent("POST_PENGELUARANGIRO")!!.get("idpemasok"))
         assertEquals(listOf("GR-778", "2", "2031-01-15"), listOf("nogiro", "idbank", "jatuhtempo").map { giro[it].asString })
         assertEquals(150000.0, giro["jumlah"].asDouble, 0.0)
+        // the report lists it; cancelling it there
+        Program.waitUntil { Keu.idle(400); add.isFinishing }
+        shadowOf(a).receiveResult(started, shadowOf(add).resultCode, shadowOf(add).resultIntent)
+        row(a, R.id.tvNoGiro, "GR-778").performClick()
+        Keu.idle()
+        Keu.alert().findViewById<View>(R.id.cardBatalkan)!!.performClick()
+        val batal = Keu.waitSent("BATAL_PENGELUARANGIRO")
+        assertEquals("GR-778" to "2", batal.get("nogiro") to batal.get("idbank"))
+    }
+
+    @Test
+    fun givesASettlementItsAccountThenCancelsIt() {
+        val a = open()
+        a.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.menuPelunasan
+        Keu.idle()
+        row(a, R.id.tvNoFaktur, "PH/1/1").performClick()
+        val detail = Robolectric.buildActivity(LaporanPelunasanHutangDetailActivity::class.java, Program.nextStarted(a)).setup().get()
+        Keu.idle()
+        Keu.item(detail.findViewById(R.id.rvBottomSheet), R.id.textView, detail.getString(R.string.batalkan))!!.performClick()
+        // its cash payment has no account yet: the account comes first
+        assertEquals("PH/1/1", Keu.waitSent("CEK_KODECOA_TERISI").body.getAsJsonArray("listfaktur")[0].asJsonObject["nofaktur"].asString)
+        Program.waitUntil { detail.supportFragmentManager.findFragmentByTag("update_coa") != null }
+        val dialog = (detail.supportFragmentManager.findFragmentByTag("update_coa") as DialogFragment).dialog!!
+        val rows = dialog.findViewById<RecyclerView>(R.id.recyclerView)
+        Program.waitUntil { Keu.idle(100); rows.childCount > 0 && rows.getChildAt(0).findViewById<Spinner>(R.id.spinnerPilihCoa).count > 1 }
+        dialog.findViewById<View>(R.id.btSave).performClick()
+        assertEquals("Harap pilih kasbank terlebih dahulu", dialog.findViewById<TextView>(R.id.tvError).text.toString())
+        rows.getChildAt(0).findViewById<Spinner>(R.id.spinnerPilihCoa).setSelection(1)  // Kas Outlet Pusat, after "-pilih kasbank-"
+        Keu.idle()
+        dialog.findViewById<View>(R.id.btSave).performClick()
+
+        val fixed = Keu.waitSent("UPDATE_KODECOA_KOSONG").body.getAsJsonArray("listfakturupdatecoa")[0].asJsonObject
+        assertEquals("PH/1/1", fixed["nofaktur"].asString)
+        assertEquals("1", fixed.getAsJsonArray("listpembayaran")[0].asJsonObject["idkasbank"].asString)
+        assertEquals("PH/1/1", Keu.waitSent("BATAL_PEMBAYARANHUTANG").get("nopembayaranhutang"))
+        Program.waitUntil { detail.isFinishing }
     }
 }

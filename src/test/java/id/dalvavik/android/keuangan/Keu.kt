@@ -1,6 +1,8 @@
 package id.dalvavik.android.keuangan
 
+import android.app.Activity
 import android.app.Dialog
+import android.content.Intent
 import androidx.appcompat.app.AlertDialog
 import android.os.Looper
 import android.view.View
@@ -13,6 +15,7 @@ import com.google.gson.reflect.TypeToken
 import id.dalvavik.android.Program
 import id.dalvavik.android.common.Util
 import id.dalvavik.android.common.database.AppDatabase
+import id.dalvavik.android.common.database.MasterPelanggan
 import id.dalvavik.android.common.database.MasterPemasok
 import id.dalvavik.android.common.database.MasterProduk
 import id.dalvavik.android.common.database.MasterProdukDetail
@@ -22,6 +25,8 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import id.dalvavik.android.common.purchase.InAppPurchaseRepository
+import id.dalvavik.android.main.home.printer.PrinterEntity
+import org.junit.Assert.assertTrue
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -119,6 +124,22 @@ object Keu {
 
     /** The suppliers, as SynchronizationWorker stores them. */
     fun syncSuppliers() = db { AppDatabase.getInstance().masterDao().insertMasterPemasok(page("GET_MASTERPEMASOK", object : TypeToken<BaseApiResponse3<MasterPemasok>>() {}, "masterpemasok")) }
+
+    /** The customers, as SynchronizationWorker stores them. */
+    fun syncCustomers() = db { AppDatabase.getInstance().masterDao().insertMasterPelanggan(page("GET_MASTERPELANGGAN", object : TypeToken<BaseApiResponse3<MasterPelanggan>>() {}, "masterpelanggan")) }
+
+    /** An active LAN cashier printer (id 5), as PrinterActivity stores one. */
+    fun lanPrinter() = db { AppDatabase.getInstance().printerDao().insert(PrinterEntity().apply { id = 5; aktif = true; ipAddress = "127.0.0.1"; typeConnection = PrinterEntity.TYPE_CONNECTION_LAN }) }
+
+    /** Starts the print preview `from` asked for and lets it queue its pages for printer 5 and close; what it showed. */
+    fun <T : Activity> printed(from: Activity, preview: Class<T>): List<String> {
+        var asked: Intent? = null
+        Program.waitUntil { Program.nextStarted(from)?.also { asked = it } != null }
+        val a = Program.start(preview, asked!!)
+        Program.waitUntil { idle(100); a.isFinishing }
+        assertTrue("nothing queued", db { AppDatabase.getInstance().PrintQueueDao().getAllByIdPrinter(5) }.isNotEmpty())
+        return Program.texts(a.window.decorView)
+    }
 
     private fun <T> page(type: String, token: TypeToken<BaseApiResponse3<T>>, table: String = "masterproduk"): List<T> {
         val body = Util.createJsonPostBody(Util.getAuth()!!, type).put("namatabel", table).put("page", 1)

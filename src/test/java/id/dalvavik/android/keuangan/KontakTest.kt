@@ -1,22 +1,28 @@
 package id.dalvavik.android.keuangan
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.view.View
 import android.widget.EditText
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import id.dalvavik.android.Program
 import id.dalvavik.android.R
+import id.dalvavik.android.common.CurrentLocationDialog
 import id.dalvavik.android.kontak.KontakListActivity
 import id.dalvavik.android.kontak.tambah.TambahKontakActivity
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /** Contacts of other payables and receivables, opened as TambahHutangLainActivity picks one. */
 @RunWith(RobolectricTestRunner::class)
@@ -68,11 +74,27 @@ class KontakTest {
     }
 
     @Test
+    fun theCurrentLocationWaitsForAFix() {
+        // the device has no location fix yet: the location dialog keeps the form's address as it is
+        shadowOf(Program.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val list = open(pick = false)
+        Keu.click(list.window.decorView, R.id.imageTambah)
+        val form = Robolectric.buildActivity(TambahKontakActivity::class.java, Program.nextStarted(list)).setup().get()
+        Keu.idle()
+        Keu.click(form.window.decorView, R.id.button_gunakan_lokasi)
+        Keu.idle()
+        val dialog = form.supportFragmentManager.fragments.first { it is CurrentLocationDialog } as DialogFragment
+        dialog.dialog!!.findViewById<View>(R.id.buttonGunakanLokasi).performClick()
+        assertEquals("Lokasi tidak valid", ShadowToast.getTextOfLatestToast())
+        assertTrue(dialog.dialog!!.isShowing)
+    }
+
+    @Test
     fun deletesAContact() {
         val list = open(pick = false)
         val rows = list.findViewById<RecyclerView>(R.id.recyclerView)
         Program.waitUntil { Keu.item(rows, R.id.textViewNama, "Budi Rekanan") != null }
-        Keu.item(rows, R.id.textViewNama, "Budi Rekanan")!!.findViewById<android.view.View>(R.id.ivDelete).performClick()
+        Keu.item(rows, R.id.textViewNama, "Budi Rekanan")!!.findViewById<View>(R.id.ivDelete).performClick()
         Keu.confirm()
         assertEquals("2", Keu.waitSent("HAPUS_KONTAK").get("idkontak"))
         Program.waitUntil { Keu.item(rows, R.id.textViewNama, "Budi Rekanan") == null && Keu.item(rows, R.id.textViewNama, "Joko Karyawan") != null }

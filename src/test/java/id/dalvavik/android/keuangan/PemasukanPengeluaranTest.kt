@@ -2,6 +2,8 @@ package id.dalvavik.android.keuangan
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
@@ -118,6 +120,28 @@ class PemasukanPengeluaranTest {
         val fix = Keu.waitSent("UPDATE_KODECOA_KOSONG").body.getAsJsonArray("listfakturupdatecoa")[0].asJsonObject
         assertEquals(listOf("CO.1.2", "6.1.01", "1"), listOf("nofaktur", "kodecoa", "idkasbank").map { fix[it].asString })
         assertEquals("CO.1.2", Keu.waitSent("BATAL_PEMASUKKANPENGELUARAN").get("no"))
+    }
+
+    @Test
+    fun reportFilterShowsOneTypeOfEveryStatus() {
+        val a = open()
+        a.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.menuLaporan
+        Keu.waitSent("GET_LAPORANPEMASUKKANPENGELUARAN")
+        Keu.click(a.window.decorView, R.id.imageFilter)
+        Keu.idle()
+        val sheet = (a.supportFragmentManager.findFragmentByTag("dialogFilter") as DialogFragment).requireDialog()
+        sheet.findViewById<CompoundButton>(R.id.radio_search_type_payment).isChecked = true
+        val type = sheet.findViewById<Spinner>(R.id.spinnerSearchBy2)
+        type.setSelection((0 until type.count).first { type.getItemAtPosition(it) == "Pengeluaran" })
+        sheet.findViewById<CompoundButton>(R.id.radio_search_status).isChecked = false
+        Keu.idle()
+        sheet.findViewById<View>(R.id.tvApply).performClick()
+
+        Program.waitUntil { Keu.sent("GET_LAPORANPEMASUKKANPENGELUARAN")!!.get("tipestatus") == "Pengeluaran" }
+        assertEquals("", Keu.sent("GET_LAPORANPEMASUKKANPENGELUARAN")!!.get("caristatuskeaktifan"))
+        // the expense shows whether or not another test cancelled it; the income does not
+        Program.waitUntil { Program.texts(a.findViewById(R.id.rvLaporan)).contains("CO.1.2") }
+        assertTrue(!Program.texts(a.findViewById(R.id.rvLaporan)).contains("CI.1.1"))
     }
 
     private fun batalDialog(a: PemasukanPengeluaranActivity) = a.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }

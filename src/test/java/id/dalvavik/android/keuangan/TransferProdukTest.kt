@@ -10,6 +10,7 @@ import id.dalvavik.android.R
 import id.dalvavik.android.common.purchase.InAppPurchaseActivity
 import id.dalvavik.android.main.home.laporantransferproduk.LaporanTransferProdukActivity
 import id.dalvavik.android.main.home.laporantransferproduk.detailtransfer.DetailLaporanTransferActivity
+import id.dalvavik.android.main.home.transferproduk.PrintPreviewActivity
 import id.dalvavik.android.main.home.transferproduk.TransferProdukActivity
 import id.dalvavik.android.main.home.transferproduk.TransferSuksesActivity
 import id.dalvavik.android.main.home.transferproduk.rekaptransferkeluar.RekapTransferKeluarActivity
@@ -55,7 +56,7 @@ class TransferProdukTest {
     }
 
     @Test
-    fun sendsStockToAnotherOutlet() {
+    fun sendsStockToAnotherOutletAndPrintsIt() {
         val a = open(0)
         val rekap = cartWithTea(a, recipient = true)
         Program.waitUntil { Program.texts(rekap.window.decorView).contains("Outlet Cabang") }
@@ -68,7 +69,16 @@ class TransferProdukTest {
         Program.waitUntil { Program.nextStarted(a)?.also { done = it } != null }
         assertEquals(TransferSuksesActivity::class.java.name, done!!.component!!.className)
         assertEquals("Outlet Cabang", done!!.getStringExtra("outlet_penerima"))
-        assertTrue(done!!.getStringExtra("invoice")!!.startsWith("TK/001/"))
+        val invoice = done!!.getStringExtra("invoice")!!
+        assertTrue(invoice.startsWith("TK/001/"))
+
+        // printed from the success screen on the outlet's printer, with the outlets the sync stores
+        Program.syncNow()
+        Keu.lanPrinter()
+        val sukses = Program.start(TransferSuksesActivity::class.java, done!!)
+        Keu.click(sukses.window.decorView, R.id.layoutPrintInvoice)
+        val printed = Keu.printed(sukses, PrintPreviewActivity::class.java)
+        assertTrue(printed.toString(), printed.containsAll(listOf(invoice, "Outlet Pusat", "Outlet Cabang", "Teh Manis")))
     }
 
     @Test

@@ -2,6 +2,9 @@ package id.dalvavik.android.keuangan
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
+import android.widget.CompoundButton
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -10,7 +13,10 @@ import com.google.android.material.textfield.TextInputEditText
 import id.dalvavik.android.Program
 import id.dalvavik.android.R
 import id.dalvavik.android.common.database.AppDatabase
+import androidx.work.impl.WorkManagerImpl
+import id.dalvavik.android.main.home.printer.PrintWorker
 import id.dalvavik.android.main.home.transfersaldo.TransferSaldoActivity
+import id.dalvavik.android.main.home.transfersaldo.dialog.DialogFilterReportBalance
 import id.dalvavik.android.main.home.transfersaldo.selectaccount.SelectAccountActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -59,7 +65,7 @@ class TransferSaldoTest {
     }
 
     @Test
-    fun sendsMoneyToAnotherAccount() {
+    fun sendsMoneyToAnotherAccountAndOpensTheCashDrawer() {
         val a = open()
         sendForm(a, "100000")
         val r = Keu.waitSent("POST_TRANSFERSALDOKASBANK")
@@ -67,6 +73,12 @@ class TransferSaldoTest {
             listOf(r.get("idkasbank_pengirim"), r.get("idkasbank_penerima"), r.get("tipetransfer"), r.get("jumlah"), r.get("catatan")))
         Program.waitUntil { successDialog(a) != null }
         assertTrue(Program.texts(successDialog(a)!!).toString(), Program.texts(successDialog(a)!!).any { it.startsWith("TS/1/") })
+
+        // the cash drawer of the outlet's printer opens from the dialog
+        Keu.lanPrinter()
+        Keu.click(successDialog(a)!!, R.id.layoutCashDrawer)
+        val work = WorkManagerImpl.getInstance(Program.app).workDatabase.workSpecDao()
+        Program.waitUntil { Keu.db { work.getAllWorkSpecIds().mapNotNull { work.getWorkSpec(it) } }.any { it.input.getBoolean(PrintWorker.IS_OPEN_DRAWER, false) } }
     }
 
     private fun successDialog(a: TransferSaldoActivity) = a.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
@@ -108,5 +120,25 @@ class TransferSaldoTest {
         Keu.confirm()
         assertEquals("TS/1/90", Keu.waitSent("BATAL_TRANSFERSALDOKASBANK").get("notransfersaldokasbank"))
         Program.waitUntil { Keu.item(list, R.id.itemTvNoTransfer1, "TS/1/90")!!.findViewById<TextView>(R.id.itemTvStatus).visibility == android.view.View.VISIBLE }
+    }
+
+    @Test
+    fun reportFilterAsksForTheCancelledTransfers() {
+        Keu.login(11)
+        val a = Program.start(TransferSaldoActivity::class.java, Intent().putExtra("pos", "2"))
+        Keu.waitSent("GET_LAPORANTRANSFERSALDOKASBANK")
+        Keu.click(a.window.decorView, R.id.imageFilter)
+        Keu.idle()
+        val sheet = (a.supportFragmentManager.findFragmentByTag("dialogFilter") as DialogFilterReportBalance).requireDialog()
+        sheet.findViewById<CompoundButton>(R.id.radio_search_status).isChecked = true
+        val status = sheet.findViewById<Spinner>(R.id.spinnerSearchBy3)
+        status.setSelection((0 until status.count).first { status.getItemAtPosition(it) == "Batal" })
+        Keu.idle()
+        sheet.findViewById<View>(R.id.ftLayoutTightDialog).performClick()
+        Program.waitUntil { Keu.sent("GET_LAPORANTRANSFERSALDOKASBANK")!!.get("caristatuskeaktifan") == "0" }
+        // only cancelled transfers are listed, each marked so
+        Keu.idle()
+        val list = a.findViewById<RecyclerView>(R.id.rvLaporan)
+        assertTrue((0 until list.childCount).map { list.getChildAt(it).findViewById<View?>(R.id.itemTvStatus) }.all { it == null || it.visibility == View.VISIBLE })
     }
 }

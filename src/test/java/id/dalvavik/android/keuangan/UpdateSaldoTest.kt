@@ -1,17 +1,27 @@
 package id.dalvavik.android.keuangan
 
+import android.app.Activity
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageButton
+import android.widget.Spinner
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import id.dalvavik.android.Program
 import id.dalvavik.android.R
 import id.dalvavik.android.main.home.updatesaldo.UpdateSaldoActivity
+import id.dalvavik.android.main.home.updatesaldo.laporan.detail.printpreview.LaporanUpdateSaldoPreview
+import id.dalvavik.android.main.home.updatesaldo.laporan.detail.sharingwa.WaUpdateSaldoActivity
+import id.dalvavik.android.main.home.updatesaldo.laporanmutasikasbank.LaporanMutasiKasBankActivity
+import id.dalvavik.android.main.home.updatesaldo.laporanmutasikasbank.LaporanMutasiKasBankPrintPreview
 import id.dalvavik.android.main.home.updatesaldo.kasbank.KasbankActivity
 import id.dalvavik.android.main.home.updatesaldo.laporan.detail.DetailLaporanUpdateActivity
 import id.dalvavik.android.main.home.updatesaldo.penyesuaian.PenyesuaianActivity
+import id.dalvavik.android.main.home.updatesaldo.segmen.SegmenUpdateSaldoActivity
 import id.dalvavik.android.main.home.updatesaldo.sukses.UpdateSaldoSuksesActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,19 +31,19 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.LocalDate
 
 /** Cash and bank balances (AllFacilities 10, 24, 25 with pos "0".."2"), behind add-on 11. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Keu.PHONE)
 class UpdateSaldoTest {
 
-    @Test
-    fun updatesABalanceByAnAdjustment() {
+    /** The update form (AllFacilities 24) with Kas Outlet Pusat chosen from the account list it opens. */
+    private fun form(): Pair<UpdateSaldoActivity, View> {
         Keu.login(11)
         val a = Program.start(UpdateSaldoActivity::class.java, Intent().putExtra("pos", "1"))
         Keu.idle()
         val form = a.supportFragmentManager.findFragmentById(R.id.frameLayout)!!.requireView()
-        // the account, from the account list the screen opens
         Keu.click(form, R.id.llChooseAccount)
         val asked = Program.nextStarted(a)!!
         val kasbank = Robolectric.buildActivity(KasbankActivity::class.java, asked).setup().get()
@@ -41,6 +51,12 @@ class UpdateSaldoTest {
         Keu.item(kasbank.findViewById<RecyclerView>(R.id.rvOutlet), R.id.tvName, "Kas Outlet Pusat")!!.performClick()
         shadowOf(a).receiveResult(asked, shadowOf(kasbank).resultCode, shadowOf(kasbank).resultIntent)
         Keu.waitSent("GET_SALDOKASBANK")
+        return a to form
+    }
+
+    @Test
+    fun updatesABalanceByAnAdjustment() {
+        val (a, form) = form()
         // the adjustment, from its own screen
         Keu.click(form, R.id.cvPenyesuaian)
         val adjust = Program.nextStarted(a)!!
@@ -64,6 +80,20 @@ class UpdateSaldoTest {
     }
 
     @Test
+    fun aSegmentListsTheAccountsInvoicesStillToBeTakenIn() {
+        val (a, form) = form()
+        Keu.click(form, R.id.cvPenjualanRetur)
+        val segmen = Robolectric.buildActivity(SegmenUpdateSaldoActivity::class.java, Program.nextStarted(a)).setup().get()
+        val r = Keu.waitSent("GET_DAFTARFAKTUR")
+        assertEquals(listOf("Penjualan", "1"), listOf(r.get("caritipefaktur"), r.get("idkasbank")))
+        // the stand-in books every sale on its account at once: none waits for an update
+        Program.waitUntil { segmen.findViewById<View>(R.id.tvNoData).visibility == View.VISIBLE }
+        assertTrue(Program.texts(segmen.window.decorView).contains(segmen.getString(R.string.penjualan_n_retur)))
+        Keu.click(segmen.window.decorView, R.id.btnUpdateSaldo)
+        assertTrue(segmen.isFinishing)
+    }
+
+    @Test
     fun listsTheBalancesOfTheAccounts() {
         Keu.login(11)
         val a = Program.start(UpdateSaldoActivity::class.java, Intent().putExtra("pos", "0"))
@@ -71,19 +101,79 @@ class UpdateSaldoTest {
         assertEquals(null, Keu.sent("GET_LAPORANKASBANK")!!.get("cariidkasbank").ifEmpty { null })
     }
 
-    @Test
-    fun reportCancelsABalanceUpdate() {
+    /** The update report (AllFacilities 25) with the detail of update `no` opened from it. */
+    private fun detail(no: String, note: String): DetailLaporanUpdateActivity {
         Keu.login(11)
         val a = Program.start(UpdateSaldoActivity::class.java, Intent().putExtra("pos", "2"))
         val list = a.findViewById<RecyclerView>(R.id.rvLaporan)
-        Program.waitUntil { Keu.scrollTo(list, R.id.tvNoSaldo, "US/3/90") != null }
-        Keu.item(list, R.id.tvNoSaldo, "US/3/90")!!.performClick()
+        Program.waitUntil { Keu.scrollTo(list, R.id.tvNoSaldo, no) != null }
+        Keu.item(list, R.id.tvNoSaldo, no)!!.performClick()
         val detail = Robolectric.buildActivity(DetailLaporanUpdateActivity::class.java, Program.nextStarted(a)).setup().get()
         Keu.idle()
-        Program.waitUntil { Program.texts(detail.window.decorView).contains(": Bunga bank") }
-        Keu.item(detail.findViewById(R.id.bottomNav), R.id.textView_title, detail.getString(R.string.batal))!!
-            .findViewById<View>(R.id.imageButton).performClick()
+        Program.waitUntil { Program.texts(detail.window.decorView).contains(": $note") }
+        return detail
+    }
+
+    private fun menu(a: Activity, title: Int) =
+        Keu.item(a.findViewById(R.id.bottomNav), R.id.textView_title, a.getString(title))!!.findViewById<View>(R.id.imageButton).performClick()
+
+    @Test
+    fun reportCancelsABalanceUpdate() {
+        val detail = detail("US/3/90", "Bunga bank")
+        menu(detail, R.string.batal)
         Keu.confirm()
         assertEquals("US/3/90", Keu.waitSent("BATAL_UPDATESALDOKASBANK").body.getAsJsonArray("listupdatesaldokasbank")[0].asJsonObject["noupdatesaldokasbank"].asString)
+    }
+
+    @Test
+    fun detailSharesTheUpdateToWhatsAppAndPrintsIt() {
+        // a report no other test cancels
+        val detail = detail("US/1/91", "Koreksi kas")
+        // WhatsApp on the phone
+        shadowOf(detail.packageManager).addResolveInfoForIntent(Intent().setPackage("com.whatsapp"),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.whatsapp"; name = "Main" } })
+        menu(detail, R.string.share_invoice)
+        val wa = Robolectric.buildActivity(WaUpdateSaldoActivity::class.java, Program.nextStarted(detail)).setup().get()
+        var shared: Intent? = null
+        Program.waitUntil { Keu.idle(100); Program.nextStarted(wa)?.also { shared = it } != null }
+        assertEquals(listOf(Intent.ACTION_SEND, "image/png", "com.whatsapp"), listOf(shared!!.action, shared!!.type, shared!!.`package`))
+        assertEquals("id.dalvavik.android.fileprovider", shared!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.authority)
+
+        Keu.lanPrinter()
+        menu(detail, R.string.print_invoice)
+        val printed = Keu.printed(detail, LaporanUpdateSaldoPreview::class.java)
+        assertTrue(printed.toString(), printed.containsAll(listOf("US/1/91", "Selisih")))
+    }
+
+    @Test
+    fun mutationReportListsTheMoneyInAndOutOfAnAccount() {
+        Keu.login(11)
+        val a = Program.start(UpdateSaldoActivity::class.java, Intent().putExtra("pos", "0"))
+        val accounts = a.findViewById<RecyclerView>(R.id.rvKasBank)
+        Program.waitUntil { Keu.item(accounts, R.id.tvName, "Kas Outlet Cabang") != null }
+        Keu.item(accounts, R.id.tvName, "Kas Outlet Cabang")!!.performClick()
+        val m = Robolectric.buildActivity(LaporanMutasiKasBankActivity::class.java, Program.nextStarted(a)).setup().get()
+        // today's first, then the whole history from the bottom menu
+        val today = Keu.waitSent("GET_LAPORANMUTASIKASBANK")
+        assertEquals(listOf("2", "2", LocalDate.now().toString()), listOf("idkasbank", "tipefilter", "caritanggalawal").map { today.get(it) })
+        menu(m, R.string.tampilkan_semua)
+        Program.waitUntil { Program.texts(m.findViewById(R.id.recyclerView)).containsAll(listOf("TS/002/1 - Buat", "Kirim saldo")) }
+        assertEquals("", Keu.sent("GET_LAPORANMUTASIKASBANK")!!.get("caritanggalawal"))
+        // of one kind of transaction, from the filter
+        Keu.click(m.window.decorView, R.id.imageFilter)
+        Keu.idle()
+        val filter = m.supportFragmentManager.findFragmentByTag("Dialog Filter")!!.requireView()
+        val name = filter.findViewById<Spinner>(R.id.spinnerTransactionName)
+        name.setSelection((0 until name.count).first { name.getItemAtPosition(it) == "Kirim saldo" })
+        Keu.idle()
+        Keu.click(filter, R.id.iconBack)
+        Program.waitUntil { Keu.sent("GET_LAPORANMUTASIKASBANK")!!.get("carinamatransaksi") == "Kirim saldo" }
+        Program.waitUntil { Program.texts(m.findViewById(R.id.recyclerView)).contains("TS/002/1 - Buat") }
+
+        // and printed as shown
+        Keu.lanPrinter()
+        menu(m, R.string.print_invoice)
+        val printed = Keu.printed(m, LaporanMutasiKasBankPrintPreview::class.java)
+        assertTrue(printed.toString(), printed.containsAll(listOf("TS/002/1 - Buat", "Kirim saldo")))
     }
 }

@@ -1,16 +1,26 @@
 package id.dalvavik.android.laporan
 
 import android.content.Intent
+import android.widget.CheckBox
+import android.widget.Spinner
+import androidx.fragment.app.DialogFragment
 import id.dalvavik.android.Program
+import id.dalvavik.android.R
 import id.dalvavik.android.main.home.laporanpembelian.LaporanPembelianActivity
 import id.dalvavik.android.main.home.laporanpembelian.laporanpenerimaan.detail.LaporanPenerimaanDetailActivity
 import id.dalvavik.android.main.home.laporanpembelian.laporanpesanpembelian.detail.LaporanPembelianDetailActivity
+import id.dalvavik.android.common.database.AppDatabase
+import id.dalvavik.android.main.home.penerimaan.PenerimaanActivity
+import id.dalvavik.android.main.home.penerimaan.PenerimaanRekapEntity
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import kotlin.concurrent.thread
 
 /** Purchase reports as goToFacility opens them: receipts (18, add-on 2) and supplier orders (19, add-on 1). */
 @RunWith(RobolectricTestRunner::class)
@@ -56,5 +66,52 @@ class LaporanPembelianTest {
         Reports.payAddon(1)
         val no = purchase(2)
         cancel(detail(Intent().putExtra("pos", "1"), no, LaporanPembelianDetailActivity::class.java), "BATAL_PESANANPEMBELIAN", "nopesananpembelian", no)
+    }
+
+    @Test
+    fun aReceiptPickedForCopyingBecomesTheReceiptScreensDraft() {
+        Program.loginAsDemo(1)
+        Reports.payAddon(2)
+        Program.syncNow() // the outlet, products and variants the copy reads from Room
+        val no = purchase(1)
+        // the receipt screen's "Copy penerimaan" opens the report to pick one
+        val d = detail(Intent().putExtra("action_copy_transaksi", true), no, LaporanPenerimaanDetailActivity::class.java)
+        Reports.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        Reports.confirm() // COPY
+        assertEquals(PenerimaanActivity::class.java.name, Reports.started(d).component!!.className)
+        var draft: PenerimaanRekapEntity? = null
+        thread { draft = AppDatabase.getInstance().penerimaanDao().getDraftPenerimaanRekap("1") }.join()
+        val rekap = JSONObject(draft!!.jsonRekap)
+        assertEquals("PT Kopi Nusantara", rekap.getString("namapelanggan"))
+        val item = rekap.getJSONArray("dataproduk").getJSONObject(0)
+        assertEquals("1011", item.getString("idproduk_var"))
+        assertEquals(5.0, item.getDouble("jumlah"), 0.0)
+        assertTrue(Program.server.requests().none { it.type == "BATAL_PENERIMAAN" && it.get("nopenerimaanproduk") == no })
+    }
+
+    /** The report's filter (tag as it shows it) set to status Batal: the active purchase leaves the list. */
+    private fun filterCancelled(intent: Intent, tag: String, no: String, type: String) {
+        val a = Reports.start(LaporanPembelianActivity::class.java, intent)
+        Reports.waitUntil { no in Reports.texts(a.window.decorView) }
+        a.findViewById<android.view.View>(R.id.imageFilter).performClick()
+        Reports.waitUntil { (a.supportFragmentManager.findFragmentByTag(tag) as DialogFragment?)?.dialog?.isShowing == true }
+        val filter = a.supportFragmentManager.findFragmentByTag(tag) as DialogFragment
+        Reports.waitUntil { true } // the sheet first shows the filter in force
+        filter.dialog!!.findViewById<CheckBox>(R.id.radio_search_status).isChecked = true
+        filter.dialog!!.findViewById<Spinner>(R.id.spinnerSearchBy3).setSelection(0) // Batal
+        Reports.waitUntil { true }
+        filter.dismiss()
+        Reports.waitUntil { Program.server.lastRequest(type)?.get("statuskeaktifan") == "0" && no !in Reports.texts(a.window.decorView) }
+        assertEquals("1", Program.server.lastRequest(type).get("usestatuskeaktifan"))
+    }
+
+    @Test
+    fun theStatusFiltersFindOnlyCancelledReceiptsAndOrders() {
+        Program.loginAsDemo(1)
+        Program.server.markAddonPaid(2) // learnt with add-on 1
+        Reports.payAddon(1)
+        filterCancelled(Intent(), "dialogPenerimaan", purchase(1), "GET_LAPORAN_PENERIMAAN")
+        Reports.closeAll()
+        filterCancelled(Intent().putExtra("pos", "1"), "dialogPesanan", purchase(2), "GET_LAPORAN_PESANANPEMBELIAN")
     }
 }

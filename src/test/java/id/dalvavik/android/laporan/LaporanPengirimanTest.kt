@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.widget.EditText
 import android.widget.Spinner
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -12,6 +13,7 @@ import id.dalvavik.android.R
 import id.dalvavik.android.common.purchase.InAppPurchaseActivity
 import id.dalvavik.android.main.home.laporanpenjualan.LaporanPenjualanActivity
 import id.dalvavik.android.main.home.laporanpenjualan.tablaporanpenjualan.statuspengiriman.StatusPengirimanActivity
+import id.dalvavik.android.main.home.laporanpenjualan.tablaporanpenjualan.statuspengiriman.StatusPengirimanDetailActivity
 import id.dalvavik.android.main.home.laporanpenjualan.tablaporanpenjualan.updateresi.UpdateResiActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -102,7 +104,7 @@ class LaporanPengirimanTest {
     }
 
     @Test
-    fun aReadySaleCanBePickedUpAndTracked() {
+    fun aPickupNeedsTheCourierFeeInTheWalletAndARequestedOneIsTracked() {
         Program.loginAsDemo(1)
         Reports.payAddon(14)
         val no = Reports.shippedSale("1012" to 1.0)
@@ -112,6 +114,10 @@ class LaporanPengirimanTest {
         Reports.menu(a.window.decorView, "Request pickup")
         val pickup = dialog(a).dialog!!
         assertTrue("1 invoice" in Reports.texts(pickup.window!!.decorView))
+        // the outlet's wallet is empty: the 15,000 the courier costs stops the request
+        pickup.findViewById<android.view.View>(R.id.buttonOk).performClick()
+        assertTrue("Saldo dompet tidak mencukupi" in Reports.texts(ShadowDialog.getLatestDialog().window!!.decorView))
+        assertTrue(Program.server.requests().none { it.type == "request_instant_pickup" })
 
         Reports.closeAll()
         setStatus(select(no), 4) // Request pickup
@@ -122,6 +128,11 @@ class LaporanPengirimanTest {
         val t = Reports.start(StatusPengirimanActivity::class.java, Intent())
         Reports.waitUntil { no in Reports.texts(t.window.decorView) }
         assertTrue("Request pickup" in Reports.texts(t.window.decorView))
+        Reports.click(t.window.decorView, no)
+        val d = Reports.start(StatusPengirimanDetailActivity::class.java, Reports.started(t))
+        d.findViewById<android.view.View>(R.id.ivRefresh).performClick()
+        Reports.waitUntil { d.findViewById<TextView>(R.id.tvOrderId).text.toString() == "GK-$no" }
+        assertEquals("Andi Wijaya", d.findViewById<TextView>(R.id.tvNamaPenerima).text.toString())
     }
 
     @Test

@@ -10,6 +10,7 @@ import id.dalvavik.android.Program
 import id.dalvavik.android.R
 import id.dalvavik.android.main.home.laporanpenjualan.LaporanPenjualanActivity
 import id.dalvavik.android.main.home.laporanpenjualan.tablaporanpenjualan.detail.LaporanPenjualanDetailActivity
+import id.dalvavik.android.main.home.laporanpenjualan.tablaporanpenjualan.detail.PrintPreviewFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -50,6 +51,22 @@ class LaporanPenjualanTest {
         val no = Reports.sale("1011" to 2.0)
         val shown = Reports.texts(openDetail(no).window.decorView)
         for (t in listOf("Andi Wijaya", "Budi Pemilik", "Sukses", "Kopi Susu", "x2", "Tunai")) assertTrue(t, t in shown)
+    }
+
+    @Test
+    fun printsTheSaleThroughThePreviewOnTheSavedPrinter() {
+        Program.loginAsDemo(1)
+        val received = Reports.lanPrinter()
+        val no = Reports.sale("1011" to 1.0)
+        val d = openDetail(no)
+        d.findViewById<android.view.View>(R.id.btnPrint).performClick()
+        Reports.waitUntil { d.supportFragmentManager.fragments.any { it is PrintPreviewFragment } }
+        val preview = d.supportFragmentManager.fragments.first { it is PrintPreviewFragment } as PrintPreviewFragment
+        Reports.waitUntil { no in Reports.texts(preview.dialog!!.window!!.decorView) }
+        assertTrue("Kopi Susu" in Reports.texts(preview.dialog!!.window!!.decorView))
+        val bytes = received()
+        assertTrue(bytes, bytes.contains("1d 76 30 00")) // the preview as a raster image
+        assertTrue(bytes, bytes.endsWith("1d 56 42 00")) // then the cut
     }
 
     @Test

@@ -7,10 +7,13 @@ import id.dalvavik.android.Program
 import id.dalvavik.android.R
 import id.dalvavik.android.main.home.laporanpenjualan.tabrekapharianuangtunai.RekapHarianUangTunaiActivity
 import id.dalvavik.android.main.home.laporanpenjualan.tabrekappenjualan.RekapLaporanPenjualanActivity
+import id.dalvavik.android.main.home.laporanpenjualan.tabrekappesanan.RekapPesananActivity
+import id.dalvavik.android.main.home.laporanpenjualan.tabrekapproduk.RekapLaporanProdukActivity
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -50,6 +53,34 @@ class RekapTest {
         Reports.waitUntil { number(a, R.id.item_rekap_jumlah_trx) == before[0] + 1 }
         assertEquals(before[1] + 16000, number(a, R.id.item_rekap_total))
         assertEquals("Kembalian", Reports.texts(a.findViewById(R.id.rv_transfer_main)).let { it[it.size - 2] })
+    }
+
+    @Test
+    fun theProductSummaryCountsTheItemsSold() {
+        Program.loginAsDemo(2)
+        val before = read(RekapLaporanProdukActivity::class.java, R.id.item_rekap_jumlah_trx, R.id.item_rekap_total)
+        cashSale()
+        val a = Reports.start(RekapLaporanProdukActivity::class.java, Intent().putExtra("type", 1))
+        Reports.waitUntil { number(a, R.id.item_rekap_jumlah_trx) == before[0] + 1 }
+        assertEquals(before[1] + 2, number(a, R.id.item_rekap_total))
+        assertTrue("Teh Manis" in Reports.texts(a.findViewById(R.id.rv_transfer_main)))
+    }
+
+    @Test
+    fun theOrderSummaryIsBlockedWithoutKontrakPenjualanAndCountsTheItemsOrdered() {
+        Reports.loginKasir()
+        val blocked = Reports.start(RekapPesananActivity::class.java, Intent().putExtra("type", 1))
+        Reports.waitUntil { blocked.findViewById<android.view.View>(R.id.unAuthorized).isShown }
+        Reports.closeAll()
+
+        Program.loginAsDemo(2)
+        Reports.payAddon(1)
+        val before = read(RekapPesananActivity::class.java, R.id.item_rekap_jumlah_trx, R.id.item_rekap_total)
+        Reports.post("kontrak penjualan", "2", "Andi Wijaya", "1031" to 3.0, extra = JSONObject()
+            .put("namakontrak", "Rekap pesanan").put("totalpembayaran", 0).put("pembayaran", JSONArray()))
+        val a = Reports.start(RekapPesananActivity::class.java, Intent().putExtra("type", 1))
+        Reports.waitUntil { number(a, R.id.item_rekap_jumlah_trx) == before[0] + 1 }
+        assertEquals(before[1] + 3, number(a, R.id.item_rekap_total))
     }
 
     @Test

@@ -23,7 +23,13 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import id.dalvavik.android.common.database.AppDatabase
+import id.dalvavik.android.main.home.printer.PrinterEntity
+import java.io.ByteArrayOutputStream
+import java.net.InetAddress
+import java.net.ServerSocket
 import java.time.Duration
+import kotlin.concurrent.thread
 
 /** Report tests' support: data posted to the stand-in as the app posts it, and taps by text. */
 object Reports {
@@ -121,6 +127,33 @@ object Reports {
     }
 
     fun texts(root: View) = Program.texts(root)
+
+    /**
+     * An enabled cashier LAN printer on loopback, saved as the printer screen saves one (picture
+     * mode), and the work queue running; gives the bytes it received once the print job has closed
+     * the connection, in hex. The app prints to port 9100, which another test JVM may hold a while.
+     */
+    fun lanPrinter(): () -> String {
+        Program.letWorkRun()
+        var socket: ServerSocket? = null
+        for (i in 1..60) {
+            socket = runCatching { ServerSocket(9100, 1, InetAddress.getByName("127.0.0.1")) }.getOrNull()
+            if (socket != null) break else Thread.sleep(500)
+        }
+        val printer = (socket ?: ServerSocket(9100, 1, InetAddress.getByName("127.0.0.1"))).apply { soTimeout = 60_000 }
+        val received = ByteArrayOutputStream()
+        val reader = thread { printer.use { s -> s.accept().use { it.getInputStream().copyTo(received) } } }
+        thread {
+            AppDatabase.getInstance().printerDao().insert(PrinterEntity().apply {
+                id = System.currentTimeMillis(); aktif = true; name = "LAN Printer"
+                ipAddress = "127.0.0.1"; typeConnection = PrinterEntity.TYPE_CONNECTION_LAN
+            })
+        }.join()
+        return {
+            waitUntil { !reader.isAlive }
+            received.toByteArray().joinToString(" ") { "%02x".format(it) }
+        }
+    }
 
     /** The shown TextView whose text is exactly this. */
     fun find(root: View, text: String): View? = when {

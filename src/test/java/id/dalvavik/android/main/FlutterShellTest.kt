@@ -1,15 +1,25 @@
 package id.dalvavik.android.main
 
+import android.app.Activity
 import android.content.BroadcastReceiver
+import android.content.ComponentName
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
+import android.os.Looper
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.work.WorkManager
 import id.dalvavik.android.DeepLinkActivity
+import id.dalvavik.android.apotek.dokter.DokterActivity
+import id.dalvavik.android.apotek.pilihproduk.PilihProdukActivity
+import id.dalvavik.android.FlutterChannel
 import id.dalvavik.android.Program
 import id.dalvavik.android.R
+import id.dalvavik.android.common.Util
 import id.dalvavik.android.common.database.AppDatabase
 import id.dalvavik.android.common.database.OutletSimpleEntity
 import id.dalvavik.android.login.LoginActivity
@@ -18,20 +28,35 @@ import id.dalvavik.android.main.Shell.io
 import id.dalvavik.android.main.Shell.sentToDart
 import id.dalvavik.android.main.Shell.tap
 import id.dalvavik.android.main.home.laporanpenjualan.LaporanPenjualanActivity
+import id.dalvavik.android.main.home.laporanpenjualan.tablaporanpenjualan.RequestPickupDialogFragment
+import id.dalvavik.android.main.home.laporanpenjualan.tablaporanpenjualan.statuspengiriman.StatusPengiriman
 import id.dalvavik.android.main.home.penerimaan.port.PenerimaanPortActivity
 import id.dalvavik.android.main.home.penjualan.bayar.BayarActivity
 import id.dalvavik.android.main.home.penjualan.portrait.PenjualanPortraitActivity
+import id.dalvavik.android.main.home.penjualan.PrintPreviewResiActivity
+import id.dalvavik.android.main.home.penjualan.rekap.RekapEntity
 import id.dalvavik.android.main.home.printer.PrinterActivity
+import id.dalvavik.android.main.home.printer.PrinterEntity
 import id.dalvavik.android.main.home.produk.ProdukActivity
 import id.dalvavik.android.main.home.semuafasilitas.SemuaFasilitasActivity
 import id.dalvavik.android.main.notifications.NotifikasiEntity
+import com.google.gson.Gson
+import id.dalvavik.android.main.home.laporanpenjualan.tablaporanpesanan.detail.PrintLapPesananFragment
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /** The launcher and the Dart side's calls through aps_method_channel. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,6 +80,8 @@ class FlutterShellTest {
         assertEquals("1", dart("getSelectedOutletId"))
         assertEquals(Program.DEMO_EMAIL, JSONObject(dart("getAuthString") as String).getString("emailpengguna"))
         assertEquals(false, dart("isHasAddon", "7"))
+        assertEquals(true, dart("isHasUserAuthority", "KASIR"))
+        assertEquals(false, dart("isHasUserAuthority", "TIDAKADA"))
         assertEquals("error:1", dart("noSuchMethod"))
 
         val db = AppDatabase.getInstance()
@@ -68,10 +95,9 @@ class FlutterShellTest {
         assertEquals("Outlet Pusat", outlets.getJSONArray("outlet_list").getJSONObject(0).getString("NAMAOUTLET"))
 
         assertEquals(2, JSONArray(dart("getNotificationList") as String).length())
-        dart("deleteNotification", 11, wait = false)
-        Program.waitUntil { sentToDart("setNotificationList") != null }
-        val left = JSONArray(sentToDart("setNotificationList") as String)
+        val left = JSONArray(dart("deleteNotification", 11) as String)
         assertEquals(listOf("Promo"), (0 until left.length()).map { left.getJSONObject(it).getString("title") })
+        assertEquals(left.toString(), JSONArray(sentToDart("setNotificationList") as String).toString())
     }
 
     @Test
@@ -109,5 +135,198 @@ class FlutterShellTest {
         val link = Program.start(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("aps://deeplink.aps/kasir-apspay-success")))
         Program.waitUntil { told }
         assertEquals(BayarActivity::class.java.name, Program.nextStarted(link)!!.component!!.className)
+    }
+
+    @Test
+    fun offlineSalesAreListedRetriedAndDeleted() {
+        Program.loginAsDemo(1)
+        val home = Program.start(FlutterMainActivity::class.java)
+        val db = AppDatabase.getInstance()
+        fun rekap(invoice: String, state: Int) = RekapEntity().apply {
+            id = System.nanoTime(); idKlien = Util.auth!!.idklien; idOutlet = "1"; invoiceLocal = invoice; tanggal = "2024-05-02"; status = state
+        }
+        io { db.rekapDao().insert(rekap("INV-81", RekapEntity.STATUS_SELESAI)); db.rekapDao().insert(rekap("INV-82", RekapEntity.STATUS_GAGAL)) }
+        fun shown(answer: Any?) = JSONArray(answer as String).let { a -> (0 until a.length()).map { a.getJSONObject(it).getString("norekap") } }
+        fun list(status: Int, search: String = "") = shown(dart("loadTransaksiOffline", mapOf("status" to status, "search" to search)))
+
+        assertEquals(listOf("INV-81"), list(-1))
+        assertEquals(listOf("INV-82"), list(-2, "82"))
+        assertEquals(listOf("INV-82"), shown(dart("loadTransaksiOfflineByNoRekap", "INV-82")))
+
+        assertEquals("", dart("deleteOfflineTransaction", listOf("INV-81")))
+        assertEquals(emptyList<String>(), list(-1))
+        assertEquals("error:1", dart("deleteOfflineTransaction", emptyList<String>()))
+
+        assertEquals("", dart("ulangiTransaksi", "INV-82"))
+        assertEquals(RekapEntity.STATUS_DRAFT, io { db.rekapDao().getRekapByNoRekap("INV-82") }.status)
+        assertEquals(PenjualanPortraitActivity::class.java.name, Program.nextStarted(home)!!.component!!.className)
+    }
+
+    @Test
+    fun aProductIsSharedOnWhatsApp() {
+        Program.loginAsDemo(1)
+        val home = Program.start(FlutterMainActivity::class.java)
+        assertEquals("", dart("shareProduk", """[{"namaproduk":"Kopi Susu","urlfoto":""},{"namaproduk":"Teh Manis","urlfoto":""}]"""))
+        Program.waitUntil { shadowOf(home).peekNextStartedActivity() != null }
+        val wa = Program.nextStarted(home)!!
+        assertEquals(Intent.ACTION_SEND, wa.action)
+        assertTrue(wa.`package`!!.startsWith("com.whatsapp"))
+        assertEquals("Kopi Susu\n\nTeh Manis\n\n", wa.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    /** A sale as the Dart report sends it to be printed. */
+    private val sale = mapOf(
+        "item" to mapOf("jam" to "10:15", "grandtotal" to "36000", "tanggal" to "02-05-2024"),
+        "detail" to mapOf(
+            "nopenjualan" to "PJ/1/0007", "norekap" to "INV-7", "namakasir" to "Pemilik", "tanggal" to "02-05-2024 10:15", "statuskeaktifan" to "1", "statuslogistik" to "Persiapan",
+            "totalongkir" to "0", "detilproduk" to listOf(mapOf("idproduk" to "101", "namaproduk" to "Kopi Susu", "jumlah" to 2, "hargajual" to 18000))
+        )
+    )
+
+    @Test
+    fun salesReportsGoToThePrintPreviewsOfTheCashierPrinter() {
+        Program.loginAsDemo(1)
+        val home = Program.start(FlutterMainActivity::class.java)
+        assertEquals("", dart("printLaporanPenjualan", sale))
+        // no printer yet: the printer list opens to choose one
+        Program.waitUntil { shadowOf(home).peekNextStartedActivity() != null }
+        assertTrue(Program.nextStarted(home)!!.also { assertEquals(PrinterActivity::class.java.name, it.component!!.className) }.getBooleanExtra("pilih", false))
+
+        io { AppDatabase.getInstance().printerDao().insert(PrinterEntity().apply { id = 6; name = "Kasir LAN"; aktif = true; typeConnection = 2; ipAddress = "127.0.0.1"; printMode = PrinterEntity.PRINT_MODE_TEXT }) }
+        assertEquals("", dart("printLaporanPenjualan", sale))
+        Program.waitUntil { (home.supportFragmentManager.findFragmentByTag("preview6") as DialogFragment?)?.dialog
+            ?.let { "PJ/1/0007" in Program.texts(it.window!!.decorView) } == true }
+        assertEquals("error:1", dart("printLaporanPenjualan", "PJ/1/0007"))
+
+        assertEquals("", dart("printResiLaporanPenjualan", sale))
+        Program.waitUntil { shadowOf(home).peekNextStartedActivity() != null }
+        assertEquals("PJ/1/0007", Program.nextStarted(home)!!.also { assertEquals(PrintPreviewResiActivity::class.java.name, it.component!!.className) }
+            .getStringExtra("extra_rekap")!!.let { JSONObject(it).getString("invoiceServer") })
+
+        val cash = JSONObject(mapOf("namaoutlet" to "Outlet Pusat", "tanggalawal" to "2024-05-02", "tanggalakhir" to "2024-05-02", "total" to 36000,
+            "grandtotal" to 36000, "listpembayaran" to JSONArray()) + listOf("totaldppelanggan", "totalpemasukan", "totalpembayaranhutang",
+            "totalpembayaranpenerimaan", "totalpembayaranpiutang", "totalpengeluaran", "totalpenjualantunai").associateWith { 0 })
+        assertEquals("", dart("printRekapHarianUangTunai", cash.toString()))
+        // its preview prints by itself once shown
+        Program.waitUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            io { AppDatabase.getInstance().PrintQueueDao().getAllByIdPrinter(6) }.map { it.data }.containsAll(listOf("[CB]Outlet Pusat", "[CB]TOTAL UANG TUNAI"))
+        }
+
+        // an order's report, with the detail the server gives the Dart side
+        val body = Util.createJsonPostBody("GET_LAPORAN_PESANAN_DETAIL").put("nomorkontrak", "SO/1/20250305/1")
+        val detail = OkHttpClient().newCall(Request.Builder().url(Program.server.baseUrl() + "/api_app_laporanpesananpelanggan.php")
+            .post(body.toString().toRequestBody("application/json".toMediaType())).build()).execute().body!!.string()
+        assertEquals("", dart("printLaporanPesananPelanggan", mapOf("item" to emptyMap<String, Any>(), "detail" to Gson().fromJson(detail, Map::class.java))))
+        Program.waitUntil { home.supportFragmentManager.fragments.any { it is PrintLapPesananFragment && it.dialog
+            ?.let { d -> "SO/1/20250305/1" in Program.texts(d.window!!.decorView) } == true } }
+    }
+
+    @Test
+    fun aKitchenTicketIsQueuedForTheKitchenPrinter() {
+        Program.loginAsDemo(1)
+        val home = Program.start(FlutterMainActivity::class.java)
+        val queue = AppDatabase.getInstance().PrintQueueDao()
+        io {
+            AppDatabase.getInstance().printerDao().insert(PrinterEntity().apply {
+                id = 7; name = "Dapur LAN"; aktif = true; typePrinting = PrinterEntity.TYPE_PRINTING_KITCHEN
+                typeConnection = PrinterEntity.TYPE_CONNECTION_LAN; ipAddress = "127.0.0.1"
+            })
+        }
+        val order = mapOf(
+            "invoice" to "PS/1/0003", "tanggal" to "2024-05-02", "nama_pelanggan" to "Budi", "statuslogistik" to "Persiapan",
+            "nama_produk" to listOf("Kopi Susu"), "kategori_produk" to listOf("Minuman"), "jumlah_produk" to listOf("2"),
+            "harga" to listOf("18000"), "varian1" to listOf("Dingin"), "varian2" to listOf("")
+        )
+        assertEquals("", dart("printKitchenLaporanPesananPelanggan", mapOf("item" to emptyMap<String, Any>(), "detail" to order)))
+        // the lines handed to the printer's queue (the print work runs only where the test lets it)
+        Program.waitUntil { io { queue.getAllByIdPrinter(7) }.size >= 6 }
+        val ticket = io { queue.getAllByIdPrinter(7) }.map { it.data }
+        assertTrue(ticket.toString(), ticket.containsAll(listOf("[C]PS/1/0003", "[L]Pelanggan[R]Budi", "[L]2 x Kopi Susu", "[L]  Dingin")))
+        assertTrue(ticket.toString(), ticket.none { "18000" in it })
+
+        // a sale's kitchen copy is previewed on the kitchen printer
+        assertEquals("", dart("printKitchenLaporanPenjualan", sale))
+        Program.waitUntil { (home.supportFragmentManager.findFragmentByTag("preview7") as DialogFragment?)?.dialog
+            ?.let { "PJ/1/0007" in Program.texts(it.window!!.decorView) } == true }
+    }
+
+    @Test
+    fun pickersAnswerDartWithTheChoice() {
+        Program.loginAsDemo(1)
+        val home = Program.start(FlutterMainActivity::class.java)
+        fun answer(method: String, picker: Class<*>, code: Int, data: Intent?) = dart(method, meanwhile = {
+            val pick = shadowOf(home).nextStartedActivityForResult
+            assertEquals(picker.name, pick.intent.component!!.className)
+            shadowOf(home).receiveResult(pick.intent, code, data)
+        })
+        val produk = JSONObject(answer("pickProduk", PilihProdukActivity::class.java, Activity.RESULT_OK,
+            Intent().putExtra("extra_result_idproduk", "101").putExtra("extra_result_nama_produk", "Kopi Susu")) as String)
+        assertEquals(listOf("101", "", "Kopi Susu"), listOf("idproduk", "idprodukvar", "namaproduk").map(produk::getString))
+        val dokter = """{"namadokter":"dr. Sari"}"""
+        assertEquals(dokter, answer("pickDokter", DokterActivity::class.java, Activity.RESULT_OK, Intent().putExtra("extra_dokter", dokter)))
+        assertEquals("", answer("pickIdProdukVar", PilihProdukActivity::class.java, Activity.RESULT_CANCELED, null))
+    }
+
+    @Test
+    fun dartOpensTheScreensItAsksFor() {
+        Program.loginAsDemo(1)
+        val home = Program.start(FlutterMainActivity::class.java)
+        fun opened() = Program.nextStarted(home)!!
+        assertEquals(true, dart("goToLaporanTransaksiGagal"))
+        assertTrue(opened().also { assertEquals(LaporanPenjualanActivity::class.java.name, it.component!!.className) }.getBooleanExtra("failedOnly", false))
+        assertEquals("", dart("trackingOngkirGosend", "PJ/1/0007"))
+        assertEquals("PJ/1/0007", (opened().extras!!.get("status_pengiriman") as StatusPengiriman).nopenjualan)
+        assertEquals(true, dart("openUrl", "https://member.shop.example/bantuan"))
+        assertEquals("https://member.shop.example/bantuan", opened().data.toString())
+
+        val wa = ComponentName("com.whatsapp", "com.whatsapp.Main")
+        shadowOf(Program.app.packageManager).addActivityIfNotPresent(wa)
+        shadowOf(Program.app.packageManager).addIntentFilterForActivity(wa, IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        assertEquals("", dart("shareTextToWaNumber", mapOf("phoneNumber" to "08123", "text" to "Struk PJ/1/0007")))
+        assertEquals("https://api.whatsapp.com/send?phone=628123&text=Struk+PJ%2F1%2F0007", opened().data.toString())
+
+        assertEquals("", dart("requestPickup", """{"totalgosend":0}"""))
+        Program.waitUntil { home.supportFragmentManager.findFragmentByTag("dialog") is RequestPickupDialogFragment }
+
+        assertEquals(true, dart("logout"))
+        assertEquals(LoginActivity::class.java.name, opened().component!!.className)
+        Program.waitUntil { Util.auth == null }
+    }
+
+    @Test
+    fun theSyncIsToldToDartAndTheOutletsFollow() {
+        Program.letWorkRun()
+        Program.loginAsDemo(1)
+        val since = Program.server.requests().size
+        Program.start(FlutterMainActivity::class.java)
+        Program.waitUntil(60_000) { Shell.synced(since) }
+        Program.waitUntil { sentToDart("onSynchronizationEvent") == 2 && sentToDart("setOutlet") != null }
+        val outlets = JSONObject(sentToDart("setOutlet") as String)
+        assertEquals("1", outlets.getString("selected_outlet"))
+        val names = outlets.getJSONArray("outlet_list").let { a -> (0 until a.length()).map { a.getJSONObject(it).getString("NAMAOUTLET") } }
+        assertEquals(setOf("Outlet Pusat", "Outlet Cabang"), names.toSet())
+
+        assertEquals(true, dart("setOutlet", "2"))
+        assertEquals(2, Util.selectedOutletId)
+
+        // Dart reloads the database: the local data is wiped and synced again
+        val notifikasi = AppDatabase.getInstance().notifikasiDao()
+        io { notifikasi.insert(NotifikasiEntity().apply { id = 13; title = "Lama" }) }
+        val again = Program.server.requests().size
+        assertEquals(true, dart("reloadDb"))
+        Program.waitUntil(60_000) { io { notifikasi.getAllNotifikasi() }.isEmpty() && Shell.synced(again) }
+    }
+
+    @Test
+    fun dartTurnsFullScreenOffAndTheAppRestarts() {
+        Program.loginAsDemo(1)
+        Program.start(FlutterMainActivity::class.java)
+        assertEquals(true, dart("isFullScreen"))
+        assertEquals(true, dart("toggleFullscreen"))
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Program.waitUntil { true }
+        assertEquals(false, dart("isFullScreen"))
+        assertEquals(FlutterMainActivity::class.java.name, shadowOf(Program.app).nextStartedActivity.component!!.className)
     }
 }

@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.preference.Preference
@@ -23,6 +24,7 @@ import id.dalvavik.android.logs.AppLogger
 import id.dalvavik.android.logs.OpenLogActivity
 import id.dalvavik.android.main.Shell.io
 import id.dalvavik.android.main.Shell.tap
+import id.dalvavik.android.main.bantuan.WebViewActivity
 import id.dalvavik.android.main.dashboard.DashboardFragment
 import id.dalvavik.android.main.home.produk.ProdukActivity
 import id.dalvavik.android.main.notifications.NotifikasiEntity
@@ -69,6 +71,20 @@ class NativeShellTest {
     }
 
     @Test
+    fun homeSlidesTheBlogsPosts() {
+        val main = main()
+        val posts = setOf("5 cara menghitung stok opname", "Promo akhir pekan untuk kedai kopi")
+        Program.waitUntil { texts(main).any { it in posts } }
+    }
+
+    @Test
+    fun dartSelectsTheShellsTab() {
+        val main = main()
+        assertEquals(true, Shell.dart("selectMainPageTab", 2))
+        assertEquals(R.id.navNotification, main.findViewById<BottomNavigationView>(R.id.navigationView).selectedItemId)
+    }
+
+    @Test
     fun unreadNotificationsAreCountedUntilTheInboxShowsThem() {
         Program.loginAsDemo(1)
         io {
@@ -82,6 +98,18 @@ class NativeShellTest {
         nav.selectedItemId = R.id.navNotification
         Program.waitUntil { texts(main).containsAll(listOf("Stok menipis", "Promo")) }
         Program.waitUntil { nav.findViewWithTag<TextView>("tv").visibility == View.INVISIBLE }
+    }
+
+    @Test
+    fun aNotificationTappedWithTheAppClosedOpensTheInbox() {
+        Shell.freshProcess()
+        Program.loginAsDemo(1)
+        io { AppDatabase.getInstance().notifikasiDao().insert(NotifikasiEntity().apply { id = System.currentTimeMillis(); title = "Stok menipis" }) }
+        // as SaveNotifWorker's notification opens it
+        val main = Program.start(MainActivity::class.java, Intent().apply { flags = Intent.FLAG_ACTIVITY_CLEAR_TOP; putExtra("tabPosition", "2") })
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        Program.waitUntil { "Stok menipis" in texts(main) }
     }
 
     private fun addOn7(): String? {
@@ -155,6 +183,15 @@ class NativeShellTest {
         settings(main, "reload_data")
         confirm()
         Program.waitUntil(60_000) { io { AppDatabase.getInstance().notifikasiDao().getAllNotifikasi() }.isEmpty() && Shell.synced(0) }
+    }
+
+    @Test
+    fun settingsShowThePrivacyPolicyPage() {
+        val main = main("4")
+        settings(main, "privacy_policy")
+        val page = Program.start(WebViewActivity::class.java, Program.nextStarted(main)!!)
+        assertEquals("Privacy Policy", page.findViewById<TextView>(R.id.textTitle).text.toString())
+        assertEquals("https://www.ksm-sample.example/privacy-policy/", shadowOf(page.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import id.dalvavik.android.FlutterChannel
 import id.dalvavik.android.Program
 import io.flutter.plugin.common.BinaryMessenger
 import io.flutter.plugin.common.MethodCall
@@ -17,15 +18,17 @@ object Shell {
 
     /**
      * Plays Dart calling the app and returns the app's answer ("error:<code>" for an error). Flutter
-     * takes one answer a call, so a second one fails the test.
+     * takes one answer a call, so a second one fails the test. meanwhile runs after the call, before
+     * the wait: a screen the call opened can answer there.
      */
-    fun dart(name: String, args: Any? = null, wait: Boolean = true): Any? {
+    fun dart(name: String, args: Any? = null, wait: Boolean = true, meanwhile: () -> Unit = {}): Any? {
         val given = mutableListOf<Any?>()
         BinaryMessenger.current.sendFromDart("aps_method_channel", MethodCall(name, args), object : MethodChannel.Result {
             override fun success(result: Any?) { given.add(result) }
             override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) { given.add("error:$errorCode") }
             override fun notImplemented() { given.add("notImplemented") }
         })
+        meanwhile()
         if (!wait) return null
         Program.waitUntil { given.isNotEmpty() }
         Thread.sleep(300)
@@ -53,6 +56,9 @@ object Shell {
     /** Whether a data sync has run since the server had taken `since` requests, and none runs now. */
     fun synced(since: Int) = Program.server.requests().drop(since).any { it.type == "GET_LISTTABLEUPDATED" } &&
         WorkManager.getInstance(Program.app).getWorkInfosForUniqueWork("data_sync").get().none { it.state == WorkInfo.State.RUNNING }
+
+    /** As in a process started by a notification or a push message: no Flutter screen has made the channel. */
+    fun freshProcess() = FlutterChannel::class.java.getDeclaredField("myInstance").apply { isAccessible = true }.set(null, null)
 
     /** Runs a Room call where Room allows it. */
     fun <T> io(block: () -> T): T {

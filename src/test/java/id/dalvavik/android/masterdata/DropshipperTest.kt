@@ -69,6 +69,23 @@ class DropshipperTest {
     }
 
     @Test
+    fun editsADropshipper() {
+        val list = Program.start(DropshipperActivity::class.java)
+        list.window.decorView.waitRow("Rina Reseller").findViewById<View>(R.id.ivEdit).performClick()
+        val a = Program.start(TambahOrEditDropshipperActivity::class.java, Program.nextStarted(list)!!)
+        val hp = a.findViewById<EditText>(R.id.editTextHp)
+        Program.waitUntil { hp.text.isNotEmpty() }
+        hp.setText("081500000111")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        a.findViewById<View>(R.id.buttonSave).performClick()
+        Program.waitUntil { a.isFinishing }
+        val sent = Program.server.lastRequest("POST_MASTERDROPSHIPPER")
+        assertEquals("1", sent.get("iddropshipper"))
+        assertEquals("Rina Reseller", sent.get("namadropshipper"))
+        assertEquals("081500000111", sent.get("hp"))
+    }
+
+    @Test
     fun refusesAnEmailAnActiveDropshipperHas() {
         val list = Program.start(DropshipperActivity::class.java)
         val a = add(list, "Rina Lain", "rina@dropship.example")

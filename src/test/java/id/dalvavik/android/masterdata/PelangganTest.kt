@@ -7,6 +7,11 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.Result
+import com.journeyapps.barcodescanner.BarcodeCallback
+import com.journeyapps.barcodescanner.BarcodeResult
+import com.journeyapps.barcodescanner.BarcodeView
 import id.dalvavik.android.Program
 import id.dalvavik.android.R
 import id.dalvavik.android.common.database.AppDatabase
@@ -21,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
@@ -41,6 +47,27 @@ class PelangganTest {
         val a = pick()
         a.window.decorView.waitRow("Andi Wijaya").performClick()
         assertTrue(a.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(a).resultCode)
+        assertEquals("2", shadowOf(a).resultIntent.getStringExtra("idpelanggan"))
+    }
+
+    /** What the camera's decoder hands the scanning page when it reads this code. */
+    private fun scan(view: BarcodeView, code: String) {
+        val callback = BarcodeView::class.java.getDeclaredField("callback").apply { isAccessible = true }.get(view) as BarcodeCallback
+        callback.barcodeResult(BarcodeResult(Result(code, null, null, BarcodeFormat.QR_CODE), null))
+    }
+
+    @Test
+    fun picksTheScannedCustomer() {
+        val a = pick()
+        a.findViewById<View>(R.id.imageScanBarcode).performClick()
+        var scanner: BarcodeView? = null
+        waitFor { a.findViewById<BarcodeView>(R.id.barcodeView)?.also { scanner = it } != null }
+        scan(scanner!!, "999")
+        Program.waitUntil { ShadowToast.getTextOfLatestToast() == a.getString(R.string.tidak_valid) }
+        Thread.sleep(1000) // scans within a second of the last are dropped
+        scan(scanner!!, "2")
+        Program.waitUntil { a.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(a).resultCode)
         assertEquals("2", shadowOf(a).resultIntent.getStringExtra("idpelanggan"))
     }

@@ -1,7 +1,10 @@
 package id.dalvavik.android.masterdata
 
 import android.Manifest
+import android.app.PendingIntent
+import android.bluetooth.BluetoothAdapter
 import android.content.DialogInterface
+import android.content.Intent
 import android.hardware.usb.IUsbSerialReader
 import android.hardware.usb.UsbDevice
 import android.hardware.usb.UsbManager
@@ -20,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBluetoothDevice
 import java.io.ByteArrayOutputStream
 import java.net.InetAddress
 import java.net.ServerSocket
@@ -80,6 +84,21 @@ class PrinterTest {
     }
 
     @Test
+    fun addsAPairedBluetoothPrinter() {
+        Program.loginAsDemo(1)
+        shadowOf(Program.app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
+        val device = ShadowBluetoothDevice.newInstance("66:55:44:33:22:11")
+        shadowOf(device).setName("RPP02N")
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).apply { setEnabled(true); setBondedDevices(setOf(device)) }
+
+        val list = Program.start(PrinterActivity::class.java)
+        list.findViewById<View>(R.id.ivTambah).performClick()
+        clickPopupItem("Printer Bluetooth")
+        latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(Program.texts(list.window.decorView.waitRow("RPP02N")).contains("66:55:44:33:22:11"))
+    }
+
+    @Test
     fun addsTheUsbPrinterPluggedIn() {
         Program.loginAsDemo(1)
         val usb = Program.app.getSystemService(UsbManager::class.java)
@@ -90,6 +109,11 @@ class PrinterTest {
         a.findViewById<View>(R.id.ivTambah).performClick()
         clickPopupItem("Printer USB")
         assertTrue(Program.texts(a.window.decorView.waitRow("/dev/bus/usb/001/002")).contains("USB Printer"))
+        // the permission request's broadcast: Android 12+ refuses one without its mutability (the system
+        // fills in the device and answer, so mutable), Android 14 a mutable one that names no package
+        val asked = PendingIntent.getBroadcast(a, 0, Intent("${a.packageName}.action.USB_PERMISSION").setPackage(a.packageName),
+            PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_MUTABLE)
+        assertTrue(asked != null && shadowOf(asked).flags and PendingIntent.FLAG_MUTABLE != 0)
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.widget.EditText
 import androidx.fragment.app.DialogFragment
 import id.dalvavik.android.Program
 import id.dalvavik.android.R
+import id.dalvavik.android.apotek.FilterLaporanResepDialogFragment
 import id.dalvavik.android.apotek.ResepDokterActivity
 import id.dalvavik.android.apotek.detailresep.ResepDokterDetailActivity
 import id.dalvavik.android.apotek.dokter.DokterActivity
@@ -15,10 +16,21 @@ import id.dalvavik.android.apotek.obatracikan.ObatRacikanActivity
 import id.dalvavik.android.apotek.pilihproduk.PilihProdukActivity
 import id.dalvavik.android.apotek.tambahresep.TambahResepActivity
 import id.dalvavik.android.apotek.tambahresep.TambahResepSuksesActivity
+import id.dalvavik.android.common.Util
+import id.dalvavik.android.common.database.AppDatabase
 import id.dalvavik.android.common.purchase.InAppPurchaseActivity
 import id.dalvavik.android.common.purchase.InAppPurchaseRepository
 import id.dalvavik.android.main.home.daftarpelanggan.DaftarPelangganActivity
+import id.dalvavik.android.main.home.penjualan.kasir.CartUi
+import id.dalvavik.android.main.home.penjualan.rekap.RekapActivity2
+import id.dalvavik.android.main.home.penjualan.rekap.RekapUi
+import id.dalvavik.android.main.home.penjualan.resepdokter.BukaResepDokterActivity
 import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,6 +40,7 @@ import org.junit.runner.RunWith
 import org.junit.runners.MethodSorters
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import kotlin.concurrent.thread
 
 /** Add-on 17 (prescriptions) is marked paid by the second test on; the first sees it unpaid. */
 @RunWith(RobolectricTestRunner::class)
@@ -89,6 +102,26 @@ class ResepTest {
     }
 
     @Test
+    fun bb_editsAPrescriptionFromItsDetail() {
+        val report = open(paid = true)
+        report.window.decorView.waitRow("Resep batuk Andi").performClick()
+        val detail = next(report, ResepDokterDetailActivity::class.java)
+        waitFor { Program.texts(detail.window.decorView).contains("Teh Manis") }
+        detail.window.decorView.row("Edit Resep")!!.findViewById<View>(R.id.imageButton).performClick()
+        val a = next(detail, TambahResepActivity::class.java)
+        a.window.decorView.waitRow("Teh Manis")
+        a.findViewById<View>(R.id.btSimpan).performClick()
+        val dialog = latestAlert()
+        dialog.findViewById<EditText>(R.id.editText)!!.setText("Resep batuk Andi lanjutan")
+        dialog.findViewById<View>(R.id.buttonSave)!!.performClick()
+        Program.waitUntil { Program.server.lastRequest("POST_RESEPDOKTER")?.get("namaresep") == "Resep batuk Andi lanjutan" }
+        val sent = Program.server.lastRequest("POST_RESEPDOKTER")
+        assertEquals("RD-1-0001", sent.get("noresepdokter"))
+        assertEquals("2", sent.get("idpelanggan"))
+        assertEquals("1031", sent.body.getAsJsonArray("listproduk")[0].asJsonObject.get("idproduk_var").asString)
+    }
+
+    @Test
     fun c_cancelsAPrescriptionFromItsDetail() {
         val report = open(paid = true)
         report.window.decorView.waitRow("Resep batuk Andi").performClick()
@@ -124,5 +157,66 @@ class ResepTest {
         a.onBackPressed()
         waitFor { a.isFinishing }
         assertEquals(0, Program.server.lastRequest("POST_PRODUKRACIKAN").body.getAsJsonArray("inputproduk").size())
+    }
+
+    @Test
+    fun f_opensAPrescriptionIntoTheSale() {
+        Program.loginAsDemo(1)
+        Program.syncNow()
+        val a = Program.start(BukaResepDokterActivity::class.java)
+        a.window.decorView.waitRow("Resep batuk Andi").performClick()
+        assertEquals(4, startedBy(a, RekapActivity2::class.java).getIntExtra("extra_tipe", 0))
+        assertEquals("RD-1-0001", Program.server.lastRequest("GET_RESEP").get("noresepdokter"))
+        // the sale opens the outlet's draft, which now holds the prescription's patient and products
+        var draft: RekapUi? = null
+        var carts: List<CartUi> = emptyList()
+        thread {
+            draft = AppDatabase.getInstance().rekapDao().getDraftRekapUiByKlienAndOutletId(Util.getAuth()!!.idklien, "1")
+            carts = AppDatabase.getInstance().cartDao().getCartListByIdRekap(draft!!.id.toString())
+        }.join()
+        assertEquals("RD-1-0001", draft!!.noresepdokter)
+        assertEquals("2", draft!!.idPelanggan)
+        assertEquals(listOf("1031"), carts.map { it.idProdukVarian })
+        assertEquals(2.0, carts[0].jumlah, 0.0)
+        assertEquals(8000.0, carts[0].hargaJualFinal, 0.0)
+    }
+
+    @Test
+    fun g_filtersTheReportByThePickedPatient() {
+        shadowOf(Program.app).grantPermissions(Manifest.permission.CAMERA)
+        val report = open(paid = true)
+        report.window.decorView.waitRow("Andi")
+        report.findViewById<View>(R.id.imageFilter).performClick()
+        waitFor { report.supportFragmentManager.fragments.any { it is FilterLaporanResepDialogFragment } }
+        val dialog = (report.supportFragmentManager.fragments.first { it is FilterLaporanResepDialogFragment } as DialogFragment).dialog!!
+        dialog.findViewById<View>(R.id.radio_search_by).performClick()
+        dialog.findViewById<View>(R.id.tvSearchBy).performClick()
+        val pasien = next(report, DaftarPelangganActivity::class.java)
+        pasien.window.decorView.waitRow("CV Maju Jaya").performClick()
+        shadowOf(report).receiveResult(pasien.intent, Activity.RESULT_OK, shadowOf(pasien).resultIntent)
+        waitFor { dialog.findViewById<android.widget.TextView>(R.id.tvSearchBy).text.toString() == "CV Maju Jaya" }
+        dialog.findViewById<View>(R.id.btnClose).performClick()
+        waitFor { Program.server.lastRequest("GET_LAPORAN_RESEP").get("idpelanggan") == "3" && report.window.decorView.row("Andi") == null }
+        assertEquals("1", Program.server.lastRequest("GET_LAPORAN_RESEP").get("statuskeaktifan"))
+    }
+
+    @Test
+    fun h_loadsTheNextPageAtTheEndOfTheReport() {
+        Program.loginAsDemo(1)
+        // setup: the back office writes a page (50) of prescriptions more
+        val client = OkHttpClient()
+        for (i in 1..50) {
+            val body = Util.createJsonPostBody(Util.getAuth()!!, "POST_RESEPDOKTER").put("idoutlet", "1").put("namaresep", "Resep arsip $i")
+                .put("tanggal", "2024-10-01 08:00:00").put("idpelanggan", "2").put("iddokter", "1").put("statuskeaktifan", "1")
+                .put("listproduk", JSONArray().put(JSONObject().put("idproduk_var", "1031").put("jumlah", 1).put("hargajual", 8000)))
+            client.newCall(Request.Builder().url(Program.server.baseUrl() + "/api_resepdokter.php")
+                .post(body.toString().toRequestBody("application/json".toMediaType())).build()).execute().close()
+        }
+        val report = open(paid = true)
+        // the first page holds these 50; binding its last row asks for the next, which brings the older ones
+        report.window.decorView.waitRow("Resep arsip 50")
+        waitFor { Program.server.lastRequest("GET_LAPORAN_RESEP").get("limit") == "100" }
+        val list = report.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
+        waitFor { list.scrollToPosition(list.adapter!!.itemCount - 1); report.window.decorView.row("Andi") != null }
     }
 }

@@ -1,24 +1,44 @@
 package id.dalvavik.android.penjualan
 
 import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import android.view.View
 import android.widget.EditText
+import android.widget.ListView
+import android.widget.Spinner
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.work.impl.WorkManagerImpl
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import id.dalvavik.android.Program
 import id.dalvavik.android.R
+import id.dalvavik.android.common.Util
+import id.dalvavik.android.common.database.AppDatabase
 import id.dalvavik.android.common.purchase.InAppPurchaseActivity
+import id.dalvavik.android.main.home.laporanpenjualan.LaporanPenjualanActivity
 import id.dalvavik.android.main.home.penjualan.BasePenjualanActivity
 import id.dalvavik.android.main.home.penjualan.bayar.BayarActivity
 import id.dalvavik.android.main.home.penjualan.catatan.CatatanActivity
+import id.dalvavik.android.main.home.penjualan.catatan.hapus.HapusCatatanActivity
 import id.dalvavik.android.main.home.penjualan.deliveryorder.BukaDeliveryOrderActivity
 import id.dalvavik.android.main.home.penjualan.hargabertingkat.HargaBertingkatActivity
 import id.dalvavik.android.main.home.penjualan.kasir.pilihkategori.PilihKategoriActivity
+import id.dalvavik.android.main.home.penjualan.ongkir.OngkirActivity
 import id.dalvavik.android.main.home.penjualan.rekap.DetailProdukActivity
 import id.dalvavik.android.main.home.penjualan.rekap.RekapActivity2
 import id.dalvavik.android.main.home.penjualan.transaksisukses.TransaksiSuksesActivity
+import id.dalvavik.android.main.home.pesananpelanggan.PesananPelangganActivity
+import id.dalvavik.android.main.home.printer.PrintWorker
+import id.dalvavik.android.main.home.printer.PrinterActivity
+import id.dalvavik.android.main.home.printer.PrinterEntity
 import id.dalvavik.android.main.home.returpenjualan.ReturPenjualanActivity
 import id.dalvavik.android.main.home.returpenjualan.penggantiretur.PenggantiReturActivity
 import id.dalvavik.android.main.home.returpenjualan.penggantiretur.ReturSuksesActivity
+import kotlin.concurrent.thread
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -28,6 +48,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** The phone sales screen as the home opens it (goToFasilitas 1, 3, 4, 5) and the screens behind it. */
 @RunWith(RobolectricTestRunner::class)
@@ -223,6 +244,32 @@ class PenjualanTest {
     }
 
     @Test
+    fun aCustomerPaysOnCreditWithinTheLimitTheServerGives() {
+        val a = Kasir.open(1)
+        Kasir.tapProduct(a, "Teh Manis")
+        pickCustomer(a, "Andi Wijaya")
+        a.findViewById<View>(R.id.cardView).performClick()
+        val bayar = Kasir.next(a) as BayarActivity
+        // the payment types past the screen's edge
+        val tipe = bayar.findViewById<RecyclerView>(R.id.recyclerView)
+        Kasir.waitFor { (tipe.adapter?.itemCount ?: 0) > 4 }
+        tipe.scrollToPosition(tipe.adapter!!.itemCount - 1)
+        Kasir.waitFor { Kasir.texts(bayar).contains("Piutang") }
+        Kasir.click(bayar.window.decorView, "Piutang")
+        Kasir.waitFor { Program.server.lastRequest("CEK_TEMPOPIUTANG_DAN_GET_LIMITSISAPIUTANG_PELANGGAN") != null }
+        assertEquals("2", Program.server.lastRequest("CEK_TEMPOPIUTANG_DAN_GET_LIMITSISAPIUTANG_PELANGGAN")!!.get("idpelanggan"))
+        val frame = bayar.findViewById<View>(R.id.frame)
+        Kasir.waitFor { Program.texts(frame).containsAll(listOf("Andi Wijaya", "1,000,000")) }
+        Kasir.view(frame, R.id.textView1).performClick()
+        assertTrue(Kasir.next(bayar) is TransaksiSuksesActivity)
+
+        Program.syncNow()
+        val paid = sentRekap().getAsJsonArray("pembayaran")[0].asJsonObject
+        assertEquals(9, paid["idtipepembayaran"].asInt)
+        assertEquals(8800.0, paid["jumlah"].asDouble, 0.0)
+    }
+
+    @Test
     fun stockShortageIsWarnedBeforePayment() {
         val a = Kasir.open(1)
         val shown = Program.texts(a.findViewById(R.id.recyclerView))
@@ -301,7 +348,7 @@ class PenjualanTest {
     }
 
     @Test
-    fun deliveryOrderAndPrescriptionOptionsFollowTheirAddons() {
+    fun deliveryOrderAndPrescriptionOptionsFollowTheirAddonsAndADeliveryOrderOpensIntoTheCart() {
         val without = Kasir.open(1)
         val menu = Program.texts(without.findViewById(R.id.recyclerViewTransaksi))
         assertFalse(menu.contains("Buka delivery order") || menu.contains("Buka resep dokter"))
@@ -310,7 +357,13 @@ class PenjualanTest {
         val paid = Program.texts(with.findViewById(R.id.recyclerViewTransaksi))
         assertTrue(paid.containsAll(listOf("Buka delivery order", "Buka resep dokter")))
         Kasir.more(with, "Buka delivery order")
-        assertTrue(Kasir.next(with) is BukaDeliveryOrderActivity)
+        val buka = Kasir.next(with) as BukaDeliveryOrderActivity
+        Kasir.waitFor { Kasir.texts(buka).contains("DO/1/20250306/1") }
+        Kasir.click(buka.window.decorView, "DO/1/20250306/1")
+        val rekap = Kasir.next(buka) as RekapActivity2
+        assertTrue(buka.isFinishing)
+        // one Kopi Susu (Regular) at the order's 18,000 and 10% tax, for the order's customer
+        Kasir.waitFor { Kasir.texts(rekap).containsAll(listOf("Kopi Susu", "Andi Wijaya", "19,800")) }
     }
 
     @Test
@@ -350,5 +403,218 @@ class PenjualanTest {
         assertEquals(no, sent["nopenjualan_retur"].asString)
         assertEquals(-1.0, sent.getAsJsonArray("dataproduk")[0].asJsonObject["jumlah"].asDouble, 0.0)
         assertEquals(-8800.0, sent.getAsJsonArray("pembayaran")[0].asJsonObject["jumlah"].asDouble, 0.0)
+    }
+
+    private fun dialogRoot(): View = ShadowDialog.getLatestDialog().window!!.decorView
+
+    /** The cart's customer picked as the sales screen picks it (the list shares its screen with the QR scanner). */
+    private fun pickCustomer(a: Activity, name: String) {
+        shadowOf(Program.app).grantPermissions(Manifest.permission.CAMERA)
+        a.findViewById<View>(R.id.imageTambahPelanggan).performClick()
+        val pelanggan = Kasir.next(a)
+        Kasir.waitFor { Kasir.texts(pelanggan).contains(name) }
+        Kasir.click(pelanggan.window.decorView, name)
+        Kasir.waitFor { pelanggan.isFinishing }
+        Kasir.returnResult(pelanggan, a)
+        Kasir.waitFor { Kasir.text(a, R.id.textViewNamaPelanggan) == name }
+    }
+
+    @Test
+    fun shippingIsPricedByTheCourierForTheCustomersDistrict() {
+        val a = Kasir.open(1)
+        Kasir.tapProduct(a, "Teh Manis")
+        pickCustomer(a, "Andi Wijaya")
+        Kasir.more(a, "Ongkos kirim")
+        val ongkir = Kasir.next(a) as OngkirActivity
+        Kasir.waitFor { Kasir.text(ongkir, R.id.textViewKecamatan).startsWith("Kebayoran Baru") }
+        val tipe = ongkir.findViewById<Spinner>(R.id.spinnerTipePengiriman)
+        Kasir.waitFor { tipe.adapter.count == 2 }
+        // the first type (1) shows the courier form; chosen by a change, as a finger would
+        tipe.setSelection(1)
+        Kasir.settle()
+        tipe.setSelection(0)
+        Kasir.settle()
+        val ekspedisi = ongkir.findViewById<Spinner>(R.id.spinnerPilihExpedisi)
+        Kasir.waitFor { ekspedisi.adapter.count == 3 }
+        ekspedisi.setSelection(1)
+        Kasir.waitFor { Program.server.lastRequest("CEK_ONGKIR")?.get("idlogistik") == "1" }
+        val sent = Program.server.lastRequest("CEK_ONGKIR")!!
+        // from the outlet's district (Gambir) to the customer's
+        assertEquals(listOf("101", "102", "1"), listOf(sent.get("origin"), sent.get("destination"), sent.get("idlogistik")))
+        val paket = ongkir.findViewById<Spinner>(R.id.spinnerPilihPaket)
+        Kasir.waitFor { paket.adapter.count == 3 }
+        paket.setSelection(2)
+        Kasir.settle()
+        ongkir.findViewById<View>(R.id.imageViewBack).performClick()
+        Kasir.waitFor { ongkir.isFinishing }
+        Kasir.returnResult(ongkir, a)
+        Kasir.waitFor { (a as BasePenjualanActivity).baseViewModel.rekapLiveData.value?.ongkirs?.firstOrNull()?.nominalBiaya == 18000.0 }
+        // 8,800 and the YES package's 18,000 for the started kilogram
+        Kasir.waitFor { Kasir.text(a, R.id.textViewNilaiBayar) == "26,800" }
+    }
+
+    @Test
+    fun aNoteIsDeletedFromTheNoteList() {
+        val a = Kasir.open(1)
+        Kasir.tapProduct(a, "Teh Manis")
+        Kasir.more(a, "Catatan transaksi")
+        val catatan = Kasir.next(a) as CatatanActivity
+        val note = "Terima kasih atas kunjungan Anda"
+        Kasir.waitFor { Kasir.texts(catatan).contains(note) }
+        catatan.findViewById<View>(R.id.imageHapus).performClick()
+        val hapus = Kasir.next(catatan) as HapusCatatanActivity
+        Kasir.waitFor { Kasir.texts(hapus).contains(note) }
+        hapus.findViewById<View>(R.id.buttonHapus).performClick()
+        assertEquals(hapus.getString(R.string.pilih_catatan_yg_ingin_dihapus), ShadowToast.getTextOfLatestToast())
+        Kasir.click(hapus.window.decorView, note)
+        Kasir.waitFor { Kasir.text(hapus, R.id.textViewSelected) == "1" }
+        hapus.findViewById<View>(R.id.buttonHapus).performClick()
+        Kasir.click(dialogRoot(), hapus.getString(R.string.hapus))
+        Kasir.waitFor { Program.server.lastRequest("DELETE_CATATAN") != null }
+        assertEquals("[\"1\"]", Program.server.lastRequest("DELETE_CATATAN")!!.body["listidcatatan"].toString())
+        Kasir.waitFor { !Kasir.texts(hapus).contains(note) }
+    }
+
+    @Test
+    fun salesPersonAndDropshipperGoWithTheSale() {
+        val a = Kasir.open(1)
+        Kasir.tapProduct(a, "Teh Manis")
+        // the user list shares its screen with the QR scanner
+        shadowOf(Program.app).grantPermissions(Manifest.permission.CAMERA)
+        Kasir.more(a, "Sales person")
+        val sales = Kasir.next(a)
+        Kasir.waitFor { Kasir.texts(sales).contains("Dewi Sales") }
+        Kasir.click(sales.window.decorView, "Dewi Sales")
+        Kasir.waitFor { sales.isFinishing }
+        Kasir.returnResult(sales, a)
+        Kasir.more(a, "Dropshipper")
+        val drop = Kasir.next(a)
+        Kasir.waitFor { Kasir.texts(drop).contains("Rina Reseller") }
+        Kasir.click(drop.window.decorView, "Rina Reseller")
+        Kasir.waitFor { drop.isFinishing }
+        Kasir.returnResult(drop, a)
+        Kasir.waitFor { Kasir.texts(a).containsAll(listOf("Dewi Sales", "Rina Reseller")) }
+
+        a.findViewById<View>(R.id.cardView).performClick()
+        val bayar = Kasir.next(a)
+        Kasir.waitFor { Kasir.texts(bayar).contains("50.000") }
+        Kasir.click(bayar.window.decorView, "50.000")
+        assertTrue(Kasir.next(bayar) is TransaksiSuksesActivity)
+        Program.syncNow()
+        val sent = sentRekap()
+        assertEquals(listOf("3", "1"), listOf(sent["idsales"].asString, sent["iddropshipper"].asString))
+    }
+
+    @Test
+    fun clearEmptiesTheCartAndCopyOpensTheChosenList() {
+        val a = Kasir.open(1)
+        Kasir.tapProduct(a, "Teh Manis")
+        Kasir.more(a, "Clear rekap")
+        Kasir.click(dialogRoot(), "Ya, hapus")
+        Kasir.waitFor { Kasir.text(a, R.id.textViewCart) == "0" }
+
+        fun copy(choice: Int): Intent {
+            Kasir.more(a, "Copy transaksi")
+            Kasir.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+            val list = Kasir.views(dialogRoot()).first { it is ListView } as ListView
+            list.performItemClick(list.getChildAt(choice), choice, choice.toLong())
+            return Program.nextStarted(a)!!
+        }
+        val pesanan = copy(0)
+        assertEquals(PesananPelangganActivity::class.java.name, pesanan.component!!.className)
+        assertTrue(pesanan.hasExtra(PesananPelangganActivity.ACTION_COPY_TRX))
+        val penjualan = copy(1)
+        assertEquals(LaporanPenjualanActivity::class.java.name, penjualan.component!!.className)
+        assertTrue(penjualan.getBooleanExtra("action_copy_transaksi", false))
+    }
+
+    /** A LAN printer of the outlet (id 5), as the printer screen stores it. */
+    private fun lanPrinter() = thread {
+        AppDatabase.getInstance().printerDao().insert(PrinterEntity().apply { id = 5; aktif = true; ipAddress = "127.0.0.1"; typeConnection = PrinterEntity.TYPE_CONNECTION_LAN })
+    }.join()
+
+    @Test
+    fun theReceiptIsQueuedForTheOutletsPrinter() {
+        val a = Kasir.open(1)
+        lanPrinter()
+        Kasir.tapProduct(a, "Teh Manis")
+        a.findViewById<View>(R.id.cardView).performClick()
+        val bayar = Kasir.next(a)
+        Kasir.waitFor { Kasir.texts(bayar).contains("50.000") }
+        Kasir.click(bayar.window.decorView, "50.000")
+        val sukses = Kasir.next(bayar) as TransaksiSuksesActivity
+        Kasir.waitFor { Kasir.text(sukses, R.id.textViewKembalian) == "-41,200" }
+        sukses.findViewById<View>(R.id.layoutPrintInvoice).performClick()
+        val preview = Kasir.next(sukses)
+        Kasir.waitFor { preview.isFinishing }
+        assertTrue(Kasir.texts(preview).contains("Teh Manis"))
+        var queued = 0
+        thread { queued = AppDatabase.getInstance().PrintQueueDao().getAllByIdPrinter(5).size }.join()
+        assertTrue(queued > 0)
+    }
+
+    @Test
+    fun theCashDrawerAsksForAPrinterThenOpensOnIt() {
+        val a = Kasir.open(1)
+        Kasir.more(a, "Buka cash drawer")
+        Kasir.waitFor { shadowOf(a).peekNextStartedActivity() != null }
+        val pilih = Program.nextStarted(a)!!
+        assertEquals(PrinterActivity::class.java.name, pilih.component!!.className)
+        assertTrue(pilih.getBooleanExtra("pilih", false))
+
+        lanPrinter()
+        Kasir.more(a, "Buka cash drawer")
+        val work = WorkManagerImpl.getInstance(Program.app).workDatabase.workSpecDao()
+        var queued = false
+        Kasir.waitFor { thread { queued = work.getAllWorkSpecIds().mapNotNull { work.getWorkSpec(it) }.any { it.input.getBoolean(PrintWorker.IS_OPEN_DRAWER, false) } }.join(); queued }
+    }
+
+    @Test
+    fun settingsNeedABluetoothDeviceForABluetoothScanner() {
+        val a = Kasir.open(1) as FragmentActivity
+        Kasir.more(a, "Settings")
+        Kasir.waitFor { a.supportFragmentManager.findFragmentByTag("settings") != null }
+        val dialog = (a.supportFragmentManager.findFragmentByTag("settings") as DialogFragment).dialog!!
+        Kasir.settle()
+        dialog.findViewById<View>(R.id.rbBluetoothScanner).performClick()
+        dialog.findViewById<View>(R.id.btnSave).performClick()
+        Kasir.settle()
+        assertEquals("Harap pilih perangkat bluetooth", ShadowToast.getTextOfLatestToast())
+        assertTrue(dialog.isShowing)
+        dialog.findViewById<View>(R.id.rbUsbScanner).performClick()
+        dialog.findViewById<View>(R.id.btnSave).performClick()
+        Kasir.waitFor { !dialog.isShowing }
+        assertEquals(2, Util.getBarcodeReaderTipe())
+    }
+
+    @Test
+    fun aCartIsSharedToTheOnlineStore() {
+        val a = Kasir.open(4, 4) as BasePenjualanActivity
+        shadowOf(a.packageManager).addResolveInfoForIntent(Intent().setPackage("com.whatsapp"),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.whatsapp"; name = "Main" } })
+        Kasir.tapProduct(a, "Teh Manis")
+        pickCustomer(a, "Andi Wijaya")
+        a.findViewById<View>(R.id.cardView).performClick()
+        // the outlet's one store is taken at once; its payment types follow
+        Kasir.waitFor { a.baseViewModel.tipePembayaranLiveData.value?.state == 2 }
+        val share = dialogRoot()
+        assertEquals("Toko Demo Online", a.baseViewModel.getNamaTokoOnlineTerpilih())
+        val tipe = share.findViewById<Spinner>(R.id.spinnerTipePembayaran)
+        assertEquals(3, tipe.adapter.count)
+        tipe.setSelection(1)
+        share.findViewById<View>(R.id.buttonSave).performClick()
+        Kasir.waitFor { Program.server.lastRequest("SHARE_REKAP_APS_ONLINE") != null }
+        val rekap = Program.server.lastRequest("SHARE_REKAP_APS_ONLINE")!!.body.getAsJsonObject("rekap")
+        assertEquals("1", rekap["idtokoonline"].asString)
+        assertEquals("2", rekap["idpelanggan"].asString)
+        val paid = rekap.getAsJsonArray("pembayaran")[0].asJsonObject
+        assertEquals(5, paid["idtipepembayaran"].asInt)
+        assertEquals(8800.0, paid["jumlah"].asDouble, 0.0)
+        // the customer gets the order's link on WhatsApp, and the cart is emptied
+        var wa: Intent? = null
+        Kasir.waitFor { wa = Program.nextStarted(a) ?: wa; wa?.`package` == "com.whatsapp" }
+        val text = wa!!.dataString!!
+        assertTrue(text, text.contains("phone=6281300000002&text=Total%3A+8%2C800") && text.contains("toko.php%3Fno%3DON%2F1%2F"))
+        Kasir.waitFor { Kasir.text(a, R.id.textViewCart) == "0" }
     }
 }

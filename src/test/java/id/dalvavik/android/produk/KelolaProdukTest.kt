@@ -86,6 +86,20 @@ class KelolaProdukTest {
     }
 
     @Test
+    fun deletesTheCheckedCategory() {
+        val a = Program.start(EditKategoriActivity::class.java, fromMoreMenu("edit kategori"))
+        val makanan = a.window.decorView.waitRow("Makanan")
+        a.findViewById<View>(R.id.image_view_hapus_kategori).performClick()
+        assertEquals("Belum ada yang dipilih", ShadowToast.getTextOfLatestToast())
+
+        makanan.findViewById<View>(R.id.checkBox).performClick()
+        a.findViewById<View>(R.id.image_view_hapus_kategori).performClick()
+        latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { Program.texts(latestAlert().window!!.decorView).contains("Proses penghapusan kategori berhasil") }
+        assertEquals("[\"2\"]", Program.server.lastRequest("DELETE_KATEGORIPRODUKBATCH").body.get("listkategoriproduk").toString())
+    }
+
+    @Test
     fun deletesAProductOutOfStock() {
         addProductWithoutStock("Wedang Es Batu")
         val a = Program.start(HapusProdukActivity::class.java, fromMoreMenu("hapus produk"))

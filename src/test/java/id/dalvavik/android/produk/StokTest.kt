@@ -5,20 +5,24 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import id.dalvavik.android.Program
 import id.dalvavik.android.R
 import id.dalvavik.android.apotek.pilihproduk.PilihProdukActivity
 import id.dalvavik.android.common.purchase.InAppPurchaseRepository
 import id.dalvavik.android.main.home.produk.ProdukActivity
+import id.dalvavik.android.main.home.produk.kartustok.SelectStatusProdukActivity
 import id.dalvavik.android.main.home.produk.kartustok.detail.KartuStokDetailActivity
 import id.dalvavik.android.main.home.produk.stokopname.StokOpnameSuccessActivity
 import id.dalvavik.android.masterdata.latestAlert
+import id.dalvavik.android.masterdata.row
 import id.dalvavik.android.masterdata.startedBy
 import id.dalvavik.android.masterdata.waitFor
 import id.dalvavik.android.masterdata.waitRow
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,5 +67,18 @@ class StokTest {
         detail.window.decorView.waitRow("Stok opname")
         assertEquals("1021", Program.server.lastRequest("GET_KARTUSTOKDETAIL").get("idproduk_var"))
         assertTrue(Program.texts(detail.window.decorView).any { it.contains("18") })
+    }
+
+    @Test
+    fun filtersTheStockCardByProductStatus() {
+        val kartu = open("3")
+        kartu.window.decorView.waitRow("Roti Bakar")
+        kartu.findViewById<View>(R.id.textViewKategori).performClick()
+        val status = Program.start(SelectStatusProdukActivity::class.java, startedBy(kartu, SelectStatusProdukActivity::class.java))
+        status.window.decorView.waitRow("Produk yang stoknya kosong").performClick()
+        shadowOf(kartu).receiveResult(status.intent, Activity.RESULT_OK, shadowOf(status).resultIntent)
+        waitFor { Program.server.lastRequest("GET_LISTKARTUSTOK").get("tipecari") == "1" && kartu.findViewById<View>(R.id.tvNodata).isShown }
+        assertNull(kartu.window.decorView.row("Roti Bakar"))
+        assertEquals("Produk yang stoknya kosong", kartu.findViewById<TextView>(R.id.textViewKategori).text.toString())
     }
 }

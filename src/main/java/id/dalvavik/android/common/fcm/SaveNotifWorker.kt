@@ -64,7 +64,7 @@ class SaveNotifWorker(c: Context, params: WorkerParameters) : CoroutineWorker(c,
                         createNormalNotification(notif)
                     }
 
-                    FlutterChannel.getInstance().reloadNotificationList()
+                    FlutterChannel.getInstanceOrNull()?.reloadNotificationList()
                 }
             } catch(e: JsonSyntaxException) {
                 e.printStackTrace()

@@ -24,6 +24,7 @@ import id.dalvavik.android.hutangpiutang.hutang.pembayaran.DropdownCoaResponse
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import org.json.JSONArray
 import org.json.JSONObject
@@ -152,15 +153,16 @@ class UpdateCoaPembayaranVM : ViewModel() {
 
         // Runs after all three requests. Rows with jumlah below zero get the negative COA list.
         // Each row gets its own copy of the COA list, but every row shares the one dropdownKasBank
-        // list.
-        fakturPembayaranCoaKosongLD.value?.let {
+        // list. On the main thread, after the faktur setPembayaranCoaKosongRaw posted has landed:
+        // read here while still pending it would be null, and posting that null would replace it.
+        withContext(Dispatchers.Main) { fakturPembayaranCoaKosongLD.value?.let {
             it.listpembayaran.forEach { pembayaranCoaKosong ->
                 pembayaranCoaKosong.dropdownCoaList = if (pembayaranCoaKosong.jumlah < 0) dropdownCoaNegative.toMutableList()
                 else dropdownCoaPositive.toMutableList()
                 pembayaranCoaKosong.dropdownKasbank = dropdownKasBank
             }
             it
-        }.let { fakturPembayaranCoaKosongLD.postValue(it) }
+        }.let { fakturPembayaranCoaKosongLD.value = it } }
     }
 
     fun setPembayaranCoaKosongRaw(fakturRaw: String?) {

@@ -141,10 +141,11 @@ interface MasterDAO {
     @Query("delete from MasterKecamatan")
     fun deleteAllMasterKecamatan ()
     /**
-     * Each row carries its kecamatan, kota and propinsi names, and all three must match exactly.
-     * It gives null if none does, and Room takes the first row if several match.
+     * Each row carries its kecamatan, kota and propinsi names. The kecamatan must match exactly;
+     * kota and propinsi are LIKE patterns (callers pass plain names or wrap them in %). It gives
+     * null if none matches, and Room takes the first row if several match.
      */
-    @Query("select * from MasterKecamatan where kecamatan = :kecamatan AND kota = :kabupaten AND propinsi = :propinsi")
+    @Query("select * from MasterKecamatan where kecamatan = :kecamatan AND kota LIKE :kabupaten AND propinsi LIKE :propinsi")
     fun getKecamatanByName (kecamatan:String, kabupaten:String, propinsi:String)  : MasterKecamatan?
 
     //KECAMATAN BY NAMA

@@ -5892,7 +5892,7 @@ public final class MasterDAO_Impl implements MasterDAO {
   @Override
   public MasterKecamatan getKecamatanByName(final String kecamatan, final String kabupaten,
       final String propinsi) {
-    final String _sql = "select * from MasterKecamatan where kecamatan = ? AND kota = ? AND propinsi = ?";
+    final String _sql = "select * from MasterKecamatan where kecamatan = ? AND kota LIKE ? AND propinsi LIKE ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (kecamatan == null) {

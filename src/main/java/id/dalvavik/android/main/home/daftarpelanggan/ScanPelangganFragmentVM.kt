@@ -3,7 +3,9 @@ package id.dalvavik.android.main.home.daftarpelanggan
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
+import id.dalvavik.android.common.database.AppDatabase
 import id.dalvavik.android.common.model.UiState
+import kotlin.concurrent.thread
 
 class ScanPelangganFragmentVM : ViewModel() {
 
@@ -13,5 +15,11 @@ class ScanPelangganFragmentVM : ViewModel() {
     val queryingPelangganLiveData = MutableLiveData<UiState>()
 
     fun queryPelanggan(id: String) {
+        queryingPelangganLiveData.value = UiState(1)
+        // The scanned code is the customer's id; the read runs on a worker thread, so the result is posted.
+        thread {
+            val pelanggan = AppDatabase.getInstance().masterDao().getMasterPelanggan(id)
+            queryingPelangganLiveData.postValue(UiState(2, success = pelanggan != null).apply { obj = pelanggan })
+        }
     }
 }

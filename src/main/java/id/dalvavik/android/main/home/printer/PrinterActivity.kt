@@ -383,8 +383,9 @@ class PrinterActivity : BaseLogedinActivity(), PrinterListAdapter.Callback {
         // the user answers.
         viewModel.addUsbPrinter(usbDevice)
         // The broadcast action is built from the package name. Code that waits for the grant must
-        // listen for this same string.
-        val pi = PendingIntent.getBroadcast(this, 0, Intent("${packageName}.action.USB_PERMISSION"), 0)
+        // listen for this same string. The system fills in the device and the answer, so the
+        // PendingIntent is mutable, and (as Android 14 requires of a mutable one) names the package.
+        val pi = PendingIntent.getBroadcast(this, 0, Intent("${packageName}.action.USB_PERMISSION").setPackage(packageName), PendingIntent.FLAG_MUTABLE)
         usbManager.requestPermission(usbDevice, pi)
     }
 

@@ -62,7 +62,7 @@ public class LaporanPesananVM extends AndroidViewModel {
     }
 
     public void getAllLaporanPesanan(LaporanPesananFilter filter, int page, int limit) {
-
+        laporanPesananRepo.getLaporanPesananIndex(filter, page, limit);
     }
 
     public MutableLiveData<ProgressResponse<LaporanPesananResponse>> getLaporanPesananListMain() {
