@@ -69,6 +69,7 @@ final class Parts {
                 o.addProperty("hargaminproduk", variants.size() == 0 ? 0 : min);
                 o.addProperty("hargamaxproduk", max);
                 o.addProperty("simbolmatauang", str(s.klien(), "simbolmatauang"));
+                o.add("daftarfoto", StandInServer.where(s.table("fotoproduk"), "idProduk", str(p, "idproduk")));
                 found.add(o);
                 stockTotal += stock;
             }

@@ -1,10 +1,14 @@
 package id.dalvavik.android.produk
 
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import id.dalvavik.android.Program
 import id.dalvavik.android.R
+import id.dalvavik.android.common.OpenFotoDialogFragment
 import id.dalvavik.android.common.purchase.InAppPurchaseActivity
 import id.dalvavik.android.common.purchase.InAppPurchaseRepository
 import id.dalvavik.android.main.home.produk.ProdukActivity
@@ -43,6 +47,19 @@ class ProdukListTest {
         a.findViewById<EditText>(R.id.editTextSearch).setText("RotiAPS05")
         waitFor { Program.server.lastRequest("GET_MASTERPRODUK").get("search") == "Roti" && a.window.decorView.row("Kopi Susu") == null }
         a.window.decorView.waitRow("Roti Bakar")
+    }
+
+    @Test
+    fun a_showsTheProductPhotoFromItsIconAndClosesOnATap() {
+        val a = open()
+        a.window.decorView.waitRow("Kopi Susu")
+        a.findViewById<RecyclerView>(R.id.recyclerViewProduk).scrollToPosition(3)
+        a.window.decorView.waitRow("Cuci Gelas").findViewById<View>(R.id.imageIcon).performClick()
+        var f: OpenFotoDialogFragment? = null
+        waitFor { (a.supportFragmentManager.findFragmentByTag("foto") as? OpenFotoDialogFragment)?.also { f = it }?.dialog?.isShowing == true }
+        assertEquals("https://foto.demo.example/104.jpg", f!!.requireArguments().getString("url"))
+        f!!.dialog!!.findViewById<ViewGroup>(R.id.custom).getChildAt(0).performClick()
+        waitFor { a.supportFragmentManager.findFragmentByTag("foto") == null }
     }
 
     /** Share mode from the bottom bar, a product, then WhatsApp in its menu. */
