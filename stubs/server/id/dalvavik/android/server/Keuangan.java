@@ -20,10 +20,12 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 import static id.dalvavik.android.server.StandInServer.dbl;
 import static id.dalvavik.android.server.StandInServer.fail;
@@ -337,6 +339,7 @@ final class Keuangan {
                 t.addProperty("statuskeaktifan", "2");
                 t.addProperty("notransfersaldokasbank_penerima", "TT/" + str(to, "idkasbank") + "/" + rows.size());
                 t.addProperty("tanggalterima", r.get("tanggal"));
+                t.addProperty("idpengguna_penerima", r.get("idpengguna"));
                 to.addProperty("saldo", dbl(to, "saldo") + dbl(t, "jumlah"));
                 JsonObject o = ok("Transfer saldo diterima");
                 o.addProperty("notransfersaldokasbank", str(t, "notransfersaldokasbank_penerima"));
@@ -354,6 +357,7 @@ final class Keuangan {
             t.addProperty("tanggalterima", "");
             t.addProperty("jumlah", amount);
             t.addProperty("catatan", r.get("catatan"));
+            t.addProperty("idpengguna_pengirim", r.get("idpengguna"));
             t.addProperty("statuskeaktifan", "1");
             rows.add(t);
             from.addProperty("saldo", dbl(from, "saldo") - amount);
@@ -381,18 +385,22 @@ final class Keuangan {
             o.add("listresult", list);
             return o;
         });
-        // tipetransfer 1: sent from the outlet's accounts; 0: received by them. Status 0 cancelled,
-        // 1 not yet received, 2 received, 3 either of the last two (the report's default), empty all.
+        // tipetransfer 1: sent from the outlet's accounts; 0: received by them; empty (a mutation
+        // row's detail): either. Status 0 cancelled, 1 not yet received, 2 received, 3 either of the
+        // last two (the report's default), empty all. cariinput: in either number or the note.
         s.session("GET_LAPORANTRANSFERSALDOKASBANK", r -> {
-            boolean sent = r.get("tipetransfer").equals("1");
+            boolean sent = r.get("tipetransfer").equals("1"), either = r.get("tipetransfer").isEmpty();
             String status = r.get("caristatuskeaktifan");
             JsonArray list = new JsonArray();
             for (JsonElement e : s.table("transfersaldo")) {
                 JsonObject t = e.getAsJsonObject();
                 JsonObject mine = account(s, str(t, sent ? "idkasbank_pengirim" : "idkasbank_penerima"));
-                if (!outletAccount(mine, r.get("idoutlet")) || (!sent && str(t, "notransfersaldokasbank_penerima").isEmpty())
+                if (!(outletAccount(mine, r.get("idoutlet")) || either && outletAccount(account(s, str(t, "idkasbank_pengirim")), r.get("idoutlet")))
+                        || (!sent && !either && str(t, "notransfersaldokasbank_penerima").isEmpty())
                         || (status.equals("3") ? str(t, "statuskeaktifan").equals("0")
-                        : !status.isEmpty() && !str(t, "statuskeaktifan").equals(status))) {
+                        : !status.isEmpty() && !str(t, "statuskeaktifan").equals(status))
+                        || !(str(t, "notransfersaldokasbank_pengirim") + " " + str(t, "notransfersaldokasbank_penerima") + " " + str(t, "catatan"))
+                        .toLowerCase().contains(r.get("cariinput").toLowerCase())) {
                     continue;
                 }
                 JsonObject o = new JsonObject();
@@ -401,6 +409,8 @@ final class Keuangan {
                 }
                 o.addProperty("namakasbank_pengirim", str(account(s, str(t, "idkasbank_pengirim")), "namakasbank"));
                 o.addProperty("namakasbank_penerima", str(account(s, str(t, "idkasbank_penerima")), "namakasbank"));
+                o.addProperty("namapengirim", str(find(s.table("pengguna"), "idpengguna", str(t, "idpengguna_pengirim")), "namapengguna"));
+                o.addProperty("namapenerima", str(find(s.table("pengguna"), "idpengguna", str(t, "idpengguna_penerima")), "namapengguna"));
                 o.addProperty("tanggalkirim", day(str(t, "tanggalkirim")));
                 o.addProperty("jamkirim", str(t, "tanggalkirim").substring(11, 16));
                 o.addProperty("tanggalterima", str(t, "tanggalterima").isEmpty() ? "" : day(str(t, "tanggalterima")));
@@ -436,6 +446,19 @@ final class Keuangan {
 
     private static JsonObject account(StandInServer s, String id) {
         return find(s.table("kasbank"), "idkasbank", id);
+    }
+
+    /** The account a payment of an outlet lands on: cash (type 1) on the outlet's cash account, card
+     * and bank transfer (3, 4, 5) on its bank account; credit, down payments (taken in with the
+     * order) and the rest on none. */
+    private static JsonObject landing(StandInServer s, String outlet, String type) {
+        String kind = type.equals("1") ? "1" : type.matches("[345]") ? "2" : "";
+        for (JsonElement e : s.table("kasbank")) {
+            if (!kind.isEmpty() && str(e.getAsJsonObject(), "tipekas").equals(kind) && outletAccount(e.getAsJsonObject(), outlet)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     /** Accounts of the outlet and the shared ones (idoutlet 0). */
@@ -632,10 +655,68 @@ final class Keuangan {
             o.add("listcatatan", StandInServer.where(s.table("catatanpemasukanpengeluaran"), "tipecatatan", "3"));
             return o;
         });
-        // Every sale and receipt here is booked on its account at once, so none waits for an update.
+        // The payments landing on the account (landing()) of its sales ("Penjualan"), purchases
+        // ("Penerimaan": receipts and supplier orders pay out, returns come back) or customer orders
+        // ("Pesanan pelanggan") that no balance update in force has taken in (its listfaktur),
+        // filtered (dates yyyy-M-d, creator, payment type, search text) and paged as asked.
         s.session("GET_DAFTARFAKTUR", r -> {
+            String tipe = r.get("caritipefaktur");
+            String table = tipe.equals("Penjualan") ? "penjualan" : tipe.equals("Penerimaan") ? "penerimaan"
+                    : tipe.equals("Pesanan pelanggan") ? "pesanan" : "";
+            Set<String> taken = new HashSet<>();
+            for (JsonElement e : s.table("updatesaldo")) {
+                JsonElement faktur = e.getAsJsonObject().get("listfaktur");
+                if (str(e.getAsJsonObject(), "statuskeaktifan").equals("1") && faktur != null && faktur.isJsonArray()) {
+                    for (JsonElement f : faktur.getAsJsonArray()) {
+                        taken.add(str(f.getAsJsonObject(), "nofaktur") + "#" + str(f.getAsJsonObject(), "nopembayaran"));
+                    }
+                }
+            }
+            String from = reformat(r.get("caritanggalawal"), "yyyy-M-d", "yyyy-MM-dd"), to = reformat(r.get("caritanggalakhir"), "yyyy-M-d", "yyyy-MM-dd");
+            String search = r.get("tipefilter").equals("1") ? r.get("cariinput").toLowerCase() : "";
+            JsonArray list = new JsonArray();
+            for (JsonElement e : table.isEmpty() ? new JsonArray() : s.table(table)) {
+                JsonObject t = e.getAsJsonObject();
+                String day = str(t, "tanggal").length() >= 16 ? str(t, "tanggal").substring(0, 10) : "";
+                JsonElement paid = t.get("pembayaran");
+                if (str(t, "statuskeaktifan").equals("0") || paid == null || !paid.isJsonArray()
+                        || (!from.isEmpty() && day.compareTo(from) < 0) || (!to.isEmpty() && day.compareTo(to) > 0)
+                        || (!r.get("cariidpembuat").isEmpty() && !str(t, "idpengguna").equals(r.get("cariidpembuat")))
+                        || !(str(t, "nopenjualan") + " " + str(t, "namapelanggan")).toLowerCase().contains(search)) {
+                    continue;
+                }
+                for (JsonElement p : paid.getAsJsonArray()) {
+                    JsonObject pay = p.getAsJsonObject();
+                    JsonObject account = landing(s, str(t, "idoutlet"), str(pay, "idtipepembayaran"));
+                    if (account == null || !str(account, "idkasbank").equals(r.get("idkasbank"))
+                            || taken.contains(str(t, "nopenjualan") + "#" + str(pay, "nopembayaran"))
+                            || (!r.get("cariidtipepembayaran").isEmpty() && !str(pay, "idtipepembayaran").equals(r.get("cariidtipepembayaran")))) {
+                        continue;
+                    }
+                    JsonObject o = new JsonObject();
+                    o.addProperty("tanggal", day(str(t, "tanggal")));
+                    o.addProperty("jam", day.isEmpty() ? "" : str(t, "tanggal").substring(11, 16));
+                    o.addProperty("tipefaktur", tipe);
+                    o.addProperty("nofaktur", str(t, "nopenjualan"));
+                    o.addProperty("nopembayaran", str(pay, "nopembayaran"));
+                    o.addProperty("norekap", str(t, "norekap"));
+                    o.addProperty("namatipepembayaran", str(pay, "namatipepembayaran"));
+                    o.addProperty("catatan", str(pay, "catatan"));
+                    o.addProperty("namapengguna", str(find(s.table("pengguna"), "idpengguna", str(t, "idpengguna")), "namapengguna"));
+                    // money in is positive (a sales return's payment already comes negative)
+                    o.addProperty("jumlah", !table.equals("penerimaan") ? dbl(pay, "jumlah")
+                            : (num(t, "uiMode") == 3 ? 1 : -1) * Math.abs(dbl(pay, "jumlah")));
+                    list.add(o);
+                }
+            }
+            int limit = StandInServer.num(r.body, "limit", 50), skip = (StandInServer.num(r.body, "page", 1) - 1) * limit;
+            JsonArray slice = new JsonArray();
+            for (int i = skip; i < Math.min(list.size(), skip + limit); i++) {
+                slice.add(list.get(i));
+            }
             JsonObject o = ok("");
-            o.add("listresult", new JsonArray());
+            o.addProperty("totaldata", list.size());
+            o.add("listresult", slice);
             return o;
         });
     }

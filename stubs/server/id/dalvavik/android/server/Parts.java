@@ -341,6 +341,21 @@ final class Parts {
         });
         s.session("SEND_WA", r -> r.get("hp").isEmpty() ? fail("Nomor WhatsApp kosong")
                 : ok("Pesan WhatsApp dikirim ke " + r.get("hp")));
+        // The gateway opens a payment that waits for the customer: its id, reference and the QR to scan.
+        s.session("REQUEST_XENDIT", r -> {
+            if (!s.paidAddons.contains(14)) {
+                return fail("Dompet outlet belum aktif (add-on Dompet Outlet)");
+            }
+            String id = StandInServer.newToken().substring(0, 12);
+            JsonObject d = new JsonObject();
+            d.addProperty("id", "qr_" + id);
+            d.addProperty("reference_id", "ref-" + id);
+            d.addProperty("status", "ACTIVE");
+            d.addProperty("qr_string", r.get("tipe") + "|" + r.get("jumlahbayar") + "|" + id);
+            JsonObject o = ok("");
+            o.add("detail", d);
+            return o;
+        });
     }
 
     /** datapenjualan: the outlet's sales grouped by day, newest first, filtered as the request asks. */

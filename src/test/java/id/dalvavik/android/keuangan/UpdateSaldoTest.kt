@@ -9,10 +9,13 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.Spinner
+import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import id.dalvavik.android.Program
 import id.dalvavik.android.R
+import id.dalvavik.android.common.toRupiahString
 import id.dalvavik.android.main.home.updatesaldo.UpdateSaldoActivity
 import id.dalvavik.android.main.home.updatesaldo.laporan.detail.printpreview.LaporanUpdateSaldoPreview
 import id.dalvavik.android.main.home.updatesaldo.laporan.detail.sharingwa.WaUpdateSaldoActivity
@@ -30,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import java.time.LocalDate
 
@@ -38,10 +42,14 @@ import java.time.LocalDate
 @Config(qualifiers = Keu.PHONE)
 class UpdateSaldoTest {
 
+    /** The form's screen, to pause and resume as the screens it starts come and go. */
+    private lateinit var formScreen: ActivityController<UpdateSaldoActivity>
+
     /** The update form (AllFacilities 24) with Kas Outlet Pusat chosen from the account list it opens. */
     private fun form(): Pair<UpdateSaldoActivity, View> {
         Keu.login(11)
-        val a = Program.start(UpdateSaldoActivity::class.java, Intent().putExtra("pos", "1"))
+        formScreen = Robolectric.buildActivity(UpdateSaldoActivity::class.java, Intent(Program.app, UpdateSaldoActivity::class.java).putExtra("pos", "1"))
+        val a = formScreen.setup().get()
         Keu.idle()
         val form = a.supportFragmentManager.findFragmentById(R.id.frameLayout)!!.requireView()
         Keu.click(form, R.id.llChooseAccount)
@@ -82,15 +90,30 @@ class UpdateSaldoTest {
     @Test
     fun aSegmentListsTheAccountsInvoicesStillToBeTakenIn() {
         val (a, form) = form()
-        Keu.click(form, R.id.cvPenjualanRetur)
-        val segmen = Robolectric.buildActivity(SegmenUpdateSaldoActivity::class.java, Program.nextStarted(a)).setup().get()
+        Keu.click(form, R.id.cvPesanan)
+        val asked = Program.nextStarted(a)!!
+        var segmen = Robolectric.buildActivity(SegmenUpdateSaldoActivity::class.java, asked).setup().get()
         val r = Keu.waitSent("GET_DAFTARFAKTUR")
-        assertEquals(listOf("Penjualan", "1"), listOf(r.get("caritipefaktur"), r.get("idkasbank")))
-        // the stand-in books every sale on its account at once: none waits for an update
-        Program.waitUntil { segmen.findViewById<View>(R.id.tvNoData).visibility == View.VISIBLE }
-        assertTrue(Program.texts(segmen.window.decorView).contains(segmen.getString(R.string.penjualan_n_retur)))
+        assertEquals(listOf("Pesanan pelanggan", "1"), listOf(r.get("caritipefaktur"), r.get("idkasbank")))
+        assertTrue(Program.texts(segmen.window.decorView).contains(segmen.getString(R.string.dp_pesanan_pelanggan)))
+        // the customer order's down payment in cash, paid into Kas Outlet Pusat, picked
+        val list = segmen.findViewById<RecyclerView>(R.id.rvPenjualan)
+        Program.waitUntil { Keu.item(list, R.id.tvFaktur, "SO/1/20250305/1") != null }
+        Keu.item(list, R.id.tvFaktur, "SO/1/20250305/1")!!.performClick()
+        Program.waitUntil { segmen.findViewById<TextView>(R.id.tvSaldo).text == 20000.0.toRupiahString() }
         Keu.click(segmen.window.decorView, R.id.btnUpdateSaldo)
         assertTrue(segmen.isFinishing)
+        // back on the form, its total and the balance update posted take it in
+        formScreen.pause().resume()
+        Program.waitUntil { form.findViewById<TextView>(R.id.tvPesanan).text == 20000.0.toRupiahString() }
+        Keu.click(form, R.id.btnUpdateSaldo)
+        val posted = Keu.waitSent("POST_UPDATESALDOKASBANK")
+        val faktur = posted.body.getAsJsonArray("listfaktur").single().asJsonObject
+        assertEquals(listOf("20000.0", "SO/1/20250305/1", "1"),
+            listOf(posted.get("grandtotal"), faktur["nofaktur"].asString, faktur["nopembayaran"].asString))
+        // so the segment lists it no more
+        segmen = Robolectric.buildActivity(SegmenUpdateSaldoActivity::class.java, asked).setup().get()
+        Program.waitUntil { segmen.findViewById<View>(R.id.tvNoData).visibility == View.VISIBLE }
     }
 
     @Test
@@ -169,6 +192,11 @@ class UpdateSaldoTest {
         Keu.click(filter, R.id.iconBack)
         Program.waitUntil { Keu.sent("GET_LAPORANMUTASIKASBANK")!!.get("carinamatransaksi") == "Kirim saldo" }
         Program.waitUntil { Program.texts(m.findViewById(R.id.recyclerView)).contains("TS/002/1 - Buat") }
+        // a row's transfer in detail
+        Keu.item(m.findViewById(R.id.recyclerView), R.id.tvNoFaktur, "TS/002/1 - Buat")!!.performClick()
+        Program.waitUntil { Keu.dialogTexts().containsAll(listOf("TS/002/1", "Kas Outlet Cabang", "Dewi Sales", 300000.0.toRupiahString(), "Setoran cabang")) }
+        assertEquals("TS/002/1", Keu.sent("GET_LAPORANTRANSFERSALDOKASBANK")!!.get("cariinput"))
+        (m.supportFragmentManager.findFragmentByTag("InfoTransferSaldoDialog") as DialogFragment).dismiss()
 
         // and printed as shown
         Keu.lanPrinter()

@@ -21,6 +21,7 @@ import id.dalvavik.android.common.database.AppDatabase
 import id.dalvavik.android.common.purchase.InAppPurchaseActivity
 import id.dalvavik.android.main.home.laporanpenjualan.LaporanPenjualanActivity
 import id.dalvavik.android.main.home.penjualan.BasePenjualanActivity
+import id.dalvavik.android.main.home.penjualan.PrintPreviewResiActivity
 import id.dalvavik.android.main.home.penjualan.bayar.BayarActivity
 import id.dalvavik.android.main.home.penjualan.catatan.CatatanActivity
 import id.dalvavik.android.main.home.penjualan.catatan.hapus.HapusCatatanActivity
@@ -32,6 +33,7 @@ import id.dalvavik.android.main.home.penjualan.rekap.DetailProdukActivity
 import id.dalvavik.android.main.home.penjualan.rekap.RekapActivity2
 import id.dalvavik.android.main.home.penjualan.transaksisukses.TransaksiSuksesActivity
 import id.dalvavik.android.main.home.pesananpelanggan.PesananPelangganActivity
+import id.dalvavik.android.main.home.printer.PrintPreviewActivity
 import id.dalvavik.android.main.home.printer.PrintWorker
 import id.dalvavik.android.main.home.printer.PrinterActivity
 import id.dalvavik.android.main.home.printer.PrinterEntity
@@ -366,8 +368,8 @@ class PenjualanTest {
         Kasir.waitFor { Kasir.texts(rekap).containsAll(listOf("Kopi Susu", "Andi Wijaya", "19,800")) }
     }
 
-    @Test
-    fun returnRefundsTheReturnedItems() {
+    /** Two Teh Manis sold and synced, the sale opened for return, one of the two chosen: the sale's number and the return screen. */
+    private fun returnOneOfTwo(): Pair<String, ReturPenjualanActivity> {
         val a = Kasir.open(1)
         Kasir.tapProduct(a, "Teh Manis")
         Kasir.tapProduct(a, "Teh Manis")
@@ -391,6 +393,12 @@ class PenjualanTest {
         ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.editTextJumlah).setText("1")
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.buttonSave).performClick()
         Kasir.settle()
+        return no to pilih
+    }
+
+    @Test
+    fun returnRefundsTheReturnedItems() {
+        val (no, pilih) = returnOneOfTwo()
         pilih.findViewById<View>(R.id.buttonRetur).performClick()
         val pengganti = Kasir.next(pilih) as PenggantiReturActivity
         // one of the two back, with its share of the tax
@@ -403,6 +411,27 @@ class PenjualanTest {
         assertEquals(no, sent["nopenjualan_retur"].asString)
         assertEquals(-1.0, sent.getAsJsonArray("dataproduk")[0].asJsonObject["jumlah"].asDouble, 0.0)
         assertEquals(-8800.0, sent.getAsJsonArray("pembayaran")[0].asJsonObject["jumlah"].asDouble, 0.0)
+    }
+
+    @Test
+    fun aReturnedItemIsExchangedForAnotherInTheCart() {
+        val (no, pilih) = returnOneOfTwo()
+        pilih.findViewById<View>(R.id.buttonTukarBarang).performClick()
+        val kasir = Kasir.next(pilih)
+        assertEquals("4", kasir.intent.extras!!.get("extra_tipe").toString())
+        // the returned tea stands in the cart as a minus line; a Roti Bakar is scanned in its place
+        Kasir.waitFor { Kasir.text(kasir, R.id.textViewNilaiBayar) == "-8,800" }
+        kasir.findViewById<EditText>(R.id.editTextScanner).setText("899000102101")
+        Kasir.waitFor { Kasir.text(kasir, R.id.textViewNilaiBayar) == "7,700" }
+        val sukses = payCash(kasir)
+        Kasir.waitFor { Kasir.text(sukses, R.id.textViewKembalian) == "-42,300" }
+
+        Program.syncNow()
+        val sent = sentRekap()
+        assertEquals(no, sent["nopenjualan_retur"].asString)
+        val lines = sent.getAsJsonArray("dataproduk").map { it.asJsonObject["idproduk_var"].asString to it.asJsonObject["jumlah"].asDouble }
+        assertEquals(listOf("1031" to -1.0, "1021" to 1.0), lines)
+        assertEquals(7700.0, sent["grandtotal"].asDouble, 0.0)
     }
 
     private fun dialogRoot(): View = ShadowDialog.getLatestDialog().window!!.decorView
@@ -424,6 +453,16 @@ class PenjualanTest {
         val a = Kasir.open(1)
         Kasir.tapProduct(a, "Teh Manis")
         pickCustomer(a, "Andi Wijaya")
+        shipByCourier(a)
+        val sent = Program.server.lastRequest("CEK_ONGKIR")!!
+        // from the outlet's district (Gambir) to the customer's
+        assertEquals(listOf("101", "102", "1"), listOf(sent.get("origin"), sent.get("destination"), sent.get("idlogistik")))
+        // 8,800 and the YES package's 18,000 for the started kilogram
+        Kasir.waitFor { Kasir.text(a, R.id.textViewNilaiBayar) == "26,800" }
+    }
+
+    /** Shipping to the cart's customer by the first courier's third package (18,000), as the shipping screen takes it. */
+    private fun shipByCourier(a: Activity) {
         Kasir.more(a, "Ongkos kirim")
         val ongkir = Kasir.next(a) as OngkirActivity
         Kasir.waitFor { Kasir.text(ongkir, R.id.textViewKecamatan).startsWith("Kebayoran Baru") }
@@ -438,9 +477,6 @@ class PenjualanTest {
         Kasir.waitFor { ekspedisi.adapter.count == 3 }
         ekspedisi.setSelection(1)
         Kasir.waitFor { Program.server.lastRequest("CEK_ONGKIR")?.get("idlogistik") == "1" }
-        val sent = Program.server.lastRequest("CEK_ONGKIR")!!
-        // from the outlet's district (Gambir) to the customer's
-        assertEquals(listOf("101", "102", "1"), listOf(sent.get("origin"), sent.get("destination"), sent.get("idlogistik")))
         val paket = ongkir.findViewById<Spinner>(R.id.spinnerPilihPaket)
         Kasir.waitFor { paket.adapter.count == 3 }
         paket.setSelection(2)
@@ -449,8 +485,6 @@ class PenjualanTest {
         Kasir.waitFor { ongkir.isFinishing }
         Kasir.returnResult(ongkir, a)
         Kasir.waitFor { (a as BasePenjualanActivity).baseViewModel.rekapLiveData.value?.ongkirs?.firstOrNull()?.nominalBiaya == 18000.0 }
-        // 8,800 and the YES package's 18,000 for the started kilogram
-        Kasir.waitFor { Kasir.text(a, R.id.textViewNilaiBayar) == "26,800" }
     }
 
     @Test
@@ -551,6 +585,87 @@ class PenjualanTest {
         var queued = 0
         thread { queued = AppDatabase.getInstance().PrintQueueDao().getAllByIdPrinter(5).size }.join()
         assertTrue(queued > 0)
+    }
+
+    /** The cart paid in cash with 50,000: the success screen. */
+    private fun payCash(a: Activity): TransaksiSuksesActivity {
+        a.findViewById<View>(R.id.cardView).performClick()
+        val bayar = Kasir.next(a)
+        Kasir.waitFor { Kasir.texts(bayar).contains("50.000") }
+        Kasir.click(bayar.window.decorView, "50.000")
+        return Kasir.next(bayar) as TransaksiSuksesActivity
+    }
+
+    private fun queued(idPrinter: Long): Int {
+        var n = 0
+        thread { n = AppDatabase.getInstance().PrintQueueDao().getAllByIdPrinter(idPrinter).size }.join()
+        return n
+    }
+
+    @Test
+    fun theKitchenTicketIsQueuedAndASaleWithoutShippingHasNoLabel() {
+        val a = Kasir.open(1)
+        lanPrinter()
+        thread {
+            AppDatabase.getInstance().printerDao().insert(PrinterEntity().apply { id = 6; aktif = true; ipAddress = "127.0.0.1"
+                typeConnection = PrinterEntity.TYPE_CONNECTION_LAN; typePrinting = PrinterEntity.TYPE_PRINTING_KITCHEN })
+        }.join()
+        Kasir.tapProduct(a, "Teh Manis")
+        val sukses = payCash(a)
+        Kasir.waitFor { Kasir.text(sukses, R.id.textViewKembalian) == "-41,200" }
+        sukses.findViewById<View>(R.id.layoutPrintKitchen).performClick()
+        val tiket = Kasir.next(sukses) as PrintPreviewActivity
+        Kasir.waitFor { tiket.isFinishing }
+        // the kitchen's ticket: the items, without the outlet's address
+        assertTrue(Kasir.texts(tiket).contains("Teh Manis"))
+        assertFalse(Kasir.texts(tiket).contains("Jl. Merdeka 10"))
+        assertTrue(queued(6) > 0)
+
+        sukses.findViewById<View>(R.id.layoutPrintResi).performClick()
+        val label = Kasir.next(sukses) as PrintPreviewResiActivity
+        Kasir.waitFor { label.isFinishing }
+        assertEquals("Tidak ada data ongkir", ShadowToast.getTextOfLatestToast())
+        assertEquals(0, queued(5))
+    }
+
+    @Test
+    fun theShippingLabelIsQueuedForTheOutletsPrinter() {
+        val a = Kasir.open(1)
+        lanPrinter()
+        Kasir.tapProduct(a, "Teh Manis")
+        pickCustomer(a, "Andi Wijaya")
+        shipByCourier(a)
+        val sukses = payCash(a)
+        Kasir.waitFor { Kasir.text(sukses, R.id.textViewKembalian) == "-23,200" }
+        sukses.findViewById<View>(R.id.layoutPrintResi).performClick()
+        val label = Kasir.next(sukses) as PrintPreviewResiActivity
+        Kasir.waitFor { label.isFinishing }
+        assertTrue(Kasir.texts(label).containsAll(listOf("YES", "Estimasi ongkir: 18,000", "Andi Wijaya", "Teh Manis")))
+        assertTrue(queued(5) > 0)
+    }
+
+    @Test
+    fun theInvoiceIsMailedToTheCustomerAndSentOnWhatsApp() {
+        val a = Kasir.open(1)
+        shadowOf(a.packageManager).addResolveInfoForIntent(Intent().setPackage("com.whatsapp"),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.whatsapp"; name = "Main" } })
+        Kasir.tapProduct(a, "Teh Manis")
+        pickCustomer(a, "Andi Wijaya")
+        val sukses = payCash(a)
+        Kasir.waitFor { Kasir.text(sukses, R.id.textViewKembalian) == "-41,200" }
+        // the server's number arrives with the sync
+        Program.syncNow()
+        Kasir.waitFor { Kasir.text(sukses, R.id.textViewInvoice).startsWith("PJ/1/") }
+        val no = Kasir.text(sukses, R.id.textViewInvoice).lines()[0]
+        sukses.findViewById<View>(R.id.layoutShareInvoice).performClick()
+        Kasir.waitFor { Program.server.lastRequest("SHARE_INVOICE") != null }
+        assertEquals(no, Program.server.lastRequest("SHARE_INVOICE")!!.get("nopenjualan"))
+        Kasir.waitFor { ShadowToast.getTextOfLatestToast() == "Invoice $no dikirim ke andi@pelanggan.example" }
+        var wa: Intent? = null
+        Kasir.waitFor { wa = Program.nextStarted(sukses) ?: wa; wa?.`package` == "com.whatsapp" }
+        val link = wa!!.dataString!!
+        assertTrue(link, link.startsWith("https://api.whatsapp.com/send?phone=+6281300000002&text=Total+*8%2C800*"))
+        assertTrue(link, link.contains("Andi+Wijaya") && link.contains("invoice.php%3Fno%3DPJ%2F1%2F"))
     }
 
     @Test

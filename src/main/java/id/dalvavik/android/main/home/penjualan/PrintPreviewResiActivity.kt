@@ -510,7 +510,7 @@ class PrintPreviewResiActivity : BaseLogedinActivity() {
 
 
             // jika bluetooth belum diaktifkan
-              if(printer!=null && printer!!.typeConnection == 3 &&
+              if(printer!=null && printer!!.typeConnection == 1 &&
                 !BluetoothAdapter.getDefaultAdapter().isEnabled){
                     startActivityForResult(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE),3)
                     return@withContext true
