@@ -19,6 +19,8 @@ import androidx.work.WorkerParameters
 import androidx.work.impl.utils.WorkForegroundUpdater
 import androidx.work.impl.utils.WorkProgressUpdater
 import kotlinx.coroutines.runBlocking
+import java.net.InetAddress
+import java.net.ServerSocket
 import java.util.UUID
 import kotlin.concurrent.thread
 import com.google.firebase.database.FirebaseDatabase
@@ -165,6 +167,12 @@ object Program {
             check(System.currentTimeMillis() < end) { "timed out waiting" }
             Thread.sleep(20)
         }
+    }
+
+    /** A listener on the port the app prints to a LAN printer on (9100); another test JVM may hold it a while. */
+    fun printerListener(): ServerSocket {
+        repeat(120) { runCatching { return ServerSocket(9100, 1, InetAddress.getByName("127.0.0.1")) }; Thread.sleep(500) }
+        return ServerSocket(9100, 1, InetAddress.getByName("127.0.0.1"))
     }
 
     /** The next activity the given one started, or null. */

@@ -548,6 +548,12 @@ final class HutangPiutang {
             JsonArray rows = s.table(side.lower + "lainnya");
             for (int i = rows.size() - 1; i >= 0; i--) {
                 JsonObject h = rows.get(i).getAsJsonObject();
+                if (!filtered(h, r, side) || !str(h, "noreferensi").contains(r.get("carinoreferensi"))
+                        || (!r.get("caristatuskeaktifan").isEmpty() && !str(h, "statuskeaktifan").equals(r.get("caristatuskeaktifan")))
+                        || (!r.get("cariidkontak").isEmpty() && !str(h, "idkontak").equals(r.get("cariidkontak")))
+                        || (!r.get("cariidkategorikontak").isEmpty() && !str(h, "idkategorikontak").equals(r.get("cariidkategorikontak")))) {
+                    continue;
+                }
                 JsonObject o = new JsonObject();
                 o.addProperty(key, str(h, "no"));
                 for (String k : new String[]{"noreferensi", "catatan", "idkontak"}) {
@@ -631,6 +637,17 @@ final class HutangPiutang {
             JsonArray list = new JsonArray();
             for (JsonElement e : s.table("giro" + side.lower)) {
                 JsonObject g = e.getAsJsonObject();
+                // status 1 not yet used, 2 used in a settlement, 0 cancelled; the number is the cheque's or its settlement's
+                String used = str(g, "statuskeaktifan").equals("0") ? "0" : str(g, "nopembayaran").isEmpty() ? "1" : "2";
+                String day = str(g, "tanggal").length() >= 10 ? str(g, "tanggal").substring(0, 10) : "";
+                if ((!r.get("cari" + side.party).isEmpty() && !str(g, side.party).equals(r.get("cari" + side.party)))
+                        || (!r.get("cariidbank").isEmpty() && !str(g, "idbank").equals(r.get("cariidbank")))
+                        || !(str(g, "nogiro") + " " + str(g, "nopembayaran")).contains(r.get("carinogiro"))
+                        || (!r.get("caristatuskeaktifan").isEmpty() && !used.equals(r.get("caristatuskeaktifan")))
+                        || (!r.get("caritanggalawal").isEmpty() && day.compareTo(r.get("caritanggalawal")) < 0)
+                        || (!r.get("caritanggalakhir").isEmpty() && day.compareTo(r.get("caritanggalakhir")) > 0)) {
+                    continue;
+                }
                 JsonObject p = party(s, side, str(g, side.party));
                 JsonObject o = new JsonObject();
                 for (String k : new String[]{"nogiro", "idbank", side.party}) {

@@ -125,6 +125,11 @@ final class Laporan {
             if (sale == null || num(sale, "statuslogistik", 0) != 2 || !str(ongkir(sale), "idlogistik").equals(GOSEND)) {
                 return fail("Penjualan " + r.get("nopenjualan") + " belum siap dipickup");
             }
+            JsonObject wallet = find(s.table("dompet"), "idwallet", "W" + str(sale, "idoutlet"));
+            if (wallet == null || dbl(wallet, "cash") < dbl(sale, "totalongkir")) {
+                return fail("Saldo dompet tidak mencukupi");
+            }
+            wallet.addProperty("cash", dbl(wallet, "cash") - dbl(sale, "totalongkir"));
             sale.addProperty("statuslogistik", 3);
             sale.addProperty("statuskurir", "finding_driver");
             return ok("Pickup " + r.get("nopenjualan") + " diminta");
@@ -144,12 +149,13 @@ final class Laporan {
             o.add("gosend_response", g);
             return o;
         });
-        // The outlet wallet (GET_DATA_DOMPET_OUTLET gives W<outlet>) holds no money in the data set.
+        // The outlet wallet (GET_DATA_DOMPET_OUTLET gives W<outlet>): its cash in "dompet" (data/laporan.json), else none.
         s.session("api_payment.php", "GET_BALANCE", r -> {
             JsonObject o = ok("");
+            JsonObject wallet = find(s.table("dompet"), "idwallet", r.get("xenditid"));
             for (String key : new String[]{"kartudompet", "cash", "pending", "aps_pending_balance", "xendit_pending_balance",
                     "xendit_pending_balance_net", "platform_fee"}) {
-                o.addProperty(key, 0);
+                o.addProperty(key, dbl(wallet, key));
             }
             return o;
         });

@@ -295,7 +295,7 @@ final class Parts {
             JsonObject o = ok("");
             o.addProperty("idWallet", "W" + r.get("idoutlet"));
             o.addProperty("idDompet", "D" + r.get("idoutlet"));
-            o.addProperty("saldoDompet", "0");
+            o.addProperty("saldoDompet", fmt(dbl(find(s.table("dompet"), "idwallet", "W" + r.get("idoutlet")), "cash")));
             return o;
         });
         s.session("GET_LAPORAN_PENJUALAN", r -> report(s, r));

@@ -129,8 +129,9 @@ class MainActivityViewModel : ViewModel() {
             // postValue is used because this runs inside a coroutine off the main thread.
             outletListLiveData.postValue(outletList)
             handler.post {
-                // With 3 outlets and a saved position of 5, the first outlet is sent instead.
-                val spinnerPosition = outletSpinnerPositionLiveData.value ?: 0
+                // With 3 outlets and a saved position of 5, the first outlet is sent instead. With
+                // no position yet (the list came after init), the stored outlet is the one sent.
+                val spinnerPosition = outletSpinnerPositionLiveData.value ?: outletList.indexOfFirst { it.IDOUTLET == Util.selectedOutletId.toString() }.coerceAtLeast(0)
                 // Falls back to the first outlet when the saved position is out of range
                 val position = when {
                     outletList.isEmpty() -> 0

@@ -26,8 +26,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import kotlin.concurrent.thread
-import java.net.InetAddress
-import java.net.ServerSocket
 import java.time.Duration
 
 /** The work the shell sets going: add-on refresh, licence check, push messages. */
@@ -56,6 +54,8 @@ class BackgroundWorkersTest {
         Program.server.markAddonUnpaid(7)
         shell()
         checkAddOns()
+        // the counts of the home's badges are handed to Dart
+        assertEquals(0, org.json.JSONObject(Shell.sentToDart("setNotificationRaw") as String).getInt("totalinvoicegagal"))
         assertEquals("NEVER_SUBSCRIBE", io { AppDatabase.getInstance().inAppPurchaseDao().getDataAddOnById("7") }?.statusAddon)
         assertEquals(false, dart("isHasAddon", "7"))
 
@@ -108,7 +108,7 @@ class BackgroundWorkersTest {
     @Test
     fun aQueuedReceiptGoesToTheLanPrinterAndLeavesTheQueue() {
         Program.letWorkRun()
-        ServerSocket(9100, 1, InetAddress.getLoopbackAddress()).use { lan ->
+        Program.printerListener().use { lan ->
             lan.soTimeout = 30_000
             val printer = PrinterEntity().apply { id = 5; name = "Kasir LAN"; typeConnection = 2; ipAddress = "127.0.0.1"; printMode = 1 }
             val page = Bitmap.createBitmap(376, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }

@@ -98,13 +98,13 @@ class HutangTest {
         val a = open()
         val list = a.findViewById<RecyclerView>(R.id.recycler_view)
         row(a, R.id.tvNoFaktur, "KBH/1/9")
-        val filter = filter(a)
+        val filter = Keu.filter(a)
         filter.findViewById<CompoundButton>(R.id.rbCariBerdasarkan).isChecked = true
         filter.findViewById<Spinner>(R.id.spinnerCariBerdasarkan).setSelection(2)  // by collection number
         filter.findViewById<EditText>(R.id.etCariBerdasarkan).setText("KBH/1/9")
         Keu.click(filter, R.id.imageViewBack)
         Program.waitUntil { Keu.sent("GET_LAPORANKONTRABONHUTANG")?.get("carinokontrabon") == "KBH/1/9" }
-        Program.waitUntil { shown(list, R.id.tvNoFaktur) == listOf("KBH/1/9") }
+        Program.waitUntil { Keu.shown(list, R.id.tvNoFaktur) == listOf("KBH/1/9") }
     }
 
     @Test
@@ -116,28 +116,13 @@ class HutangTest {
         // at first the settlements in force only
         Keu.waitSent("GET_LAPORANPEMBAYARANHUTANG")
         Keu.idle()
-        assertFalse("PH/1/2" in shown(list, R.id.tvNoFaktur))
-        val filter = filter(a)
+        assertFalse("PH/1/2" in Keu.shown(list, R.id.tvNoFaktur))
+        val filter = Keu.filter(a)
         filter.findViewById<CompoundButton>(R.id.rbStatus).isChecked = true
         filter.findViewById<Spinner>(R.id.spinnerStatus).setSelection(1)  // Batal
         Keu.click(filter, R.id.imageViewBack)
         Program.waitUntil { Keu.sent("GET_LAPORANPEMBAYARANHUTANG")?.get("caristatuskeaktifan") == "0" }
-        Program.waitUntil { "PH/1/2" in shown(list, R.id.tvNoFaktur) }
-    }
-
-    /** What the list's views `id` show. */
-    private fun shown(v: View, id: Int): List<String> = when {
-        v.id == id && v is TextView -> listOf(v.text.toString())
-        v is ViewGroup -> (0 until v.childCount).flatMap { shown(v.getChildAt(it), id) }
-        else -> emptyList()
-    }
-
-    /** The current tab's filter sheet, opened from the toolbar. */
-    private fun filter(a: ManajemenHutangActivity): View {
-        Keu.click(a.window.decorView, R.id.imageFilter)
-        Keu.idle()
-        val tab = a.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.first()
-        return (tab.childFragmentManager.findFragmentByTag("filter") as DialogFragment).requireView()
+        Program.waitUntil { "PH/1/2" in Keu.shown(list, R.id.tvNoFaktur) }
     }
 
     /** From a collection to the payment screen, with one cash payment of `amount` filled in. */
@@ -323,6 +308,13 @@ class HutangTest {
         Keu.alert().findViewById<View>(R.id.cardBatalkan)!!.performClick()
         val batal = Keu.waitSent("BATAL_PENGELUARANGIRO")
         assertEquals("GR-778" to "2", batal.get("nogiro") to batal.get("idbank"))
+    }
+
+    @Test
+    fun filtersOtherPayablesAndChequesByTheirNumbers() {
+        val a = open()
+        Keu.searchByNumber(a, R.id.menuHutangLainnya, "GET_LAPORANHUTANGLAINNYA", 3, 0, "carinoreferensi", "SEWA-GUDANG", R.id.tvRef)
+        Keu.searchByNumber(a, R.id.menuGiroHutang, "GET_LAPORANPENGELUARANGIRO", 2, 0, "carinogiro", "GR-100", R.id.tvNoGiro)
     }
 
     @Test

@@ -10,6 +10,13 @@ import android.view.ViewGroup
 import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import android.widget.CompoundButton
+import android.widget.EditText
+import android.widget.Spinner
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import id.dalvavik.android.R
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import id.dalvavik.android.Program
@@ -112,6 +119,43 @@ object Keu {
     }
 
     fun click(root: View, id: Int) = root.findViewById<View>(id).performClick()
+
+    /** What the views `id` under `v` show. */
+    fun shown(v: View, id: Int): List<String> = when {
+        v.id == id && v is TextView -> listOf(v.text.toString())
+        v is ViewGroup -> (0 until v.childCount).flatMap { shown(v.getChildAt(it), id) }
+        else -> emptyList()
+    }
+
+    /** The current tab's filter sheet of a payables/receivables screen, opened from the toolbar or from the more menu. */
+    fun filter(a: FragmentActivity, fromMenu: Boolean = false): View {
+        if (fromMenu) item(a.findViewById(R.id.rvBottomSheet), R.id.textView, a.getString(R.string.filter))!!.performClick()
+        else (a.findViewById<View>(R.id.imageFilter) ?: a.findViewById(R.id.image_filter)).performClick()  // the receivables screen names it image_filter
+        idle()
+        val tab = a.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
+        return (tab.childFragmentManager.findFragmentByTag("filter") as DialogFragment).requireView()
+    }
+
+    /**
+     * On tab `tab` of `a`, searches its report by number `no` (search option `by`) in every status (status option `every`):
+     * the request `type` sends it as `field`, and the list's views `shows` show it alone.
+     */
+    fun searchByNumber(a: FragmentActivity, tab: Int, type: String, by: Int, every: Int, field: String, no: String, shows: Int, fromMenu: Boolean = true) {
+        a.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = tab
+        idle()
+        waitSent(type)
+        val f = filter(a, fromMenu)
+        f.findViewById<CompoundButton>(R.id.rbCariBerdasarkan).isChecked = true
+        f.findViewById<Spinner>(R.id.spinnerCariBerdasarkan).setSelection(by)
+        f.findViewById<CompoundButton>(R.id.rbStatus).isChecked = true
+        f.findViewById<Spinner>(R.id.spinnerStatus).setSelection(every)
+        f.findViewById<EditText>(R.id.etCariBerdasarkan).setText(no)
+        click(f, R.id.imageViewBack)
+        idle()
+        Program.waitUntil { sent(type)?.let { it.get(field) == no && it.get("caristatuskeaktifan") == "" } == true }
+        val list = a.findViewById<RecyclerView>(R.id.recycler_view)
+        Program.waitUntil { idle(100); shown(list, shows) == listOf(no) }
+    }
 
     /** The products and their stock per outlet, fetched and stored as SynchronizationWorker does. */
     fun syncProducts() {

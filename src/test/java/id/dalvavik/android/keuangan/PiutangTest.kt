@@ -154,6 +154,14 @@ class PiutangTest {
     }
 
     @Test
+    fun filtersSettlementsOtherReceivablesAndChequesByTheirNumbers() {
+        val a = open()
+        Keu.searchByNumber(a, R.id.menuPelunasan, "GET_LAPORANPEMBAYARANPIUTANG", 1, 2, "carinopp", "PP/1/1", R.id.tvNoFaktur, fromMenu = false)
+        Keu.searchByNumber(a, R.id.menuPiutangLainnya, "GET_LAPORANPIUTANGLAINNYA", 3, 0, "carinoreferensi", "TALANGAN-01", R.id.tvRef)
+        Keu.searchByNumber(a, R.id.menuGiroPiutang, "GET_LAPORANPENERIMAANGIRO", 2, 0, "carinogiro", "GR-200", R.id.tvNoGiro)
+    }
+
+    @Test
     fun cancelsACollectionFromItsDetail() {
         val a = open()
         row(a, R.id.tvNoFaktur, "KBP/1/1").performClick()

@@ -182,6 +182,18 @@ class UpdateSaldoTest {
         menu(m, R.string.tampilkan_semua)
         Program.waitUntil { Program.texts(m.findViewById(R.id.recyclerView)).containsAll(listOf("TS/002/1 - Buat", "Kirim saldo")) }
         assertEquals("", Keu.sent("GET_LAPORANMUTASIKASBANK")!!.get("caritanggalawal"))
+        // a balance update's and an income's or expense's row, each in its own detail
+        fun detail(no: String, tag: String, vararg shown: String) {
+            val rows = m.findViewById<RecyclerView>(R.id.recyclerView).apply { scrollToPosition(adapter!!.itemCount - 1) }
+            Program.waitUntil { Keu.item(rows, R.id.tvNoFaktur, "$no - Buat") != null }
+            Keu.item(rows, R.id.tvNoFaktur, "$no - Buat")!!.performClick()
+            Program.waitUntil { Keu.dialogTexts().containsAll(shown.toList()) }
+            (m.supportFragmentManager.findFragmentByTag(tag) as DialogFragment).dismiss()
+        }
+        detail("US/2/92", "InfoUpdateSaldoDialog", "US/2/92 - Buat", 10000.0.toRupiahString(), "Dewi Sales", "Hitung kas")
+        detail("CI.2.3", "InfoPemasukkanPengeluaran", "Pemasukkan", "CI.2.3", "Kas Outlet Cabang", 150000.0.toRupiahString(), "Titipan konsinyasi")
+        detail("CO.2.4", "InfoPemasukkanPengeluaran", "Pengeluaran", "CO.2.4", 40000.0.toRupiahString(), "Beli galon", "Dewi Sales")
+        assertEquals("CO.2.4", Keu.sent("GET_LAPORANPEMASUKKANPENGELUARAN")!!.get("carino"))
         // of one kind of transaction, from the filter
         Keu.click(m.window.decorView, R.id.imageFilter)
         Keu.idle()

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import id.dalvavik.android.Program
 import id.dalvavik.android.R
 import id.dalvavik.android.common.purchase.InAppPurchaseActivity
+import id.dalvavik.android.common.toRupiahString
 import id.dalvavik.android.main.home.laporanpenjualan.LaporanPenjualanActivity
 import id.dalvavik.android.main.home.laporanpenjualan.tablaporanpenjualan.statuspengiriman.StatusPengirimanActivity
 import id.dalvavik.android.main.home.laporanpenjualan.tablaporanpenjualan.statuspengiriman.StatusPengirimanDetailActivity
@@ -103,26 +104,39 @@ class LaporanPengirimanTest {
         assertEquals(1, sent[0]["statuslogistik"].asInt)
     }
 
-    @Test
-    fun aPickupNeedsTheCourierFeeInTheWalletAndARequestedOneIsTracked() {
-        Program.loginAsDemo(1)
-        Reports.payAddon(14)
-        val no = Reports.shippedSale("1012" to 1.0)
+    /** Asks for the pickup of the outlet's sales "Siap dikirim" and taps OK once the wallet's cash shows. */
+    private fun requestPickup(no: String, cash: Double): android.app.Dialog {
         setStatus(select(no), 3) // Siap dikirim
         Reports.closeAll()
-        var a = open(no)
+        val a = open(no)
         Reports.menu(a.window.decorView, "Request pickup")
         val pickup = dialog(a).dialog!!
         assertTrue("1 invoice" in Reports.texts(pickup.window!!.decorView))
-        // the outlet's wallet is empty: the 15,000 the courier costs stops the request
+        Reports.waitUntil { pickup.findViewById<TextView>(R.id.tvSaldoSaatIni).text.toString() == ": " + cash.toRupiahString() }
         pickup.findViewById<android.view.View>(R.id.buttonOk).performClick()
+        return pickup
+    }
+
+    @Test
+    fun aPickupNeedsTheCourierFeeInTheWalletAndARequestedOneIsTracked() {
+        Program.loginAsDemo(2) // Outlet Cabang's wallet holds 20,000
+        Reports.payAddon(14)
+        val no = Reports.shippedSale("1012" to 1.0)
+        requestPickup(no, 20000.0)
+        Reports.waitUntil { ShadowDialog.getLatestDialog().let { it.isShowing && "Summary" in Reports.texts(it.window!!.decorView) } }
+        assertTrue(Reports.texts(ShadowDialog.getLatestDialog().window!!.decorView).any { "Berhasil :1" in it && "$no -> OK" in it })
+        val sent = Program.server.lastRequest("request_instant_pickup")
+        assertEquals(listOf("2", no), listOf(sent.get("idoutlet"), sent.get("nopenjualan")))
+
+        // the 15,000 the courier cost left 5,000: the next sale's pickup is stopped
+        Reports.closeAll()
+        val next = Reports.shippedSale("1012" to 1.0)
+        requestPickup(next, 5000.0)
         assertTrue("Saldo dompet tidak mencukupi" in Reports.texts(ShadowDialog.getLatestDialog().window!!.decorView))
-        assertTrue(Program.server.requests().none { it.type == "request_instant_pickup" })
+        assertTrue(Program.server.requests().none { it.type == "request_instant_pickup" && next in it.body.toString() })
 
         Reports.closeAll()
-        setStatus(select(no), 4) // Request pickup
-        Reports.closeAll()
-        a = open(no)
+        val a = open(no)
         Reports.menu(a.window.decorView, "Tracking")
         assertEquals(StatusPengirimanActivity::class.java.name, Reports.started(a).component!!.className)
         val t = Reports.start(StatusPengirimanActivity::class.java, Intent())

@@ -26,8 +26,6 @@ import org.robolectric.shadows.ShadowDialog
 import id.dalvavik.android.common.database.AppDatabase
 import id.dalvavik.android.main.home.printer.PrinterEntity
 import java.io.ByteArrayOutputStream
-import java.net.InetAddress
-import java.net.ServerSocket
 import java.time.Duration
 import kotlin.concurrent.thread
 
@@ -135,12 +133,7 @@ object Reports {
      */
     fun lanPrinter(): () -> String {
         Program.letWorkRun()
-        var socket: ServerSocket? = null
-        for (i in 1..60) {
-            socket = runCatching { ServerSocket(9100, 1, InetAddress.getByName("127.0.0.1")) }.getOrNull()
-            if (socket != null) break else Thread.sleep(500)
-        }
-        val printer = (socket ?: ServerSocket(9100, 1, InetAddress.getByName("127.0.0.1"))).apply { soTimeout = 60_000 }
+        val printer = Program.printerListener().apply { soTimeout = 60_000 }
         val received = ByteArrayOutputStream()
         val reader = thread { printer.use { s -> s.accept().use { it.getInputStream().copyTo(received) } } }
         thread {

@@ -9,6 +9,9 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.Spinner
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -22,6 +25,7 @@ import id.dalvavik.android.R
 import id.dalvavik.android.common.Util
 import id.dalvavik.android.common.database.AppDatabase
 import id.dalvavik.android.common.database.OutletSimpleEntity
+import id.dalvavik.android.common.purchase.InAppPurchaseRepository
 import id.dalvavik.android.login.LoginActivity
 import id.dalvavik.android.main.Shell.dart
 import id.dalvavik.android.main.Shell.io
@@ -32,12 +36,14 @@ import id.dalvavik.android.main.home.laporanpenjualan.tablaporanpenjualan.Reques
 import id.dalvavik.android.main.home.laporanpenjualan.tablaporanpenjualan.statuspengiriman.StatusPengiriman
 import id.dalvavik.android.main.home.penerimaan.port.PenerimaanPortActivity
 import id.dalvavik.android.main.home.penjualan.bayar.BayarActivity
+import id.dalvavik.android.main.home.penjualan.kasir.Cart
 import id.dalvavik.android.main.home.penjualan.portrait.PenjualanPortraitActivity
 import id.dalvavik.android.main.home.penjualan.PrintPreviewResiActivity
 import id.dalvavik.android.main.home.penjualan.rekap.RekapEntity
 import id.dalvavik.android.main.home.printer.PrinterActivity
 import id.dalvavik.android.main.home.printer.PrinterEntity
 import id.dalvavik.android.main.home.produk.ProdukActivity
+import id.dalvavik.android.main.home.pesananpelanggan.PesananPelangganActivity
 import id.dalvavik.android.main.home.semuafasilitas.SemuaFasilitasActivity
 import id.dalvavik.android.main.notifications.NotifikasiEntity
 import com.google.gson.Gson
@@ -57,6 +63,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 
 /** The launcher and the Dart side's calls through aps_method_channel. */
 @RunWith(RobolectricTestRunner::class)
@@ -220,6 +227,17 @@ class FlutterShellTest {
         assertEquals("", dart("printLaporanPesananPelanggan", mapOf("item" to emptyMap<String, Any>(), "detail" to Gson().fromJson(detail, Map::class.java))))
         Program.waitUntil { home.supportFragmentManager.fragments.any { it is PrintLapPesananFragment && it.dialog
             ?.let { d -> "SO/1/20250305/1" in Program.texts(d.window!!.decorView) } == true } }
+
+        // with two cashier printers the user picks the one to preview on
+        io { AppDatabase.getInstance().printerDao().insert(PrinterEntity().apply { id = 8; name = "Kasir 2"; aktif = true; typeConnection = 2; ipAddress = "127.0.0.1"; printMode = PrinterEntity.PRINT_MODE_TEXT }) }
+        assertEquals("", dart("printLaporanPenjualan", sale))
+        Program.waitUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.listView != null }
+        val choice = ShadowDialog.getLatestDialog() as AlertDialog
+        val second = (0 until choice.listView.adapter.count).first { choice.listView.adapter.getItem(it) == "Kasir 2" }
+        choice.listView.performItemClick(null, second, second.toLong())
+        choice.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Program.waitUntil { (home.supportFragmentManager.findFragmentByTag("preview8") as DialogFragment?)?.dialog
+            ?.let { "PJ/1/0007" in Program.texts(it.window!!.decorView) } == true }
     }
 
     @Test
@@ -307,6 +325,15 @@ class FlutterShellTest {
         val names = outlets.getJSONArray("outlet_list").let { a -> (0 until a.length()).map { a.getJSONObject(it).getString("NAMAOUTLET") } }
         assertEquals(setOf("Outlet Pusat", "Outlet Cabang"), names.toSet())
 
+        // Dart asks for a sync: a queued sale is posted and its server number told to Dart
+        val rekap = RekapEntity().apply { id = System.currentTimeMillis(); idKlien = Util.auth!!.idklien; idOutlet = "1"; idPengguna = "1"
+            invoiceLocal = "INV-78"; tanggal = "2024-05-02"; status = RekapEntity.STATUS_SELESAI }
+        val cart = Cart(1).apply { idRekap = rekap.id; idProduk = "101"; idProdukVarian = "1011"; jumlah = 1.0; hargaJualFinal = 18000.0 }
+        io { AppDatabase.getInstance().rekapDao().insert(rekap); AppDatabase.getInstance().cartDao().insert(cart) }
+        assertEquals("", dart("startSynchronization"))
+        Program.waitUntil(60_000) { sentToDart("onPenjualanSent") != null }
+        assertEquals(listOf(io { AppDatabase.getInstance().rekapDao().getRekapByInvoice("INV-78") }.invoiceServer), sentToDart("onPenjualanSent"))
+
         assertEquals(true, dart("setOutlet", "2"))
         assertEquals(2, Util.selectedOutletId)
 
@@ -316,6 +343,42 @@ class FlutterShellTest {
         val again = Program.server.requests().size
         assertEquals(true, dart("reloadDb"))
         Program.waitUntil(60_000) { io { notifikasi.getAllNotifikasi() }.isEmpty() && Shell.synced(again) }
+    }
+
+    @Test
+    fun theSideMenusTabOpensItsPageInDart() {
+        Program.loginAsDemo(1)
+        Program.start(FlutterMainActivity::class.java, Intent().putExtra("tabPosition", "1"))
+        Program.waitUntil { sentToDart("navigate") != null }
+        assertEquals("/dashboardPage", JSONObject(sentToDart("navigate") as String).getString("route"))
+    }
+
+    @Test
+    fun anOrdersDownPaymentIsTakenInDart() {
+        Program.letWorkRun()
+        Program.loginAsDemo(1)
+        Program.server.markAddonPaid(1)
+        try {
+            runBlocking { InAppPurchaseRepository(Program.app).sync() }
+            val since = Program.server.requests().size
+            Program.start(FlutterMainActivity::class.java)
+            Program.waitUntil(60_000) { Shell.synced(since) }
+            // the sales screen's "tambah DP" opens the orders; the one tapped goes to Dart's down-payment page
+            val orders = Program.start(PesananPelangganActivity::class.java, Intent().putExtra("action_tambah_dp", true))
+            val list = orders.supportFragmentManager.findFragmentById(R.id.fragment_daftar)!!.requireView()
+            list.findViewById<Spinner>(R.id.spinnerCariBerdasarkan).setSelection(1)
+            Program.waitUntil { true }
+            list.findViewById<EditText>(R.id.editText).setText("Pesanan Kantor")
+            list.findViewById<View>(R.id.btSearch).performClick()
+            Program.waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); "SO/1/20250305/1" in Program.texts(orders.window.decorView) }
+            tap(orders.window.decorView, "SO/1/20250305/1")
+            Program.waitUntil { orders.isFinishing }
+            val page = JSONObject(sentToDart("navigate") as String)
+            assertEquals(listOf("/tambahDpPelanggan", "SO/1/20250305/1", false, true),
+                listOf("route", "nokontrakpenjualan", "remove_current_route", "tambahdp").map(page::get))
+        } finally {
+            Program.server.markAddonUnpaid(1)
+        }
     }
 
     @Test

@@ -25,8 +25,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBluetoothDevice
 import java.io.ByteArrayOutputStream
-import java.net.InetAddress
-import java.net.ServerSocket
 import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
@@ -59,13 +57,7 @@ class PrinterTest {
         Program.letWorkRun()
         Program.loginAsDemo(1)
         shadowOf(Program.app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN)
-        // the app prints to port 9100; another test JVM may hold it for a while
-        var socket: ServerSocket? = null
-        for (i in 1..60) {
-            socket = runCatching { ServerSocket(9100, 1, InetAddress.getByName("127.0.0.1")) }.getOrNull()
-            if (socket != null) break else Thread.sleep(500)
-        }
-        val printer = socket ?: ServerSocket(9100, 1, InetAddress.getByName("127.0.0.1"))
+        val printer = Program.printerListener()
         val received = ByteArrayOutputStream()
         val reader = thread { printer.use { s -> s.accept().use { it.getInputStream().copyTo(received) } } }
 

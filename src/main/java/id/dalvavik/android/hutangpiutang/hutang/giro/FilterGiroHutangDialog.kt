@@ -172,7 +172,7 @@ class FilterGiroHutangDialog : BottomSheetDialogFragment() {
                     2 -> {
                         filter.cariBerdasarkanText = ""
                         filter.cariidpemasok = ""
-                        filter.cariidbank
+                        filter.cariidbank = ""
                         binding.tvCariBerdasarkan.text = filter.cariBerdasarkanText
                         binding.tvCariBerdasarkan.visibility = View.INVISIBLE
                         show(binding.etCariBerdasarkan)

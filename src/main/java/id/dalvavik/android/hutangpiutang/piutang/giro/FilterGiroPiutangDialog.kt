@@ -91,7 +91,7 @@ class FilterGiroPiutangDialog : BottomSheetDialogFragment() {
                             val pelanggan =
                                 AppDatabase.getInstance().masterDao()
                                     .getMasterPelanggan(idPelanggan)
-                            if (pelanggan != null) {
+                            if (pelanggan != null) launch(Dispatchers.Main) {  // views only on the main thread
                                 binding.tvCariBerdasarkan.text = pelanggan.namapelanggan
                                 filter.cariBerdasarkanText = pelanggan.namapelanggan
                             }
@@ -154,7 +154,7 @@ class FilterGiroPiutangDialog : BottomSheetDialogFragment() {
             object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(
                     adapter: AdapterView<*>,
-                    v: View,
+                    v: View?,
                     pos: Int,
                     atId: Long
                 ) {

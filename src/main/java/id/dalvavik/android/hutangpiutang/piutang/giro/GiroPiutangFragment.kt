@@ -85,7 +85,7 @@ class GiroPiutangFragment : BaseGiroFragment(), AdapterLaporanGiroPiutang.Callba
                                 viewModel.loadLaporanGiro()
                             }
                         }
-                        show(childFragmentManager, "filter")
+                        show(this@GiroPiutangFragment.childFragmentManager, "filter")
                     }
                 }
                 // Cleared for any non-null event, including tags other than FILTER, so an event is

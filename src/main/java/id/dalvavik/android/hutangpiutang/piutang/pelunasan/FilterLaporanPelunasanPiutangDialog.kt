@@ -63,7 +63,7 @@ class FilterLaporanPelunasanPiutangDialog: BottomSheetDialogFragment(){
           filter.cariidpelanggan = idpelanggan
           lifecycleScope.launch(Dispatchers.IO) {
             val pelanggan = AppDatabase.getInstance().masterDao().getMasterPelanggan(idpelanggan)
-            if (pelanggan != null) {
+            if (pelanggan != null) launch(Dispatchers.Main) {  // views only on the main thread
               binding.tvCariBerdasarkan.text = pelanggan.namapelanggan
               filter.cariBerdasarkanText = pelanggan.namapelanggan
             }
