@@ -101,7 +101,7 @@ object Beli {
     fun sent(type: String) = sentAll(type).lastOrNull()
 
     /** Program.waitUntil with the clock running, so delayed posts (debounces, auto-clicks) happen too. */
-    fun waitUntil(condition: () -> Boolean) = Program.waitUntil(20_000) { idle(100); condition() }
+    fun waitUntil(condition: () -> Boolean) = Program.waitUntil { idle(100); condition() }
 
     fun waitSent(type: String) = waitUntil { sent(type) != null }.let { sent(type)!! }
 
