@@ -15,7 +15,6 @@ import id.dalvavik.android.Program
 import id.dalvavik.android.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
-import id.dalvavik.android.hutangpiutang.giro.PilihGiroActivity
 import id.dalvavik.android.hutangpiutang.hutang.ManajemenHutangActivity
 import id.dalvavik.android.hutangpiutang.hutang.giro.tambahgiro.TambahGiroHutangActivity
 import id.dalvavik.android.hutangpiutang.hutang.hutanglainnya.addpelunasan.AddPelunasanHutangLainActivity
@@ -131,13 +130,7 @@ class HutangTest {
         option(a, R.string.plus_pelunasan)
         Keu.idle()
         val add = Robolectric.buildActivity(AddPelunasanActivity::class.java, Program.nextStarted(a)).setup().get()
-        val list = add.findViewById<RecyclerView>(R.id.recycler_view)
-        Program.waitUntil { Keu.scrollTo(list, R.id.tvNoFaktur, "KBH/1/9") != null }
-        Keu.item(list, R.id.tvNoFaktur, "KBH/1/9")!!.performClick()
-        Keu.idle()
-        Keu.click(add.window.decorView, R.id.button)
-        Keu.idle()
-        (add.supportFragmentManager.findFragmentByTag("konfirmasi") as DialogFragment).dialog!!.findViewById<View>(R.id.btSave).performClick()
+        Keu.takeInvoice(add, "KBH/1/9")
         return payInCash(Robolectric.buildActivity(PembayaranHutangActivity::class.java, Program.nextStarted(add)).setup().get(), amount)
     }
 
@@ -179,37 +172,10 @@ class HutangTest {
         option(a, R.string.plus_pelunasan)
         Keu.idle()
         val add = Robolectric.buildActivity(AddPelunasanHutangLainActivity::class.java, Program.nextStarted(a)).setup().get()
-        val list = add.findViewById<RecyclerView>(R.id.recycler_view)
-        Program.waitUntil { Keu.scrollTo(list, R.id.tvNoFaktur, "HL/1/1") != null }
-        Keu.item(list, R.id.tvNoFaktur, "HL/1/1")!!.performClick()
-        Keu.idle()
-        Keu.click(add.window.decorView, R.id.button)
-        Keu.idle()
-        (add.supportFragmentManager.findFragmentByTag("konfirmasi") as DialogFragment).dialog!!.findViewById<View>(R.id.btSave).performClick()
+        Keu.takeInvoice(add, "HL/1/1")
         val pay = Robolectric.buildActivity(PembayaranHutangActivity::class.java, Program.nextStarted(add)).setup().get()
-        val rows = pay.findViewById<RecyclerView>(R.id.recyclerView)
-        Program.waitUntil { rows.childCount > 0 }
-        rows.getChildAt(0).findViewById<Spinner>(R.id.spinnerTipePembayaran).setSelection(3)  // Giro
-        Keu.idle()
-        // the supplier's cheques not yet used
-        val asked = Program.nextStarted(pay)!!
-        val pick = Robolectric.buildActivity(PilihGiroActivity::class.java, asked).setup().get()
-        val cheques = pick.findViewById<RecyclerView>(R.id.recyclerView)
-        Program.waitUntil { Keu.item(cheques, R.id.tvNoFaktur, "GR-100") != null }
-        Keu.item(cheques, R.id.tvNoFaktur, "GR-100")!!.performClick()
-        Keu.idle()
-        Keu.click(pick.window.decorView, R.id.button)
-        shadowOf(pay).receiveResult(asked, shadowOf(pick).resultCode, shadowOf(pick).resultIntent)
-        Keu.idle()
-        // the account the cheque is drawn on
-        rows.getChildAt(0).findViewById<View>(R.id.tvKasbankOrCoa).performClick()
-        Keu.idle()
-        Keu.chooseInAlert("Bank BCA 1234567890")
-        Keu.idle()
-        Keu.click(pay.window.decorView, R.id.bt_simpan)
-        // part of what is owed: saved once confirmed
-        Keu.idle()
-        Keu.confirm()
+        // one of the supplier's cheques not yet used; part of what is owed: saved once confirmed
+        Keu.payByCheque(pay, "GR-100", R.id.bt_simpan)
 
         val r = Keu.waitSent("POST_PEMBAYARANHUTANG")
         assertEquals(listOf("HL/1/1" to "1"), r.body.getAsJsonArray("listfaktur").map { it.asJsonObject["nofaktur"].asString to r.get("idpemasok") })

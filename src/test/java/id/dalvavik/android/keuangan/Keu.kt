@@ -39,6 +39,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import kotlin.concurrent.thread
+import id.dalvavik.android.hutangpiutang.giro.PilihGiroActivity
+import org.robolectric.Robolectric
 
 /** What the P8/P9 tests share: the owner logged in at an outlet with the add-ons as the server has them. */
 object Keu {
@@ -158,6 +160,45 @@ object Keu {
     }
 
     /** The products and their stock per outlet, fetched and stored as SynchronizationWorker does. */
+    /** Ticks invoice [no] in an add screen's list, goes on, and saves in its confirmation (the dialog fragment tagged [tag]). */
+    fun takeInvoice(add: FragmentActivity, no: String, tag: String = "konfirmasi") {
+        val list = add.findViewById<RecyclerView>(R.id.recycler_view)
+        Program.waitUntil { scrollTo(list, R.id.tvNoFaktur, no) != null }
+        item(list, R.id.tvNoFaktur, no)!!.performClick()
+        idle()
+        click(add.window.decorView, R.id.button)
+        idle()
+        (add.supportFragmentManager.findFragmentByTag(tag) as DialogFragment).dialog!!.findViewById<View>(R.id.btSave).performClick()
+    }
+
+    /**
+     * Pays the pay screen's first row by cheque [no], picked in the list the screen opens and drawn
+     * on Bank BCA, then saves with [save] and confirms a partial payment; gives the pick request.
+     */
+    fun payByCheque(pay: Activity, no: String, save: Int): Intent {
+        val rows = pay.findViewById<RecyclerView>(R.id.recyclerView)
+        Program.waitUntil { rows.childCount > 0 }
+        rows.getChildAt(0).findViewById<Spinner>(R.id.spinnerTipePembayaran).setSelection(3)  // Giro
+        idle()
+        val asked = Program.nextStarted(pay)!!
+        val pick = Robolectric.buildActivity(PilihGiroActivity::class.java, asked).setup().get()
+        val cheques = pick.findViewById<RecyclerView>(R.id.recyclerView)
+        Program.waitUntil { item(cheques, R.id.tvNoFaktur, no) != null }
+        item(cheques, R.id.tvNoFaktur, no)!!.performClick()
+        idle()
+        click(pick.window.decorView, R.id.button)
+        shadowOf(pay).receiveResult(asked, shadowOf(pick).resultCode, shadowOf(pick).resultIntent)
+        idle()
+        rows.getChildAt(0).findViewById<View>(R.id.tvKasbankOrCoa).performClick()
+        idle()
+        chooseInAlert("Bank BCA 1234567890")
+        idle()
+        click(pay.window.decorView, save)
+        idle()
+        confirm()
+        return asked
+    }
+
     fun syncProducts() {
         val db = AppDatabase.getInstance().masterDao()
         thread {

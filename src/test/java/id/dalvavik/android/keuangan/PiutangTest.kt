@@ -6,13 +6,11 @@ import android.view.View
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import id.dalvavik.android.Program
 import id.dalvavik.android.R
-import id.dalvavik.android.hutangpiutang.giro.PilihGiroActivity
 import id.dalvavik.android.hutangpiutang.piutang.ManajemenPiutangActivity
 import id.dalvavik.android.hutangpiutang.piutang.giro.tambahgiro.TambahGiroPiutangActivity
 import id.dalvavik.android.hutangpiutang.piutang.kontrabonpiutang.addkontrabon.AddKontrabonPiutangActivity
@@ -59,13 +57,7 @@ class PiutangTest {
         Keu.item(a.findViewById(R.id.rvBottomSheet), R.id.textView, a.getString(R.string.plus_kontra_bon))!!.performClick()
         Keu.idle()
         val add = Robolectric.buildActivity(AddKontrabonPiutangActivity::class.java, Program.nextStarted(a)).setup().get()
-        val list = add.findViewById<RecyclerView>(R.id.recycler_view)
-        Program.waitUntil { Keu.scrollTo(list, R.id.tvNoFaktur, "PJ/1/20250302/7") != null }
-        Keu.item(list, R.id.tvNoFaktur, "PJ/1/20250302/7")!!.performClick()
-        Keu.idle()
-        Keu.click(add.window.decorView, R.id.button)
-        Keu.idle()
-        (add.supportFragmentManager.findFragmentByTag("t") as DialogFragment).dialog!!.findViewById<View>(R.id.btSave).performClick()
+        Keu.takeInvoice(add, "PJ/1/20250302/7", "t")
 
         val r = Keu.waitSent("POST_KONTRABONPIUTANG")
         assertEquals("3", r.get("idpelanggan"))
@@ -79,13 +71,7 @@ class PiutangTest {
         Keu.item(a.findViewById(R.id.rvBottomSheet), R.id.textView, a.getString(R.string.plus_pelunasan))!!.performClick()
         Keu.idle()
         val add = Robolectric.buildActivity(AddPelunasanPiutangActivity::class.java, Program.nextStarted(a)).setup().get()
-        val list = add.findViewById<RecyclerView>(R.id.recycler_view)
-        Program.waitUntil { Keu.scrollTo(list, R.id.tvNoFaktur, "KBP/1/2") != null }
-        Keu.item(list, R.id.tvNoFaktur, "KBP/1/2")!!.performClick()
-        Keu.idle()
-        Keu.click(add.window.decorView, R.id.button)
-        Keu.idle()
-        (add.supportFragmentManager.findFragmentByTag("konfirmasi") as DialogFragment).dialog!!.findViewById<View>(R.id.btSave).performClick()
+        Keu.takeInvoice(add, "KBP/1/2")
         val pay = Robolectric.buildActivity(PembayaranPiutangActivity::class.java, Program.nextStarted(add)).setup().get()
         val rows = pay.findViewById<RecyclerView>(R.id.recyclerView)
         Program.waitUntil { rows.childCount > 0 }
@@ -114,37 +100,11 @@ class PiutangTest {
         Keu.item(a.findViewById(R.id.rvBottomSheet), R.id.textView, a.getString(R.string.plus_pelunasan))!!.performClick()
         Keu.idle()
         val add = Robolectric.buildActivity(AddPelunasanPiutangLainActivity::class.java, Program.nextStarted(a)).setup().get()
-        val list = add.findViewById<RecyclerView>(R.id.recycler_view)
-        Program.waitUntil { Keu.scrollTo(list, R.id.tvNoFaktur, "PL/1/1") != null }
-        Keu.item(list, R.id.tvNoFaktur, "PL/1/1")!!.performClick()
-        Keu.idle()
-        Keu.click(add.window.decorView, R.id.button)
-        Keu.idle()
-        (add.supportFragmentManager.findFragmentByTag("konfirmasi") as DialogFragment).dialog!!.findViewById<View>(R.id.btSave).performClick()
+        Keu.takeInvoice(add, "PL/1/1")
         val pay = Robolectric.buildActivity(PembayaranPiutangActivity::class.java, Program.nextStarted(add)).setup().get()
-        val rows = pay.findViewById<RecyclerView>(R.id.recyclerView)
-        Program.waitUntil { rows.childCount > 0 }
-        rows.getChildAt(0).findViewById<Spinner>(R.id.spinnerTipePembayaran).setSelection(3)  // Giro
-        Keu.idle()
-        // the customer's cheques not yet used
-        val asked = Program.nextStarted(pay)!!
+        // one of the customer's cheques not yet used; part of what is owed: saved once confirmed
+        val asked = Keu.payByCheque(pay, "GR-200", R.id.btSimpan)
         assertEquals("GET_DAFTARGIRO_PELANGGAN", asked.getStringExtra("extra_tipe_giro"))
-        val pick = Robolectric.buildActivity(PilihGiroActivity::class.java, asked).setup().get()
-        val cheques = pick.findViewById<RecyclerView>(R.id.recyclerView)
-        Program.waitUntil { Keu.item(cheques, R.id.tvNoFaktur, "GR-200") != null }
-        Keu.item(cheques, R.id.tvNoFaktur, "GR-200")!!.performClick()
-        Keu.idle()
-        Keu.click(pick.window.decorView, R.id.button)
-        shadowOf(pay).receiveResult(asked, shadowOf(pick).resultCode, shadowOf(pick).resultIntent)
-        Keu.idle()
-        rows.getChildAt(0).findViewById<View>(R.id.tvKasbankOrCoa).performClick()
-        Keu.idle()
-        Keu.chooseInAlert("Bank BCA 1234567890")
-        Keu.idle()
-        Keu.click(pay.window.decorView, R.id.btSimpan)
-        // part of what is owed: saved once confirmed
-        Keu.idle()
-        Keu.confirm()
 
         val r = Keu.waitSent("POST_PEMBAYARANPIUTANG")
         assertEquals(listOf("PL/1/1" to "2"), r.body.getAsJsonArray("listfaktur").map { it.asJsonObject["nofaktur"].asString to r.get("idpelanggan") })
