@@ -202,11 +202,7 @@ class PenjualanTest {
     fun cashPaymentGivesChangeAndTheSaleIsQueuedForSync() {
         val a = Kasir.open(1)
         Kasir.tapProduct(a, "Teh Manis")
-        a.findViewById<View>(R.id.cardView).performClick()
-        val bayar = Kasir.next(a) as BayarActivity
-        Kasir.waitFor { Kasir.texts(bayar).contains("50.000") }
-        Kasir.click(bayar.window.decorView, "50.000")
-        val sukses = Kasir.next(bayar) as TransaksiSuksesActivity
+        val sukses = payCash(a)
         // 50,000 paid for 8,800 (the sign marks money going back)
         Kasir.waitFor { Kasir.text(sukses, R.id.textViewKembalian) == "-41,200" }
 
@@ -529,11 +525,7 @@ class PenjualanTest {
         Kasir.returnResult(drop, a)
         Kasir.waitFor { Kasir.texts(a).containsAll(listOf("Dewi Sales", "Rina Reseller")) }
 
-        a.findViewById<View>(R.id.cardView).performClick()
-        val bayar = Kasir.next(a)
-        Kasir.waitFor { Kasir.texts(bayar).contains("50.000") }
-        Kasir.click(bayar.window.decorView, "50.000")
-        assertTrue(Kasir.next(bayar) is TransaksiSuksesActivity)
+        payCash(a)
         Program.syncNow()
         val sent = sentRekap()
         assertEquals(listOf("3", "1"), listOf(sent["idsales"].asString, sent["iddropshipper"].asString))
@@ -572,11 +564,7 @@ class PenjualanTest {
         val a = Kasir.open(1)
         lanPrinter()
         Kasir.tapProduct(a, "Teh Manis")
-        a.findViewById<View>(R.id.cardView).performClick()
-        val bayar = Kasir.next(a)
-        Kasir.waitFor { Kasir.texts(bayar).contains("50.000") }
-        Kasir.click(bayar.window.decorView, "50.000")
-        val sukses = Kasir.next(bayar) as TransaksiSuksesActivity
+        val sukses = payCash(a)
         Kasir.waitFor { Kasir.text(sukses, R.id.textViewKembalian) == "-41,200" }
         sukses.findViewById<View>(R.id.layoutPrintInvoice).performClick()
         val preview = Kasir.next(sukses)
