@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.work.impl.WorkManagerImpl
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import id.dalvavik.android.Program
+import id.dalvavik.android.keuangan.Keu
 import id.dalvavik.android.R
 import id.dalvavik.android.common.Util
 import id.dalvavik.android.common.database.AppDatabase
@@ -555,14 +556,10 @@ class PenjualanTest {
     }
 
     /** A LAN printer of the outlet (id 5), as the printer screen stores it. */
-    private fun lanPrinter() = thread {
-        AppDatabase.getInstance().printerDao().insert(PrinterEntity().apply { id = 5; aktif = true; ipAddress = "127.0.0.1"; typeConnection = PrinterEntity.TYPE_CONNECTION_LAN })
-    }.join()
-
     @Test
     fun theReceiptIsQueuedForTheOutletsPrinter() {
         val a = Kasir.open(1)
-        lanPrinter()
+        Keu.lanPrinter()
         Kasir.tapProduct(a, "Teh Manis")
         val sukses = payCash(a)
         Kasir.waitFor { Kasir.text(sukses, R.id.textViewKembalian) == "-41,200" }
@@ -593,7 +590,7 @@ class PenjualanTest {
     @Test
     fun theKitchenTicketIsQueuedAndASaleWithoutShippingHasNoLabel() {
         val a = Kasir.open(1)
-        lanPrinter()
+        Keu.lanPrinter()
         thread {
             AppDatabase.getInstance().printerDao().insert(PrinterEntity().apply { id = 6; aktif = true; ipAddress = "127.0.0.1"
                 typeConnection = PrinterEntity.TYPE_CONNECTION_LAN; typePrinting = PrinterEntity.TYPE_PRINTING_KITCHEN })
@@ -619,7 +616,7 @@ class PenjualanTest {
     @Test
     fun theShippingLabelIsQueuedForTheOutletsPrinter() {
         val a = Kasir.open(1)
-        lanPrinter()
+        Keu.lanPrinter()
         Kasir.tapProduct(a, "Teh Manis")
         pickCustomer(a, "Andi Wijaya")
         shipByCourier(a)
@@ -665,7 +662,7 @@ class PenjualanTest {
         assertEquals(PrinterActivity::class.java.name, pilih.component!!.className)
         assertTrue(pilih.getBooleanExtra("pilih", false))
 
-        lanPrinter()
+        Keu.lanPrinter()
         Kasir.more(a, "Buka cash drawer")
         val work = WorkManagerImpl.getInstance(Program.app).workDatabase.workSpecDao()
         var queued = false
