@@ -115,6 +115,9 @@ class PrinterTest {
         val list = Program.start(PrinterActivity::class.java)
         addLanPrinter(list, "192.168.1.50")
         list.window.decorView.waitRow("192.168.1.50").findViewById<View>(R.id.checkbox).performClick()
+        var enabled: List<PrinterEntity> = emptyList()
+        // the setting screen loads the printer as stored: only once it is stored enabled
+        waitFor { thread { enabled = AppDatabase.getInstance().printerDao().getPrinterKasirListAktif() }.join(); enabled.isNotEmpty() }
         list.window.decorView.row("192.168.1.50")!!.findViewById<View>(R.id.ivSetting).performClick()
         val a = Program.start(PrinterSettingActivity::class.java, shadowOf(list).nextStartedActivityForResult.intent)
         a.findViewById<RadioButton>(R.id.rbTipePrinterKitchen).performClick()
