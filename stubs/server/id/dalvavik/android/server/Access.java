@@ -78,7 +78,8 @@ final class Access {
                 paid.add(price(a, "12", monthly * 10));
                 JsonObject o = new JsonObject();
                 o.addProperty("tipe_addon", String.valueOf(id));
-                o.addProperty("status_addon", s.paidAddons.contains(id) ? "OK" : "NEVER_SUBSCRIBE");
+                o.addProperty("status_addon", !s.paidAddons.contains(id) ? "NEVER_SUBSCRIBE"
+                        : expire(s, id).compareTo(StandInServer.today(0)) <= 0 ? "EXPIRED" : "OK");
                 o.add("addon_berbayar", paid);
                 o.add("addon_free_trial", price(a, "14", 0));
                 list.add(o);
@@ -249,7 +250,7 @@ final class Access {
         return list;
     }
 
-    /** daftaraddonaktif: the add-ons marked paid, each active for a year from today. */
+    /** daftaraddonaktif: the add-ons marked paid, each with the day its paid period ends. */
     static JsonArray activeAddons(StandInServer s) {
         JsonArray list = new JsonArray();
         for (JsonElement e : s.table("addon")) {
@@ -259,11 +260,16 @@ final class Access {
                 o.addProperty("namaaddon", str(a, "namaaddon"));
                 o.addProperty("idaddon", a.get("idaddon").getAsInt());
                 o.addProperty("statusaddon", 1);
-                o.addProperty("expire", StandInServer.today(365));
+                o.addProperty("expire", expire(s, a.get("idaddon").getAsInt()));
                 list.add(o);
             }
         }
         return list;
+    }
+
+    /** The day a paid add-on's period ends: the one it was marked paid until, else a year from today. */
+    private static String expire(StandInServer s, int id) {
+        return s.paidUntil.getOrDefault(id, StandInServer.today(365));
     }
 
     private static JsonObject price(JsonObject addon, String months, double harga) {

@@ -233,6 +233,11 @@ final class Catalog {
                 p.addProperty("varian1", str(v, "varian1"));
                 p.addProperty("varian2", str(v, "varian2"));
                 p.addProperty("isRacikan", isRacikan(s, str(resep, "idoutlet"), str(p, "idproduk_var")));
+                // the packaging fee: the nominal one the app sent (as "nominaleembalase"), else the percentage of the line
+                double nominal = dbl(p, "nominaleembalase");
+                p.addProperty("nominalembalase", nominal);
+                p.addProperty("embalase", nominal > 0 ? nominal : dbl(p, "hargaawal") * dbl(p, "persentaseembalase") / 100);
+                p.add("produkPenyusunList", new JsonArray());
                 produk.add(p);
             }
             o.add("listproduk", produk);
@@ -244,6 +249,11 @@ final class Catalog {
                 p.addProperty("namaproduk_item", str(find(s.table("masterproduk"), "idproduk", str(v, "idproduk")), "namaproduk"));
                 p.addProperty("subtotal", dbl(p, "jumlah") * dbl(p, "hargajual"));
                 penyusun.add(p);
+                // each compound line lists its own components, linked by the line's idproduk_var
+                JsonObject line = find(produk, "idproduk_var", str(p, "idproduk_var"));
+                if (line != null) {
+                    line.getAsJsonArray("produkPenyusunList").add(p);
+                }
             }
             o.add("listprodukpenyusun", penyusun);
             return o;

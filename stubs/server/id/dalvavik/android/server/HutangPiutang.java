@@ -409,8 +409,18 @@ final class HutangPiutang {
                 o.addProperty("namapembuat", user(s, str(b, "idpengguna")));
                 JsonArray kontrabon = new JsonArray();
                 for (JsonElement e : b.getAsJsonArray("kontrabon")) {
+                    // what the settlement took off the collection's invoices, or off the other payable itself
+                    JsonObject k = find(s.table("kontrabon" + side.lower), "nofaktur", e.getAsString());
+                    double taken = 0;
+                    for (JsonElement t : b.has("diambil") ? b.getAsJsonArray("diambil") : new JsonArray()) {
+                        String no = str(t.getAsJsonObject(), "nofaktur");
+                        taken += (k != null ? k.getAsJsonArray("faktur").contains(new com.google.gson.JsonPrimitive(no)) : no.equals(e.getAsString()))
+                                ? dbl(t.getAsJsonObject(), "jumlah") : 0;
+                    }
                     JsonObject l = new JsonObject();
                     l.addProperty("nofaktur", e.getAsString());
+                    l.addProperty("tanggal", Keuangan.day(str(k != null ? k : find(s.table(side.lower + "lainnya"), "no", e.getAsString()), "tanggal")));
+                    l.addProperty("jumlah", taken);
                     kontrabon.add(l);
                 }
                 o.add("list_kontrabon", kontrabon);

@@ -126,6 +126,7 @@ final class Keuangan {
             t.addProperty("tanggalterima", "");
             t.addProperty("idpengguna", str(d, "idpengguna"));
             t.addProperty("catatan", str(d, "catatan"));
+            t.addProperty("grandtotal", dbl(d, "grandtotal"));
             t.addProperty("kodeshare", StandInServer.newToken().substring(0, 8));
             t.addProperty("statuskeaktifan", 1);
             t.add("detilproduk", items);
@@ -218,7 +219,7 @@ final class Keuangan {
             o.add("datapenerima", terima);
             o.add("dataproduk", products);
             o.addProperty("catatan", str(t, "catatan"));
-            o.addProperty("totalharga", "0");
+            o.addProperty("totalharga", fmt(dbl(t, "grandtotal")));
             return o;
         });
         // The sender cancels a transfer not yet received (the stock goes back to it); the receiver

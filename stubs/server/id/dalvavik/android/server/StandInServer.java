@@ -87,6 +87,8 @@ public final class StandInServer {
     private final List<Request> requests = new CopyOnWriteArrayList<>();
     private final Map<String, Answer> answers = new HashMap<>();
     final Set<Integer> paidAddons = ConcurrentHashMap.newKeySet();
+    /** Add-on tipe -> the day its paid period ends ("yyyy-MM-dd"), for add-ons marked paid until a date. */
+    final Map<Integer, String> paidUntil = new ConcurrentHashMap<>();
     /** Session token -> idpengguna, for the tokens USERLOGIN gave out. */
     final Map<String, Integer> sessions = new ConcurrentHashMap<>();
     /** Table name -> when it last changed, for GET_LISTTABLEUPDATED. */
@@ -156,11 +158,19 @@ public final class StandInServer {
     /** Add-on tipe (jobs.md "A n") counts as paid from now on: status OK, active a year ahead. */
     public void markAddonPaid(int tipe) {
         paidAddons.add(tipe);
+        paidUntil.remove(tipe);
+    }
+
+    /** Add-on tipe counts as paid until expire ("yyyy-MM-dd"): active up to that day, EXPIRED from it on. */
+    public void markAddonPaid(int tipe, String expire) {
+        paidAddons.add(tipe);
+        paidUntil.put(tipe, expire);
     }
 
     /** Add-on tipe is unpaid again (the state every add-on starts in). */
     public void markAddonUnpaid(int tipe) {
         paidAddons.remove(tipe);
+        paidUntil.remove(tipe);
     }
 
     // Registration.

@@ -238,6 +238,12 @@ final class Sync {
                 }
             }
             JsonObject kept = one.deepCopy();
+            // the app sends a purchase line's price as hppbeli (hargabeli 0); the purchase answers read hargabeli
+            for (JsonElement item : purchase ? Parts.items(kept) : new JsonArray()) {
+                if (item.getAsJsonObject().has("hppbeli")) {
+                    item.getAsJsonObject().add("hargabeli", item.getAsJsonObject().get("hppbeli"));
+                }
+            }
             kept.addProperty("nopenjualan", no);
             kept.addProperty("statuskeaktifan", "1");
             kept.addProperty("url", s.baseUrl() + "/invoice.php?no=" + no);

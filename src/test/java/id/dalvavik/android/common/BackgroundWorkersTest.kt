@@ -69,6 +69,18 @@ class BackgroundWorkersTest {
     }
 
     @Test
+    fun anAddOnEndingInThreeDaysIsRemindedOfIt() {
+        Program.server.markAddonPaid(7, java.time.LocalDate.now().plusDays(3).toString())
+        try {
+            shell()
+            checkAddOns()
+            Program.waitUntil(30_000) { io { AppDatabase.getInstance().notifikasiDao().getNotifikasiByIdAddon(7) }.any { "tersisa 3 hari lagi" in it.message } }
+        } finally {
+            Program.server.markAddonUnpaid(7)
+        }
+    }
+
+    @Test
     fun theRefusedBaseLicenceClearsTheLoginAndTheGateHolds() {
         shell()
         // the shell starts its checkers a second after onStart

@@ -71,7 +71,7 @@ class HutangTest {
         confirm.findViewById<View>(R.id.btSave).performClick()
 
         val r = Keu.waitSent("POST_KONTRABONHUTANG")
-        assertEquals(listOf("1", "INV-KN-11"), listOf(r.get("idpemasok"), r.get("nokontrabonpemasok")))
+        assertEquals(listOf("3", "INV-KN-11"), listOf(r.get("idpemasok"), r.get("nokontrabonpemasok")))
         assertEquals(1500000.0, r.body["jumlah"].asDouble, 0.0)
         assertEquals(listOf("PB/1/20250301/1", "PB/1/20250305/2"), r.body.getAsJsonArray("listfaktur").map { it.asJsonObject["nofaktur"].asString })
         Program.waitUntil { add.isFinishing }
@@ -124,14 +124,15 @@ class HutangTest {
         Program.waitUntil { "PH/1/2" in Keu.shown(list, R.id.tvNoFaktur) }
     }
 
-    /** From a collection to the payment screen, with one cash payment of `amount` filled in. */
-    private fun payment(amount: String): PembayaranHutangActivity {
+    /** From a collection to the payment screen, with one cash payment of `amount` filled in; the payables screen it started from. */
+    private fun payment(amount: String): ManajemenHutangActivity {
         val a = open()
         option(a, R.string.plus_pelunasan)
         Keu.idle()
         val add = Robolectric.buildActivity(AddPelunasanActivity::class.java, Program.nextStarted(a)).setup().get()
         Keu.takeInvoice(add, "KBH/1/9")
-        return payInCash(Robolectric.buildActivity(PembayaranHutangActivity::class.java, Program.nextStarted(add)).setup().get(), amount)
+        payInCash(Robolectric.buildActivity(PembayaranHutangActivity::class.java, Program.nextStarted(add)).setup().get(), amount)
+        return a
     }
 
     /** One cash payment of `amount` from the outlet's cash account, then saved. */
@@ -157,11 +158,22 @@ class HutangTest {
     @Test
     fun paysACollectionInCashNoMoreThanIsOwed() {
         // 350,000 typed against 300,000 owed: the payment takes what is owed
-        payment("350000")
+        val a = payment("350000")
         val r = Keu.waitSent("POST_PEMBAYARANHUTANG")
         assertEquals("KBH/1/9", r.body.getAsJsonArray("listfaktur")[0].asJsonObject["nofaktur"].asString)
         val paid = r.body.getAsJsonArray("listpembayaran")[0].asJsonObject
         assertEquals(listOf("1", "1", "300000"), listOf("idtipepembayaran", "idkasbank", "jumlah").map { paid[it].asString })
+        // the newest settlement's detail shows what it took off the collection
+        a.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.menuPelunasan
+        Keu.waitSent("GET_LAPORANPEMBAYARANHUTANG")
+        val list = a.findViewById<RecyclerView>(R.id.recycler_view)
+        Program.waitUntil { Keu.idle(100); Keu.shown(list, R.id.tvNoFaktur).isNotEmpty() }
+        Keu.item(list, R.id.tvNoFaktur, Keu.shown(list, R.id.tvNoFaktur).first())!!.performClick()
+        val detail = Robolectric.buildActivity(LaporanPelunasanHutangDetailActivity::class.java, Program.nextStarted(a)).setup().get()
+        Keu.idle()
+        val rows = detail.findViewById<View>(R.id.recyclerViewInfoHutang)
+        assertEquals(listOf("KBH/1/9") to listOf("300,000"), Keu.shown(rows, R.id.tvNoFaktur) to Keu.shown(rows, R.id.tvJumlah))
+        assertEquals("300,000", detail.findViewById<TextView>(R.id.tvTotalHutang).text.toString())
     }
 
     @Test
@@ -178,7 +190,7 @@ class HutangTest {
         Keu.payByCheque(pay, "GR-100", R.id.bt_simpan)
 
         val r = Keu.waitSent("POST_PEMBAYARANHUTANG")
-        assertEquals(listOf("HL/1/1" to "1"), r.body.getAsJsonArray("listfaktur").map { it.asJsonObject["nofaktur"].asString to r.get("idpemasok") })
+        assertEquals(listOf("HL/1/1" to "3"), r.body.getAsJsonArray("listfaktur").map { it.asJsonObject["nofaktur"].asString to r.get("idpemasok") })
         val paid = r.body.getAsJsonArray("listpembayaran")[0].asJsonObject
         assertEquals(listOf("10", "3", "150000"), listOf("idtipepembayaran", "idkasbank", "jumlah").map { paid[it].asString })
         assertEquals("GR-100", r.body.getAsJsonArray("listgiro")[0].asJsonObject["nogiro"].asString)

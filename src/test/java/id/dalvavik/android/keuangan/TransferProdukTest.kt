@@ -3,6 +3,7 @@ package id.dalvavik.android.keuangan
 import android.content.Intent
 import android.view.View
 import android.widget.Spinner
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import id.dalvavik.android.Program
@@ -122,6 +123,8 @@ class TransferProdukTest {
         val detail = Robolectric.buildActivity(DetailLaporanTransferActivity::class.java, Program.nextStarted(a)).setup().get()
         Keu.idle()  // the detail is asked for half a second after the screen opens
         Program.waitUntil { Program.texts(detail.window.decorView).contains("Belum diterima") }
+        // 2 x Kopi Susu Regular at its cost of 9,000
+        assertEquals("18000", detail.findViewById<TextView>(R.id.total_semua).text.toString())
         Keu.item(detail.findViewById(R.id.menu_item_more), R.id.textView_title, a.getString(R.string.batal))!!
             .findViewById<View>(R.id.imageButton).performClick()
         Keu.confirm()

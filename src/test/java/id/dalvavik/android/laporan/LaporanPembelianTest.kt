@@ -30,7 +30,7 @@ class LaporanPembelianTest {
     fun close() = Reports.closeAll()
 
     /** A receipt (uiMode 1) or supplier order (2) of 5 x Kopi Susu Regular from PT Kopi Nusantara. */
-    private fun purchase(uiMode: Int) = Reports.post("penerimaan produk", "1", "PT Kopi Nusantara", "1011" to 5.0,
+    private fun purchase(uiMode: Int) = Reports.post("penerimaan produk", "3", "PT Kopi Nusantara", "1011" to 5.0,
         extra = JSONObject().put("uiMode", uiMode).put("namakontrak", "Stok uji"))
 
     /** The report at the tab the facility opens, then the detail a tap on the row opens. */

@@ -85,6 +85,16 @@ class ResepTest {
         produk.window.decorView.waitRow("Roti Bakar").findViewById<View>(R.id.layoutProduk).performClick()
         shadowOf(a).receiveResult(produk.intent, Activity.RESULT_OK, shadowOf(produk).resultIntent)
         a.window.decorView.waitRow("Roti Bakar")
+        // and a compound medicine (the outlet's Cuci Gelas, 10% packaging fee) of one Teh Manis
+        waitFor { a.findViewById<View>(R.id.btInputProdukResepRacikan).isShown }
+        a.findViewById<View>(R.id.btInputProdukResepRacikan).performClick()
+        val rows = a.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
+        waitFor { rows.scrollToPosition(1); rows.row("Cuci Gelas") != null }
+        rows.row("Cuci Gelas")!!.findViewById<View>(R.id.btInputObatPenyusun).performClick()
+        val penyusun = next(a, PilihProdukActivity::class.java)
+        penyusun.window.decorView.waitRow("Teh Manis").findViewById<View>(R.id.layoutProduk).performClick()
+        shadowOf(a).receiveResult(penyusun.intent, Activity.RESULT_OK, shadowOf(penyusun).resultIntent)
+        a.window.decorView.waitRow("Teh Manis")
         a.findViewById<View>(R.id.btSimpan).performClick()
         val dialog = latestAlert()
         dialog.findViewById<EditText>(R.id.editText)!!.setText("Resep flu Andi")
@@ -99,6 +109,12 @@ class ResepTest {
         assertEquals("1021", line.get("idproduk_var").asString)
         assertEquals(15000.0, line.get("hargajual").asDouble, 0.0)
         startedBy(a, TambahResepSuksesActivity::class.java)
+        // its detail shows the compound line as saved: its component and its fee, 10% of 8,000
+        val again = open(paid = true)
+        again.window.decorView.waitRow("Resep flu Andi").performClick()
+        val detail = next(again, ResepDokterDetailActivity::class.java)
+        waitFor { Program.texts(detail.window.decorView).contains("Cuci Gelas") }
+        assertTrue(Program.texts(detail.window.decorView).toString(), Program.texts(detail.window.decorView).containsAll(listOf("Teh Manis", "800")))
     }
 
     @Test

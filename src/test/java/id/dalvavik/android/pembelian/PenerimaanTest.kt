@@ -80,8 +80,15 @@ class PenerimaanTest {
         assertEquals("2", rekap["idpelanggan"].asString)
         assertEquals(listOf("1021" to 1.0), rekap.getAsJsonArray("dataproduk").map { it.asJsonObject["idproduk_var"].asString to it.asJsonObject["jumlah"].asDouble })
         val done = Program.start(PenerimaanSuksesActivity::class.java, Beli.started(a, PenerimaanSuksesActivity::class.java))
-        assertTrue(Program.texts(done.window.decorView).any { it.startsWith("PB/1/") })
+        val no = Program.texts(done.window.decorView).first { it.startsWith("PB/1/") }
         Beli.synced()
+        // the phone's purchase return (AllFacilities 17) shows its line at the price it was received at
+        val back = Program.start(PenerimaanPortActivity::class.java, Intent().putExtra(PenerimaanActivity.EXTRA_UI_MODE, 3))
+        Beli.waitUntil { Beli.shown(back.window.decorView, no) != null }
+        Beli.tap(back.window.decorView, no)
+        val retur = Program.start(ReturPembelianActivity::class.java, Beli.started(back, ReturPembelianActivity::class.java))
+        Beli.waitUntil { "Roti Bakar" in Program.texts(retur.window.decorView) }
+        assertTrue(Program.texts(retur.window.decorView).toString(), "@7,000" in Program.texts(retur.window.decorView))
     }
 
     @Test
