@@ -5,7 +5,8 @@
 // customer-order report (api_app_laporanpesananpelanggan.php: list, detail, close, cancel with
 // the down-payment check of api_laporanpesananpelanggan.php), the online-store orders
 // (api_laporanapsonline.php: list, check, confirm, cancel; they start from data/laporan.json, as
-// the app never posts them), the order and purchase summaries and cancelling a goods receipt.
+// the app never posts them), the order and purchase summaries, cancelling a goods receipt and the
+// sales report's check for yesterday's failed sales.
 // Sales, customer orders and purchases are the rows POST_REKAP keeps ("penjualan", "pesanan",
 // "penerimaan"); what is changed here is kept on those rows.
 package id.dalvavik.android.server;
@@ -61,6 +62,28 @@ final class Laporan {
             s.touch("masterproduk");
             return ok("Penerimaan " + r.get("nopenerimaanproduk") + " dibatalkan");
         });
+        // The sales report's check for the outlet's failed sales (statuskeaktifan 2) of a day, and cancelling them.
+        s.session("CEK_TRANSAKSI_GAGAL", r -> failedSales(s, r).isEmpty() ? ok("")
+                : fail(failedSales(s, r).size() + " transaksi gagal pada " + r.get("tanggal")));
+        s.session("BATAL_TRANSAKSI_GAGAL", r -> {
+            JsonArray failed = failedSales(s, r);
+            for (JsonElement e : failed) {
+                e.getAsJsonObject().addProperty("statuskeaktifan", "0");
+                e.getAsJsonObject().addProperty("tanggalbatal", StandInServer.now());
+            }
+            return ok(failed.size() + " transaksi gagal dibatalkan");
+        });
+    }
+
+    private static JsonArray failedSales(StandInServer s, StandInServer.Request r) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : s.table("penjualan")) {
+            JsonObject sale = e.getAsJsonObject();
+            if (str(sale, "idoutlet").equals(r.get("idoutlet")) && str(sale, "statuskeaktifan").equals("2") && day(sale).equals(r.get("tanggal"))) {
+                out.add(sale);
+            }
+        }
+        return out;
     }
 
     // Shipping of the sales: the shipment a sale was posted with is its "ongkir" object.

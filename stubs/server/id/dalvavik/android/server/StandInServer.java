@@ -163,6 +163,13 @@ public final class StandInServer {
         paidAddons.remove(tipe);
     }
 
+    /** The sale POST_REKAP numbered so becomes a failed sale (statuskeaktifan 2) dated plusDays from today. */
+    public synchronized void markSaleFailed(String nopenjualan, int plusDays) {
+        JsonObject sale = find(table("penjualan"), "nopenjualan", nopenjualan);
+        sale.addProperty("statuskeaktifan", "2");
+        sale.addProperty("tanggal", today(plusDays) + now().substring(10));
+    }
+
     // Registration.
 
     void on(String type, Answer answer) {

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class LaporanPenjualanTest {
@@ -77,6 +78,19 @@ class LaporanPenjualanTest {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals("Anda tidak memiliki hak akses untuk membatalkan transaksi", dialog.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
         assertTrue(Program.server.requests().none { it.type == "BATAL_PENJUALAN" && it.get("nopenjualan") == no })
+    }
+
+    @Test
+    fun yesterdaysFailedSaleIsFoundAndCancelled() {
+        Program.loginAsDemo(1)
+        Program.server.markSaleFailed(Reports.sale("1011" to 1.0), -1)
+        // as goToFacility(11) opens the report
+        Reports.start(LaporanPenjualanActivity::class.java, Intent().putExtra("pos", 0).putExtra("fromIntent", true))
+        Reports.waitUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        val message = (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<android.widget.TextView>(android.R.id.message)!!.text
+        assertTrue(message.toString(), "transaksi penjualan gagal" in message)
+        Reports.confirm() // BATALKAN TRANSAKSI
+        Reports.waitUntil { ShadowToast.getTextOfLatestToast() == "1 transaksi gagal dibatalkan" }
     }
 
     @Test

@@ -127,18 +127,19 @@ object Reports {
     fun texts(root: View) = Program.texts(root)
 
     /**
-     * An enabled cashier LAN printer on loopback, saved as the printer screen saves one (picture
-     * mode), and the work queue running; gives the bytes it received once the print job has closed
-     * the connection, in hex. The app prints to port 9100, which another test JVM may hold a while.
+     * An enabled LAN printer (the cashier's unless told) on loopback, saved as the printer screen
+     * saves one (picture mode), and the work queue running; gives the bytes it received once the
+     * print job has closed the connection, in hex. The app prints to port 9100, which another test
+     * JVM may hold a while.
      */
-    fun lanPrinter(): () -> String {
+    fun lanPrinter(printing: Int = PrinterEntity.TYPE_PRINTING_KASIR): () -> String {
         Program.letWorkRun()
         val printer = Program.printerListener().apply { soTimeout = 60_000 }
         val received = ByteArrayOutputStream()
         val reader = thread { printer.use { s -> s.accept().use { it.getInputStream().copyTo(received) } } }
         thread {
             AppDatabase.getInstance().printerDao().insert(PrinterEntity().apply {
-                id = System.currentTimeMillis(); aktif = true; name = "LAN Printer"
+                id = System.currentTimeMillis(); aktif = true; name = "LAN Printer"; typePrinting = printing
                 ipAddress = "127.0.0.1"; typeConnection = PrinterEntity.TYPE_CONNECTION_LAN
             })
         }.join()

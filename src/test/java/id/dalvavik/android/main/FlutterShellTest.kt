@@ -26,6 +26,7 @@ import id.dalvavik.android.common.Util
 import id.dalvavik.android.common.database.AppDatabase
 import id.dalvavik.android.common.database.OutletSimpleEntity
 import id.dalvavik.android.common.purchase.InAppPurchaseRepository
+import id.dalvavik.android.laporan.Reports
 import id.dalvavik.android.login.LoginActivity
 import id.dalvavik.android.main.Shell.dart
 import id.dalvavik.android.main.Shell.io
@@ -240,6 +241,13 @@ class FlutterShellTest {
             ?.let { "PJ/1/0007" in Program.texts(it.window!!.decorView) } == true }
     }
 
+    /** An order's kitchen ticket as the Dart report sends it. */
+    private val order = mapOf("item" to emptyMap<String, Any>(), "detail" to mapOf(
+        "invoice" to "PS/1/0003", "tanggal" to "2024-05-02", "nama_pelanggan" to "Budi", "statuslogistik" to "Persiapan",
+        "nama_produk" to listOf("Kopi Susu"), "kategori_produk" to listOf("Minuman"), "jumlah_produk" to listOf("2"),
+        "harga" to listOf("18000"), "varian1" to listOf("Dingin"), "varian2" to listOf("")
+    ))
+
     @Test
     fun aKitchenTicketIsQueuedForTheKitchenPrinter() {
         Program.loginAsDemo(1)
@@ -248,15 +256,10 @@ class FlutterShellTest {
         io {
             AppDatabase.getInstance().printerDao().insert(PrinterEntity().apply {
                 id = 7; name = "Dapur LAN"; aktif = true; typePrinting = PrinterEntity.TYPE_PRINTING_KITCHEN
-                typeConnection = PrinterEntity.TYPE_CONNECTION_LAN; ipAddress = "127.0.0.1"
+                typeConnection = PrinterEntity.TYPE_CONNECTION_LAN; ipAddress = "127.0.0.1"; printMode = PrinterEntity.PRINT_MODE_TEXT
             })
         }
-        val order = mapOf(
-            "invoice" to "PS/1/0003", "tanggal" to "2024-05-02", "nama_pelanggan" to "Budi", "statuslogistik" to "Persiapan",
-            "nama_produk" to listOf("Kopi Susu"), "kategori_produk" to listOf("Minuman"), "jumlah_produk" to listOf("2"),
-            "harga" to listOf("18000"), "varian1" to listOf("Dingin"), "varian2" to listOf("")
-        )
-        assertEquals("", dart("printKitchenLaporanPesananPelanggan", mapOf("item" to emptyMap<String, Any>(), "detail" to order)))
+        assertEquals("", dart("printKitchenLaporanPesananPelanggan", order))
         // the lines handed to the printer's queue (the print work runs only where the test lets it)
         Program.waitUntil { io { queue.getAllByIdPrinter(7) }.size >= 6 }
         val ticket = io { queue.getAllByIdPrinter(7) }.map { it.data }
@@ -267,6 +270,18 @@ class FlutterShellTest {
         assertEquals("", dart("printKitchenLaporanPenjualan", sale))
         Program.waitUntil { (home.supportFragmentManager.findFragmentByTag("preview7") as DialogFragment?)?.dialog
             ?.let { "PJ/1/0007" in Program.texts(it.window!!.decorView) } == true }
+    }
+
+    @Test
+    fun anOrdersKitchenTicketReachesAPictureModePrinterAsAnImage() {
+        Program.loginAsDemo(1)
+        // the work queue runs before the home enqueues its work (WorkManager judges the process once)
+        val received = Reports.lanPrinter(PrinterEntity.TYPE_PRINTING_KITCHEN)
+        Program.start(FlutterMainActivity::class.java)
+        assertEquals("", dart("printKitchenLaporanPesananPelanggan", order))
+        val bytes = received()
+        assertTrue(bytes, bytes.contains("1d 76 30 00")) // a raster image
+        assertTrue(bytes, bytes.endsWith("1d 56 42 00")) // then the cut
     }
 
     @Test

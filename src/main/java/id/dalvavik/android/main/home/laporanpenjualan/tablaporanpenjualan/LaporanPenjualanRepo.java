@@ -111,7 +111,42 @@ public class LaporanPenjualanRepo {
     public void setLaporanPenjualanListShared(ArrayList<Datapenjualan> datapenjualanList) {
         this.laporanPenjualanListShared.setValue(datapenjualanList);
     }
+    /**
+     * Asks whether the selected outlet has failed sales of yesterday: state 2 with success false
+     * when it has. Like batalkanTransaksiGagalHariKemarin below, it uses postValue throughout.
+     */
     public void cekTransaksiGagalHariKemarin() {
+        cekTransaksiGagalHariKemarinState.postValue(new UiState(1, "", false));
+
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.DAY_OF_YEAR, -1);
+        String tanggalKemarin = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(calendar.getTimeInMillis());
+
+        JSONObject postBody = Util.INSTANCE.createJsonPostBody("CEK_TRANSAKSI_GAGAL");
+        try {
+            postBody.put("tanggal", tanggalKemarin);
+            postBody.put("idoutlet", Util.INSTANCE.getSelectedOutletId());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        AndroidNetworking.post("https://api.shop.example/api_app_laporan.php")
+                .setOkHttpClient(Tls12SocketFactory.createClent())
+                .setPriority(Priority.HIGH)
+                .addJSONObjectBody(postBody)
+                .build()
+                .getAsObject(BaseApiResponse.class, new ParsedRequestListener<BaseApiResponse>() {
+                    @Override
+                    public void onResponse(BaseApiResponse response) {
+                        cekTransaksiGagalHariKemarinState.postValue(new UiState(2, response.getMessage(), response.getSuccess()));
+                    }
+
+                    @Override
+                    public void onError(ANError anError) {
+                        // No answer is no finding: back to idle, so no warning is shown.
+                        cekTransaksiGagalHariKemarinState.postValue(new UiState(0, anError.getMessage(), false));
+                    }
+                });
     }
 
     /**
