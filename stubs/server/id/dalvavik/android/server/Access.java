@@ -2,7 +2,8 @@
 // (USERLOGIN), reset password, the demo account ("save coba demo"), sign-up ("cek email", "save
 // pendaftaran"), the outlets of a user (GET_USEROUTLET, GET_DAFTAROUTLET), add-on and licence
 // status (GET_KLIEN_ADDON_STATUS, GET_DATA_ADDON, GET_STATUS_ADDON, AKTIFASI_ADDON), and the
-// shell's start-up checks (GET_TOTALNOTIFIKASI, CEK_MASTERCOA_SUDAHADA, GET_TANGGALAKHIR_TUTUPBUKU).
+// shell's start-up checks (GET_TOTALNOTIFIKASI, CEK_MASTERCOA_SUDAHADA, GET_TANGGALAKHIR_TUTUPBUKU)
+// and the home's add-on slides (GET_SLIDER, from the data set's "slider").
 package id.dalvavik.android.server;
 
 import com.google.gson.JsonArray;
@@ -117,6 +118,11 @@ final class Access {
             o.addProperty("totalprodukmax", 0);
             o.addProperty("totalinvoicegagal", 0);
             o.addProperty("totalpesananonline", 0);
+            return o;
+        });
+        s.session("GET_SLIDER", r -> {
+            JsonObject o = ok("");
+            o.add("daftarslider", s.table("slider"));
             return o;
         });
         s.session("CEK_MASTERCOA_SUDAHADA", r ->

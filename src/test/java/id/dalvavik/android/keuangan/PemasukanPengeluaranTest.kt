@@ -95,6 +95,7 @@ class PemasukanPengeluaranTest {
         val r = Keu.waitSent("BATAL_PEMASUKKANPENGELUARAN")
         assertEquals("CI.1.1" to "Pemasukkan", r.get("no") to r.get("tipestatus"))
         Program.waitUntil { rowOf(a.findViewById(R.id.rvLaporan), "CI.1.1")!!.findViewById<View>(R.id.itemTvStatus).visibility == View.VISIBLE }
+        assertEquals("Batal", rowOf(a.findViewById(R.id.rvLaporan), "CI.1.1")!!.findViewById<TextView>(R.id.itemTvStatus).text.toString())
     }
 
     @Test

@@ -120,6 +120,7 @@ class TransferSaldoTest {
         Keu.confirm()
         assertEquals("TS/1/90", Keu.waitSent("BATAL_TRANSFERSALDOKASBANK").get("notransfersaldokasbank"))
         Program.waitUntil { Keu.item(list, R.id.itemTvNoTransfer1, "TS/1/90")!!.findViewById<TextView>(R.id.itemTvStatus).visibility == android.view.View.VISIBLE }
+        assertEquals("Batal", Keu.item(list, R.id.itemTvNoTransfer1, "TS/1/90")!!.findViewById<TextView>(R.id.itemTvStatus).text.toString())
     }
 
     @Test

@@ -81,6 +81,23 @@ class LaporanOnlineTest {
     }
 
     @Test
+    fun theReportOpensAgainAfterAnOrderWasTapped() {
+        Program.loginAsDemo(1)
+        Reports.payAddon(4)
+        val intent = Intent().putExtra("pos", 2).putExtra("fromIntent", true)
+        val a = Reports.start(LaporanPenjualanActivity::class.java, intent)
+        Reports.waitUntil { "ON/1/20250307/2" in Reports.texts(a.window.decorView) }
+        Reports.click(a.window.decorView, "ON/1/20250307/2")
+        Reports.started(a)
+        a.onBackPressed()
+        assertTrue(a.isFinishing)
+        val again = Reports.start(LaporanPenjualanActivity::class.java, intent)
+        // the camera-permission dialog, answered while the orders load
+        Reports.interrupt(again) { "Memuat laporan pesanan online..." in Reports.texts(again.window.decorView) }
+        Reports.waitUntil { "ON/1/20250307/2" in Reports.texts(again.window.decorView) }
+    }
+
+    @Test
     fun theStatusFilterListsOnlyThePaidOrders() {
         Program.loginAsDemo(1)
         Reports.payAddon(4)

@@ -70,6 +70,14 @@ class LaporanPenjualanTest {
     }
 
     @Test
+    fun fromTheHomeTheReportTellsThatItGoes() {
+        Program.loginAsDemo(1)
+        // as goToFacility(11) opens it
+        val a = Reports.start(LaporanPenjualanActivity::class.java, Intent().putExtra("pos", 0).putExtra("fromIntent", true))
+        Reports.waitUntil { "Fitur ini akan dihapus" in Reports.texts(a.window.decorView) }
+    }
+
+    @Test
     fun aCashierWithoutBatalTransaksiMayNotCancel() {
         Reports.loginKasir()
         val no = Reports.sale("1021" to 1.0)

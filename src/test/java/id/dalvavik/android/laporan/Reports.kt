@@ -53,6 +53,20 @@ object Reports {
     /** Moves the activity to the background, as starting another screen over it does. */
     fun stop(activity: Activity) = open.first { it.get() === activity }.pause().stop()
 
+    /**
+     * Pauses the activity and runs the clock task by task until the condition holds, then resumes
+     * it: a system dialog over it (the reports ask for the camera) answered at that moment.
+     */
+    fun interrupt(activity: Activity, until: () -> Boolean) {
+        val c = open.first { it.get() === activity }.pause()
+        var tasks = 0
+        while (!until()) {
+            check(tasks++ < 1000) { "not reached" }
+            shadowOf(android.os.Looper.getMainLooper()).runOneTask()
+        }
+        c.resume()
+    }
+
     /** Ends every screen the test started (call from @After). */
     fun closeAll() {
         open.reversed().forEach { runCatching { it.pause().stop().destroy() } }

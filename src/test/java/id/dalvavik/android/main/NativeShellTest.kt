@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
@@ -75,6 +76,14 @@ class NativeShellTest {
         val main = main()
         val posts = setOf("5 cara menghitung stok opname", "Promo akhir pekan untuk kedai kopi")
         Program.waitUntil { texts(main).any { it in posts } }
+    }
+
+    @Test
+    fun homeSlidesTheServersAddOns() {
+        val main = main()
+        val slides = main.findViewById<RecyclerView>(R.id.recyclerViewAddOn)
+        Program.waitUntil { slides.adapter!!.itemCount == 2 }
+        assertTrue(Program.server.lastRequest("GET_SLIDER") != null)
     }
 
     @Test
@@ -145,6 +154,19 @@ class NativeShellTest {
         } finally {
             Program.server.markAddonUnpaid(7)
         }
+    }
+
+    @Test
+    fun dashboardTrialShowsTheServersRefusal() {
+        Program.server.markAddonUnpaid(7)
+        Program.loginAsDemo(1)
+        addOn7()
+        val dashboard = dashboardTab().supportFragmentManager.fragments.first { it is DashboardFragment }.requireView()
+        Program.waitUntil { dashboard.findViewById<View>(R.id.layoutTrial).visibility == View.VISIBLE }
+        dashboard.findViewById<View>(R.id.btnFreeTrial).performClick()
+        confirm() // "Ya, Saya mau mencoba"
+        Program.waitUntil { (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)?.text?.contains("tidak dapat diaktifkan") == true }
+        assertEquals("7-14", Program.server.lastRequest("AKTIFASI_ADDON").get("idaddon"))
     }
 
     @Test

@@ -1,8 +1,10 @@
 package id.dalvavik.android.penjualan
 
+import id.dalvavik.android.Program
 import id.dalvavik.android.R
 import id.dalvavik.android.main.home.penjualan.bayar.BayarActivity
 import id.dalvavik.android.main.home.penjualan.landscape.PenjualanLandActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,5 +29,18 @@ class PenjualanLandTest {
         Kasir.click(a.window.decorView, "Bayar")
         val bayar = Kasir.next(a) as BayarActivity
         Kasir.waitFor { Kasir.texts(bayar).contains("17,600") }
+    }
+
+    @Test
+    fun aCartRowShowsOnlyItsOwnProductsVariant() {
+        val a = Kasir.open(1)
+        Kasir.click(a.findViewById(R.id.recyclerView), "Roti Bakar")
+        Kasir.settle()
+        // the newest line comes first, in the row that showed Roti Bakar's "Cokelat"
+        Kasir.click(a.findViewById(R.id.recyclerView), "Teh Manis")
+        Kasir.settle()
+        val cart = a.findViewById<android.view.View>(R.id.rvRekap)
+        Kasir.waitFor { Program.texts(cart).containsAll(listOf("Roti Bakar", "Teh Manis")) }
+        assertEquals(1, Program.texts(cart).count { it == "Cokelat" })
     }
 }

@@ -79,6 +79,7 @@ import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
 import id.dalvavik.android.common.GrafikChartValueFormatter
 import id.dalvavik.android.common.alert
+import id.dalvavik.android.common.message
 import id.dalvavik.android.common.database.DataAddOn
 import id.dalvavik.android.common.purchase.InAppPurchaseRepository
 import id.dalvavik.android.common.purchase.SubscribeAddOnDialog
@@ -1810,11 +1811,19 @@ class DashboardFragment : BaseFragment() {
         dialog.setListener(object : SubscribeAddOnDialogListener {
             override fun onSubscribeSuccess(message: String) {
                 alert {
+                    message(message)
+                    setPositiveButton("OK") { di, _ ->
+                        di.dismiss()
+                    }
                 }
             }
 
             override fun onSubscribeFailed(message: String) {
                 alert {
+                    message(message)
+                    setPositiveButton("OK") { di, _ ->
+                        di.dismiss()
+                    }
                 }
             }
         })
@@ -1823,7 +1832,16 @@ class DashboardFragment : BaseFragment() {
     }
     internal fun requestFreeTrial(idaddon: String, inAppPurchaseRepository: InAppPurchaseRepository) {
         lifecycleScope.launch {
-
+            val totalOutlet = inAppPurchaseRepository.getTotalOutlet()
+            val result = inAppPurchaseRepository.requestFreeTrial(idaddon, totalOutlet)
+            // The server's answer is shown either way; on success OK checks the add-on again.
+            alert {
+                message(result.message)
+                setPositiveButton("OK") { di, _ ->
+                    di.dismiss()
+                    if (result.success) onAuthReady()
+                }
+            }
         }
     }
 

@@ -94,6 +94,13 @@ class HomeFragmentViewModel(val app: Application) : AndroidViewModel(app){
         } else {
             loadYoutubeFromServer()
         }
+        if (true == loadAddonStateLiveData.value) {
+            /**
+             * data slide addon sedang dimuat, coba lagi
+             */
+        } else {
+            loadAddonFromServer()
+        }
 
 
     }

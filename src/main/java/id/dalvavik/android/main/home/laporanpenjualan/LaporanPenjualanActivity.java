@@ -431,8 +431,8 @@ public class LaporanPenjualanActivity extends BaseLogedinActivity implements Tex
         } else {
             // The back chain runs in priority order: drawer, online multi-select, open scanner,
             // the more-menu overlay, the expanded sheet, then finish when opened with fromIntent.
-            // Otherwise, back from any other tab returns to the first tab. Only back from the
-            // first tab clears the three singleton report repos and leaves.
+            // Otherwise, back from any other tab returns to the first tab. Leaving, by fromIntent
+            // or back from the first tab, clears the three singleton report repos.
             if (((LaporanOnlineFragment) getDisplayedFragment(2)).isModeMultiSelect()) {
                 ((LaporanOnlineFragment) getDisplayedFragment(2)).clearMultiSelect();
             }else if (fragmentShowingScanner()) {
@@ -442,6 +442,9 @@ public class LaporanPenjualanActivity extends BaseLogedinActivity implements Tex
             }else if (bSheet.getState() == BottomSheetBehavior.STATE_EXPANDED) {
                 toggleBottomSheet();
             }else if (hasIntent) {
+                LaporanPesananRepo.getInstance().clearDataLaporan();
+                LaporanPenjualanRepo.getInstance().clearDataLaporan();
+                LaporanOnlineRepo.getInstance().clearDataLaporan();
                 finish();
             }else {
                 // bottomNav.setSelectedItemId fires the nav listener, which performs the actual

@@ -125,6 +125,8 @@ class CartListAdapter(val list: List<Any>, val callback: Callback) : RecyclerVie
                 if (model.varian2.isNotEmpty()) {
                     v.findViewById<AppCompatTextView>(R.id.tvVarian).append(" : ${model.varian2}")
                 }
+            } else {
+                v.findViewById<AppCompatTextView>(R.id.tvVarian).text = ""
             }
             v.findViewById<AppCompatTextView>(R.id.tvHargaSatuan).text = "${toRupiahString(model.hargaJualFinal)}"
             v.findViewById<AppCompatTextView>(R.id.tvTotalHarga).text = "${toRupiahString(model.subTotal)}"
