@@ -63,8 +63,10 @@ final class Laporan {
             return ok("Penerimaan " + r.get("nopenerimaanproduk") + " dibatalkan");
         });
         // The sales report's check for the outlet's failed sales (statuskeaktifan 2) of a day, and cancelling them.
-        s.session("CEK_TRANSAKSI_GAGAL", r -> failedSales(s, r).isEmpty() ? ok("")
-                : fail(failedSales(s, r).size() + " transaksi gagal pada " + r.get("tanggal")));
+        s.session("CEK_TRANSAKSI_GAGAL", r -> {
+            int failed = failedSales(s, r).size();
+            return failed == 0 ? ok("") : fail(failed + " transaksi gagal pada " + r.get("tanggal"));
+        });
         s.session("BATAL_TRANSAKSI_GAGAL", r -> {
             JsonArray failed = failedSales(s, r);
             for (JsonElement e : failed) {

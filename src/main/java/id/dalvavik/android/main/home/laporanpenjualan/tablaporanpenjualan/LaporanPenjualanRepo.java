@@ -113,40 +113,10 @@ public class LaporanPenjualanRepo {
     }
     /**
      * Asks whether the selected outlet has failed sales of yesterday: state 2 with success false
-     * when it has. Like batalkanTransaksiGagalHariKemarin below, it uses postValue throughout.
+     * when it has. A request that gets no answer goes back to state 0, so no warning is shown.
      */
     public void cekTransaksiGagalHariKemarin() {
-        cekTransaksiGagalHariKemarinState.postValue(new UiState(1, "", false));
-
-        Calendar calendar = Calendar.getInstance();
-        calendar.add(Calendar.DAY_OF_YEAR, -1);
-        String tanggalKemarin = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(calendar.getTimeInMillis());
-
-        JSONObject postBody = Util.INSTANCE.createJsonPostBody("CEK_TRANSAKSI_GAGAL");
-        try {
-            postBody.put("tanggal", tanggalKemarin);
-            postBody.put("idoutlet", Util.INSTANCE.getSelectedOutletId());
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-
-        AndroidNetworking.post("https://api.shop.example/api_app_laporan.php")
-                .setOkHttpClient(Tls12SocketFactory.createClent())
-                .setPriority(Priority.HIGH)
-                .addJSONObjectBody(postBody)
-                .build()
-                .getAsObject(BaseApiResponse.class, new ParsedRequestListener<BaseApiResponse>() {
-                    @Override
-                    public void onResponse(BaseApiResponse response) {
-                        cekTransaksiGagalHariKemarinState.postValue(new UiState(2, response.getMessage(), response.getSuccess()));
-                    }
-
-                    @Override
-                    public void onError(ANError anError) {
-                        // No answer is no finding: back to idle, so no warning is shown.
-                        cekTransaksiGagalHariKemarinState.postValue(new UiState(0, anError.getMessage(), false));
-                    }
-                });
+        kirimTransaksiGagalHariKemarin("CEK_TRANSAKSI_GAGAL", cekTransaksiGagalHariKemarinState, 0);
     }
 
     /**
@@ -154,8 +124,16 @@ public class LaporanPenjualanRepo {
      * The request has no tag, so it cannot be cancelled by tag.
      */
     public void batalkanTransaksiGagalHariKemarin() {
+        kirimTransaksiGagalHariKemarin("BATAL_TRANSAKSI_GAGAL", batalkanTransaksiGagalHariKemarinState, 2);
+    }
+
+    /**
+     * Sends yesterday's date and the selected outlet under the given request type; state 1 while it
+     * runs, then state 2 with the answer, or stateOnError when no answer comes.
+     */
+    private void kirimTransaksiGagalHariKemarin(String tipe, MutableLiveData<UiState> state, int stateOnError) {
         // status loading
-        batalkanTransaksiGagalHariKemarinState.postValue(new UiState(1, "", false));
+        state.postValue(new UiState(1, "", false));
 
         // Mendapatkan tanggal kemarin
         Calendar calendar = Calendar.getInstance();
@@ -164,7 +142,7 @@ public class LaporanPenjualanRepo {
         calendar.add(Calendar.DAY_OF_YEAR, -1);
         String tanggalKemarin = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(calendar.getTimeInMillis());
 
-        JSONObject postBody = Util.INSTANCE.createJsonPostBody("BATAL_TRANSAKSI_GAGAL");
+        JSONObject postBody = Util.INSTANCE.createJsonPostBody(tipe);
         // A JSONException is only logged, and the request is still sent with whatever was put.
         try {
             postBody.put("tanggal", tanggalKemarin);
@@ -181,12 +159,12 @@ public class LaporanPenjualanRepo {
                 .getAsObject(BaseApiResponse.class, new ParsedRequestListener<BaseApiResponse>() {
                     @Override
                     public void onResponse(BaseApiResponse response) {
-                        batalkanTransaksiGagalHariKemarinState.postValue(new UiState(2, response.getMessage(), response.getSuccess()));
+                        state.postValue(new UiState(2, response.getMessage(), response.getSuccess()));
                     }
 
                     @Override
                     public void onError(ANError anError) {
-                        batalkanTransaksiGagalHariKemarinState.postValue(new UiState(2, anError.getMessage(), false));
+                        state.postValue(new UiState(stateOnError, anError.getMessage(), false));
 
                     }
                 });
