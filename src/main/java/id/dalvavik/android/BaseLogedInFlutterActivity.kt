@@ -138,6 +138,7 @@ abstract class BaseLogedInFlutterActivity : BaseFlutterActivity(), ViewModelStor
 
     override fun onDestroy() {
         dbRef?.removeEventListener(dbListener)
+        viewModelStore.clear()
         super.onDestroy()
     }
 
@@ -210,6 +211,5 @@ abstract class BaseLogedInFlutterActivity : BaseFlutterActivity(), ViewModelStor
             }
         }
 
-    override val viewModelStore: ViewModelStore
-        get() = ViewModelStore()
+    override val viewModelStore: ViewModelStore = ViewModelStore()
 }
