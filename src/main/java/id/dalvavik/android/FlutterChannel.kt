@@ -226,8 +226,8 @@ class FlutterChannel private constructor(): FlutterPlugin, MethodCallHandler, Ac
     fun goToPrintPreview(printer: PrinterEntityUI, activity: Activity, detailResponse: DetailLaporanResponse, detailLaporan: Detillaporan){
         // Connection type 1 is Bluetooth; ask to enable the adapter first
         if (printer.typeConnection == 1 && !BluetoothAdapter.getDefaultAdapter().isEnabled){
-            // Request code 9 is not one of the pick codes. When it returns, onActivityResult
-            // answers nothing for it on success.
+            // Request code 9 is not one of the pick codes, so onActivityResult leaves its result
+            // alone.
             val btEnableIntent = Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
             activity.startActivityForResult(btEnableIntent, 9)
         } else {
@@ -861,6 +861,7 @@ class FlutterChannel private constructor(): FlutterPlugin, MethodCallHandler, Ac
     override fun onReattachedToActivityForConfigChanges(binding: ActivityPluginBinding) {
         log(this, "FLUTTER PLUGIN onReattachedToActivityForConfigChanges")
         activity = binding.activity
+        binding.addActivityResultListener(this)
     }
 
     override fun onDetachedFromActivity() {
@@ -912,13 +913,16 @@ class FlutterChannel private constructor(): FlutterPlugin, MethodCallHandler, Ac
     }
 
     /**
-     * Every result that is not RESULT_OK answers the pending Dart call with "", whatever the
-     * request code. The method returns true in all paths, so it claims every activity result it
-     * sees.
+     * Only the pick request codes are handled; any other result is left to other listeners. A
+     * pick result that is not RESULT_OK answers the pending Dart call with "". The pending call is
+     * answered once and then forgotten.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
+        if(requestCode != PICK_DOKTER_REQUEST_CODE && requestCode != PICK_PRODUK_REQUEST_CODE)
+            return false
         if(resultCode != Activity.RESULT_OK){
             methodChannelResult?.success("")
+            methodChannelResult = null
             return true
         }
         when(requestCode){
@@ -928,6 +932,7 @@ class FlutterChannel private constructor(): FlutterPlugin, MethodCallHandler, Ac
                    // through and answers "".
                    data.getStringExtra("extra_dokter")?.let {
                        methodChannelResult?.success(it)
+                       methodChannelResult = null
                        return true
                    }
                 }
@@ -947,12 +952,14 @@ class FlutterChannel private constructor(): FlutterPlugin, MethodCallHandler, Ac
                         "idprodukvar" to idProdukVar,
                         "namaproduk" to namaProduk
                     )).toString())
+                    methodChannelResult = null
                     return true
                 }
                 methodChannelResult?.success("")
 
             }
         }
+        methodChannelResult = null
         return true
     }
     fun onSynchronizationEvent(eventCode: Int?) {
