@@ -245,6 +245,10 @@ class FilterLaporanResepDialogFragment : BottomSheetDialogFragment(), DatePicker
         querySearchBy= filter.query
         usePasien= filter.usePasien
         useDokter= filter.useDokter
+        if (rSearchBy.isChecked) {
+            selectedSearchBy= if (useDokter) 1 else 0
+            spinner1.setSelection(selectedSearchBy)
+        }
 
         // The stored query holds only a customer id. The display name is looked up in the database
         // off the main thread, and only for a customer search.
@@ -384,10 +388,11 @@ class FilterLaporanResepDialogFragment : BottomSheetDialogFragment(), DatePicker
             sSpinnerSearchBySelected = spinner1.selectedItem.toString()
             tvSearchBy.hint = "Ketik $sSpinnerSearchBySelected"
             tvSearchBy.requestFocus()
-            // Switching between customer and doctor clears the shown name, since the previous
-            // choice belongs to the other list.
+            // Switching between customer and doctor clears the shown name and the query, since the
+            // previous choice belongs to the other list.
             if (selectedSearchBy != pos) {
                 tvSearchBy.text= ""
+                querySearchBy= ""
             }
             selectedSearchBy = pos
             useSearchBy= rSearchBy.isChecked
