@@ -204,6 +204,7 @@ data class ProdukResep(
 
     override fun toString(): String {
         val gson = Gson()
+        totaldiskonmanualperproduk = getDiskonRp()
         return gson.toJson(this)
     }
 

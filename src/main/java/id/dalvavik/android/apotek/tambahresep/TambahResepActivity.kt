@@ -461,7 +461,7 @@ class TambahResepActivity : BaseLogedinActivity(), ProdukResepListAdapter.Callba
             else -> {
                 viewModel.posisiProdukRacikan = position
                 startActivityForResult(Intent(this, ProdukResepDetailActivity::class.java).apply {
-                    putExtra(ProdukResepDetailActivity.EXTRA_PRODUK_RESEP, Gson().toJson(produkResep))
+                    putExtra(ProdukResepDetailActivity.EXTRA_PRODUK_RESEP, produkResep.toString())
                 }, REQUEST_CODE_DETAIL_PRODUK)
             }
         }
