@@ -140,7 +140,7 @@ class ResepDokterActivity : BaseLogedinActivity() {
 
         val intent = intent
         // Only the presence of the extra matters; its value is never read.
-        if (intent != null && intent.hasExtra(DO_BUAT_RESEP_BARU)) {
+        if (savedInstanceState == null && intent != null && intent.hasExtra(DO_BUAT_RESEP_BARU)) {
             tambahResepBaru()
         }
 
