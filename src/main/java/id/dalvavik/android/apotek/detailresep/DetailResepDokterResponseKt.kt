@@ -4,8 +4,8 @@ package id.dalvavik.android.apotek.detailresep
 
 import id.dalvavik.android.apotek.ResepDokter
 
-fun DetailResepDokterResponse.mapToModel() {
-    ResepDokter().apply {
+fun DetailResepDokterResponse.mapToModel(): ResepDokter {
+    return ResepDokter().apply {
         idpelanggan = this@mapToModel.idpelanggan
         namaPasien = this@mapToModel.namapasien
 
