@@ -513,6 +513,7 @@ class ResepDokterDetailActivity : BaseLogedinActivity(), LaporanSimpleListAdapte
                     // The old groups are cleared even when loading failed. The adapter holds this
                     // same list object.
                     listLaporanResepGroup.clear()
+                    adapterLaporanList.notifyDataSetChanged()
                     if (model.success) {
                         findViewById<RelativeLayout>(R.id.layoutProgress).gone()
                         findViewById<RelativeLayout>(R.id.layoutError).gone()
@@ -523,6 +524,7 @@ class ResepDokterDetailActivity : BaseLogedinActivity(), LaporanSimpleListAdapte
                             @Suppress("UNCHECKED_CAST")
                             val newData = obj as List<LaporanResepGroup>
                             listLaporanResepGroup.addAll(newData)
+                            adapterLaporanList.notifyDataSetChanged()
                         }
                         if (listLaporanResepGroup.isNotEmpty()) {
 
