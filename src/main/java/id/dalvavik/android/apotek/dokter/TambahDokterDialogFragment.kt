@@ -248,6 +248,7 @@ class TambahDokterDialogFragment : DialogFragment() {
                     }
                 }
                 REQUEST_KECAMATAN_CODE -> {
+                    activityVM.dokter.idKecamatan = data?.getStringExtra("extra_id") ?: ""
                     activityVM.dokter.kecamatan = data?.getStringExtra("extra_nama") ?: ""
                     contentView.findViewById<AppCompatTextView>(R.id.textViewKecamatan).let {
                         it.text = activityVM.dokter.kecamatan
