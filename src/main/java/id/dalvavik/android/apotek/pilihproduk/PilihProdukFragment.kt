@@ -160,6 +160,7 @@ class PilihProdukFragment : BaseFragment(), ProdukListAdapter.Listener,
     // Mengosongkan input scanner setelah jeda agar hasil scan berikutnya dimulai dari awal
     private val scannerRunnable by lazy {
         Runnable {
+            if (view == null) return@Runnable
             val editText = requireView().editTextScanner
             // An already-empty field is left alone, so focus is not pulled back needlessly.
             if (editText?.text.toString().isNotEmpty()){
@@ -253,8 +254,10 @@ class PilihProdukFragment : BaseFragment(), ProdukListAdapter.Listener,
                 activity?.let {
                     if(it is PenjualanPortraitActivity){
                         it.runMpopScanner()
+                        isScannerMpopRunning = true
                     }else if(it is ReturPenjualanActivity){
                         it.runMpopScanner()
+                        isScannerMpopRunning = true
                     }
                 }
             }
@@ -269,6 +272,7 @@ class PilihProdukFragment : BaseFragment(), ProdukListAdapter.Listener,
         // Focus moves to editTextScanner after 1 s so that keystrokes from the external reader
         // land there.
         handler.postDelayed(Runnable {
+            if (view == null) return@Runnable
             requireView().editTextScanner?.requestFocus()
         }, 1000L)
     }
@@ -297,10 +301,12 @@ class PilihProdukFragment : BaseFragment(), ProdukListAdapter.Listener,
         // model reports state 1.
         if(!isScannerMpopRunning){
             if(viewModel.mpopScannerRunningLiveData.value?.state == 1){
-                (requireActivity() as PenjualanPortraitActivity).stopMpopScanner()
+                (activity as? PenjualanPortraitActivity)?.stopMpopScanner()
             }
         }else{
-            (requireActivity() as PenjualanPortraitActivity).stopMpopScanner()
+            isScannerMpopRunning = false
+            (activity as? PenjualanPortraitActivity)?.stopMpopScanner()
+            (activity as? ReturPenjualanActivity)?.stopMpopScanner()
         }
 
         requireView().imageViewScan?.setImageDrawable(icQrOff)
@@ -404,10 +410,10 @@ class PilihProdukFragment : BaseFragment(), ProdukListAdapter.Listener,
                     setTitle(R.string.penggunaan_kamera)
                     setMessage(R.string.aplikasi_akan_mengakses_kamera)
                     setPositiveButton("OK"){ i1, i2 ->
-                        ActivityCompat.requestPermissions(requireActivity(), arrayOf(Manifest.permission.CAMERA), 8)
+                        requestPermissions(arrayOf(Manifest.permission.CAMERA), 8)
                     }
                 }
-            } else ActivityCompat.requestPermissions(requireActivity(), arrayOf(Manifest.permission.CAMERA), 8)
+            } else requestPermissions(arrayOf(Manifest.permission.CAMERA), 8)
         }
 
         return false
@@ -432,6 +438,7 @@ class PilihProdukFragment : BaseFragment(), ProdukListAdapter.Listener,
         // The running flag and the decode callback are set only when this delayed block runs, 200
         // ms after the view becomes visible.
         Handler().postDelayed(Runnable {
+            if (view == null) return@Runnable
             isScannerCameraRunning = true
             requireView().flash.visibility = View.VISIBLE
             with(requireView().barcode_scanner) {
@@ -446,9 +453,20 @@ class PilihProdukFragment : BaseFragment(), ProdukListAdapter.Listener,
 
     }
 
+    private var restartCameraOnStart = false
+
+    override fun onStart() {
+        super.onStart()
+        if (restartCameraOnStart) {
+            restartCameraOnStart = false
+            runCameraScanner()
+        }
+    }
+
     override fun onStop() {
         super.onStop()
-        if(isScannerBluetoothRuning || isScannerBluetoothRuning){
+        restartCameraOnStart = isScannerCameraRunning
+        if(isScannerBluetoothRuning || isScannerCameraRunning){
             stopScanner()
         }
     }
@@ -467,6 +485,7 @@ class PilihProdukFragment : BaseFragment(), ProdukListAdapter.Listener,
     // without this the camera scans only once.
     override fun barcodeResult(result: BarcodeResult?) {
         handler.postDelayed(Runnable {
+            if (view == null) return@Runnable
             requireView().barcode_scanner?.decodeSingle(this@PilihProdukFragment)
         }, 500)
         val barcode = result?.text.toString()
