@@ -182,6 +182,8 @@ class TambahResepActivity : BaseLogedinActivity(), ProdukResepListAdapter.Callba
                             // the rest as compounded ones. Each database lookup is awaited before
                             // the next product is handled, so listproduk keeps the order of
                             // detailResep.listproduk.
+                            // The retained view model already holds the products after recreation.
+                            if (savedInstanceState == null || resep.listproduk.isEmpty())
                             detailResep.listproduk.forEach { produk ->
                                 if (produk.produkPenyusunList.isNullOrEmpty()) {
                                     //produk bebas
@@ -349,14 +351,14 @@ class TambahResepActivity : BaseLogedinActivity(), ProdukResepListAdapter.Callba
             setListener { aktifto, menu ->
                 when (menu.tag) {
                     "clear_resep" -> {
-                        bSheet.state = BottomSheetBehavior.STATE_COLLAPSED
+                        if (::bSheet.isInitialized) bSheet.state = BottomSheetBehavior.STATE_COLLAPSED
                         viewModel.resepDokter.listproduk.clear()
                         viewModel.kalkulasiGrandTotal()
                         produkResepListAdapter.notifyDataSetChanged()
                     }
 
                     "catatan" -> {
-                        bSheet.state = BottomSheetBehavior.STATE_COLLAPSED
+                        if (::bSheet.isInitialized) bSheet.state = BottomSheetBehavior.STATE_COLLAPSED
                         startActivityForResult(Intent(this@TambahResepActivity, CatatanActivity::class.java).apply {
                             putExtra("extra_tipe", 10)
                             if (viewModel.resepDokter.catatan.isNotEmpty())
