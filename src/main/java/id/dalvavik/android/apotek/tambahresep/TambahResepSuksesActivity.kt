@@ -20,8 +20,8 @@ class TambahResepSuksesActivity : BaseLogedinActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_tambah_resep_sukses)
 
-        findViewById<TextView>(R.id.tvNomorResep).text = intent.getStringExtra(EXTRA_NAMA_RESEP) ?: ""
-        findViewById<TextView>(R.id.tvNamaResep).text = intent.getStringExtra(EXTRA_NOMOR_RESEP) ?: ""
+        findViewById<TextView>(R.id.tvNomorResep).text = intent.getStringExtra(EXTRA_NOMOR_RESEP) ?: ""
+        findViewById<TextView>(R.id.tvNamaResep).text = intent.getStringExtra(EXTRA_NAMA_RESEP) ?: ""
 
 
         // Because of CLEAR_TOP, an existing ResepDokterActivity in the task has every activity
