@@ -94,7 +94,7 @@ class ProdukResepDetailActivity : BaseLogedinActivity() {
         findViewById<AppCompatImageView>(R.id.btMin).setOnClickListener {
             // Unparseable or empty text counts as 0, so pressing plus on an empty field gives 1.
             val currentVal = findViewById<AppCompatEditText>(R.id.etJumlah).text.toString().trim().toDoubleOrZero()
-            findViewById<AppCompatEditText>(R.id.etJumlah).setText(Util.trimZeroDecimal(currentVal - 1))
+            findViewById<AppCompatEditText>(R.id.etJumlah).setText(Util.trimZeroDecimal((currentVal - 1).coerceAtLeast(0.0)))
         }
         findViewById<AppCompatImageView>(R.id.btPlus).setOnClickListener {
             val currentVal = findViewById<AppCompatEditText>(R.id.etJumlah).text.toString().trim().toDoubleOrZero()
