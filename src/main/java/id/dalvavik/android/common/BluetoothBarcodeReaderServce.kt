@@ -53,6 +53,7 @@ class BluetoothBarcodeReaderServce : Service() {
     private lateinit var mHandler :MyHandler
     var connectionAttemp = 0
     private var connected = false
+    private var destroyed = false
 
     private var mStarIoExtManager: StarIoExtManager? = null
     private val connectionCallback = object : ConnectionCallback(){
@@ -63,6 +64,7 @@ class BluetoothBarcodeReaderServce : Service() {
         }
         override fun onConnected(success: Boolean, status: Int) {
             log(this,"onConnected $success $status")
+            if(destroyed) return
             connected = success
             if(!success){
                 showNotifikasi("Try reconnecting...")
@@ -84,6 +86,7 @@ class BluetoothBarcodeReaderServce : Service() {
 
         override fun onDisconnected() {
             log(this,"onDisconnected")
+            if(destroyed) return
             showNotifikasi("Disconnected")
             connected = false
             clientHandler?.obtainMessage(4, "mPop Disconnected")?.sendToTarget()
@@ -130,10 +133,9 @@ class BluetoothBarcodeReaderServce : Service() {
 
     override fun onDestroy() {
         log(this, "Ondestroy")
-        // Disconnect only if the last callback reported success.
-        if(connected){
-            mStarIoExtManager?.disconnect(connectionCallback)
-        }
+        // Disconnect whether connected or still connecting, so no retry outlives the service.
+        destroyed = true
+        mStarIoExtManager?.disconnect(connectionCallback)
         // Closing the socket is what unblocks the read in the coroutine. Cancelling the job alone
         // does not interrupt blocking I/O, because coroutine cancellation is cooperative.
         btSocket?.close()
@@ -221,7 +223,7 @@ class BluetoothBarcodeReaderServce : Service() {
             return
         }
         notifBuilder.setContentTitle("APS Scanner (${dvc.name} | ${dvc.address})")
-        if(dvc.name.contains("star", true)) {
+        if(dvc.name?.contains("star", true) == true) {
             // Port name is "BT:" followed by the MAC address, opened as a barcode-reader-only
             // connection.
             mStarIoExtManager = StarIoExtManager(StarIoExtManager.Type.OnlyBarcodeReader, "BT:${dvc.address}", "", 10000, applicationContext).apply {
