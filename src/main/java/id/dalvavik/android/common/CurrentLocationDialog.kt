@@ -198,8 +198,14 @@ class CurrentLocationDialog : DialogFragment() {
      * Updates run only while resumed; onPause removes them and this restarts detection, including
      * after the permission or settings prompt closes.
      */
+    override fun onStart() {
+        super.onStart()
+        rootView.findViewById<MapView>(R.id.mapView).onStart()
+    }
+
     override fun onResume() {
         super.onResume()
+        rootView.findViewById<MapView>(R.id.mapView).onResume()
         detectSalesLocation()
     }
 
@@ -207,8 +213,24 @@ class CurrentLocationDialog : DialogFragment() {
         if (this::fusedLocationClient.isInitialized) {
             fusedLocationClient.removeLocationUpdates(locationCallback)
         }
+        rootView.findViewById<MapView>(R.id.mapView).onPause()
         super.onPause()
     }
+
+    override fun onStop() {
+        rootView.findViewById<MapView>(R.id.mapView).onStop()
+        super.onStop()
+    }
+
+    override fun onDestroy() {
+        if (this::rootView.isInitialized) {
+            rootView.findViewById<MapView>(R.id.mapView).onDestroy()
+        }
+        super.onDestroy()
+    }
+
+    private var settingsPromptShown = false
+    private var permissionDenied = false
 
     private fun isLocationPermissionGranted(): Boolean {
         if (ContextCompat.checkSelfPermission(
@@ -216,6 +238,8 @@ class CurrentLocationDialog : DialogFragment() {
                 Manifest.permission.ACCESS_FINE_LOCATION
             ) == PackageManager.PERMISSION_GRANTED
         ) return true else {
+            // After a denial the user is not asked again while this dialog is open.
+            if (permissionDenied) return false
             // Asking for the permission never returns true here; detection is retried from
             // onRequestPermissionsResult once the user answers.
             if (!shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
@@ -248,11 +272,10 @@ class CurrentLocationDialog : DialogFragment() {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Any non-empty result re-enters detection, which checks the permission again rather than
-        // reading grantResults.
-        if (grantResults.isNotEmpty()) {
+        // A granted result re-enters detection, which checks the permission again.
+        if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             detectSalesLocation()
-        }
+        } else if (grantResults.isNotEmpty()) permissionDenied = true
     }
 
     private fun detectSalesLocation() {
@@ -279,10 +302,11 @@ class CurrentLocationDialog : DialogFragment() {
                 )
                 val task: Task<LocationSettingsResponse> =
                     settingsClient.checkLocationSettings(mLocationSettingsRequestBuilder.build())
-                // A resolvable settings failure opens the system prompt under request code 52;
+                // A resolvable settings failure opens the system prompt once under request code 52;
                 // other failures leave the dialog without live updates.
                 task.addOnFailureListener { e ->
-                    if (e is ResolvableApiException) {
+                    if (e is ResolvableApiException && !settingsPromptShown) {
+                        settingsPromptShown = true
                         // Location settings are not satisfied, but this can be fixed
                         // by showing the user a dialog.
                         try {
