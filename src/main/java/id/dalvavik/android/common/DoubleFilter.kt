@@ -7,13 +7,16 @@ class DoubleFilter(private var min: Double, private var max: Double, private val
 
     /**
      * Returning null accepts the edit and returning "" rejects it. The candidate value is dest
-     * followed by source.
+     * with the edited range replaced by source.
      */
     override fun filter(source: CharSequence, start: Int, end: Int, dest: Spanned, dstart: Int, dend: Int): CharSequence? {
         try {
             // Lets a lone minus sign through so a negative number can be started.
             if (source.toString() == "-") return null
-            val input = """${dest}${source}""".toDouble()
+            val text = dest.subSequence(0, dstart).toString() + source.subSequence(start, end) + dest.subSequence(dend, dest.length)
+            // Emptying the field is allowed; an empty field counts as 0.
+            if (text.isEmpty()) return null
+            val input = text.toDouble()
             if (isInRange(min, max, input)) return null
             onNotRange.invoke(formatPcs(max))
         } catch (nfe: NumberFormatException) {
