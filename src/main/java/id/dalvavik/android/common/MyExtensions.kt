@@ -154,7 +154,7 @@ fun Double.formatString(): String {
     val value = df.format(this)
 
     val before = value.substringBefore(".")
-    val after = value.substringAfter(".")
+    val after = value.substringAfter(".", "0")
 
     return if (after.toInt() > 0) value else before
 }
