@@ -43,7 +43,7 @@ suspend fun FlutterChannel.shareProdukToWhatsApp(
     }
 
     val waIntent = Intent(Intent.ACTION_SEND)
-    waIntent.type = "text/*"
+    waIntent.type = if (uri != null) "image/*" else "text/*"
     waIntent.putExtra(Intent.EXTRA_TEXT, sb.toString())
     uri?.let {
         waIntent.putExtra(Intent.EXTRA_STREAM, it)

@@ -122,7 +122,7 @@ object ShareInvoice {
             // A null bitmap skips the file write, and the text is shared alone.
             val uri = if (bm == null)  null else getUriFromBm(bm)
             val itn = Intent(Intent.ACTION_SEND).apply {
-                type = "text/*"
+                type = if (uri != null) "image/*" else "text/*"
                 putExtra(Intent.EXTRA_TEXT, text)
                 if (uri != null) putExtra(Intent.EXTRA_STREAM, uri)
                 // Lets the receiving app read the content uri of the image.
