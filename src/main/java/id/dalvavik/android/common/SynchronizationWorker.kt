@@ -1255,7 +1255,7 @@ class SynchronizationWorker(
                 .executeForString()
 
             if (!response.isSuccess) {
-                continue
+                break
             }
 
             val respon = Gson().fromJson<BaseApiResponse3<MasterProdukDetail>>(
@@ -1336,7 +1336,7 @@ class SynchronizationWorker(
             .executeForString()
 
         if (!response.isSuccess) {
-            continue
+            break
         }
 
         val respon = Gson().fromJson<BaseApiResponse3<MasterProduk>>(
@@ -1494,7 +1494,7 @@ class SynchronizationWorker(
 
         val jsonPostBody = Util.createJsonPostBody(auth,"GET_MASTERDROPSHIPPER")
         val masterPelanggan = AppDatabase.getInstance().tableUpdateDateDao()
-            .getTableUpdateDateByTableName("masterpelanggan")
+            .getTableUpdateDateByTableName("masterdropshipper")
         jsonPostBody.put("namatabel", "masterdropshipper")
         jsonPostBody.put("tanggal", masterPelanggan?.tanggal ?: "")
         jsonPostBody.put("tanggal_s", serverDate.tanggal)
