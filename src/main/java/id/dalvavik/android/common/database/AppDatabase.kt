@@ -205,19 +205,17 @@ abstract class AppDatabase : RoomDatabase() {
       @JvmName("instance") get() = getInstance()
 
     /**
-     * This runs on every open of the database, not only after an upgrade.
+     * This runs after the destructive fallback has dropped and recreated the tables.
      */
     private val dbCallback = object : Callback() {
-      override fun onOpen(db: SupportSQLiteDatabase) {
+      override fun onDestructiveMigration(db: SupportSQLiteDatabase) {
         // A schema version change drops the login and forces a fresh sync
-        if (db.needUpgrade(DB_VERSION)) {
-          Util.clearAuth()
-          if (app != null) {
-            // Resetting this flag makes the app treat the next sync as the first one.
-            PreferenceManager.getDefaultSharedPreferences(app!!).edit().putBoolean("synched_atleast_once", false).apply()
-          }
+        Util.clearAuth()
+        if (app != null) {
+          // Resetting this flag makes the app treat the next sync as the first one.
+          PreferenceManager.getDefaultSharedPreferences(app!!).edit().putBoolean("synched_atleast_once", false).apply()
         }
-        super.onOpen(db)
+        super.onDestructiveMigration(db)
       }
     }
   }
