@@ -26,8 +26,8 @@ MasterProdukDetail.varian1, MasterProdukDetail.varian2, MasterProdukDetail.barco
 MasterProduk.idproduk
 FROM MasterPaketProdukPenyusun 
 LEFT JOIN MasterProduk ON MasterProduk.idproduk = MasterPaketProdukPenyusun.idproduk
-LEFT JOIN MasterProdukDetail ON MasterProdukDetail.idsubvarian1 = MasterPaketProdukPenyusun.idprodukdetailpenyusun
-WHERE MasterPaketProdukPenyusun.idprodukdetail = :idProdukVarian"""
+LEFT JOIN MasterProdukDetail ON MasterProdukDetail.idsubvarian1 = MasterPaketProdukPenyusun.idprodukdetailpenyusun AND MasterProdukDetail.idproduk = MasterPaketProdukPenyusun.idproduk
+WHERE MasterPaketProdukPenyusun.idprodukdetail = :idProdukVarian GROUP BY MasterPaketProdukPenyusun.rowid"""
     )
     fun getPenyusunList(idProdukVarian: String): List<MasterPaketProdukPenyusun>
 
