@@ -50,7 +50,7 @@ object CommonDaoObj {
         if (filter.isNotEmpty()) {
             if (!filter.trim().contains(" ")) {
                 query += """ AND ( MasterProduk.namaproduk LIKE ? OR MasterProdukDetail.barcode LIKE ? OR MasterProdukDetail.varian1 LIKE ? OR MasterProdukDetail.varian2 LIKE ?) """
-                repeat(4) { args.add("%$filter%") }
+                repeat(4) { args.add("%${filter.trim()}%") }
             } else {
                 // For a multi-word filter, every word must appear in the same column. For example,
                 // "kopi susu" gives (namaproduk LIKE %kopi% AND namaproduk LIKE %susu%) OR the
@@ -140,7 +140,7 @@ object CommonDaoObj {
         if (filter.isNotEmpty()) {
             if (!filter.trim().contains(" ")) {
                 query += """ AND ( MasterProduk.namaproduk LIKE ? OR MasterProdukDetail.barcode LIKE ? OR MasterProdukDetail.varian1 LIKE ? OR MasterProdukDetail.varian2 LIKE ?) """
-                repeat(4) { args.add("%$filter%") }
+                repeat(4) { args.add("%${filter.trim()}%") }
             } else {
                 query += " AND ("
                 filter.split(" ").toList().let { splitted ->
@@ -215,7 +215,7 @@ object CommonDaoObj {
         if (filter.isNotEmpty()) {
             if (!filter.trim().contains(" ")) {
                 query += """ AND ( MasterProduk.namaproduk LIKE ? OR MasterProdukDetail.barcode LIKE ? OR MasterProdukDetail.varian1 LIKE ? OR MasterProdukDetail.varian2 LIKE ?) """
-                repeat(4) { args.add("%$filter%") }
+                repeat(4) { args.add("%${filter.trim()}%") }
             } else {
                 query += " AND ("
                 filter.split(" ").toList().let { splitted ->
