@@ -1320,7 +1320,7 @@ public final class CommonDao_Impl implements CommonDao {
             + "        FROM MasterProduk\n"
             + "        LEFT JOIN MasterProdukDetail ON MasterProdukDetail.idproduk = MasterProduk.idproduk\n"
             + "        LEFT JOIN MasterSatuanProduk ON MasterSatuanProduk.idsatuanproduk = MasterProduk.idsatuanproduk \n"
-            + "        LEFT JOIN MasterPaketProdukPenyusun ON MasterProdukDetail.idproduk_var = MasterPaketProdukPenyusun.idproduk_var\n"
+            + "        LEFT JOIN (SELECT DISTINCT idproduk_var FROM MasterPaketProdukPenyusun) AS MasterPaketProdukPenyusun ON MasterProdukDetail.idproduk_var = MasterPaketProdukPenyusun.idproduk_var\n"
             + "        WHERE MasterProduk.idproduk = ? AND MasterProdukDetail.idoutlet = ?\n"
             + "        GROUP BY MasterProdukDetail.idproduk\n"
             + "        LIMIT 1";
