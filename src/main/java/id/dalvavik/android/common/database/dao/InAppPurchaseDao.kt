@@ -10,8 +10,8 @@ abstract class InAppPurchaseDao : BaseDAO<DataAddOn> {
     abstract fun getAllDataAddOns(): List<DataAddOn>
 
     /**
-     * Looks up one add-on by idaddon. Returns null when none is stored.
+     * Looks up one add-on by tipeAddon. Returns null when none is stored.
      */
-    @Query(value = "SELECT * FROM DataAddOn WHERE idaddon =:id LIMIT 1")
+    @Query(value = "SELECT * FROM DataAddOn WHERE tipeAddon =:id LIMIT 1")
     abstract fun getDataAddOnById(id: String): DataAddOn?
 }
