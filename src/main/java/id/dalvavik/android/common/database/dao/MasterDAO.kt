@@ -316,10 +316,10 @@ interface MasterDAO {
     fun getMasterProdukDetailByIdVarianLiveData (idProdukVar : String, idOutlet:String)  : LiveData<MasterProdukDetail?>
 
     /**
-     * A row matches on either id, and rows with idoutlet '0' match every outlet. With no ORDER BY,
-     * the row returned when several match depends on SQLite's scan order.
+     * A row matches on either id, and rows with idoutlet '0' match every outlet. Rows whose
+     * idproduk_var equals idProdukVar come first; among the rest, the order depends on SQLite's scan order.
      */
-    @Query("select * from MasterProdukDetail where (idproduk = :idProduk  OR idproduk_var = :idProdukVar) AND (idoutlet = '0' OR idoutlet = :idOutlet)")
+    @Query("select * from MasterProdukDetail where (idproduk = :idProduk  OR idproduk_var = :idProdukVar) AND (idoutlet = '0' OR idoutlet = :idOutlet) ORDER BY (idproduk_var = :idProdukVar) DESC")
     fun getMasterProdukDetailById (idProduk : String,idProdukVar : String, idOutlet: String)  : MasterProdukDetail?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)

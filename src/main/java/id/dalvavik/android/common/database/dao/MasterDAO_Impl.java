@@ -9574,8 +9574,8 @@ public final class MasterDAO_Impl implements MasterDAO {
   @Override
   public MasterProdukDetail getMasterProdukDetailById(final String idProduk,
       final String idProdukVar, final String idOutlet) {
-    final String _sql = "select * from MasterProdukDetail where (idproduk = ?  OR idproduk_var = ?) AND (idoutlet = '0' OR idoutlet = ?)";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
+    final String _sql = "select * from MasterProdukDetail where (idproduk = ?  OR idproduk_var = ?) AND (idoutlet = '0' OR idoutlet = ?) ORDER BY (idproduk_var = ?) DESC";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
     if (idProduk == null) {
       _statement.bindNull(_argIndex);
@@ -9593,6 +9593,12 @@ public final class MasterDAO_Impl implements MasterDAO {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, idOutlet);
+    }
+    _argIndex = 4;
+    if (idProdukVar == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, idProdukVar);
     }
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
