@@ -208,9 +208,9 @@ public final class PembayaranDao_Impl extends PembayaranDao {
     this.__preparedStmtOfDeletePembayaranByIdRekap = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        // Rows of this rekap whose jenisPembayaran is 6 are kept, and every other payment for it
-        // is removed. An idRekap with no rows deletes nothing and does not fail.
-        final String _query = "DELETE FROM PembayaranEntity WHERE idRekap = ? AND jenisPembayaran != 6";
+        // Every payment of this rekap is removed. An idRekap with no rows deletes nothing and
+        // does not fail.
+        final String _query = "DELETE FROM PembayaranEntity WHERE idRekap = ?";
         return _query;
       }
     };
