@@ -10,7 +10,7 @@ abstract class TableUpdateDateDAO : BaseDAO<TableUpdateDate> {
 
     @Query ("""
         select * from TableUpdateDate
-        where tableName = :tableName
+        where namatabel = :tableName
     """)
     abstract fun getTableUpdateDateByTableName (tableName : String) : TableUpdateDate
 
@@ -20,10 +20,10 @@ abstract class TableUpdateDateDAO : BaseDAO<TableUpdateDate> {
     abstract fun getAllTableUpdateDate() : List<TableUpdateDate>
 
     /**
-     * This matches the id column, not tableName, so the caller must pass the row id.
+     * This matches the namatabel column, so the caller passes the table name.
      */
     @Query("""
-        delete from TableUpdateDate where id = :namaTable
+        delete from TableUpdateDate where namatabel = :namaTable
     """)
     abstract fun deleteItem(namaTable: String)
 
