@@ -67,7 +67,7 @@ class CheckableOvalFrameLayout : FrameLayout {
 
     private fun updateTextColor() {
         if (childCount > 0) {
-            for (i in 0 until childCount - 1) {
+            for (i in 0 until childCount) {
                 val child = getChildAt(i)
                 if (child is TextView) {
                     child.setTextColor(color)
@@ -113,6 +113,7 @@ class CheckableOvalFrameLayout : FrameLayout {
                 canvas.drawOval(ovalRectF, paintAnim)
 
                 paintAnim.textSize = 8f * density
+                paintAnim.color = colorTextNew
 
                 canvas.drawText(
                     "NEW",
