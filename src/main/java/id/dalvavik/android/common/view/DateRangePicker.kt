@@ -28,6 +28,7 @@ class DateRangePicker : DialogFragment() {
         val context = requireContext()
         val start = DatePicker(context)
         val end = DatePicker(context)
+        end.minDate = LocalDate.of(start.year, start.month + 1, start.dayOfMonth).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
         start.setOnDateChangedListener { _, year, month, day ->
             end.minDate = LocalDate.of(year, month + 1, day).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
         }
