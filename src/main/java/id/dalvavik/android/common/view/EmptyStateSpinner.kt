@@ -63,7 +63,7 @@ class EmptyStateSpinner(context: Context, attrs: AttributeSet?) : AppCompatSpinn
             else TextView(parent.context).apply { text = emptyText; tag = this@EmptyItemAdapter }
 
         override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup): View =
-            if (position < wrappedCount) wrapped.getDropDownView(position, convertView, parent)
-            else View(parent.context)
+            if (position < wrappedCount) wrapped.getDropDownView(position, convertView?.takeIf { it.tag != this }, parent)
+            else View(parent.context).apply { tag = this@EmptyItemAdapter }
     }
 }
