@@ -9,7 +9,7 @@ import id.dalvavik.android.R
 /**
  * Non-editable AutoCompleteTextView that shows its dropdown when clicked, like a spinner.
  */
-class SpinnerProdukPasangan @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = R.style.Base_Widget_AppCompat_Spinner_Underlined) : AppCompatAutoCompleteTextView(context, attrs, defStyleAttr) {
+class SpinnerProdukPasangan @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = android.R.attr.autoCompleteTextViewStyle) : AppCompatAutoCompleteTextView(context, attrs, defStyleAttr) {
 
     init {
         context.obtainStyledAttributes(attrs, R.styleable.AppCompatTextView, defStyleAttr, 0).apply {
