@@ -11,9 +11,9 @@ class MyBarDataSet(yVals: List<BarEntry>, val labels: ArrayList<String>) : BarDa
 
     override fun getColor(index: Int): Int {
         var finalColor = 0
-        labels.forEach {
-            // Any other label makes the result 0 at once; otherwise the colour from the last label
-            // in the list is returned.
+        labels.getOrNull(index)?.let {
+            // Any other label makes the result 0 at once; otherwise the colour for the label at
+            // this index is returned.
             when (it.lowercase()) {
                 "tunai" -> finalColor = mColors[0]
                 "kartu kredit" -> finalColor = mColors[1]
