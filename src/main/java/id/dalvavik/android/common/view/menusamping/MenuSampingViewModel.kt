@@ -640,7 +640,7 @@ class MenuSampingViewModel(app: Application) : AndroidViewModel(app) {
                         )
                     )
 
-                if (auth?.hasAuthority("LAPORANSTOKOPNAME") == true)
+                if (auth?.hasAuthority("TRANSFERPRODUK") == true)
                     subList.add(
                         MenuItemChild(
                             R.drawable.bt_shortcut_laporan_transfer_produk,
