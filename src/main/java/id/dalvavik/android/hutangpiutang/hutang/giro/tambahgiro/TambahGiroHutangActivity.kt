@@ -169,6 +169,8 @@ class TambahGiroHutangActivity : BaseLogedinActivity(),
     }
 
     override fun onItemInputNewGiroClick(pos: Int, viewId: Int) {
+        // A row tapped again before the list is laid out anew has no position (-1).
+        if (pos !in viewModel.listInputNewGiro.indices) return
         if (viewId == R.id.btDelete) {
             viewModel.listInputNewGiro.removeAt(pos)
             adapterListInputNewGiro.notifyDataSetChanged()

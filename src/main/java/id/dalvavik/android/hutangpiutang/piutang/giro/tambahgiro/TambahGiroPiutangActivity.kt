@@ -156,6 +156,8 @@ class TambahGiroPiutangActivity : BaseLogedinActivity(), AdapterListInputGiroIte
     }
 
     override fun onItemInputNewGiroClick(pos: Int, viewId: Int) {
+        // A row tapped again before the list is laid out anew has no position (-1).
+        if (pos !in viewModel.listInputNewGiro.indices) return
         if (viewId == R.id.btDelete) {
             // pos must match the list index; the full refresh keeps later rows' positions in step.
             viewModel.listInputNewGiro.removeAt(pos)
