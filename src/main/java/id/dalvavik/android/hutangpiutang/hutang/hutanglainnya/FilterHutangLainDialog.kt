@@ -162,6 +162,8 @@ class FilterHutangLainDialog: BottomSheetDialogFragment() {
                                      filter.caritipekontak = ""
                                      filter.cariBerdasarkanText = "Semua kategori"
                                  }
+                                 filter.cariidkontak = ""
+                                 filter.cariidoutlet = ""
                                  binding.tvCariBerdasarkan.text = filter.cariBerdasarkanText
                              }
                              1 -> { // Kontak
@@ -172,6 +174,7 @@ class FilterHutangLainDialog: BottomSheetDialogFragment() {
                                      binding.tvCariBerdasarkan.text = filter.cariBerdasarkanText
                                  }
                                  filter.cariidkategorikontak = ""
+                                 filter.cariidoutlet = ""
                                  // Choosing a single contact implies the "Kontak" contact type.
                                  filter.caritipekontak = "Kontak"
                              }
@@ -370,12 +373,15 @@ class FilterHutangLainDialog: BottomSheetDialogFragment() {
 
         if (!binding.rbCariBerdasarkan.isChecked) {
             filter.cariidkontak = ""
+            filter.caritipekontak = ""
             filter.cariidkategorikontak = ""
             filter.carinoreferensi = ""
             filter.cariBerdasarkanText = ""
             filter.cariidoutlet = ""
         } else if (binding.spinnerCariBerdasarkan.selectedItemPosition == 3) { // no referensi
             filter.carinoreferensi = binding.etCariBerdasarkan.text.toString().trim()
+        } else {
+            filter.carinoreferensi = ""
         }
 
         if (!requireView().findViewById<AppCompatCheckBox>(R.id.rbStatus).isChecked) {
