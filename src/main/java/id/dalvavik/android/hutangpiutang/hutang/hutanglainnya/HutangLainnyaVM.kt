@@ -62,6 +62,7 @@ class HutangLainnyaVM : ViewModel() {
         body.put("limit", limit)
         body.put("page", page)
         body.put("caridata", cariData)
+        val keyword = cariData
         // Filter fields are copied into the body after limit, page and caridata, so a filter key
         // with one of those names replaces the earlier value.
         val param = JSONObject(filter.toString())
@@ -84,6 +85,7 @@ class HutangLainnyaVM : ViewModel() {
                     }
 
                     override fun onResponse(response: LaporanHutangLainnyaResponse?) {
+                        if (keyword != cariData) return
                         viewModelScope.launch {
                             val res = UiState2<List<LaporanHutangLainnyaGroup>>(
                                 2,
