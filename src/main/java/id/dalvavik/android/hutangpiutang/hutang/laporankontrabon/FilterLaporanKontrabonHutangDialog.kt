@@ -25,6 +25,7 @@ import id.dalvavik.android.main.home.daftarpelanggan.InterceptorFrameLayout
 import id.dalvavik.android.main.home.pemasok.PemasokActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Bottom sheet that edits a FilterLaporanKontrabonHutang. Each section's value is kept only if its
@@ -66,8 +67,10 @@ class FilterLaporanKontrabonHutangDialog : BottomSheetDialogFragment() {
                 // A cancelled or empty pick leaves the previous supplier untouched.
                 if (id.isNotEmpty()) {
                     filter.cariidpemasok = id
-                    lifecycleScope.launch(Dispatchers.IO) {
-                        val pemasok = AppDatabase.getInstance().masterDao().getPemasokById(id)
+                    lifecycleScope.launch {
+                        val pemasok = withContext(Dispatchers.IO) {
+                            AppDatabase.getInstance().masterDao().getPemasokById(id)
+                        }
                         if (pemasok != null) {
                             binding.tvCariBerdasarkan.text = pemasok.namapemasok
                             filter.cariBerdasarkanText = pemasok.namapemasok
@@ -254,6 +257,8 @@ class FilterLaporanKontrabonHutangDialog : BottomSheetDialogFragment() {
         if (!binding.rbCariBerdasarkan.isChecked) {
             filter.cariidpemasok = ""
             filter.cariBerdasarkanText = ""
+            filter.cariNoPenerimaanProduk = ""
+            filter.cariNoKontrabon = ""
         } else {
             // Both numbers are reset first, so at most one of them is set, matching the spinner
             // position.
@@ -261,9 +266,13 @@ class FilterLaporanKontrabonHutangDialog : BottomSheetDialogFragment() {
             filter.cariNoKontrabon = ""
             when (binding.spinnerCariBerdasarkan.selectedItemPosition) {
                 1 -> {
+                    filter.cariidpemasok = ""
+                    filter.cariBerdasarkanText = ""
                     filter.cariNoPenerimaanProduk = binding.etCariBerdasarkan.text.toString().trim()
                 }
                 2 -> {
+                    filter.cariidpemasok = ""
+                    filter.cariBerdasarkanText = ""
                     filter.cariNoKontrabon = binding.etCariBerdasarkan.text.toString().trim()
                 }
             }
