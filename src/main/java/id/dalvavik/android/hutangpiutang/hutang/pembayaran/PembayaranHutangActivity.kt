@@ -348,8 +348,7 @@ class PembayaranHutangActivity : BaseLogedinActivity(),
         }
         val dialogBinding = DialogNominalBinding.inflate(layoutInflater)
         val nominalText = Util.trimZeroDecimal(pembayaranPelunasan.nominal)
-        nominalText.replace(',', '.')
-        dialogBinding.editText.setText(nominalText)
+        dialogBinding.editText.setText(nominalText.replace(',', '.'))
         val dialog = AlertDialog.Builder(this)
             .setView(dialogBinding.root)
             .show()
