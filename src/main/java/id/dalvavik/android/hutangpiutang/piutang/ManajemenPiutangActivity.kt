@@ -193,9 +193,11 @@ class ManajemenPiutangActivity : BaseLogedinActivity(),
             R.id.menuPelunasan -> {
                 // From piutangLainFragment, this returns to an existing pelunasanPiutangFragment
                 // instead of adding a new one. If that fragment is not on the back stack, the pop
-                // returns false and nothing navigates.
-                if (navController.currentDestination?.id == R.id.piutangLainFragment) {
+                // returns false and it navigates as from the other tabs.
+                if (navController.currentDestination?.id == R.id.piutangLainFragment &&
                     navController.popBackStack(R.id.pelunasanPiutangFragment, false)
+                ) {
+                    // Returned to the existing pelunasanPiutangFragment.
                 } else {
                     navController.navigate(
                         R.id.pelunasanPiutangFragment,
