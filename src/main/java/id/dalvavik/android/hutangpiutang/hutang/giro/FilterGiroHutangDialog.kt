@@ -312,7 +312,7 @@ class FilterGiroHutangDialog : BottomSheetDialogFragment() {
                 3 -> "0"
                 else -> ""
             }
-            filter.caristatuskeaktifan = valueStatus
+            filter.caristatuskeaktifan = if (binding.rbStatus.isChecked) valueStatus else ""
         }
 
         callback?.invoke(filter.toString())

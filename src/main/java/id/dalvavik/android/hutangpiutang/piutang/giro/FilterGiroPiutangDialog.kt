@@ -316,7 +316,7 @@ class FilterGiroPiutangDialog : BottomSheetDialogFragment() {
                 }
             }
         }
-        filter.caristatuskeaktifan = when (binding.spinnerStatus.selectedItemPosition) {
+        filter.caristatuskeaktifan = if (!binding.rbStatus.isChecked) "" else when (binding.spinnerStatus.selectedItemPosition) {
             1 -> "1"
             2 -> "2"
             3 -> "0"
