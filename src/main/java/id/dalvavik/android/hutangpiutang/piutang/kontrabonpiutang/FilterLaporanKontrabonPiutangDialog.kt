@@ -268,11 +268,21 @@ class FilterLaporanKontrabonPiutangDialog : BottomSheetDialogFragment() {
       filter.cariNoPenjualan = ""
       filter.cariBerdasarkanText = ""
     } else {
-      // For position 0 the customer id chosen through the picker is kept as it is.
+      // For position 0 the customer id chosen through the picker is kept as it is. Criteria of the
+      // other search types are cleared.
       if (binding.spinnerCariBerdasarkan.selectedItemPosition == 1) {
         filter.cariNoPenjualan = binding.etCariBerdasarkan.text.toString().trim()
+        filter.cariidpelanggan = ""
+        filter.cariNoKontrabon = ""
+        filter.cariBerdasarkanText = ""
       } else if (binding.spinnerCariBerdasarkan.selectedItemPosition == 2) {
         filter.cariNoKontrabon = binding.etCariBerdasarkan.text.toString().trim()
+        filter.cariidpelanggan = ""
+        filter.cariNoPenjualan = ""
+        filter.cariBerdasarkanText = ""
+      } else {
+        filter.cariNoPenjualan = ""
+        filter.cariNoKontrabon = ""
       }
     }
 
