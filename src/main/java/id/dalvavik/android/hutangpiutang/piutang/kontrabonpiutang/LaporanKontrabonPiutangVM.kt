@@ -17,6 +17,8 @@ import id.dalvavik.android.common.model.UiState2
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 import org.json.JSONObject
@@ -28,6 +30,8 @@ class LaporanKontrabonPiutangVM : ViewModel() {
     var cariData = ""
     val loadDataState: MutableLiveData<UiState2<List<LaporanKontrabonPiutangGroup>>> = MutableLiveData()
     private val dataList: MutableList<LaporanKontrabonPiutang> = ArrayList()
+    private val dataListMutex = Mutex()
+    private var latestRequestId = 0
     private val handler by lazy {
         Handler(Looper.getMainLooper())
     }
@@ -50,6 +54,7 @@ class LaporanKontrabonPiutangVM : ViewModel() {
     }
 
     fun loadData() {
+        val requestId = ++latestRequestId
         val uiState = UiState2<List<LaporanKontrabonPiutangGroup>>(1)
         // The loading state (1) carries the previous data so the current list stays available
         // while the request runs.
@@ -78,17 +83,20 @@ class LaporanKontrabonPiutangVM : ViewModel() {
                     // Results are published from viewModelScope on the main thread, while grouping
                     // itself runs on Dispatchers.Default.
                     viewModelScope.launch {
+                        if (requestId != latestRequestId) return@launch
                         // State 2 marks the request as finished. A null response counts as
                         // failure.
                         val uiState = UiState2<List<LaporanKontrabonPiutangGroup>>(2, response?.message.toString(), response?.success ?: false)
                         if (response != null && response.success) {
                             uiState.data = groupingDataResponse(response.listresult)
                         }
+                        if (requestId != latestRequestId) return@launch
                         loadDataState.value = uiState
                     }
                 }
 
                 override fun onError(anError: ANError?) {
+                    if (requestId != latestRequestId) return
                     val uiState = UiState2<List<LaporanKontrabonPiutangGroup>>(2, anError?.errorDetail.toString())
                     loadDataState.value = uiState
                 }
@@ -97,7 +105,7 @@ class LaporanKontrabonPiutangVM : ViewModel() {
     }
 
     private suspend fun groupingDataResponse(data: List<LaporanKontrabonPiutang>): List<LaporanKontrabonPiutangGroup> {
-        return withContext(Dispatchers.Default) {
+        return dataListMutex.withLock { withContext(Dispatchers.Default) {
             val listGroup: MutableList<LaporanKontrabonPiutangGroup> = ArrayList()
             // Page 1 starts a fresh list, and later pages are appended. Grouping is then rebuilt
             // over every row loaded so far, so the emitted groups cover all loaded pages, not just
@@ -119,7 +127,7 @@ class LaporanKontrabonPiutangVM : ViewModel() {
                 listGroup.add(LaporanKontrabonPiutangGroup(it.key, it.value))
             }
             listGroup
-        }
+        } }
     }
 
     fun searchData(keyword: String) {
