@@ -23,6 +23,8 @@ import id.dalvavik.android.hutangpiutang.piutang.kontrabonpiutang.FilterLaporanK
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 import org.json.JSONArray
@@ -59,6 +61,7 @@ class AddKontrabonPiutangVM : ViewModel() {
     }
 
     private val dataList = mutableListOf<LaporanPiutang>()
+    private val selectionMutex = Mutex()
 
     /**
      * Bound to the main looper so the debounced loadData can set LiveData values directly.
@@ -106,7 +109,7 @@ class AddKontrabonPiutangVM : ViewModel() {
                     }
 
                     override fun onResponse(response: LaporanPiutangResponse?) {
-                        viewModelScope.launch {
+                        viewModelScope.launch { selectionMutex.withLock {
                             var state = UiState2<List<LaporanPiutangGroup>>(
                                 2,
                                 response?.message.toString(),
@@ -134,7 +137,7 @@ class AddKontrabonPiutangVM : ViewModel() {
                                 }
                             }
                             loadDataState.value = state
-                        }
+                        } }
                     }
                 })
     }
@@ -168,7 +171,7 @@ class AddKontrabonPiutangVM : ViewModel() {
         handler.postDelayed(searchRunnable, 400) // delay 400ms (debounce)
     }
 
-    suspend fun toggleSelection(laporanPiutang: LaporanPiutang) {
+    suspend fun toggleSelection(laporanPiutang: LaporanPiutang): Unit = selectionMutex.withLock {
         withContext(Dispatchers.Default) {
             // A selected faktur is removed by tanggal plus nopenjualan; an unselectable one is
             // ignored with no flag flip and no total update.
