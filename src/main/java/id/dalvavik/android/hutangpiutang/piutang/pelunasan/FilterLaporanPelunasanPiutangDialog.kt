@@ -193,7 +193,7 @@ class FilterLaporanPelunasanPiutangDialog: BottomSheetDialogFragment(){
     filter.cariidkategorikontak = listOf("","3","4","1","5","6")[binding.spinnerKategoriKontak.selectedItemPosition]
 
     // All number fields are cleared first, so only the one matching the spinner position survives.
-    // cariidpelanggan is kept while the search option is checked.
+    // cariidpelanggan is kept only while the search option is checked at the customer position.
     filter.cariNoPelunasanPiutang = ""
     filter.cariNoPenjualan = ""
     filter.cariNoKontrabon = ""
@@ -201,6 +201,7 @@ class FilterLaporanPelunasanPiutangDialog: BottomSheetDialogFragment(){
       filter.cariidpelanggan=""
       filter.selectionCariBerdasarkan = 0
     }else{
+      if(binding.spinnerCariBerdasarkan.selectedItemPosition != 0) filter.cariidpelanggan = ""
       when(binding.spinnerCariBerdasarkan.selectedItemPosition){
         1->{
           filter.cariNoPelunasanPiutang = binding.etCariBerdasarkan.text.toString().trim()
