@@ -24,6 +24,7 @@ class PelunasanPiutangVM : ViewModel() {
 
     val loadDataState = MutableLiveData<UiState2<List<LaporanPelunasanPiutangGroup>>>()
     private val dataList = mutableListOf<LaporanPelunasanPiutang>()
+    private var requestId = 0
 
     init {
 
@@ -40,6 +41,7 @@ class PelunasanPiutangVM : ViewModel() {
     fun loadData() {
         // Loading state keeps the data already shown
         loadDataState.value = UiState2<List<LaporanPelunasanPiutangGroup>>(1).apply { data = loadDataState.value?.data }
+        val currentRequest = ++requestId
         val param = Util.createJsonPostBody("GET_LAPORANPEMBAYARANPIUTANG")
         param.put("limit", limit)
         param.put("page", page)
@@ -65,10 +67,11 @@ class PelunasanPiutangVM : ViewModel() {
                 LaporanPelunasanPiutangResponse::class.java,
                 object : ParsedRequestListener<LaporanPelunasanPiutangResponse> {
                     override fun onResponse(response: LaporanPelunasanPiutangResponse?) {
+                        if (currentRequest != requestId) return
                         // A coroutine is needed to call the suspend grouping; viewModelScope
                         // resumes on the main thread before setting value.
                         viewModelScope.launch {
-                            loadDataState.value = UiState2<List<LaporanPelunasanPiutangGroup>>(
+                            val state = UiState2<List<LaporanPelunasanPiutangGroup>>(
                                 2,
                                 response?.message.toString(),
                                 response?.success ?: false
@@ -79,11 +82,13 @@ class PelunasanPiutangVM : ViewModel() {
                                     data = groupingDataResponse(response.listresult)
                                 }
                             }
+                            if (currentRequest == requestId) loadDataState.value = state
                         }
                     }
 
                     // Unlike the loading state, no previous data is carried over here.
                     override fun onError(anError: ANError?) {
+                        if (currentRequest != requestId) return
                         loadDataState.value = UiState2(
                             2,
                             anError?.errorDetail.toString()
@@ -108,14 +113,16 @@ class PelunasanPiutangVM : ViewModel() {
             val result = mutableListOf<LaporanPelunasanPiutangGroup>()
             // Page 1 starts a new list; any later page is appended, so page must be set before
             // loadData.
-            if (page == 1) {
-                dataList.clear()
-            }
-            dataList.addAll(data)
+            val grouped = synchronized(dataList) {
+                if (page == 1) {
+                    dataList.clear()
+                }
+                dataList.addAll(data)
 
-            // Regroups everything loaded so far; groupBy keeps dates in first-seen order and items
-            // in load order.
-            val grouped = dataList.groupBy { it.tanggal }
+                // Regroups everything loaded so far; groupBy keeps dates in first-seen order and items
+                // in load order.
+                dataList.groupBy { it.tanggal }
+            }
             grouped.forEach { (tanggal, items) ->
                 result.add(LaporanPelunasanPiutangGroup(tanggal, items))
             }
