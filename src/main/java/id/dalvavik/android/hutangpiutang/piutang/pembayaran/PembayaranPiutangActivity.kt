@@ -336,7 +336,7 @@ class PembayaranPiutangActivity : BaseLogedinActivity(), AdapterListPembayaranPe
         }
         val dialogBinding = DialogNominalBinding.inflate(layoutInflater)
         val nominalText = Util.trimZeroDecimal(pembayaranPelunasan.nominal)
-        nominalText.replace(',', '.')
+            .replace(',', '.')
         dialogBinding.editText.setText(nominalText)
 
         val dialog = AlertDialog.Builder(this)
