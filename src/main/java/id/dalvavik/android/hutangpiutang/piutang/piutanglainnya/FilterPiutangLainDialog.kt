@@ -217,6 +217,9 @@ class FilterPiutangLainDialog : BottomSheetDialogFragment() {
                                         filter.cariBerdasarkanText = "Semua kategori"
                                     }
                                     binding.tvCariBerdasarkan.setText(filter.cariBerdasarkanText)
+                                    filter.cariidkontak = ""
+                                    filter.cariidoutlet = ""
+                                    filter.carinoreferensi = ""
                                 }
                                 1 -> {
                                     if (filter.cariidkontak.length == 0) {
@@ -229,6 +232,8 @@ class FilterPiutangLainDialog : BottomSheetDialogFragment() {
                                     // caritipekontak to "Kontak".
                                     filter.cariidkategorikontak = ""
                                     filter.caritipekontak = "Kontak"
+                                    filter.cariidoutlet = ""
+                                    filter.carinoreferensi = ""
                                 }
                                 2 -> {
                                     if (filter.cariidoutlet.length == 0) {
@@ -239,6 +244,7 @@ class FilterPiutangLainDialog : BottomSheetDialogFragment() {
 
                                     filter.cariidkategorikontak = ""
                                     filter.cariidkontak = ""
+                                    filter.carinoreferensi = ""
                                 } 3 -> {
                                     if (filter.carinoreferensi.length == 0) {
                                         binding.tvCariBerdasarkan.setText("")
@@ -456,6 +462,7 @@ class FilterPiutangLainDialog : BottomSheetDialogFragment() {
 
         if (!binding.rbCariBerdasarkan.isChecked) {
             filter.cariidkontak = ""
+            filter.caritipekontak = ""
             filter.cariidkategorikontak = ""
             filter.carinoreferensi = ""
             filter.cariBerdasarkanText = ""
