@@ -102,7 +102,7 @@ class UpdateCoaPembayaranVM : ViewModel() {
             val response = httpResponse.result as DropdownCoaResponse
             if (!response.success) {
                 uiState.success = false
-                uiState.message = httpResponse.error.errorDetail
+                uiState.message = httpResponse.error?.errorDetail.toString()
                 return@launch
             } else {
                 uiState.success = true
@@ -138,7 +138,7 @@ class UpdateCoaPembayaranVM : ViewModel() {
             val response = httpResponses.result as DropdownCoaResponse
             if (!response.success) {
                 uiState.success = false
-                uiState.message = httpResponses.error.errorDetail
+                uiState.message = httpResponses.error?.errorDetail.toString()
             } else {
                 uiState.success = true
                 dropdownCoaNegative.clear()
