@@ -90,6 +90,7 @@ class TambahKontakActivity : BaseLogedinActivity(), GetCurrentLocationCallback {
     private fun setupIntentLauncher() {
         pickPropinsiIntentLauncher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult? ->
+                if (result?.data == null) return@registerForActivityResult
                 viewModel.kontakLiveData.value?.let { kontak ->
                     kontak.propinsi = result?.data?.getStringExtra(DaftarKecamatanActivity.EXTRA_NAMA) ?: ""
                     // A new province makes the chosen city and district invalid, so both are
@@ -109,6 +110,7 @@ class TambahKontakActivity : BaseLogedinActivity(), GetCurrentLocationCallback {
             }
         pickKabupatenIntentLauncher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult? ->
+                if (result?.data == null) return@registerForActivityResult
                 viewModel.kontakLiveData.value?.let { kontak ->
                     kontak.kota = result?.data?.getStringExtra(DaftarKecamatanActivity.EXTRA_NAMA) ?: ""
                     // A new city clears only the district; the province stays.
@@ -121,6 +123,7 @@ class TambahKontakActivity : BaseLogedinActivity(), GetCurrentLocationCallback {
             }
         pickKecamatanIntentLauncher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult? ->
+                if (result?.data == null) return@registerForActivityResult
                 viewModel.kontakLiveData.value?.let { kontak ->
                     kontak.kecamatan = result?.data?.getStringExtra(DaftarKecamatanActivity.EXTRA_NAMA) ?: ""
                     kontak.idKecamatan = result?.data?.getStringExtra(DaftarKecamatanActivity.EXTRA_ID) ?: ""
