@@ -48,8 +48,8 @@ class KonversiStokVm(application: Application) : AndroidViewModel(application) {
                     id, selectedOutletId.toString()
                 )
                 // Expects a detail row for this variant at the selected outlet; with none, the
-                // non-null assertion throws inside the coroutine.
-                val produk = AppDatabase.getInstance().masterDao().getMasterprodukById(stok?.idproduk!!)
+                // product is left null and the pair is posted without it.
+                val produk = stok?.idproduk?.let { AppDatabase.getInstance().masterDao().getMasterprodukById(it) }
                 Pair(produk, stok)
             }
             stokProdukPair.postValue(pair)
