@@ -98,6 +98,8 @@ class CobaDemoViewModel(val app: Application) : AndroidViewModel(app) {
                         .edit()
                         .putString("jacbjhcb", id)
                         .apply()
+                } else {
+                    byPassLoginState.postValue(ViewState.Failed(result))
                 }
 
             } else {
