@@ -106,7 +106,7 @@ class MainActivityViewModel : ViewModel() {
                     }
 
                     override fun onDataChange(p0: DataSnapshot) {
-                        playStoreVersionLiveData.setValue(p0.value as Long)
+                        (p0.value as? Long)?.let { playStoreVersionLiveData.setValue(it) }
                     }
                 })
     }
