@@ -2109,20 +2109,22 @@ class DashboardFragment : BaseFragment() {
         viewModel.loadDataForPieChart()
         viewModel.loadDataTopTen()
 
-        // Segments 1 to 5 load sales by index, while segment 6 loads customer orders; the numbers
-        // match ccv1 to ccv6.
-        viewModel.loadDataPenjualan(1)
-        viewModel.loadDataPenjualan(2)
-        viewModel.loadDataPenjualan(3)
-        viewModel.loadDataPenjualan(4)
-        viewModel.loadDataPenjualan(5)
-        viewModel.loadPesananPelanggan(6)
+        // Each segment loads customer orders when its spinner is at position 5 and sales
+        // otherwise; the numbers match ccv1 to ccv6.
+        loadSegment(1, requireView().findViewById(R.id.spinnerInput1))
+        loadSegment(2, requireView().findViewById(R.id.spinnerInput2))
+        loadSegment(3, requireView().findViewById(R.id.spinnerInput3))
+        loadSegment(4, requireView().findViewById(R.id.spinnerInput4))
+        loadSegment(5, requireView().findViewById(R.id.spinnerInput5))
+        loadSegment(6, requireView().findViewById(R.id.spinnerInput6))
 
         if (isTablet()) {
             // The ?. calls leave these views untouched when findViewById finds none in the layout.
             requireView().findViewById<RadioButton>(R.id.rbNsHpp)?.isChecked = true
             requireView().findViewById<TextView>(R.id.txtBarChartInfo)?.text = getString(R.string.stock_value_hpp)
 
+        } else {
+            requireView().findViewById<SpinnerReselect>(R.id.spinnerBubble).setSelection(0)
         }
 
         // The bubble chart selection goes back to the first item before it reloads; the field is
@@ -2130,6 +2132,14 @@ class DashboardFragment : BaseFragment() {
         DashboardViewModel.SPINNER_SELECTED_BUBBLE_CHART = 0
         viewModel.loadDataForBubbleChart()
 
+    }
+
+    private fun loadSegment(slot: Int, spinner: Spinner) {
+        if (spinner.selectedItemPosition == 5) {
+            viewModel.loadPesananPelanggan(slot)
+        } else {
+            viewModel.loadDataPenjualan(slot)
+        }
     }
 
     private fun outletListObserver(): Observer<List<OutletSimpleEntity>> {
