@@ -198,7 +198,7 @@ open class DaftarProdukFragment : BaseFragment(), ProdukListAdapter.Listener, Vi
           // Once a result is finished, the message stays on screen for 1.5 s before its view is
           // hidden.
           handler.postDelayed(Runnable {
-            requireView().findViewById<TextView>(R.id.textViewBarcode).visibility = View.GONE
+            view?.findViewById<TextView>(R.id.textViewBarcode)?.visibility = View.GONE
           }, 1500L)
           msg = it.message
 
@@ -239,6 +239,7 @@ open class DaftarProdukFragment : BaseFragment(), ProdukListAdapter.Listener, Vi
           }
         }
       }
+      requireView().findViewById<TextView>(R.id.textViewBarcode).visibility = View.VISIBLE
       requireView().findViewById<TextView>(R.id.textViewBarcode).setTextColor(color)
       requireView().findViewById<TextView>(R.id.textViewBarcode).text = msg
     }
@@ -446,6 +447,7 @@ open class DaftarProdukFragment : BaseFragment(), ProdukListAdapter.Listener, Vi
         // The scanner is made visible first. Decoding resumes 200 ms later, and only then is
         // barcodeMode set.
         Handler().postDelayed({
+          if (view == null) return@postDelayed
           requireView().findViewById<DecoratedBarcodeView>(R.id.barcode_scanner).let {
             it.decodeContinuous(this)
             it.resume()

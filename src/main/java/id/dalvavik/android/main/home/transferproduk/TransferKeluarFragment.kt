@@ -180,7 +180,7 @@ class TransferKeluarFragment : DaftarProdukFragment() {
                     }
                     2 -> {
                         // A finished result stays on screen for 1000 ms before it is hidden.
-                        handler.postDelayed({ requireView().findViewById<TextView>(R.id.textViewBarcode).visibility = View.GONE },1000)
+                        handler.postDelayed({ view?.findViewById<TextView>(R.id.textViewBarcode)?.visibility = View.GONE },1000)
 
                         val barcode = it.message
                         if (!it.success) {
@@ -225,6 +225,7 @@ class TransferKeluarFragment : DaftarProdukFragment() {
                     }
                 }
             }
+            requireView().findViewById<TextView>(R.id.textViewBarcode).visibility = View.VISIBLE
             requireView().findViewById<TextView>(R.id.textViewBarcode).setTextColor(color)
             requireView().findViewById<TextView>(R.id.textViewBarcode).setText(text)
         }
