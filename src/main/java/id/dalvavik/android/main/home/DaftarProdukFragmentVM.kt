@@ -115,7 +115,7 @@ class DaftarProdukFragmentVM(
         // query().
         lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
         preference.unregisterOnSharedPreferenceChangeListener(prefListener)
-        bgThread?.interrupt()
+        bgThread?.quitSafely()
         app.unregisterReceiver(receiver)
         super.onCleared()
     }

@@ -111,12 +111,12 @@ class PrintUtilViewModel : ViewModel() {
     override fun onCleared() {
         log("onCleared")
         // The connection is closed before pending messages are dropped and the thread is
-        // interrupted.
+        // told to quit.
         disconnect()
         bgHandler?.removeMessages(ACTION_PRINT_TEXT)
         bgHandler?.removeMessages(ACTION_PRINT_IMAGE)
         bgHandler?.removeMessages(ACTION_PRINT_BYTE_ARRAY)
-        bgThread.interrupt()
+        bgThread.quitSafely()
         super.onCleared()
     }
 

@@ -272,7 +272,7 @@ open class BaseTransferProdukVM(app : Application) : AndroidViewModel(app), Life
     override fun onCleared() {
         lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
         preference.unregisterOnSharedPreferenceChangeListener(prefListener)
-        bgThread?.interrupt()
+        bgThread?.quitSafely()
         executor.shutdown()
         super.onCleared()
     }

@@ -52,7 +52,7 @@ open class CatatanActivityVM : ViewModel()
 
     override fun onCleared()
     {
-        bgThread?.interrupt()
+        bgThread?.quitSafely()
         super.onCleared()
     }
 

@@ -157,7 +157,7 @@ class KasirViewModel(val app: Application) : AndroidViewModel(app), LifecycleOwn
         preference.unregisterOnSharedPreferenceChangeListener(prefListener)
         queryThread?.let {
             if (it.isAlive) {
-                it.interrupt()
+                it.quitSafely()
             }
         }
         lifecycleRegistry.currentState = Lifecycle.State.DESTROYED

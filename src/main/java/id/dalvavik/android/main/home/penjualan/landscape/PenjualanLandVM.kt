@@ -250,7 +250,7 @@ class PenjualanLandVM(val app: Application) : AndroidViewModel(app), LifecycleOw
         preference.unregisterOnSharedPreferenceChangeListener(prefListener)
         if (queryThread != null) {
             if (queryThread?.isAlive == true) {
-                queryThread?.interrupt()
+                queryThread?.quitSafely()
             }
         }
         lifecycleRegistry.currentState = Lifecycle.State.DESTROYED

@@ -47,7 +47,7 @@ class HapusCatatanVM : CatatanActivityVM() {
         selectedCountLiveData.postValue(count)
     }
 
-    override fun onCleared() {bgThread?.interrupt()
+    override fun onCleared() {bgThread?.quitSafely()
         super.onCleared()}
 
     fun invertSelection(pos : Int) {

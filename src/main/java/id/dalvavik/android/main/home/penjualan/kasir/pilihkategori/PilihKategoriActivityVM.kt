@@ -90,7 +90,7 @@ class PilihKategoriActivityVM(val app: Application) : AndroidViewModel(app) {
     }
 
     override fun onCleared() {
-        bgThread?.interrupt()
+        bgThread?.quitSafely()
         super.onCleared()
     }
 
