@@ -2150,7 +2150,7 @@ class DashboardFragment : BaseFragment() {
                 spinnerOutletAdapter.notifyDataSetChanged()
                 // An empty outlet list still refreshes the spinner but loads no data.
                 if (listOutlet.size > 0) {
-                    GlobalScope.launch {
+                    lifecycleScope.launch {
                         // loadData touches views, so it runs on the main dispatcher.
                         withContext(Dispatchers.Main) {
                             loadData()

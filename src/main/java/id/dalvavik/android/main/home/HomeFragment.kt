@@ -416,16 +416,19 @@ class HomeFragment : BaseFragment(), MenuListAdapter.OnMenuItemClickListener {
                 (requireView().findViewById<LoadingDots>(R.id.loadingDotSpinner)).visibility = if (listOutlet.isEmpty()) View.VISIBLE else View.GONE
                 spinnerOutletAdapter.notifyDataSetChanged()
                 if(listOutlet.size>0){
-                    GlobalScope.launch {
-                        val currentOutleId= Util.getSelectedOutletId(requireContext())
-                        for(index in 0 until listOutlet.size) {
+                    val outlets = ArrayList(listOutlet)
+                    val ctx = requireContext()
+                    val spinner = requireView().findViewById<Spinner>(R.id.spinner)
+                    lifecycleScope.launch(Dispatchers.Default) {
+                        val currentOutleId= Util.getSelectedOutletId(ctx)
+                        for(index in 0 until outlets.size) {
                             // This looks for the saved outlet id in the new list. The spinner
                             // selection is posted back to the view because this loop runs in a
                             // background coroutine. If no entry matches, the spinner keeps its
                             // current position.
-                            if(listOutlet[index].IDOUTLET.toInt() == currentOutleId){
-                                requireView().findViewById<Spinner>(R.id.spinner).post {
-                                    requireView().findViewById<Spinner>(R.id.spinner)?.setSelection(index)
+                            if(outlets[index].IDOUTLET.toInt() == currentOutleId){
+                                spinner.post {
+                                    spinner.setSelection(index)
                                 }
                                 break
                             }
