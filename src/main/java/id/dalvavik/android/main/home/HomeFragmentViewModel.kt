@@ -245,7 +245,7 @@ class HomeFragmentViewModel(val app: Application) : AndroidViewModel(app){
          */
         thread(start = true) {
             // Without a saved login, no request is sent.
-            val auth = Util.getAuth(app) ?: return@thread
+            val auth = Util.getAuth(app) ?: return@thread loadAddonStateLiveData.postValue(false)
             val response = AndroidNetworking.post("https://api.app-backend.example/api_app_global.php")
                 .setTag(javaClass.name)
                 .addJSONObjectBody(Util.createJsonPostBody(auth, "GET_SLIDER"))
@@ -258,10 +258,10 @@ class HomeFragmentViewModel(val app: Application) : AndroidViewModel(app){
                     //Berhasil menerima data slide dari server
                     parseAddonResponse(json)
                     Util.saveToCache(app, json, "addon")
-                    // This runs on a worker thread, so postValue is used.
-                    loadAddonStateLiveData.postValue(false)
                 }
             }
+            // This runs on a worker thread, so postValue is used.
+            loadAddonStateLiveData.postValue(false)
         }
     }
 
