@@ -55,7 +55,7 @@ open class MenuListAdapter(
         holder.itemView.setOnClickListener {
             listener.onMenuItemClick(
                 menu,
-                i == menuList.size
+                i == menuList.size - 1
             )
         }
     }
