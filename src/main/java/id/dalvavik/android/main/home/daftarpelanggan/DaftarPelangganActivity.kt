@@ -174,7 +174,7 @@ open class DaftarPelangganActivity : BaseLogedinActivity(), View.OnClickListener
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         when(requestCode){
             1 -> if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED){
-                viewPager.adapter = PagerAdapter(supportFragmentManager, allowEdit)
+                viewPager.adapter = oncreateAdapter()
             }
             else -> super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         }
