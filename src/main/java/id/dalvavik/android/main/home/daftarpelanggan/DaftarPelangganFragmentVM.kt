@@ -107,7 +107,7 @@ class DaftarPelangganFragmentVM : ViewModel() {
     }
 
     override fun onCleared() {
-        bgThred.interrupt()
+        bgThred.quitSafely()
         super.onCleared()
     }
 
