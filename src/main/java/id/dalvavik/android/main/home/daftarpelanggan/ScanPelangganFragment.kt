@@ -111,8 +111,8 @@ class ScanPelangganFragment : BaseFragment() {
 
         activityVM.tabPositionLiveData.observe(this, Observer {
             it?.run {
-                // Scanning resumes only when the activity's tab position becomes 1. onPause pauses
-                // it again.
+                // Scanning resumes when the activity's tab position becomes 1, and in onResume
+                // while it is 1. onPause pauses it again.
                 if (1 == it)
                     view!!.findViewById<BarcodeView>(R.id.barcodeView).resume()
             }
@@ -123,6 +123,12 @@ class ScanPelangganFragment : BaseFragment() {
      * Time of the last accepted scan, in epoch milliseconds.
      */
     private var lastScan = 0L
+
+    override fun onResume() {
+        super.onResume()
+        if (activityVM.tabPositionLiveData.value == 1)
+            view!!.findViewById<BarcodeView>(R.id.barcodeView).resume()
+    }
 
     override fun onPause() {
         view!!.findViewById<BarcodeView>(R.id.barcodeView).pause()
