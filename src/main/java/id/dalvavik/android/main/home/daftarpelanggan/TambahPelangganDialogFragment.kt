@@ -202,6 +202,7 @@ class TambahPelangganDialogFragment : DialogFragment(), View.OnClickListener {
 
     override fun onResume() {
         super.onResume()
+        layout.findViewById<MapView>(R.id.mapView).onResume()
         // On tablets the dialog is widened to 75% of the display width. For example, a 1600 px
         // wide display gives a 1200 px dialog. It is done here because the dialog window exists by
         // onResume.
@@ -222,6 +223,18 @@ class TambahPelangganDialogFragment : DialogFragment(), View.OnClickListener {
                 }
             }
         }
+    }
+
+    override fun onPause() {
+        layout.findViewById<MapView>(R.id.mapView).onPause()
+        super.onPause()
+    }
+
+    override fun onDestroy() {
+        if (::layout.isInitialized) {
+            layout.findViewById<MapView>(R.id.mapView).onDestroy()
+        }
+        super.onDestroy()
     }
 
     private fun observerViewModel() {
@@ -418,8 +431,9 @@ class TambahPelangganDialogFragment : DialogFragment(), View.OnClickListener {
             layout.findViewById<EditText>(R.id.etNik).text.toString().trim()
         viewModel.pelanggan.npwp =
             layout.findViewById<EditText>(R.id.etNpwp).text.toString().trim()
-        viewModel.pelanggan.idkategoripelanggan = kategoriPelangganList[
-        layout.findViewById<AppCompatSpinner>(R.id.spinnerKategori).selectedItemPosition].idkategoripelanggan
+        kategoriPelangganList.getOrNull(
+            layout.findViewById<AppCompatSpinner>(R.id.spinnerKategori).selectedItemPosition
+        )?.let { viewModel.pelanggan.idkategoripelanggan = it.idkategoripelanggan }
         viewModel.savePelanggan()
         Util.hideKeyboard(layout)
     }
@@ -438,6 +452,7 @@ class TambahPelangganDialogFragment : DialogFragment(), View.OnClickListener {
                     viewModel.pelanggan.idKabupaten = ""
                     textKabupaten.text = ""
                     viewModel.pelanggan.kecamatan = ""
+                    viewModel.pelanggan.idKecamatan = ""
                     textKecamatan.text = ""
                 }
                 REQUEST_KABUPATEN_CODE -> {
@@ -445,9 +460,11 @@ class TambahPelangganDialogFragment : DialogFragment(), View.OnClickListener {
                     viewModel.pelanggan.kota = data?.getStringExtra("extra_nama") ?: ""
                     textKabupaten.text = viewModel.pelanggan.kota
                     viewModel.pelanggan.kecamatan = ""
+                    viewModel.pelanggan.idKecamatan = ""
                     textKecamatan.text = ""
                 }
                 REQUEST_KECAMATAN_CODE -> {
+                    viewModel.pelanggan.idKecamatan = data?.getStringExtra("extra_id") ?: ""
                     viewModel.pelanggan.kecamatan = data?.getStringExtra("extra_nama") ?: ""
                     textKecamatan.text = viewModel.pelanggan.kecamatan
                 }
