@@ -96,6 +96,7 @@ class EditPelangganActivity : BaseLogedinActivity(), GetCurrentLocationCallback 
                 // The trailing also reassigns the same object, which re-runs the observer. That
                 // observer refills every form field from the model.
                 viewModel.pelangganLiveData.value?.also { pelanggan ->
+                    applyEditText(pelanggan)
                     pelanggan.lat = lat.toString()
                     pelanggan.lon = lon.toString()
                     pasangMarker(if(pelanggan.lat.toDoubleOrZero() != 0.0) LatLng(pelanggan.lat.toDoubleOrZero(), pelanggan.lon.toDoubleOrZero()) else LatLng(-3.460508, 119.901048), pelanggan)
@@ -433,6 +434,31 @@ class EditPelangganActivity : BaseLogedinActivity(), GetCurrentLocationCallback 
         validasiForm()
     }
 
+    override fun onStart() {
+        super.onStart()
+        findViewById<MapView>(R.id.mapView).onStart()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        findViewById<MapView>(R.id.mapView).onResume()
+    }
+
+    override fun onPause() {
+        findViewById<MapView>(R.id.mapView).onPause()
+        super.onPause()
+    }
+
+    override fun onStop() {
+        findViewById<MapView>(R.id.mapView).onStop()
+        super.onStop()
+    }
+
+    override fun onDestroy() {
+        findViewById<MapView>(R.id.mapView).onDestroy()
+        super.onDestroy()
+    }
+
     /**
      * Callback from CurrentLocationDialog. The address is applied first, then the coordinates if
      * present, so observers run twice.
@@ -441,6 +467,7 @@ class EditPelangganActivity : BaseLogedinActivity(), GetCurrentLocationCallback 
         log("OnLocationResult: addrs:$addrs location:$location")
         findViewById<AppCompatTextView>(R.id.tvLatLong).text = addrs
         viewModel.pelangganLiveData.value?.let { pelanggan ->
+            applyEditText(pelanggan)
             pelanggan.lokasi = addrs
             // As with the pin result, the address is copied into alamat only when that field is
             // empty.
