@@ -165,6 +165,7 @@ class DeliveryOrderActivity : BaseLogedinActivity() {
         }
     }
     private var serviceConnectionRegistered: Boolean = false
+    private var scannerWasOnAtStop: Boolean = false
     private var outletChanged = false
     private var pref: SharedPreferences? = null
     private var lastKeyPrefs = -1
@@ -746,9 +747,9 @@ class DeliveryOrderActivity : BaseLogedinActivity() {
         // stopped is still picked up.
         prefListener.onSharedPreferenceChanged(pref, "outlet")
 
-        // Restarts the scanner 1.5 s after becoming visible, only when the on flag is true and
-        // auto-start is enabled.
-        if (viewModel.scannerBarcodeIsOnLiveData.value == true && Util.isAutoStartBarcodeReader()) {
+        // Restarts the scanner 1.5 s after becoming visible, only when it was on at the last
+        // stop and auto-start is enabled.
+        if (scannerWasOnAtStop && Util.isAutoStartBarcodeReader()) {
             handler.postDelayed({
                 runScanner()
             }, 1500)
@@ -758,6 +759,7 @@ class DeliveryOrderActivity : BaseLogedinActivity() {
     override fun onStop() {
         // Stops and unbinds the scanner before the screen leaves view, so the service is never
         // bound while stopped.
+        scannerWasOnAtStop = viewModel.scannerBarcodeIsOnLiveData.value == true
         stopScanner()
         super.onStop()
         pref?.unregisterOnSharedPreferenceChangeListener(prefListener)
