@@ -75,7 +75,8 @@ class DeliveryOrderVm : ViewModel() {
         cariidteamekspedisi = if (mFilter.typeSearchBy == "3") mFilter.querySearchBy else ""
         cariidpembuat = if (mFilter.typeSearchBy == "4") mFilter.querySearchBy else ""
         usecaristatuskeaktifan = if (mFilter.useStatus) "1" else "0"
-        caristatuskeaktifan = mFilter.status
+        // Without the status filter every status is asked for, as the "Semua" choice ("2") does.
+        caristatuskeaktifan = if (mFilter.useStatus) mFilter.status else "2"
         resetLimit()
         loadLaporan(true)
     }
