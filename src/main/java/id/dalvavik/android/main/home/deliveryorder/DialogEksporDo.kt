@@ -44,6 +44,7 @@ class DialogEksporDo(private val onDismissDialog: (String,String) -> Unit)  : Di
 
     private var sFrom = ""
     private var sTo = ""
+    private var pendingFrom = ""
     private var dFrom = ""
     private var dTo = ""
 
@@ -136,7 +137,7 @@ class DialogEksporDo(private val onDismissDialog: (String,String) -> Unit)  : Di
             yearFrom = year
             monthFrom = month
             dayFrom = dayOfMonth
-            sFrom = FORMATTER2.format(c.time)
+            pendingFrom = FORMATTER2.format(c.time)
             dFrom = FORMATTER1.format(c.time)
             // Choosing a start date opens the end picker at once, so one tap walks through the
             // whole range.
@@ -147,6 +148,7 @@ class DialogEksporDo(private val onDismissDialog: (String,String) -> Unit)  : Di
             yearTo = year
             monthTo = month
             dayTo = dayOfMonth
+            sFrom = pendingFrom
             sTo = FORMATTER2.format(c.time)
             dTo = FORMATTER1.format(c.time)
             tvFrom.text = "$dFrom - $dTo"
