@@ -517,7 +517,7 @@ class InputDeliveryOrderActivity : BaseLogedinActivity(), OnProdukDoListener, Ba
         }
     }
 
-    // Only the composition of the first item is checked; on failure every package is listed in the message
+    // Every item's composition is checked; on failure every package is listed in the message
     private fun checkPackageCompositionHasValid(outMsg: (String) -> Unit): Boolean {
         if (produkDoAdapter.isHasProdukPenyusun()) {
             for (produkDoItem in produkDoAdapter.getData()) {
@@ -536,8 +536,8 @@ class InputDeliveryOrderActivity : BaseLogedinActivity(), OnProdukDoListener, Ba
                         }
                     }
                     outMsg(msg)
+                    return false
                 }
-                return childAdapter.checkPackageCompositionHasValid()
             }
         }
         return true
@@ -553,6 +553,7 @@ class InputDeliveryOrderActivity : BaseLogedinActivity(), OnProdukDoListener, Ba
     }
 
     private fun prosesBarcodObserver() : Observer<UiState?> = Observer {
+        if (it == null) return@Observer
         var msg = ""
         var barcodeTextColor = Color.WHITE
         it?.apply {
