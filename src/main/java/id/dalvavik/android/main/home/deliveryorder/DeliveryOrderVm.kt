@@ -180,7 +180,7 @@ class DeliveryOrderVm : ViewModel() {
                 ParsedRequestListener<ReportDoResponse> {
                 override fun onResponse(response: ReportDoResponse) {
                     if (response.success) {
-                        log(this, "ReportDoResponse size: ${response.listLaporan.size}")
+                        log(this, "ReportDoResponse size: ${response.listLaporan?.size}")
                         response.listLaporan?.let {
                             dataListLiveData.postValue(ViewState.Success(it))
                         } ?: kotlin.run {

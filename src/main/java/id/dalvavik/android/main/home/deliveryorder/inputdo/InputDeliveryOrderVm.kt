@@ -102,7 +102,7 @@ class InputDeliveryOrderVm : ViewModel() {
                 object : ParsedRequestListener<KontrakPenjualanProdukResponse> {
                     override fun onResponse(response: KontrakPenjualanProdukResponse) {
                         if (response.success) {
-                            log("KontrakPenjualanProdukResponse size : ${response.listresult.size}")
+                            log("KontrakPenjualanProdukResponse size : ${response.listresult?.size}")
                             // A success response with no list is still reported as a failure.
                             response.listresult?.let {
                                 listProdukLiveData.postValue(ViewState.Success(it))
@@ -369,7 +369,7 @@ class InputDeliveryOrderVm : ViewModel() {
                 // The code is recorded before tambahProduk runs. Only the sample paket path that
                 // finds no matching paket removes it again; every other path keeps it.
                 if (mapBarcodeUnik.containsKey(productItemDetail.idproduk_var)) {
-                    if (mapBarcodeUnik[productItemDetail.idproduk_var]?.contains(c) == true) {
+                    if (containBarcodeUnik && mapBarcodeUnik[productItemDetail.idproduk_var]?.contains(c) == true) {
                         prosesBarcodeResultLiveData.postValue(UiState(2, barcode).apply {
                             obj = 1
                             message = "Produk $c sudah digunakan"
