@@ -378,6 +378,7 @@ class InputDeliveryOrderActivity : BaseLogedinActivity(), OnProdukDoListener, Ba
                         val pos = produkDoAdapter.getData().indexOf(pp)
                         pp.jumlah += 1.0
                         produkDoAdapter.notifyItemChanged(pos, pp)
+                        onStockChanged()
                     }
 
                 }?:run {
@@ -878,6 +879,7 @@ class InputDeliveryOrderActivity : BaseLogedinActivity(), OnProdukDoListener, Ba
 
     private fun clearRekap() {
         produkDoAdapter.clearRekap()
+        onStockChanged()
     }
 
     private fun pickProduct() {

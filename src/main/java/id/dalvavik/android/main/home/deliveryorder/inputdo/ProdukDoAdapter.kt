@@ -84,8 +84,11 @@ class ProdukDoAdapter(val context: AppCompatActivity,
     })
     // The text is set before this bind's watcher is added, so loading the stored quantity does not
     // fire onStockChanged from that watcher.
+    (itemView.etQtyStok.getTag(R.id.etQtyStok) as? TextWatcher)?.let {
+      itemView.etQtyStok.removeTextChangedListener(it)
+    }
     itemView.etQtyStok.setText(formatPcs(item.jumlah))
-    itemView.etQtyStok.addTextChangedListener(object : TextWatcher {
+    val qtyWatcher = object : TextWatcher {
       override fun afterTextChanged(s: Editable?) {
         // Every edit writes the parsed, trimmed text straight back into item.jumlah, so the totals
         // below read the live value.
@@ -96,7 +99,9 @@ class ProdukDoAdapter(val context: AppCompatActivity,
 
       override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
       override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-    })
+    }
+    itemView.etQtyStok.addTextChangedListener(qtyWatcher)
+    itemView.etQtyStok.setTag(R.id.etQtyStok, qtyWatcher)
     // Without the authority the quantity field takes no focus and TYPE_NULL keeps the keyboard
     // away. Quantity then only changes through barcode scans, which add 1 per scan in
     // inputPaketProduk.
@@ -136,7 +141,7 @@ class ProdukDoAdapter(val context: AppCompatActivity,
       itemView.tvQtyPcs.show()
       itemView.imageViewArrow.show()
       itemView.viewPager.gone()
-      itemView.tvQtyPcs.text = "0"
+      itemView.tvQtyPcs.text = formatPcs(item.jumlah)
       // A new VpAdapter is built on every bind and stored on the item, so scan handlers can reach
       // its child adapter through getData(). The constructor indexes itemList with
       // absoluteAdapterPosition, and the catch covers a position of -1.
@@ -305,6 +310,7 @@ class ProdukDoAdapter(val context: AppCompatActivity,
           // Only the two-argument onBindViewHolder is overridden, so this payload still leads to a
           // full rebind of the row.
           notifyItemChanged(pos, model)
+          listener?.onStockChanged()
         } else {
           parentLayoutManager()?.findViewByPosition(pos)?.apply {
             findViewById<AppCompatEditText>(R.id.etQtyStok)?.apply {
