@@ -89,11 +89,12 @@ class ProdukDoChildAdapter(
                 etStock.showTips("Max input ${maxValue} pcs", Tooltip.Gravity.LEFT)
             }
             findViewById<AppCompatEditText>(R.id.etQtyStok).filters = arrayOf(filter)
+            holder.watcher?.let { findViewById<AppCompatEditText>(R.id.etQtyStok).removeTextChangedListener(it) }
             findViewById<AppCompatEditText>(R.id.etQtyStok).setText("${formatPcs(item.jumlahInput)}")
             // This watcher is attached after the text is set, so the initial value does not write
             // back through it. Every later edit stores the quantity and notifies the listener so
             // totals can be recomputed.
-            findViewById<AppCompatEditText>(R.id.etQtyStok).addTextChangedListener(object : TextWatcher {
+            holder.watcher = object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 }
 
@@ -107,7 +108,8 @@ class ProdukDoChildAdapter(
                     listener?.onStockChanged()
                 }
 
-            })
+            }
+            findViewById<AppCompatEditText>(R.id.etQtyStok).addTextChangedListener(holder.watcher)
             // Without manual entry the field is disabled and uses TYPE_NULL, so no soft keyboard
             // appears and quantities change only through incrementJumlahProduk.
             if (noScannerAllowed) {
@@ -193,17 +195,19 @@ class ProdukDoChildAdapter(
         // which makes the lookup below throw.
         val index = getData().indexOf(produk)
         val item = getData()[index]
-        if (item.jumlahInput < item.sisajumlah) {
+        val maxInput = if (vm.isSample) 999.0 else item.sisajumlah
+        if (item.jumlahInput < maxInput) {
             item.jumlahInput = item.jumlahInput + 1
             // The payload does not matter here, because only the two-argument onBindViewHolder
             // exists, so the row is fully rebound and its text refreshed.
             notifyItemChanged(index, item)
+            listener?.onStockChanged()
         } else {
             // findViewByPosition returns null for rows not currently laid out, so the tooltip is
             // then skipped silently.
             val view = childLayoutManager()?.findViewByPosition(index)
             view?.findViewById<AppCompatEditText>(R.id.etQtyStok)?.showTips(
-                "Max input ${item.sisajumlah} pcs",
+                "Max input ${maxInput} pcs",
                 Tooltip.Gravity.LEFT
             )
         }
@@ -211,5 +215,7 @@ class ProdukDoChildAdapter(
 
     }
 
-    inner class CVH(val view: View) : RecyclerView.ViewHolder(view)
+    inner class CVH(val view: View) : RecyclerView.ViewHolder(view) {
+        var watcher: TextWatcher? = null
+    }
 }
