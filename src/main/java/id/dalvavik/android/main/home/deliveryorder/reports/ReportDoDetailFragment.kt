@@ -40,6 +40,7 @@ class ReportDoDetailFragment : BaseFragment(), ReportDoAdapter.Callback {
      * and is reused to reload the detail after a cancel.
      */
     var numberDo: String = ""
+    private var clickedPositionsCurrent = false
     internal val adapterLaporanList by lazy { ReportDoAdapter(listLaporan, true, this) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -71,6 +72,7 @@ class ReportDoDetailFragment : BaseFragment(), ReportDoAdapter.Callback {
                     listLaporan.addAll(viewState.data)
                     adapterLaporanList.notifyDataSetChanged()
                     adapterLaporanList.clearSelection()
+                    clickedPositionsCurrent = false
                     // The detail pane shows only when at least one report exists. An empty result
                     // hides it.
                     if (listLaporan.isNotEmpty()) {
@@ -92,6 +94,7 @@ class ReportDoDetailFragment : BaseFragment(), ReportDoAdapter.Callback {
             event?.let { clicked ->
                 // Proses data laporan anak
                 numberDo = clicked.laporanDo.nodeliveryorder
+                clickedPositionsCurrent = true
                 // The list scrolls to the clicked group before marking the selection, so the
                 // selected row is brought into view.
                 requireView().findViewById<RecyclerView>(R.id.rv_mini_laporan).scrollToPosition(clicked.parentPos)
@@ -130,9 +133,9 @@ class ReportDoDetailFragment : BaseFragment(), ReportDoAdapter.Callback {
                         dialog.dismiss()
                         // The click event is still held by the LiveData after the cancel succeeds,
                         // so its parent and child positions mark the cancelled row. If no click
-                        // was ever recorded, only the detail reload runs.
+                        // was recorded since the list last loaded, only the detail reload runs.
                         val event: ReportDoClicked? = activityVm.onLaporanClickLiveData.value
-                        event?.let { clicked ->
+                        event?.takeIf { clickedPositionsCurrent }?.let { clicked ->
                             adapterLaporanList.setBatalDo(clicked.parentPos, clicked.childPos)
                         }
                         // The detail is reloaded for the last clicked delivery order so the screen

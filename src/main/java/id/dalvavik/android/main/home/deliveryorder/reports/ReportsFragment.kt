@@ -71,8 +71,9 @@ class ReportsFragment : BaseFragment(), ReportDoAdapter.Callback {
             if (it is ViewState.Success) {
                 val laporanClicked = activityVM.onLaporanClickLiveData.value
                 // Only after a cancel succeeds is the clicked row marked, using the positions
-                // saved by onLaporanClick; with no clicked row nothing changes.
-                laporanClicked?.let {laporanClicked ->
+                // saved by onLaporanClick; with no clicked row, or a list reloaded since the click,
+                // nothing changes.
+                laporanClicked?.takeIf { listLaporan.getOrNull(it.parentPos)?.laporan?.getOrNull(it.childPos) === it.laporanDo }?.let {laporanClicked ->
                     adapterLaporanList.setBatalDo(laporanClicked.parentPos, laporanClicked.childPos)
                 }
             }
