@@ -87,9 +87,11 @@ class SelectCustomerOrderActivity : BaseLogedinActivity(), BarcodeCallback, Deco
                 val index = outlets.indexOf(sudahDipilih)
 
                 // Preselects the outlet whose IDOUTLET matches Util.selectedOutletId.
-                spinnerOutlet.setSelection(index)
-                //show the selected outlet name on the spinner text
-                tv_spinner.text = tampungOutlet[index]
+                if (index >= 0) {
+                    spinnerOutlet.setSelection(index)
+                    //show the selected outlet name on the spinner text
+                    tv_spinner.text = tampungOutlet[index]
+                }
 
                 spinnerOutlet.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                     override fun onItemSelected(p0: AdapterView<*>?, p1: View?, position: Int, p3: Long) {
@@ -285,6 +287,20 @@ class SelectCustomerOrderActivity : BaseLogedinActivity(), BarcodeCallback, Deco
         }
         imageScanBarcode?.let {
             it.setImageDrawable(icQrOff)
+        }
+    }
+
+    override fun onPause() {
+        if (viewModel.cameraBarcodeIsOnLiveData.value == true) {
+            barcode_scanner.pause()
+        }
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (viewModel.cameraBarcodeIsOnLiveData.value == true) {
+            barcode_scanner.resume()
         }
     }
 
