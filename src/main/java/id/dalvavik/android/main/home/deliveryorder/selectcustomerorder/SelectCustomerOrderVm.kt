@@ -59,6 +59,11 @@ class SelectCustomerOrderVm(app: Application) : AndroidViewModel(app) {
         dbOutletListLiveData.observeForever(dbOutletListObserver)
     }
 
+    override fun onCleared() {
+        dbOutletListLiveData.removeObserver(dbOutletListObserver)
+        super.onCleared()
+    }
+
 
     fun loadData(cancelCurrent: Boolean = false) {
         // Without network no request is sent and any running one is left alone.
