@@ -13,7 +13,7 @@ import id.dalvavik.android.common.toast
 import id.dalvavik.android.common.model.ViewState
 import kotlinx.android.synthetic.main.dialog_add_category_shipping.view.*
 
-class DialogAddCategoryShipping(private val onAddedCategory : () -> Unit) : DialogFragment() {
+class DialogAddCategoryShipping(private val onAddedCategory : () -> Unit = {}) : DialogFragment() {
 
     private val viewModel by viewModels<ShippingTeamVm>()
 

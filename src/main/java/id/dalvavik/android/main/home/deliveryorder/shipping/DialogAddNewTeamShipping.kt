@@ -21,7 +21,7 @@ import id.dalvavik.android.common.toast
 import id.dalvavik.android.main.home.CustomSpinnerAdapter
 import id.dalvavik.android.main.home.deliveryorder.inputdo.InputDeliveryOrderVm
 
-class DialogAddNewTeamShipping(private val listener: () -> Unit) : DialogFragment() {
+class DialogAddNewTeamShipping(private val listener: () -> Unit = {}) : DialogFragment() {
     /**
      * Inflated with no parent because AlertDialog hosts it via setView; lazy so requireContext()
      * is only called once the fragment is attached.
