@@ -30,6 +30,8 @@ class SelectShippingTeamActivity : BaseLogedinActivity() {
     // The adapter holds this same list, so it is refilled in place rather than replaced.
     internal val dataList = mutableListOf<AddShippingItem>()
     private val mAdapter by lazy { AddShippingAdapter(dataList) }
+    // Items awaiting removal, keyed by the position handed to the view model.
+    private val pendingRemovals = mutableMapOf<Int, AddShippingItem>()
 
     // true when the caller expects a team to be picked and returned as the result
     private val isPicker by lazy { intent.getBooleanExtra("pick", false) }
@@ -87,6 +89,7 @@ class SelectShippingTeamActivity : BaseLogedinActivity() {
                     // The adapter gives a position; the view model hands it back in the result so
                     // that row can be dropped.
                     mAdapter.setOnRemovedShippingListener { position ->
+                        pendingRemovals[position] = dataList[position]
                         viewModel.removeShippingTeam(dataList[position].idteamekspedisi, position)
                     }
                     // A selection listener is set only in picker mode; it returns the tapped item
@@ -111,10 +114,13 @@ class SelectShippingTeamActivity : BaseLogedinActivity() {
                 is ViewState.Failed -> loadingDot.gone()
                 is ViewState.Success -> {
                     loadingDot.gone()
-                    // The first value is the message to show, the second is the list index to
-                    // remove.
+                    // The first value is the message to show, the second is the position the
+                    // removed item had when it was deleted.
                     toast(it.data.first.toString())
-                    dataList.removeAt(it.data.second)
+                    pendingRemovals.remove(it.data.second)?.let { removed ->
+                        val index = dataList.indexOfFirst { item -> item.idteamekspedisi == removed.idteamekspedisi }
+                        if (index >= 0) dataList.removeAt(index)
+                    }
                     mAdapter.notifyDataSetChanged()
                 }
                 else -> {}
