@@ -41,6 +41,7 @@ class KartuStokActivity : BaseLogedinActivity() {
     var etSearch: EditText? = null
     lateinit var fragment: KartuStokFragment
     private var serviceConnectionRegistered = false
+    private var resumeMpopScanner = false
     private val viewModel: ProdukActivityViewModel by viewModels()
     private val handler by lazy { Handler() }
 
@@ -347,14 +348,22 @@ class KartuStokActivity : BaseLogedinActivity() {
     override fun onStop() {
         // Unbinds before the activity leaves the foreground, so the service is not kept bound in
         // the background.
+        resumeMpopScanner = serviceConnectionRegistered
         stopMpopScanner()
         super.onStop()
     }
 
     override fun onStart() {
         super.onStart()
-        if (Util.isAutoStartBarcodeReader()) {
-            // Toggles after 1.5 s, which flips whatever state the scanner is in when it runs.
+        if (resumeMpopScanner) {
+            resumeMpopScanner = false
+            startMpopScanner()
+            if (!serviceConnectionRegistered) {
+                viewModel.scannerBarcodeIsOnLiveData.value = false
+            }
+        } else if (Util.isAutoStartBarcodeReader()) {
+            // Toggles after 1.5 s, which flips whatever state the scanner is in when it runs; a
+            // scanner started again above is not toggled off.
             handler.postDelayed({
                 toggleScanner()
             }, 1500)
