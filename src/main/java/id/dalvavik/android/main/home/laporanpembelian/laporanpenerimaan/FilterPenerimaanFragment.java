@@ -184,6 +184,13 @@ public class FilterPenerimaanFragment extends BottomSheetDialogFragment implemen
         mapId.put("Hutang", "17");
 
         contentView.findViewById(R.id.btnClose).setOnClickListener(view14 -> {
+            boolean noFrom = useTgl == 1 && TextUtils.isEmpty(tvFrom.getText().toString());
+            boolean noTo = useTgl == 1 && TextUtils.isEmpty(tvTo.getText().toString());
+            if (noFrom || noTo) {
+                if (noFrom) setVisible(tvErrorFrom, true);
+                if (noTo) setVisible(tvErrorTo, true);
+                return;
+            }
             Util.INSTANCE.hideKeyboard(requireActivity());
             dismiss();
         });
