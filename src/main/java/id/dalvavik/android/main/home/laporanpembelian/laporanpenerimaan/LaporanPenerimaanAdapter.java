@@ -244,8 +244,8 @@ public class LaporanPenerimaanAdapter extends RecyclerView.Adapter {
 
         @Override
         public int getItemCount() {
-            // The detail list must be non-null here.
-            return detillaporanList.size();
+            // A null detail list shows no rows.
+            return detillaporanList == null ? 0 : detillaporanList.size();
         }
     }
 
