@@ -3,6 +3,7 @@ package id.dalvavik.android.main.home.laporanpembelian.laporanpenerimaan;
 import static android.app.Activity.RESULT_OK;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -329,6 +330,9 @@ public class LaporanPenerimaanFragment extends BaseLaporanPembelianFragment impl
                 // With no data there is nothing to add. The message stays visible only on page 1.
                 if (response.data == null) {
                     setVisible(status, currentPage == PAGE_START);
+                    newAdapter.finishLoading();
+                    if (response.success) hideLoadingMore();
+                    else errorLoadingMore();
                     return;
                 }
 
@@ -340,6 +344,14 @@ public class LaporanPenerimaanFragment extends BaseLaporanPembelianFragment impl
                     setVisible(status, false);
                     newAdapter.finishLoading();
                     updateListUi(list);
+                } else {
+                    newAdapter.finishLoading();
+                    if (response.success) {
+                        hideLoadingMore();
+                        newAdapter.setCanLoadMore(false);
+                    } else {
+                        errorLoadingMore();
+                    }
                 }
             }
         });
@@ -559,7 +571,9 @@ public class LaporanPenerimaanFragment extends BaseLaporanPembelianFragment impl
                 public void run() {
                     // TimerTask runs on a background thread, so the filter is set on the UI
                     // thread.
-                    requireActivity().runOnUiThread(() -> {
+                    Activity activity = getActivity();
+                    if (activity == null) return;
+                    activity.runOnUiThread(() -> {
                         query = s.toString();
                         filter = new LaporanPenerimaanFilter();
                         filter.setUsesearch(1);
@@ -692,6 +706,7 @@ public class LaporanPenerimaanFragment extends BaseLaporanPembelianFragment impl
      */
     private void prosesItem(BarcodeResult barcodeResult) {
         hideScanner();
+        if (beepManager == null) beepManager = new BeepManager(requireActivity());
         beepManager.playBeepSoundAndVibrate();
         query = barcodeResult.getText();
         filter = new LaporanPenerimaanFilter();
