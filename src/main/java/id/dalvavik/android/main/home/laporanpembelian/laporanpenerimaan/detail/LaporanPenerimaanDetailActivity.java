@@ -112,6 +112,7 @@ public final class LaporanPenerimaanDetailActivity extends BaseLogedinActivity
 
     private BottomSheetBehavior bSheet;
     private List<SegmentOneItem> segmentOneItemList = new ArrayList<>();
+    private final List<View> returCards = new ArrayList<>();
     private SegmentOneAdapter segmentOneAdapter = new SegmentOneAdapter(segmentOneItemList);
 
     @Override
@@ -270,13 +271,14 @@ public final class LaporanPenerimaanDetailActivity extends BaseLogedinActivity
                 findViewById(R.id.bttn_retry).setOnClickListener(view -> retryFetchData());
             }
         });
-        // isTransaksiCancelled feeds the type 2 result on back. In copy mode, any cancel response
+        // isTransaksiCancelled feeds the type 2 result on back. In copy mode, a successful cancel
         // goes straight to the copy instead of a result dialog.
         viewModel.progressPembatalan().observe(this, response -> {
             if (response != null) {
                 layoutProgress.setRefreshing(response.state == 1);
                 isTransaksiCancelled = response.success;
-                if (viewModel.isActionCopyTransaksi) {
+                if (viewModel.isActionCopyTransaksi && response.state != 1 && response.success) {
+                    viewModel.clearResponse();
                     doCopyTransaksi();
                 } else {
                     // The dialog is shown once loading ends (state other than 1); while state is
@@ -392,10 +394,11 @@ public final class LaporanPenerimaanDetailActivity extends BaseLogedinActivity
         PenerimaanRekap penerimaanRekap = new PenerimaanRekap(outletDetailEntity);
         penerimaanRekap.setDiskonperinvoicediskon(response.getDiskontambahan1());
         penerimaanRekap.setDiskonperinvoicediskonplus1(response.getDiskontambahan1());
+        penerimaanRekap.setDiskonperinvoicediskonplus2(response.getDiskontambahan2());
         // Each discount flag is 1 only when its matching invoice discount is nonzero.
         penerimaanRekap.setUsediskonperinvoice(response.getDiskontambahan1() == 0 ? 0 : 1);
         penerimaanRekap.setUsediskonplusperinvoice(response.getDiskontambahan2() == 0 ? 0 : 1);
-        penerimaanRekap.setUseongkir(Integer.parseInt(response.getUseongkir()));
+        penerimaanRekap.setUseongkir((int) Double.parseDouble(response.getUseongkir()));
         if (penerimaanRekap.getUseongkir() == 1) {
             PenerimaanOngkir penerimaanOngkir = new PenerimaanOngkir();
             penerimaanOngkir.setTotal(Double.parseDouble(response.getTotalongkir()));
@@ -694,7 +697,11 @@ public final class LaporanPenerimaanDetailActivity extends BaseLogedinActivity
 
     private void setupSegmentInfoRetur() {
         // Returns are shown only when the list is non-empty and the first return's total is
-        // nonzero. Each call appends new cards to layoutInfo.
+        // nonzero. Each call replaces the cards added to layoutInfo by the previous call.
+        for (View oldCard : returCards) {
+            this.layoutInfo.removeView(oldCard);
+        }
+        returCards.clear();
         if (response.getDetilretur() != null && !response.getDetilretur().isEmpty() && response.getDetilretur().get(0).getTotalretur() != 0) {
             for (int i = 0; i < response.getDetilretur().size(); i++) {
                 Detilretur returItem = response.getDetilretur().get(i);
@@ -743,6 +750,7 @@ public final class LaporanPenerimaanDetailActivity extends BaseLogedinActivity
                 // The card was inflated with no parent, so its LinearLayout params exist only
                 // after addView. The margins must be set after adding it.
                 this.layoutInfo.addView(cardRetur);
+                returCards.add(cardRetur);
                 LinearLayout.LayoutParams lp = ((LinearLayout.LayoutParams) cardRetur.getLayoutParams());
                 int marginH = getResources().getDimensionPixelSize(R.dimen._6sdp);
                 lp.setMarginEnd(marginH);
