@@ -188,6 +188,13 @@ public class FilterLaporanPembelianFragment extends BottomSheetDialogFragment im
 
     View close = contentView.findViewById(2131362594);
     close.setOnClickListener(v -> {
+      boolean noFrom = rTgl.isChecked() && TextUtils.isEmpty(tvFrom.getText().toString());
+      boolean noTo = rTgl.isChecked() && TextUtils.isEmpty(tvTo.getText().toString());
+      if (noFrom || noTo) {
+        if (noFrom) setVisible(tvErrorFrom, true);
+        if (noTo) setVisible(tvErrorTo, true);
+        return;
+      }
       Util.INSTANCE.hideKeyboard(requireActivity());
       dismiss();
     });
@@ -344,8 +351,8 @@ public class FilterLaporanPembelianFragment extends BottomSheetDialogFragment im
   }
 
   private void applyFilter() {
-    // usetanggal is derived from the start date here, not from the checkbox.
-    usetanggal = tanggalawal.equals("2018-01-01") ? 0 : 1;
+    // usetanggal follows the date checkbox.
+    usetanggal = rTgl.isChecked() ? 1 : 0;
     String search = "";
     if (usetanggal == 1) {
       // With a missing date, the error label is shown and nothing is pushed.
