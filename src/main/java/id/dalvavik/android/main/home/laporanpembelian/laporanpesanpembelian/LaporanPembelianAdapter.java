@@ -174,9 +174,9 @@ public class LaporanPembelianAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public int getItemViewType(int position) {
-        // Only the position equal to the list size is the footer (type 2). Every other position is
-        // a data row (type 1).
-        if (position == isiajaxList.size())
+        // Only the position equal to the list size is the footer (type 2), or every position when
+        // the list is null. Every other position is a data row (type 1).
+        if (isiajaxList == null || position == isiajaxList.size())
             return 2;
         else
             return 1;
