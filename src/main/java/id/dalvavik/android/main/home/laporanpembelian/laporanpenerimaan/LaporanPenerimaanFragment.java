@@ -376,8 +376,16 @@ public class LaporanPenerimaanFragment extends BaseLaporanPembelianFragment impl
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        barcodeView.pause();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
+        if (isScanShow)
+            barcodeView.resume();
         if (isTablet()) {
             // Restoring the scroll position and selection happens only on tablets, and only after
             // an item click has saved a state.

@@ -131,6 +131,8 @@ public class LaporanPembelianFragment extends BaseLaporanPembelianFragment imple
 
     @Override
     public void onDestroyView() {
+        if(timer != null)
+            timer.cancel();
         super.onDestroyView();
     }
 
@@ -324,8 +326,16 @@ public class LaporanPembelianFragment extends BaseLaporanPembelianFragment imple
 
 
     @Override
+    public void onPause() {
+        super.onPause();
+        barcodeView.pause();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
+        if(isScanShow)
+            barcodeView.resume();
         // This restores the scroll position and selection saved by onDataClick before the detail
         // screen opened.
         if(LaporanPembelianRepo.getInstance().getStateRv() != null) {

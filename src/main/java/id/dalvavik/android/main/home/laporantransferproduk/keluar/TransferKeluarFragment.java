@@ -418,8 +418,16 @@ public class TransferKeluarFragment extends BaseFragment implements TransferCont
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        barcodeView.pause();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
+        if(isScanShow)
+            barcodeView.resume();
         // A saved RecyclerView state means the user returned from the detail screen, so the list
         // saved by onItemLapClick is restored.
         if (LapTransferKeluarRepo.getInstance().getStateRv() != null) {

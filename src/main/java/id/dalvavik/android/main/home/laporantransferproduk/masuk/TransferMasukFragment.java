@@ -462,8 +462,16 @@ public class TransferMasukFragment extends BaseFragment
   }
 
   @Override
+  public void onPause() {
+    super.onPause();
+    barcodeView.pause();
+  }
+
+  @Override
   public void onResume() {
     super.onResume();
+    if(isScanShow)
+      barcodeView.resume();
     // A saved scroll state means we are coming back from the detail screen, so the list stored by
     // onItemLapClick is shown again.
     if (LapTransferMasukRepo.getInstance().getStateRv() != null) {
