@@ -204,12 +204,12 @@ public class LaporanPembelianRepo {
                                 @Override
                                 public void onError(ANError anError) {
                                     if (anError.getErrorDetail().contains("Cancelled")) return;
-                                    laporanPesananListMain.setValue(ProgressResponse.error(anError.getErrorDetail(),
+                                    laporanPesananDetail.setValue(ProgressResponse.error(anError.getErrorDetail(),
                                             null));
                                 }
                             });
                 } else {
-                    laporanPesananListMain.setValue(ProgressResponse.error("OFFLINE", null));
+                    laporanPesananDetail.setValue(ProgressResponse.error("OFFLINE", null));
                 }
 
             } catch (JSONException e) {
