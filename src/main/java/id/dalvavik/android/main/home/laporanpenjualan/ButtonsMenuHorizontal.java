@@ -67,9 +67,9 @@ public class ButtonsMenuHorizontal extends LinearLayout {
 
         // Up to four titles share the screen width; more fall back to wrap_content
         if (!getTitles().isEmpty() && getTitles().size() <= 4) {
-            // Example: margins 8dp at density 2 gives 16px, so with 4 titles tot = 8 × 4 = 32. On
-            // a 1080px screen the per-button width is 1080 / 4 − 32 = 238.
-            int tot = margins / 2 * getTitles().size();
+            // Example: margins 8dp at density 2 gives 16px, so tot = 16 × 2 = 32 (left plus right).
+            // On a 1080px screen with 4 titles the per-button width is 1080 / 4 − 32 = 238.
+            int tot = margins * 2;
             int totWidth = getScreenSize(context).x / getTitles().size();
             int totHeight = getScreenSize(context).y / getTitles().size();
             wrap = totWidth - tot;
