@@ -10,9 +10,9 @@ public class StringToDouble
     private static Gson gson = new Gson();
 
     public static float stringToFloat(String data) {
-        // Null and the exact text "0" return 0 without parsing. Other text is parsed by Gson into
+        // Null, blank text and the exact text "0" return 0 without parsing. Other text is parsed by Gson into
         // a Float and unboxed.
-        if (data == null) return 0;
+        if (data == null || data.trim().isEmpty()) return 0;
         if (data.equals("0")) return 0;
         Type jobsCategoryType = new TypeToken<Float>() {
         }.getType();
