@@ -311,17 +311,17 @@ public class FilterDialogFragment extends BottomSheetDialogFragment implements
         lpick = contentView.findViewById(R.id.lpick);
 
         rTgl = contentView.findViewById(R.id.radio_tanggal);
-        // Turning the date filter on with no stored dates defaults the range to 30 days ago
-        // through today. This relies on filter already being set by the observer.
+        // Turning the date filter on with no loaded or picked dates defaults the range to 30 days
+        // ago through today.
         rTgl.setOnCheckedChangeListener((group, isChecked) -> {
             setClickableTgl(isChecked);
             if (isChecked) {
-                if (filter.getTanggalakhir().isEmpty()) {
+                if (TextUtils.isEmpty(sTo)) {
                     Calendar calendar = Calendar.getInstance();
                     dTo = FORMATTER1.format(calendar.getTimeInMillis());
                     sTo = FORMATTER2.format(calendar.getTimeInMillis());
                 }
-                if (filter.getTanggalawal().isEmpty()) {
+                if (TextUtils.isEmpty(sFrom)) {
                     Calendar calendar = Calendar.getInstance();
                     // The trailing L makes the product a long. 86,400,000 ms per day times 30 is
                     // 2,592,000,000, which is larger than the int maximum of 2,147,483,647.
@@ -403,6 +403,7 @@ public class FilterDialogFragment extends BottomSheetDialogFragment implements
             // The chosen name is cleared only when the search type actually changes, not when the
             // same entry is reselected.
             if (selectedSearchBy != position) tv1.setText("");
+            selectedSearchBy = position;
         }
 
         tv1.setEnabled(true);
@@ -411,9 +412,10 @@ public class FilterDialogFragment extends BottomSheetDialogFragment implements
         if (position == 1) {
             LoginResponse auth = Util.INSTANCE.getAuth();
             if (!Objects.requireNonNull(auth).hasAuthority("LIHATLAPORANSEMUAPENGGUNA")) {
-                filter.setUseidkasir("1");
-                filter.setNamakasir(auth.getNamapengguna());
-                filter.cariberdasarkan = auth.getIdpengguna();
+                useIdKasir = "1";
+                namaKasir = auth.getNamapengguna();
+                cariBerdasarkan = auth.getIdpengguna();
+                idKasir = cariBerdasarkan;
 
                 tv1.setText(auth.getNamapengguna());
                 tv1.setEnabled(false);
