@@ -129,6 +129,8 @@ public class LaporanPenjualanFilter implements Parcelable {
         carinofaktur = in.readString();
         carinamafaktur = in.readString();
         cariid = in.readString();
+        idDokter = in.readString();
+        namaDokter = in.readString();
     }
 
     public String getUsesearch() {
@@ -400,6 +402,8 @@ public class LaporanPenjualanFilter implements Parcelable {
         dest.writeString(carinofaktur);
         dest.writeString(carinamafaktur);
         dest.writeString(cariid);
+        dest.writeString(idDokter);
+        dest.writeString(namaDokter);
     }
 
     @Override
