@@ -177,7 +177,8 @@ public class LaporanPenjualanFragment extends BaseFragment implements LaporanPen
     private boolean waitingSync;
     private Timer timer;
     /**
-     * These paging values are reset by refreshList. Load-more changes only currentPage.
+     * These paging values are reset by refreshList and by the direct page-1 reloads. Load-more
+     * changes only currentPage.
      */
     private int currentLimit = PAGES_LIMIT;
     private int currentPage = PAGE_START;
@@ -251,6 +252,8 @@ public class LaporanPenjualanFragment extends BaseFragment implements LaporanPen
 
     @Override
     public void onDestroyView() {
+        if (timer != null)
+            timer.cancel();
         super.onDestroyView();
     }
 
@@ -411,9 +414,9 @@ public class LaporanPenjualanFragment extends BaseFragment implements LaporanPen
 
         observeList();
 
-        // A picked customer is kept in the VM so the spinner can show it again. Page 1 with 50
-        // rows is requested directly, not through setFilter, so currentPage and currentLimit keep
-        // their values.
+        // A picked customer is kept in the VM so the spinner can show it again. Page 1 with the
+        // default limit is requested directly, not through setFilter, after the paging values
+        // are reset.
         pickPelangganLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
             if (result.getResultCode() == Activity.RESULT_OK) {
                 String idPelanggan = result.getData().getStringExtra("idpelanggan");
@@ -429,7 +432,9 @@ public class LaporanPenjualanFragment extends BaseFragment implements LaporanPen
 
                 datapenjualanList.clear();
                 newAdapter.notifyDataSetChanged();
-                laporanPenjualanVM.getAllLaporanPenjualan(filter, 1, 50);
+                currentPage = PAGE_START;
+                currentLimit = PAGES_LIMIT;
+                laporanPenjualanVM.getAllLaporanPenjualan(filter, currentPage, currentLimit);
             }
         });
 
@@ -598,7 +603,9 @@ public class LaporanPenjualanFragment extends BaseFragment implements LaporanPen
                 viewPickPelanggan.setBackgroundColor(Color.TRANSPARENT);
                 datapenjualanList.clear();
                 newAdapter.notifyDataSetChanged();
-                laporanPenjualanVM.getAllLaporanPenjualan(filter, 1, 40);
+                currentPage = PAGE_START;
+                currentLimit = PAGES_LIMIT;
+                laporanPenjualanVM.getAllLaporanPenjualan(filter, currentPage, currentLimit);
             }
         });
 
@@ -609,7 +616,9 @@ public class LaporanPenjualanFragment extends BaseFragment implements LaporanPen
             public void onClick(View v) {
                 datapenjualanList.clear();
                 newAdapter.notifyDataSetChanged();
-                laporanPenjualanVM.getAllLaporanPenjualan(filter, 1, 50);
+                currentPage = PAGE_START;
+                currentLimit = PAGES_LIMIT;
+                laporanPenjualanVM.getAllLaporanPenjualan(filter, currentPage, currentLimit);
             }
         });
 
@@ -910,8 +919,17 @@ public class LaporanPenjualanFragment extends BaseFragment implements LaporanPen
     }
 
     @Override
+    public void onPause() {
+        barcodeView.pause();
+        super.onPause();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
+        if (isScanShow) {
+            barcodeView.resume();
+        }
         // This restores only on tablets, and only after a row click has saved a scroll state.
         if (isTablet()) {
             if (LaporanPenjualanRepo.getInstance().getStateRv() != null) {
@@ -1206,7 +1224,9 @@ public class LaporanPenjualanFragment extends BaseFragment implements LaporanPen
                     new TimerTask() {
                         @Override
                         public void run() {
-                            requireActivity().runOnUiThread(() -> {
+                            Activity activity = getActivity();
+                            if (activity == null) return;
+                            activity.runOnUiThread(() -> {
                                 query = s.toString();
                                 // Every search starts from the default filter. This keeps the
                                 // today-only date range for users without

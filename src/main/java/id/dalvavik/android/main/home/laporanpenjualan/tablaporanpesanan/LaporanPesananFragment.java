@@ -374,6 +374,12 @@ public class LaporanPesananFragment extends BaseFragment implements LaporanPesan
         });
     }
 
+    @Override
+    public void onPause() {
+        barcodeView.pause();
+        super.onPause();
+    }
+
     /**
      * Restores scroll position and selection only when the repo holds a saved layout state, which
      * onDataClick sets.
@@ -381,6 +387,8 @@ public class LaporanPesananFragment extends BaseFragment implements LaporanPesan
     @Override
     public void onResume() {
         super.onResume();
+        if (isScanShow)
+            barcodeView.resume();
         if(LaporanPesananRepo.getInstance().getStateRv()!=null){
             linearLayoutManager.onRestoreInstanceState(LaporanPesananRepo.getInstance().getStateRv());
             Log.d("post", "parent " + LaporanPesananRepo.getInstance().getParentPos() + ", child " + LaporanPesananRepo.getInstance().getChildPos());

@@ -430,8 +430,16 @@ public class LaporanOnlineFragment extends BaseFragment
     }
 
     @Override
+    public void onPause() {
+        barcodeView.pause();
+        super.onPause();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
+        if (isScanShow)
+            barcodeView.resume();
         // The repo holds a saved scroll state only after onDataClick. When it is present, the list
         // is rebuilt from the repo's last response and the scroll position is restored. Only the
         // items of that single response come back.
