@@ -261,9 +261,9 @@ class RequestPickupDialogFragment : DialogFragment() {
         //observe
         viewModel.requesTopUpState.value = null
         // The stored state was reset to null just above, so an old top-up result is not replayed;
-        // the null check below skips that reset. observeForever is not bound to a lifecycle and
-        // this observer removes itself after a successful top-up.
-        viewModel.requesTopUpState.observeForever(object : Observer<UiState?> {
+        // the null check below skips that reset. observeForever is not bound to a lifecycle, so
+        // this observer is removed when the top-up dialog closes, and after a successful top-up.
+        val topUpObserver = object : Observer<UiState?> {
             override fun onChanged(toppState: UiState?) {
                 toppState ?: return
 
@@ -327,7 +327,11 @@ class RequestPickupDialogFragment : DialogFragment() {
                     }
                 }
             }
-        })
+        }
+        viewModel.requesTopUpState.observeForever(topUpObserver)
+        alertDialog.setOnDismissListener {
+            viewModel.requesTopUpState.removeObserver(topUpObserver)
+        }
     }
 
     /**
