@@ -65,6 +65,7 @@ class RequestPickupVM : ViewModel() {
                     // Only successful sales lower the local cash. For example, 50000.0 minus a
                     // 15000.0 fee leaves 35000.0. With no balance loaded, nothing changes.
                     if (work.success) {
+                        diproses.add(x.NOPENJUALAN)
                         saldoDompet?.let {
                             it.cash = (saldoDompet?.cash?:0.0) - x.TOTALONGKIR
                         }
