@@ -329,6 +329,10 @@ public class DetailLaporanResponse implements Parcelable {
         deskripsikuririnstant = in.readString();
         noresepdokter = in.readString();
         namadokter = in.readString();
+        nodeliveryorder = in.readString();
+        destinationnote = in.readString();
+        lat = in.readString();
+        lon = in.readString();
     }
 
     /**
@@ -409,6 +413,10 @@ public class DetailLaporanResponse implements Parcelable {
         dest.writeString(deskripsikuririnstant);
         dest.writeString(noresepdokter);
         dest.writeString(namadokter);
+        dest.writeString(nodeliveryorder);
+        dest.writeString(destinationnote);
+        dest.writeString(lat);
+        dest.writeString(lon);
     }
 
     /**
