@@ -22,6 +22,8 @@ class DetailProductVH(val view: View, val bolehLihatHarga: Boolean) : RecyclerVi
             if ((item.idpromoproduk?.length ?: 0) > 5){
                 findViewById<AppCompatTextView>(R.id.tvNamaPromo).show()
                 findViewById<AppCompatTextView>(R.id.tvNamaPromo).text = item.namapromoproduk + " (" + item.idpromoproduk + ")"
+            } else {
+                findViewById<AppCompatTextView>(R.id.tvNamaPromo).gone()
             }
 
             findViewById<TextView>(R.id.tvRowNamaProduct).text = item.namaproduk
