@@ -56,7 +56,7 @@ class UpdateResiActivity : BaseLogedinActivity(), PenjualanListAdapter.Callback,
         findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
         findViewById<AppCompatImageView>(R.id.imageViewBack).setOnClickListener { onBackPressed() }
 
-        if (intent.hasExtra(EXTRA_PENJUALAN_LIST)) {
+        if (intent.hasExtra(EXTRA_PENJUALAN_LIST) && viewModel.listPenjualan.isEmpty()) {
             val list = intent.getParcelableArrayListExtra<Detillaporan>(EXTRA_PENJUALAN_LIST)
             if (list != null) {
                 // Fills the existing list in place because the adapter already holds a reference
@@ -95,6 +95,18 @@ class UpdateResiActivity : BaseLogedinActivity(), PenjualanListAdapter.Callback,
 
     }
 
+    override fun onResume() {
+        super.onResume()
+        if (findViewById<DecoratedBarcodeView>(R.id.barcode_scanner).visibility == View.VISIBLE) {
+            findViewById<DecoratedBarcodeView>(R.id.barcode_scanner).resume()
+        }
+    }
+
+    override fun onPause() {
+        findViewById<DecoratedBarcodeView>(R.id.barcode_scanner).pause()
+        super.onPause()
+    }
+
     override fun onItemClick(position: Int, view: View) {
         // Remembers which row the scan is for, since decodeSingle reports one result later through
         // barcodeResult.
@@ -114,6 +126,7 @@ class UpdateResiActivity : BaseLogedinActivity(), PenjualanListAdapter.Callback,
         // Stops decoding and hides the scanner after a single result, turning the torch off first
         // if it is on.
         findViewById<DecoratedBarcodeView>(R.id.barcode_scanner).barcodeView.stopDecoding()
+        findViewById<DecoratedBarcodeView>(R.id.barcode_scanner).pause()
         gone(findViewById<DecoratedBarcodeView>(R.id.barcode_scanner))
         gone(findViewById<ImageView>(R.id.flash))
         // Skips writing when no row index is recorded (-1).
@@ -139,6 +152,7 @@ class UpdateResiActivity : BaseLogedinActivity(), PenjualanListAdapter.Callback,
                 findViewById<DecoratedBarcodeView>(R.id.barcode_scanner).setTorchOff()
             }
             findViewById<DecoratedBarcodeView>(R.id.barcode_scanner).barcodeView.stopDecoding()
+            findViewById<DecoratedBarcodeView>(R.id.barcode_scanner).pause()
             gone(findViewById<DecoratedBarcodeView>(R.id.barcode_scanner))
             gone(findViewById<ImageView>(R.id.flash))
         } else {
