@@ -487,14 +487,14 @@ public class FilterPesananFragment extends BottomSheetDialogFragment implements 
             }
         }
         tv1.setEnabled(true);
-        // When pos is 2 and the signed-in user lacks LIHATLAPORANSEMUAPENGGUNA, the search is
+        // When search-by pos is 2 and the signed-in user lacks LIHATLAPORANSEMUAPENGGUNA, the search is
         // pinned to that user's own id and name. tv1 is then disabled so it cannot be changed.
         // requireNonNull throws if no login is stored.
-        if (pos == 2) {
+        if (type == 1 && pos == 2) {
             LoginResponse auth = Util.INSTANCE.getAuth();
             if (!Objects.requireNonNull(auth).hasAuthority("LIHATLAPORANSEMUAPENGGUNA")) {
-                filter.setNamakasir(auth.getNamapengguna());
-                filter.setSearch(auth.getIdpengguna());
+                namaKasir = auth.getNamapengguna();
+                idKasir = auth.getIdpengguna();
                 tv1.setText(auth.getNamapengguna());
                 tv1.setEnabled(false);
             }
@@ -548,13 +548,14 @@ public class FilterPesananFragment extends BottomSheetDialogFragment implements 
         filter.setPosPayment(spinner2.getSelectedItemPosition());
         Log.d(getClass().getSimpleName(), "applyFilter. filterPosStatus: " + filter.getPosStatus() + " spinnerPos: " + spinner3.getSelectedItemPosition());
         // Spinner position maps to the stored status code: 0 → 1, 1 → 2, 2 → 0, 3 → 3. Code 3
-        // means no status filter, so usestatustransaksi is written as 0 only for it. This must
+        // means no status filter, so usestatustransaksi is written as 0 for it or when the status
+        // box is unticked. This must
         // stay the inverse of the mappings in applyPropertiesFilter and applySpinnerSelected.
         int spinnerStatus = spinner3.getSelectedItemPosition();
         statustransaksi = spinnerStatus == 0 ? 1 : 3;
         statustransaksi = spinnerStatus == 1 ? 2 : statustransaksi;
         statustransaksi = spinnerStatus == 2 ? 0 : statustransaksi;
-        filter.setUsestatustransaksi(statustransaksi == 3 ? 0 : 1);
+        filter.setUsestatustransaksi(statustransaksi == 3 || !rStatus.isChecked() ? 0 : 1);
         filter.setStatustransaksi(statustransaksi);
         filter.setPosStatus(spinnerStatus);
         // The new filter is compared with the current LiveData value through its Gson JSON. A
