@@ -173,7 +173,7 @@ public class LaporanPesananAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public int getItemViewType(int position) {
         // Must agree with getItemCount: the extra last position is the footer.
-        if (position == isiajaxList.size()) return TYPE_FOOTER;
+        if (isiajaxList == null || position == isiajaxList.size()) return TYPE_FOOTER;
         return TYPE_PARENT;
     }
 
