@@ -62,7 +62,7 @@ public class LaporanPesananFilter implements Parcelable {
 
     /**
      * Reads must follow writeToParcel field for field: nine strings, ten ints, then
-     * namadropshipper and namaKategoriPelanggan. Reordering either side shifts every later value
+     * namadropshipper, namaKategoriPelanggan and namaProduk. Reordering either side shifts every later value
      * into the wrong field.
      */
     protected LaporanPesananFilter(Parcel in) {
@@ -87,6 +87,7 @@ public class LaporanPesananFilter implements Parcelable {
         this.tipetanggal = in.readInt();
         this.namadropshipper = in.readString();
         this.namaKategoriPelanggan = in.readString();
+        this.namaProduk = in.readString();
     }
 
     public void setStatustransaksi(int statustransaksi) {
@@ -265,6 +266,7 @@ public class LaporanPesananFilter implements Parcelable {
         dest.writeInt(this.tipetanggal);
         dest.writeString(this.namadropshipper);
         dest.writeString(this.namaKategoriPelanggan);
+        dest.writeString(this.namaProduk);
     }
 
     public String getNamadropshipper() {
