@@ -472,10 +472,10 @@ public class LaporanPesananFragment extends BaseFragment implements LaporanPesan
         int totalListSize = tempAdapterSize + tempListSize;
 
         // Groups are matched by tanggal through isExist; each pass that finds a tanggal not yet
-        // held appends the page's whole getIsiajax() list and notifies the adapter.
+        // held appends that group and notifies the adapter.
         for (int i = 0; i< laporanPesananResponse.getIsiajax().size(); i++) {
             if(!isExist(laporanPesananResponse.getIsiajax().get(i).getTanggal())) {
-                datapesananList.addAll(laporanPesananResponse.getIsiajax());
+                datapesananList.add(laporanPesananResponse.getIsiajax().get(i));
                 newAdapter.notifyDataSetChanged();
             }
         }
@@ -575,7 +575,9 @@ public class LaporanPesananFragment extends BaseFragment implements LaporanPesan
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    getActivity().runOnUiThread(() -> {
+                    Activity activity = getActivity();
+                    if (activity == null) return;
+                    activity.runOnUiThread(() -> {
                         query = s.toString();
 
                         setupDefaultFilter();
@@ -751,6 +753,7 @@ public class LaporanPesananFragment extends BaseFragment implements LaporanPesan
      */
     private void prosesItem(BarcodeResult result) {
         hideScanner();
+        if (beepManager == null) beepManager = new BeepManager(getActivity());
         beepManager.playBeepSoundAndVibrate();
         query = result.getText();
 
