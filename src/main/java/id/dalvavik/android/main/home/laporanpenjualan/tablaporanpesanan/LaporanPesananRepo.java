@@ -298,12 +298,12 @@ public class LaporanPesananRepo {
                             @Override
                             public void onError(ANError anError) {
                               if (!anError.getErrorDetail().contains("Cancelled")) {
-                                laporanPesananListMain.setValue(ProgressResponse.error(anError.getErrorDetail(), null));
+                                laporanPesananDetail.setValue(ProgressResponse.error(anError.getErrorDetail(), null));
                               }
                             }
                           });
         } else {
-          laporanPesananListMain.setValue(ProgressResponse.error("OFFLINE", null));
+          laporanPesananDetail.setValue(ProgressResponse.error("OFFLINE", null));
         }
       } catch (JSONException e) {
         laporanPesananListMain.setValue(ProgressResponse.error("ERROR PARSER", null));
