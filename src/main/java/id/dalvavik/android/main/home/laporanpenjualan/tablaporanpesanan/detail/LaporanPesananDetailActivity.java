@@ -176,7 +176,7 @@ public final class LaporanPesananDetailActivity extends BaseLogedinActivity impl
     private String jsonResponse;
     private int index = 0;
     /**
-     * Dropshipper loaded once for WhatsApp sharing and then reused.
+     * Dropshipper loaded for WhatsApp sharing and reused until another order is selected.
      */
     private MasterDropshipper dropshipper = null;
 
@@ -344,7 +344,7 @@ public final class LaporanPesananDetailActivity extends BaseLogedinActivity impl
                         public void run() {
                             if (!state.getSuccess()) {
                                 new androidx.appcompat.app.AlertDialog.Builder(LaporanPesananDetailActivity.this)
-                                        .setMessage(response.getMessage())
+                                        .setMessage(state.getMessage())
                                         .setPositiveButton("OK", null)
                                         .show();
                             } else {
@@ -1249,6 +1249,7 @@ public final class LaporanPesananDetailActivity extends BaseLogedinActivity impl
             parentPost = parentPosition;
             childPost = childPosition;
             nokontrak = data.getNomorkontrak();
+            dropshipper = null;
             retryFetchData();
             new Handler().postDelayed(()-> {
                 LaporanPesananRepo.getInstance().setPos(parentPosition, childPosition);
