@@ -251,6 +251,12 @@ public class PrintLapPesananFragment extends
       tvLokasiOutlet.setText(outletDetailEntity.getALAMAT());
       tvTelpOutlet.setText(outletDetailEntity.getTELEPON1());
       if (!TextUtils.isEmpty(outletDetailEntity.getLOGOOUTLET())) {
+        // The logo view itself goes into the formatted list, ahead of the outlet name lines, so
+        // the printer receives it as a view rather than as text.
+        listFormatedText.add(mImageViewLogo);
+        listFormatedText.add("[CB]" + tvNamaOutlet.getText());
+        listFormatedText.add("[C]" + tvLokasiOutlet.getText());
+        listFormatedText.add("[C]" + tvTelpOutlet.getText());
         Glide.with(this)
             .load(outletDetailEntity.getLOGOOUTLET())
             .listener(new RequestListener<Drawable>() {
@@ -271,18 +277,15 @@ public class PrintLapPesananFragment extends
                 return false;
               }
             }).into(mImageViewLogo);
-        // The logo view itself goes into the formatted list, ahead of the outlet name lines, so
-        // the printer receives it as a view rather than as text.
-        listFormatedText.add(mImageViewLogo);
       } else {
+        listFormatedText.add("[CB]" + tvNamaOutlet.getText());
+        listFormatedText.add("[C]" + tvLokasiOutlet.getText());
+        listFormatedText.add("[C]" + tvTelpOutlet.getText());
         // Without a logo, the logo view is shrunk to 30 pixels, but addViews still sends it first.
         ViewGroup.LayoutParams layoutParams = mImageViewLogo.getLayoutParams();
         layoutParams.height = 30;
         previewStruk();
       }
-      listFormatedText.add("[CB]" + tvNamaOutlet.getText());
-      listFormatedText.add("[C]" + tvLokasiOutlet.getText());
-      listFormatedText.add("[C]" + tvTelpOutlet.getText());
     } else {
       ViewGroup.LayoutParams layoutParams = mImageViewLogo.getLayoutParams();
       layoutParams.height = 30;
