@@ -175,6 +175,10 @@ public class FilterLaporanOnlineFragment extends BottomSheetDialogFragment imple
 
         contentView.findViewById(R.id.bt_cancel).setOnClickListener(view -> {
             Util.INSTANCE.hideKeyboard(getActivity());
+            if (isTanggalMissing()) {
+                setVisible(tvErrorFrom,true);
+                return;
+            }
             dismiss();
         });
 
@@ -288,6 +292,10 @@ public class FilterLaporanOnlineFragment extends BottomSheetDialogFragment imple
         setClickableTgl(rTgl.isChecked());
         setClickableSearchBy(rSearchBy.isChecked());
         setClickableStatusAktif(rStatus.isChecked());
+    }
+
+    private boolean isTanggalMissing() {
+        return usetanggal == 1 && TextUtils.isEmpty(tvFrom.getText().toString());
     }
 
     private void setClickablePayment(boolean b) {
@@ -601,8 +609,13 @@ public class FilterLaporanOnlineFragment extends BottomSheetDialogFragment imple
         @Override
         public void onStateChanged(View bottomSheet, int newState) {
             // Swiping the sheet to hidden dismisses it, which also publishes the filter through
-            // onDismiss.
+            // onDismiss. While a date range is still missing, the sheet is expanded again instead.
             if (newState == BottomSheetBehavior.STATE_HIDDEN) {
+                if (isTanggalMissing()) {
+                    setVisible(tvErrorFrom,true);
+                    BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
+                    return;
+                }
                 dismiss();
             }
         }
