@@ -160,7 +160,7 @@ public class LaporanOnlineAdapter  extends RecyclerView.Adapter<RecyclerView.Vie
     public int getItemViewType(int position){
         // The position just past the last group is the footer (type 2); every other position is a
         // group (type 1).
-        if (position == laporanList.size()) return 2;
+        if (position == (laporanList != null ? laporanList.size() : 0)) return 2;
         return 1;
     }
 
