@@ -193,6 +193,9 @@ public class LaporanOnlineFragment extends BaseFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     @Override
@@ -447,7 +450,7 @@ public class LaporanOnlineFragment extends BaseFragment
         if (repo.getStateRv() != null) {
             datapesananList.clear();
             ProgressResponse<LaporanOnlineResponse> resonse = repo.laporanOnlineListMain.getValue();
-            if (resonse != null) {
+            if (resonse != null && resonse.data != null) {
                 List<Laporanapsonline> selected = resonse.data.getLaporanapsonline();
                 if (selected != null) {
                     datapesananList.addAll(selected);
@@ -534,7 +537,7 @@ public class LaporanOnlineFragment extends BaseFragment
         List<Laporanapsonline> laporanOnlines = laporanOnlineResponse.getLaporanapsonline();
         for (int i = 0; i < laporanOnlines.size(); i++) {
             if (!isExist(laporanOnlines.get(i).getTanggal())) {
-                datapesananList.addAll(laporanOnlines);
+                datapesananList.add(laporanOnlines.get(i));
                 newAdapter.notifyDataSetChanged();
             }
         }
@@ -741,6 +744,9 @@ public class LaporanOnlineFragment extends BaseFragment
      */
     private void prosesItem(BarcodeResult result) {
         hideScanner();
+        if (beepManager == null) {
+            beepManager = new BeepManager(requireActivity());
+        }
         beepManager.playBeepSoundAndVibrate();
         query = result.getText();
             filter = new LaporanOnlineFilter();
