@@ -797,7 +797,7 @@ object Util {
      * threads.
      */
     fun getDefaultDateFormat(): SimpleDateFormat {
-        return SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
+        return SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
     }
 
     val currentDateString: String @JvmName("currentDateStringValue") get() = getCurrentDateString()

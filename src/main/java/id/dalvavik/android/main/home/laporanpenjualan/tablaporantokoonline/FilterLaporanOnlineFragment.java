@@ -56,7 +56,7 @@ public class FilterLaporanOnlineFragment extends BottomSheetDialogFragment imple
     SimpleDateFormat FORMATTER1 = new SimpleDateFormat(
             "dd MMMM yyyy", Locale.getDefault());
     SimpleDateFormat FORMATTER2 = new SimpleDateFormat(
-            "yyyy-MM-dd", Locale.getDefault());
+            "yyyy-MM-dd", Locale.US);
 
 
     private String tanggalawal,tanggalakhir,idPelanggan,idTrx,namaProduk,namaPelanggan,statustransaksi;
@@ -625,7 +625,7 @@ public class FilterLaporanOnlineFragment extends BottomSheetDialogFragment imple
         }
     };
     private String tglSekarang() {
-        return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(System.currentTimeMillis());
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(System.currentTimeMillis());
     }
 
     class TipePembayaran{

@@ -69,7 +69,7 @@ public class LaporanOnlineFragment extends BaseFragment
         implements LaporanOnlineAdapter.ItemClickListener,
         LaporanOnlineAdapter.ItemLongClickListener,
         DecoratedBarcodeView.TorchListener {
-    private SimpleDateFormat FORMATTER = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+    private SimpleDateFormat FORMATTER = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
     private RecyclerView recyclerView;
     private LoadingDots progress;
     private ImageView icSearch, icQr, clear;
@@ -902,7 +902,7 @@ public class LaporanOnlineFragment extends BaseFragment
     }
 
     /**
-     * Formatted with the default locale as yyyy-MM-dd.
+     * Formatted as yyyy-MM-dd with Latin digits.
      */
     private String tglSekarang() {
         return FORMATTER.format(System.currentTimeMillis());

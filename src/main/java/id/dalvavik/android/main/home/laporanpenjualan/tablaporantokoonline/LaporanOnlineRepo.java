@@ -356,10 +356,10 @@ public class LaporanOnlineRepo {
     }
 
     /**
-     * Current device time in the default locale, formatted as "yyyy-MM-dd HH:mm:ss".
+     * Current device time with Latin digits, formatted as "yyyy-MM-dd HH:mm:ss".
      */
     private String tglSekarang() {
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
         String currentTag = format.format(System.currentTimeMillis());
         return currentTag;
     }
