@@ -45,9 +45,9 @@ class RekapPenjualanViewModel (val app: Application) : AndroidViewModel(app){
 
     // Rebuilds the shown product lists from the cached full lists, matching name or variants
     private suspend fun applyFilterProduk() {
-        // Filtering runs on Dispatchers.Default, so results go out with postValue, because
-        // LiveData.setValue is only allowed on the main thread.
-        withContext(Dispatchers.Default){
+        // Filtering runs on the main thread, the same thread that refills the cached lists, so
+        // results are set directly on the LiveData.
+        withContext(Dispatchers.Main){
             // With an empty cache there is nothing to filter, so no value is posted.
             if(penjualanProdukList.isNotEmpty()) {
                 dataResponsePenjualan.value?.let {pesponse ->
@@ -64,7 +64,7 @@ class RekapPenjualanViewModel (val app: Application) : AndroidViewModel(app){
                         // This replaces only the shown list inside the current response; the full
                         // list stays cached so a later, broader filter can bring items back.
                         data.daftarproduk = temp
-                        dataResponsePenjualan.postValue(pesponse)
+                        dataResponsePenjualan.value = pesponse
                     }
                 }
             }
@@ -78,7 +78,7 @@ class RekapPenjualanViewModel (val app: Application) : AndroidViewModel(app){
                                 || it.varian2.contains(filterProduk, true)) temp.add(it)
                         }
                         data.daftarproduk = temp
-                        dataResponsePenerimaan.postValue(response)
+                        dataResponsePenerimaan.value = response
                     }
                 }
             }
