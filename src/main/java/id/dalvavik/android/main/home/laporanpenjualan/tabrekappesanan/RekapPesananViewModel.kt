@@ -19,6 +19,7 @@ import id.dalvavik.android.main.home.laporanpenjualan.tabrekappenjualan.RekapPen
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.util.concurrent.CopyOnWriteArrayList
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -28,8 +29,8 @@ class RekapPesananViewModel(val app: Application) : AndroidViewModel(app) {
 
     var auth: LoginResponse? = Util.getAuth(app)
 
-    private val produkPenjualanFullList: MutableList<Daftarproduk> = mutableListOf()
-    private val produkPembelianFullList: MutableList<Daftarproduk> = mutableListOf()
+    private val produkPenjualanFullList: MutableList<Daftarproduk> = CopyOnWriteArrayList()
+    private val produkPembelianFullList: MutableList<Daftarproduk> = CopyOnWriteArrayList()
 
     var filterProduk: String = ""
         set(value) {
@@ -141,12 +142,12 @@ class RekapPesananViewModel(val app: Application) : AndroidViewModel(app) {
                             // The list is cleared before the success check, so an unsuccessful
                             // response leaves it empty and applyFilter then skips the sales data.
                             produkPenjualanFullList.clear()
+                            dataResponsePenjualan.value = ProgressResponse.success(
+                                response.message,
+                                response,
+                                response.success
+                            )
                             if (response.success){
-                                dataResponsePenjualan.postValue(ProgressResponse.success(
-                                    response.message,
-                                    response,
-                                    response.success
-                                ))
                                 produkPenjualanFullList.addAll(response.getDaftarproduk())
                             }
 
