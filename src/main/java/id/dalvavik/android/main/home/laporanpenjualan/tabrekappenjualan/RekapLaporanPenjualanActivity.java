@@ -198,7 +198,7 @@ public class RekapLaporanPenjualanActivity extends BaseRekapActivity implements 
             namasales = "";
             namakasir = "";
 
-            etSearchBy.setText(pemasok != null ? pemasok.getNamapemasok() : "--");
+            runOnUiThread(() -> etSearchBy.setText(pemasok != null ? pemasok.getNamapemasok() : "--"));
         });
     }
 
@@ -218,7 +218,7 @@ public class RekapLaporanPenjualanActivity extends BaseRekapActivity implements 
             namakasir = useIdKasir.equals("1") ? pengguna.getNamapengguna() : "";
             namapelanggan = "";
 
-            etSearchBy.setText((useIdKasir.equals("1") || useIdSales.equals("1")) ? pengguna.getNamapengguna() : "");
+            runOnUiThread(() -> etSearchBy.setText((useIdKasir.equals("1") || useIdSales.equals("1")) ? pengguna.getNamapengguna() : ""));
         });
     }
 
@@ -235,7 +235,7 @@ public class RekapLaporanPenjualanActivity extends BaseRekapActivity implements 
             namasales = "";
             namakasir = "";
 
-            etSearchBy.setText(namaPelanggan);
+            runOnUiThread(() -> etSearchBy.setText(namaPelanggan));
         });
     }
 

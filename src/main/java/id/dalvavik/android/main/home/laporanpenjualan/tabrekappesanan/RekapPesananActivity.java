@@ -360,7 +360,7 @@ public class RekapPesananActivity extends BaseRekapActivity implements DatePicke
             namapelanggan = namapemasok;
             namasales = "";
             namakasir = "";
-            etSearchBy.setText(namapemasok);
+            runOnUiThread(() -> etSearchBy.setText(namapemasok));
         });
     }
 
@@ -371,14 +371,14 @@ public class RekapPesananActivity extends BaseRekapActivity implements DatePicke
         idSales = useIdSales.equals("1") ? String.valueOf(idpengguna) : "";
         idPelanggan = "";
         searchAktif = idKasir;
-        // The name lookup runs on ThreadExecutor. The name fields and the search text are set from
-        // there once the row is read.
+        // The name lookup runs on ThreadExecutor. The name fields are set from there once the row
+        // is read, and the search text on the UI thread.
         ThreadExecutor.getInstance().execute(() -> {
             MasterPengguna pengguna = AppDatabase.Companion.getInstance().penggunaDao().getPengguna(String.valueOf(idpengguna));
             namapelanggan = "";
             namasales = useIdSales.equals("1") ? pengguna.getNamapengguna() : "";
             namakasir = useIdKasir.equals("1") ? pengguna.getNamapengguna() : "";
-            etSearchBy.setText(useIdKasir.equals("1") ? namakasir : useIdSales.equals("1") ? namasales : "");
+            runOnUiThread(() -> etSearchBy.setText(useIdKasir.equals("1") ? namakasir : useIdSales.equals("1") ? namasales : ""));
         });
     }
 
@@ -393,7 +393,7 @@ public class RekapPesananActivity extends BaseRekapActivity implements DatePicke
             namapelanggan = namaPelanggan;
             namasales = "";
             namakasir = "";
-            etSearchBy.setText(namaPelanggan);
+            runOnUiThread(() -> etSearchBy.setText(namaPelanggan));
         });
     }
 

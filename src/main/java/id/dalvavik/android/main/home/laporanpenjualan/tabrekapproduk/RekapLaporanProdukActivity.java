@@ -395,11 +395,13 @@ public class RekapLaporanProdukActivity extends BaseRekapActivity implements Dat
          MasterPemasok masterPemasok = AppDatabase.Companion.getInstance().masterDao().getPemasokById(idpemasok);
          String namapemasok = (masterPemasok != null) ? masterPemasok.getNamapemasok() : "--";
 
-         namapelanggan = namapemasok;
-         namasales = "";
-         namakasir = "";
+         runOnUiThread(() -> {
+            namapelanggan = namapemasok;
+            namasales = "";
+            namakasir = "";
 
-         etSearchBy.setText(namapemasok);
+            etSearchBy.setText(namapemasok);
+         });
       });
 
    }
@@ -414,11 +416,13 @@ public class RekapLaporanProdukActivity extends BaseRekapActivity implements Dat
 
       ThreadExecutor.getInstance().execute(() -> {
          MasterPengguna masterPengguna = AppDatabase.Companion.getInstance().penggunaDao().getPengguna(String.valueOf(idPengguna));
-         namapelanggan = "";
-         namasales = (useIdSales.equals("1")) ? masterPengguna.getNamapengguna() : "";
-         namakasir = (useIdKasir.equals("1")) ? masterPengguna.getNamapengguna() : "";
+         runOnUiThread(() -> {
+            namapelanggan = "";
+            namasales = (useIdSales.equals("1")) ? masterPengguna.getNamapengguna() : "";
+            namakasir = (useIdKasir.equals("1")) ? masterPengguna.getNamapengguna() : "";
 
-         etSearchBy.setText((useIdKasir.equals("1")) ? namakasir : (useIdSales.equals("1")) ? namasales : "");
+            etSearchBy.setText((useIdKasir.equals("1")) ? namakasir : (useIdSales.equals("1")) ? namasales : "");
+         });
       });
 
    }
@@ -431,11 +435,13 @@ public class RekapLaporanProdukActivity extends BaseRekapActivity implements Dat
 
       ThreadExecutor.getInstance().execute(() -> {
          String nama = AppDatabase.Companion.getInstance().commonDao().queryPelangganById(idpelanggan).getNamapelanggan();
-         namapelanggan = nama;
-         namasales = "";
-         namakasir = "";
+         runOnUiThread(() -> {
+            namapelanggan = nama;
+            namasales = "";
+            namakasir = "";
 
-         etSearchBy.setText(nama);
+            etSearchBy.setText(nama);
+         });
       });
 
    }
