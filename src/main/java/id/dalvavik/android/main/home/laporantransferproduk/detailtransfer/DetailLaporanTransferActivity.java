@@ -247,6 +247,7 @@ public class DetailLaporanTransferActivity extends BaseLogedinActivity implement
     public void onItemLapClick(Detillaporan laporan, int parentPos, int childPos) {
         if (isTablet()) {
             detail = laporan;
+            noTrfForCancel = pengirim ? laporan.getNotransfer() : (laporan.getNotransfer().isEmpty() ? laporan.getNotransfer2() : laporan.getNotransfer());
             presenter.getDetailTransferProduk(pengirim ? laporan.getNotransfer() : laporan.getNotransfer2(), typeTrf);
             if (pengirim) {
                 LapTransferKeluarRepo.getInstance().setPos(parentPos, childPos);
@@ -310,7 +311,7 @@ public class DetailLaporanTransferActivity extends BaseLogedinActivity implement
                 tvCatatan.setText(handleEmptyString(datapengirim.getCatatan()));
 
                 datapenerima = data.getDatapenerima();
-                statusTrfPenerima = datapenerima.getStatus() != null ? Integer.parseInt(datapengirim.getStatus()) : -1;
+                statusTrfPenerima = datapenerima.getStatus() != null ? datapenerima.getStatus() : -1;
 
                 tvPenerimaTgl.setText(getFormatDate(handleEmptyString(datapenerima.getTanggal())));
                 tvPenerimaOutlet.setText(handleEmptyString(datapenerima.getNamaoutlet()));
@@ -415,6 +416,8 @@ public class DetailLaporanTransferActivity extends BaseLogedinActivity implement
 
     @Override
     public void onErrorCancelTransfer(String e) {
+        dismisDialogProgress();
+        Toast.makeText(this, e, Toast.LENGTH_SHORT).show();
     }
 
     private void setEnableShare(boolean bool) {
