@@ -1,6 +1,7 @@
 package id.dalvavik.android.main.home.laporantransferproduk.keluar;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -403,8 +404,11 @@ public class TransferKeluarFragment extends BaseFragment implements TransferCont
 
     @Override
     public void onErrorGetListTransfer(String err) {
-        if (!err.contains("Cancelled"))
+        if (!err.contains("Cancelled")) {
             progress.setVisibility(View.GONE);
+            // Clearing this lets PagingScrollListener request the page again.
+            isLoading = false;
+        }
     }
 
     @Override
@@ -479,13 +483,16 @@ public class TransferKeluarFragment extends BaseFragment implements TransferCont
     public void applySearch(CharSequence s, boolean make) {
         if (make) {
             // Runs the search one second after the text changed
+            if (timer != null) timer.cancel();
             timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    Activity activity = getActivity();
+                    if (activity == null) return;
                     // TimerTask runs off the main thread, and refreshList touches views, so the
                     // work is posted to the UI thread.
-                    getActivity().runOnUiThread(() -> {
+                    activity.runOnUiThread(() -> {
                         // Cancelling after the single run ends this Timer's background thread.
                         timer.cancel();
                         query = s.toString();
@@ -532,6 +539,7 @@ public class TransferKeluarFragment extends BaseFragment implements TransferCont
      */
     private void prosesItem(BarcodeResult result) {
 
+        if (beepManager == null) beepManager = new BeepManager(getActivity());
         beepManager.playBeepSoundAndVibrate();
 
         query = result.getText();

@@ -439,6 +439,7 @@ public class TransferMasukFragment extends BaseFragment
     if (message.contains("Cancelled")) return;
 
     progress.setVisibility(GONE);
+    isLoading = false;
   }
 
   @Override
