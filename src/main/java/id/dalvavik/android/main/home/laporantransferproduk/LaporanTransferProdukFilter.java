@@ -210,6 +210,18 @@ public class LaporanTransferProdukFilter implements Parcelable {
         this.search = in.readString();
     }
 
+    /**
+     * A separate filter with the same values, so the two report tabs never share one object.
+     */
+    public LaporanTransferProdukFilter copy() {
+        Parcel parcel = Parcel.obtain();
+        writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        LaporanTransferProdukFilter copy = new LaporanTransferProdukFilter(parcel);
+        parcel.recycle();
+        return copy;
+    }
+
     public static final Parcelable.Creator<LaporanTransferProdukFilter> CREATOR = new Parcelable.Creator<LaporanTransferProdukFilter>() {
         @Override
         public LaporanTransferProdukFilter createFromParcel(Parcel source) {

@@ -137,7 +137,7 @@ public class TransferKeluarFragment extends BaseFragment implements TransferCont
      */
     public static TransferKeluarFragment newInstance(LaporanTransferProdukFilter filter) {
         Bundle bundle = new Bundle();
-        bundle.putParcelable("map", filter);
+        bundle.putParcelable("map", filter.copy());
         TransferKeluarFragment fragment = new TransferKeluarFragment();
         fragment.setArguments(bundle);
         return fragment;
@@ -271,9 +271,9 @@ public class TransferKeluarFragment extends BaseFragment implements TransferCont
         pScan = v.findViewById(R.id.progress_scan);
         pScan.setVisibility(View.GONE);
 
-        // The first load uses a fresh filter, replacing the one read from the arguments in
-        // onCreate.
-        refreshList(filter = new LaporanTransferProdukFilter());
+        // The first load uses the filter read from the arguments in onCreate.
+        if (filter == null) filter = new LaporanTransferProdukFilter();
+        refreshList(filter);
 
         // The decoder is set up only if camera permission is already granted; otherwise permission
         // is requested and decoding stays unconfigured.
@@ -366,7 +366,7 @@ public class TransferKeluarFragment extends BaseFragment implements TransferCont
         boolean isFirstLoadNoData = dateIsEmpty && currentPage == PAGE_START;
         // A page counts as the end when its first date already appears in isiajaxList, which holds
         // only the previously received page, not everything loaded so far.
-        boolean isDataReach = response.getIsiajax() != null && isSame(response.getIsiajax().get(0).getTanggal());
+        boolean isDataReach = response.getIsiajax() != null && !response.getIsiajax().isEmpty() && isSame(response.getIsiajax().get(0).getTanggal());
         // A page shorter than the requested limit is the last one, e.g. 30 items against a limit
         // of 50.
         boolean isLastLoad = response.getIsiajax() != null && response.getIsiajax().size() < CURRENT_LIMIT;
@@ -662,12 +662,12 @@ public class TransferKeluarFragment extends BaseFragment implements TransferCont
      * false.
      */
     private boolean isFilterChanged(LaporanTransferProdukFilter f){
-        if ( usetanggal.equals(f.getUsetanggal()) && tanggalawal.equals(f.getTanggalawal()) && tanggalakhir.equals(f.getTanggalakhir())
-            && usenamaoutlet.equals(f.getUsenamaoutlet()) && namaoutlet.equals(f.getNamaoutlet())
-            && usenotransferproduk.equals(f.getUsenotransferproduk()) && notransferproduk.equals(f.getNotransferproduk())
-            && usenamaproduk.equals(f.getUsenamaproduk()) && namaproduk.equals(f.getNamaproduk())
-            && usestatuskeaktifan.equals(f.getUsestatuskeaktifan()) && statuskeaktifan.equals(f.getStatuskeaktifan())
-            && search.equals(f.getSearch())){
+        if ( Objects.equals(usetanggal, f.getUsetanggal()) && Objects.equals(tanggalawal, f.getTanggalawal()) && Objects.equals(tanggalakhir, f.getTanggalakhir())
+            && Objects.equals(usenamaoutlet, f.getUsenamaoutlet()) && Objects.equals(namaoutlet, f.getNamaoutlet())
+            && Objects.equals(usenotransferproduk, f.getUsenotransferproduk()) && Objects.equals(notransferproduk, f.getNotransferproduk())
+            && Objects.equals(usenamaproduk, f.getUsenamaproduk()) && Objects.equals(namaproduk, f.getNamaproduk())
+            && Objects.equals(usestatuskeaktifan, f.getUsestatuskeaktifan()) && Objects.equals(statuskeaktifan, f.getStatuskeaktifan())
+            && Objects.equals(search, f.getSearch())){
             return false;
         }else {
             usetanggal = f.getUsetanggal();

@@ -5,6 +5,7 @@ import static android.view.View.INVISIBLE;
 import static android.view.View.VISIBLE;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -166,7 +167,7 @@ public class TransferMasukFragment extends BaseFragment
   public static TransferMasukFragment newInstance(LaporanTransferProdukFilter filter) {
     TransferMasukFragment fragment = new TransferMasukFragment();
     Bundle bundle = new Bundle();
-    bundle.putParcelable("map", filter);
+    bundle.putParcelable("map", filter.copy());
     fragment.setArguments(bundle);
     return fragment;
   }
@@ -308,7 +309,7 @@ public class TransferMasukFragment extends BaseFragment
     pScan = view.findViewById(R.id.progress_scan);
     pScan.setVisibility(GONE);
 
-    filter = new LaporanTransferProdukFilter();
+    if (filter == null) filter = new LaporanTransferProdukFilter();
     refreshList(filter);
 
     // Without camera permission the scanner is left unset and a permission request with code 1 is
@@ -393,6 +394,7 @@ public class TransferMasukFragment extends BaseFragment
     // repeating itself, so paging stops.
     boolean isSamePage =
         transferProdukResponse.getIsiajax() != null
+            && !transferProdukResponse.getIsiajax().isEmpty()
             && isSame(transferProdukResponse.getIsiajax().get(0).getTanggal());
 
     // A short batch means no more data, e.g. limit 50 and 37 items returned ends paging.
@@ -529,7 +531,9 @@ public class TransferMasukFragment extends BaseFragment
           new TimerTask() {
             @Override
             public void run() {
-              getActivity()
+              Activity activity = getActivity();
+              if (activity == null) return;
+              activity
                   .runOnUiThread(
                       () -> {
                         // Cancelling the one-shot Timer ends its background thread.
@@ -578,7 +582,7 @@ public class TransferMasukFragment extends BaseFragment
    * The scanned text becomes the search and replaces any typed query.
    */
   private void prosesItem(BarcodeResult barcodeResult){
-    beepManager.playBeepSoundAndVibrate();
+    if (beepManager != null) beepManager.playBeepSoundAndVibrate();
     query = barcodeResult.getText();
     hideScanner();
     filter.setSearch(query);
@@ -679,22 +683,22 @@ public class TransferMasukFragment extends BaseFragment
   }
 
   /**
-   * A field counts as changed when it differs from the cached copy; a null value from the filter
-   * always counts as changed.
+   * A field counts as changed when it differs from the cached copy; a null value equals only a
+   * cached null.
    */
   private boolean isFilterChanged(LaporanTransferProdukFilter filter) {
-    if (usetanggal.equals(filter.getUsetanggal()) &&
-        tanggalawal.equals(filter.getTanggalawal()) &&
-        tanggalakhir.equals(filter.getTanggalakhir()) &&
-        usenamaoutlet.equals(filter.getUsenamaoutlet()) &&
-        namaoutlet.equals(filter.getNamaoutlet()) &&
-        usenotransferproduk.equals(filter.getUsenotransferproduk()) &&
-        notransferproduk.equals(filter.getNotransferproduk()) &&
-        usenamaproduk.equals(filter.getUsenamaproduk()) &&
-        namaproduk.equals(filter.getNamaproduk()) &&
-        usestatuskeaktifan.equals(filter.getUsestatuskeaktifan()) &&
-        statuskeaktifan.equals(filter.getStatuskeaktifan()) &&
-        search.equals(filter.getSearch())
+    if (Objects.equals(usetanggal, filter.getUsetanggal()) &&
+        Objects.equals(tanggalawal, filter.getTanggalawal()) &&
+        Objects.equals(tanggalakhir, filter.getTanggalakhir()) &&
+        Objects.equals(usenamaoutlet, filter.getUsenamaoutlet()) &&
+        Objects.equals(namaoutlet, filter.getNamaoutlet()) &&
+        Objects.equals(usenotransferproduk, filter.getUsenotransferproduk()) &&
+        Objects.equals(notransferproduk, filter.getNotransferproduk()) &&
+        Objects.equals(usenamaproduk, filter.getUsenamaproduk()) &&
+        Objects.equals(namaproduk, filter.getNamaproduk()) &&
+        Objects.equals(usestatuskeaktifan, filter.getUsestatuskeaktifan()) &&
+        Objects.equals(statuskeaktifan, filter.getStatuskeaktifan()) &&
+        Objects.equals(search, filter.getSearch())
     ) {
       return false;
     } else {
