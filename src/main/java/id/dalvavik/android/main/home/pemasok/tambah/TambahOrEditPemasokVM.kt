@@ -38,7 +38,7 @@ class TambahOrEditPemasokVM : ViewModel() {
 		if (inputPemasok != null) {
 			// Only one level is resolved, picked by the first non-empty field. If no row matches,
 			// the ids are left as they were.
-			if (inputPemasok.idKecamatan.isNotEmpty()) {
+			if (inputPemasok.kecamatan.isNotEmpty()) {
 				val kecamatan = AppDatabase.instance.masterDao().getKecamatanByName(
 					inputPemasok.kecamatan,
 					inputPemasok.kota,
