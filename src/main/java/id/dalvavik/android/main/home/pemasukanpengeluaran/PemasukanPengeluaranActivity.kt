@@ -151,6 +151,13 @@ class PemasukanPengeluaranActivity : BaseLogedinActivity() {
         if (savedInstanceState == null) {
             changeFragment(1)
 
+        } else {
+            val restoredPosition = when (supportFragmentManager.findFragmentById(R.id.frame)) {
+                is PemasukanFragment -> 2
+                is LaporanInOutFragment -> 3
+                else -> 1
+            }
+            applyTabControls(restoredPosition)
         }
 
         if(!isTablet()){
@@ -298,6 +305,21 @@ class PemasukanPengeluaranActivity : BaseLogedinActivity() {
 
     private fun updateTitle(titleMenu: String) {
         textTitle.text = titleMenu
+    }
+
+    // Sets the title and toolbar controls for a tab without replacing its fragment.
+    private fun applyTabControls(position: Int) {
+        imageFilter.visibility = if(position == 3) View.VISIBLE else View.INVISIBLE
+        layout_action_menu?.visibility = if(position == 3) View.VISIBLE else View.GONE
+        imageViewClear?.visibility = if(position == 3) View.GONE else View.VISIBLE
+        clearLayout.visibility = if(position == 3) View.GONE else View.VISIBLE
+        syncLayout.visibility = if(position == 3) View.VISIBLE else View.GONE
+        when (position) {
+            2 -> updateTitle(getString(R.string.menu_pemasukan))
+            3 -> updateTitle(getString(if (isTablet()) R.string.menu_laporan_inout else R.string.menu_laporan))
+            else -> updateTitle(getString(R.string.menu_pengeluaran))
+        }
+        if (isTablet()) clearLayout.gone()
     }
 
     private fun changeFragment(position: Int) {
