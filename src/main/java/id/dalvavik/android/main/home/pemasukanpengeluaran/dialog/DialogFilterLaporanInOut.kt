@@ -361,6 +361,7 @@ class DialogFilterLaporanInOut : BottomSheetDialogFragment(),
         if(rSearchBy.isChecked) {
             spinner1.setSelection(filter.spinner1SelectionPos)
         }
+        catatanWatcher?.let { et1.removeTextChangedListener(it) }
         et1.setText(cari)
 
         // This syncs selectedSearchBy with the restored position after the text is set. The
@@ -628,6 +629,7 @@ class DialogFilterLaporanInOut : BottomSheetDialogFragment(),
             usePelanggan = rSearchBy.isChecked && posSelected == 0
             useCatatan = rSearchBy.isChecked && posSelected == 1
             log(this, "ET1_IsFocused : ${et1.isFocused}")
+            catatanWatcher?.let { et1.removeTextChangedListener(it) }
             when (posSelected) {
                 0 -> {
                     // Positions 0, 2 and 3 use TYPE_NULL, so no keyboard appears and a tap opens a
@@ -696,7 +698,7 @@ class DialogFilterLaporanInOut : BottomSheetDialogFragment(),
                                 count: Int
                             ) {
                             }
-                        }
+                        }.also { catatanWatcher = it }
                     )
                 }
             }
@@ -724,6 +726,7 @@ class DialogFilterLaporanInOut : BottomSheetDialogFragment(),
 
     var cariid = ""
     var namaPelangganPemasok = ""
+    private var catatanWatcher: TextWatcher? = null
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -823,8 +826,8 @@ class DialogFilterLaporanInOut : BottomSheetDialogFragment(),
             // entry at spinner4's position.
             useTypeKas = this@DialogFilterLaporanInOut.rTypeKas.isChecked
             typeKas = if (useTypeKas) {
-                listDropdownKasbank[spinner4.selectedItemPosition]
-                    .id
+                listDropdownKasbank.getOrNull(spinner4.selectedItemPosition)
+                    ?.id ?: ""
             } else ""
         }
         // The filter is posted only when it differs, so observers of filterLaporan are not
