@@ -178,7 +178,7 @@ class LaporanInOutFragment : BaseFragment() {
             timer = Timer().apply {
                 schedule(object : TimerTask(){
                     override fun run() {
-                        requireActivity().runOnUiThread {
+                        activity?.runOnUiThread {
                             vm.loadDataLaporan()
                         }
                     }

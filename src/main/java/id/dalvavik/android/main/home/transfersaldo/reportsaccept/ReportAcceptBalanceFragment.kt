@@ -231,7 +231,7 @@ class ReportAcceptBalanceFragment : BaseFragment() {
             // TimerTask runs on a background thread, so the load is posted back to the UI thread.
             timer?.schedule(object : TimerTask() {
                 override fun run() {
-                    requireActivity().runOnUiThread {
+                    activity?.runOnUiThread {
                         vm.loadReport()
                     }
                 }

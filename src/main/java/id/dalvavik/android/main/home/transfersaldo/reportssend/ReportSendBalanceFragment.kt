@@ -205,7 +205,7 @@ class ReportSendBalanceFragment : BaseFragment() {
                     override fun run() {
                         // TimerTask.run executes on the Timer's background thread. loadReport() is
                         // posted back to the UI thread.
-                        requireActivity().runOnUiThread {
+                        activity?.runOnUiThread {
                             vm.loadReport()
                         }
                     }

@@ -200,7 +200,7 @@ class LaporanKasBankFragment : BaseFragment() {
                 // TimerTask runs on the timer's background thread, so the load is posted back to
                 // the UI thread.
                 override fun run() {
-                    requireActivity().runOnUiThread {
+                    activity?.runOnUiThread {
                         kasBankViewModel.loadReport()
                     }
                 }
