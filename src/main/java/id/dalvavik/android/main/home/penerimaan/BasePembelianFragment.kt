@@ -103,11 +103,11 @@ abstract class BasePembelianFragment : BaseFragment(), BarcodeCallback, Decorate
                         setTitle(R.string.penggunaan_kamera)
                         setMessage(R.string.aplikasi_akan_mengakses_kamera)
                         setPositiveButton("OK") { _, _ ->
-                            ActivityCompat.requestPermissions(requireActivity(), arrayOf(Manifest.permission.CAMERA), 8)
+                            requestPermissions(arrayOf(Manifest.permission.CAMERA), 8)
                         }
                     }
                 } else {
-                    ActivityCompat.requestPermissions(requireActivity(), arrayOf(Manifest.permission.CAMERA), 8)
+                    requestPermissions(arrayOf(Manifest.permission.CAMERA), 8)
                 }
             }
         } else {
@@ -126,7 +126,9 @@ abstract class BasePembelianFragment : BaseFragment(), BarcodeCallback, Decorate
         // Request code 8 matches the camera permission request in isCamerePermissionGranted; other
         // codes go to the superclass.
         if (requestCode == 8 && grantResults.isNotEmpty()) {
-            runCameraScanner()
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                runCameraScanner()
+            }
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         }

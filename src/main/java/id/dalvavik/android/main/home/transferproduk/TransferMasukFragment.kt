@@ -263,10 +263,10 @@ class TransferMasukFragment : BaseFragment(), TransferMasukListAdapter.Callback,
                 builder.setTitle(R.string.penggunaan_kamera)
                 builder.setMessage(R.string.aplikasi_akan_mengakses_kamera)
                 // Request code 8 must match the check in onRequestPermissionsResult.
-                builder.setPositiveButton("OK") { _, _ -> ActivityCompat.requestPermissions(requireActivity(), arrayOf(Manifest.permission.CAMERA), 8) }
+                builder.setPositiveButton("OK") { _, _ -> requestPermissions(arrayOf(Manifest.permission.CAMERA), 8) }
                 builder.show()
             } else {
-                ActivityCompat.requestPermissions(requireActivity(), arrayOf(Manifest.permission.CAMERA), 8)
+                requestPermissions(arrayOf(Manifest.permission.CAMERA), 8)
             }
             return false
         }

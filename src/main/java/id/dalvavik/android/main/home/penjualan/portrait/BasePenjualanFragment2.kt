@@ -120,14 +120,13 @@ abstract class BasePenjualanFragment2 : BaseFragment(),
                     setTitle(R.string.penggunaan_kamera)
                     setMessage(R.string.aplikasi_akan_mengakses_kamera)
                     setPositiveButton("OK") { _, _ ->
-                        ActivityCompat.requestPermissions(
-                            requireActivity(),
+                        requestPermissions(
                             arrayOf(Manifest.permission.CAMERA),
                             REQUEST_CAMERA_CODE)
                     }
                 }
             else
-                ActivityCompat.requestPermissions(requireActivity(),
+                requestPermissions(
                     arrayOf(Manifest.permission.CAMERA), REQUEST_CAMERA_CODE)
             return false
         }
@@ -144,7 +143,7 @@ abstract class BasePenjualanFragment2 : BaseFragment(),
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         // Empty grantResults mean the request was interrupted, and such results go to super.
         if (requestCode == REQUEST_CAMERA_CODE && grantResults.isNotEmpty()) {
-            runCameraScanner()
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) runCameraScanner()
         }
         else super.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }

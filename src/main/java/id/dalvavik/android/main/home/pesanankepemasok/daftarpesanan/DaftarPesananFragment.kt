@@ -175,20 +175,20 @@ class DaftarPesananFragment : BasePesananPembelianFragment(),
             builder.setTitle(R.string.penggunaan_kamera)
             builder.setMessage(R.string.aplikasi_akan_mengakses_kamera)
             builder.setPositiveButton("OK") { _, _ ->
-                ActivityCompat.requestPermissions(requireActivity(), arrayOf(Manifest.permission.CAMERA), 8)
+                requestPermissions(arrayOf(Manifest.permission.CAMERA), 8)
             }
             builder.show()
         } else {
-            ActivityCompat.requestPermissions(requireActivity(), arrayOf(Manifest.permission.CAMERA), 8)
+            requestPermissions(arrayOf(Manifest.permission.CAMERA), 8)
         }
         return false
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
-        // Request code 8 must match the one passed to requestPermissions below. The grant itself
-        // is not read here, because runCameraScanner checks the permission again.
+        // Request code 8 must match the one passed to requestPermissions below. Only a grant
+        // starts the scanner; a refusal would otherwise ask again.
         if (requestCode == 8 && grantResults.isNotEmpty()) {
-            runCameraScanner()
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) runCameraScanner()
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         }

@@ -554,15 +554,14 @@ class KartuStokFragment : BaseFragment(), View.OnClickListener, BarcodeCallback,
                 setTitle(R.string.penggunaan_kamera)
                 setMessage(R.string.aplikasi_akan_mengakses_kamera)
                 setPositiveButton("OK") { _, _ ->
-                    ActivityCompat.requestPermissions(
-                        requireActivity(),
+                    requestPermissions(
                         arrayOf(Manifest.permission.CAMERA),
                         8,
                     )
                 }
             }
         } else {
-            ActivityCompat.requestPermissions(requireActivity(), arrayOf(Manifest.permission.CAMERA), 8)
+            requestPermissions(arrayOf(Manifest.permission.CAMERA), 8)
         }
         // Returning false leaves the scanner stopped. It is restarted from
         // onRequestPermissionsResult if access is granted.

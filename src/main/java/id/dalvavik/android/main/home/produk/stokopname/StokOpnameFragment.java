@@ -702,7 +702,7 @@ public class StokOpnameFragment extends BaseFragment implements
     if (ContextCompat.checkSelfPermission(requireActivity(), CAMERA) == PackageManager.PERMISSION_GRANTED) {
       return true;
     } else {
-      ActivityCompat.requestPermissions(requireActivity(), new String[]{CAMERA}, 101);
+      requestPermissions(new String[]{CAMERA}, 101);
       return false;
     }
   }
