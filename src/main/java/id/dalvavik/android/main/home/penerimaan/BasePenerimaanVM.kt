@@ -368,7 +368,7 @@ class BasePenerimaanVM(app: Application) : AndroidViewModel(app) {
                 continue
             }
 
-            if (mProduk.diskonRp > 0.0 &&
+            if (mProduk.jumlah > 1 && mProduk.diskonRp > 0.0 &&
                 (mProduk.diskonproduk.tipeDiskon == 2
                         || mProduk.diskonproduk.tipeDiskon == 3)) {
                 // The division keeps the scale of diskonRp. For example, 1000.0 / 3.0 gives 333.3,
@@ -620,8 +620,8 @@ class BasePenerimaanVM(app: Application) : AndroidViewModel(app) {
             it.dataproduk.forEach { item ->
                 val jsonObject = JSONObject(
                     mapOf(
-                        "idproduk_var" to item.idproduk_var,
                         "idproduk_var" to item.namaProduk,
+                        "idproduk_var" to item.idproduk_var,
                         "jumlah" to item.jumlah
                     )
                 )

@@ -896,8 +896,8 @@ open class BaseTransferProdukVM(app : Application) : AndroidViewModel(app), Life
         val itemarray = JSONArray()
         cartTransferListLiveData.value?.let {
             for (data in it){
-                itemarray.put(JSONObject(mutableMapOf("idproduk_var" to data.idProdukVarian,
-                    "idproduk_var" to data.namaproduk,
+                itemarray.put(JSONObject(mutableMapOf("idproduk_var" to data.namaproduk,
+                    "idproduk_var" to data.idProdukVarian,
                     "jumlah" to data.jumlah)as Map<*, *>))
             }
         }
