@@ -17,4 +17,7 @@ public class RTManager {
 
     public void registerToolbar(ViewGroup toolbarContainer, RTToolbar toolbar) {
     }
+
+    public void onDestroy(boolean isSaved) {
+    }
 }

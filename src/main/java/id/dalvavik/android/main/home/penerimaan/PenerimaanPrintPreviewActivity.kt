@@ -60,6 +60,7 @@ class PenerimaanPrintPreviewActivity: BaseLogedinActivity() {
      * [C], [L], [R], [CB], plus the logo ImageView when a logo was loaded.
      */
     private val listFormatedText: MutableList<Any> = arrayListOf()
+    private var rtManager: RTManager? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -106,11 +107,18 @@ class PenerimaanPrintPreviewActivity: BaseLogedinActivity() {
 
         val rtApi = RTApi(this, RTProxyImpl(this), RTMediaFactoryImpl(this, false))
         val rtManager = RTManager(rtApi, savedInstanceState)
+        this.rtManager = rtManager
         val et1 = findViewById<RTEditText>(R.id.textViewSetiganOutlet)
         rtManager.registerEditor(et1, true)
 
         val et2 = findViewById<RTEditText>(R.id.textViewKebijakanRetur)
         rtManager.registerEditor(et2, true)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        rtManager?.onDestroy(isFinishing)
+        rtManager = null
     }
 
     /**
@@ -403,7 +411,7 @@ class PenerimaanPrintPreviewActivity: BaseLogedinActivity() {
             withContext(Dispatchers.Main) {
                 findViewById<ImageView>(R.id.imageViewQrCode).setImageBitmap(qrcode)
             }
-            listFormatedText.add("[QRC]${qrcode}")
+            listFormatedText.add("[QRC]${data}")
         }
 
         // The invoice view shows the local number with the server number in bold beneath it.

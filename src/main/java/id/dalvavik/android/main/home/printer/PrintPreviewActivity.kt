@@ -58,6 +58,7 @@ class PrintPreviewActivity : BaseLogedinActivity() {
      */
     var binded = false
     private var rekapUi: RekapUi? = null
+    private var rtManager: RTManager? = null
     var printer: PrinterEntityUI? = null
     val listFormatedText: MutableList<Any> = mutableListOf()
 
@@ -92,10 +93,17 @@ class PrintPreviewActivity : BaseLogedinActivity() {
         val context = this
         val rtApi = RTApi(context, RTProxyImpl(this), RTMediaFactoryImpl(context, false))
         val rtManager = RTManager(rtApi, savedInstanceState)
+        this.rtManager = rtManager
         rtManager.registerEditor(findViewById<RTEditText>(R.id.textViewSetiganOutlet), true)
         rtManager.registerEditor(findViewById<RTEditText>(R.id.textViewKebijakanRetur), true)
 
         observerViewModel()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        rtManager?.onDestroy(isFinishing)
+        rtManager = null
     }
 
     private fun observerViewModel() {

@@ -62,6 +62,11 @@ class DeskripsiFragment: BaseTambahProdukFragment(), View.OnClickListener {
         rtManager = RTManager(rtApi, savedInstanceState)
     }
 
+    override fun onDestroy() {
+        rtManager.onDestroy(isRemoving || activity?.isFinishing == true)
+        super.onDestroy()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         rtEditText = view.findViewById(R.id.editDeskripsi)
