@@ -374,7 +374,7 @@ class BasePenerimaanVM(app: Application) : AndroidViewModel(app) {
                 // The division keeps the scale of diskonRp. For example, 1000.0 / 3.0 gives 333.3,
                 // because valueOf(1000.0) has scale 1. jumlah must be nonzero, since BigDecimal
                 // division by zero throws.
-                val diskonBigDec = BigDecimal.valueOf(mProduk.diskonRp)
+                val diskonBigDec = BigDecimal.valueOf(mProduk.diskonRp).let { bd -> if (bd.scale() < 0) bd.setScale(0) else bd }
                     .divide(BigDecimal.valueOf(mProduk.jumlah), RoundingMode.HALF_EVEN)
                 val diskonDbl = diskonBigDec.toDouble()
 
@@ -408,7 +408,7 @@ class BasePenerimaanVM(app: Application) : AndroidViewModel(app) {
                         || mProduk.diskonproduk.tipeDiskon == 3)) {
                 // Uses the same per-unit share as decreaseJumlah, taken from the jumlah before the
                 // increment.
-                val diskonBigDec = BigDecimal.valueOf(mProduk.diskonRp)
+                val diskonBigDec = BigDecimal.valueOf(mProduk.diskonRp).let { bd -> if (bd.scale() < 0) bd.setScale(0) else bd }
                     .divide(BigDecimal.valueOf(mProduk.jumlah), RoundingMode.HALF_EVEN)
                 val diskonDbl = diskonBigDec.toDouble()
 

@@ -254,7 +254,7 @@ class PenerimaanProdukDetailActivity : BaseLogedinActivity(), View.OnClickListen
                 // trigger another update and another recalculation of the cut.
                 if (ph == it.hppbeli) return@let
                 //jika potongan harga juga maka hitung ulang
-                if (it.diskonproduk.potonganharga > 0.0){
+                if (it.diskonproduk.potonganharga > 0.0 && it.hppbeli != 0.0){
                     // Keeps the price cut at the same percentage of the new purchase price. For
                     // example, a cut of 10000 on jumlah 2 at hppbeli 50000 is 5000 per unit, or
                     // 10%. A new price of 60000 then gives 10 * 60000 / 100 * 2 = 12000.
@@ -294,12 +294,12 @@ class PenerimaanProdukDetailActivity : BaseLogedinActivity(), View.OnClickListen
                 if (jml == it.jumlah) return@let
 
                 //jika potongan harga juga maka hitung ulang
-                if (it.diskonproduk.potonganharga > 0){
+                if (it.diskonproduk.potonganharga > 0 && it.jumlah != 0.0){
                     // Scales the cut to the new quantity by keeping the per-unit amount. For
                     // example, 10000 over jumlah 2 with jml 3 gives 5000 * 3 = 15000.
                     // BigDecimal.divide with a RoundingMode keeps the dividend's scale, so
                     // "10000.0" / "3.0" rounds to 3333.3.
-                    val pb = BigDecimal(it.diskonproduk.potonganharga.toString()).divide(
+                    val pb = BigDecimal(it.diskonproduk.potonganharga.toString()).let { bd -> if (bd.scale() < 0) bd.setScale(0) else bd }.divide(
                         BigDecimal(it.jumlah.toString()), RoundingMode.HALF_EVEN).multiply(BigDecimal(jml.toString()))
                     it.diskonproduk.potonganharga = pb.toDouble()
                 }
