@@ -26,6 +26,11 @@ class MdrVM : ViewModel() {
      * and queries never run at the same time.
      */
     private val singleThreadDispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
+
+    override fun onCleared() {
+        singleThreadDispatcher.close()
+        super.onCleared()
+    }
     var filter = ""
 
     init {

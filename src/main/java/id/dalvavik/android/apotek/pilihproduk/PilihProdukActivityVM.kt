@@ -56,6 +56,11 @@ class PilihProdukActivityVM(app:Application) :AndroidViewModel(app) {
      */
     private val mySingleThreadDispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
 
+    override fun onCleared() {
+        mySingleThreadDispatcher.close()
+        super.onCleared()
+    }
+
     enum class Mode {
         NORMAL,
         VARIAN,

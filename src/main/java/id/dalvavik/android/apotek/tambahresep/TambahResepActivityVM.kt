@@ -61,6 +61,11 @@ class TambahResepActivityVM : ViewModel() {
         mySingleThreadDispacther = mySingleThreadExecutor.asCoroutineDispatcher()
     }
 
+    override fun onCleared() {
+        mySingleThreadDispacther.close()
+        super.onCleared()
+    }
+
     suspend fun loadApoteker(idpengguna: String?): Unit = withContext(Dispatchers.Default) {
         var result = false
         if (idpengguna != null) {

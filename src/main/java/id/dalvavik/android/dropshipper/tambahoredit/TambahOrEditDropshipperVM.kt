@@ -47,6 +47,11 @@ class TambahOrEditDropshipperVM : ViewModel() {
      */
     val singleThreadExecutor: ExecutorCoroutineDispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
 
+    override fun onCleared() {
+        singleThreadExecutor.close()
+        super.onCleared()
+    }
+
     // Debounces the e-mail lookup so only the last input within 300 ms is checked
     fun cekIsEmailExist(s:String) {
         emailForCek = s

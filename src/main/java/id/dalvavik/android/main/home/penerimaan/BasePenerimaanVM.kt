@@ -199,6 +199,7 @@ class BasePenerimaanVM(app: Application) : AndroidViewModel(app) {
     override fun onCleared() {
         pref.unregisterOnSharedPreferenceChangeListener(prefListener)
         dbLiveData?.removeObserver(dbRekapEntityObserver)
+        singleThreadDispatcher.close()
         super.onCleared()
     }
 

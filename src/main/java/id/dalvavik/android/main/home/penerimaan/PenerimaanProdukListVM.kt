@@ -89,6 +89,7 @@ class PenerimaanProdukListVM : ViewModel() {
 
     override fun onCleared() {
         pref.unregisterOnSharedPreferenceChangeListener(prefListener)
+        mSingleExecutor.close()
         super.onCleared()
     }
 

@@ -237,6 +237,7 @@ open class BasePenjualanVM(val app: Application) : AndroidViewModel(app), Lifecy
         // and cart-list observers.
         lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
         LocalBroadcastManager.getInstance(app).unregisterReceiver(broadcastPembayaranBerubahReceiver)
+        mySingleThreadDispatcher.close()
         super.onCleared()
     }
 

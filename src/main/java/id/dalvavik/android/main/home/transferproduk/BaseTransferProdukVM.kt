@@ -274,6 +274,7 @@ open class BaseTransferProdukVM(app : Application) : AndroidViewModel(app), Life
         preference.unregisterOnSharedPreferenceChangeListener(prefListener)
         bgThread?.quitSafely()
         executor.shutdown()
+        singleThreadDispather.close()
         super.onCleared()
     }
 

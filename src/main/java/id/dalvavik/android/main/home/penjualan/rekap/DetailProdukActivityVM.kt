@@ -64,6 +64,7 @@ class DetailProdukActivityVM : ViewModel() {
         // quitSafely lets messages that are already due finish, so a discount set just before
         // closing can still be saved.
         bgThread?.quitSafely()
+        mySingleThreadDispatcher.close()
         super.onCleared()
     }
 
