@@ -47,6 +47,7 @@ class PenerimaanSuksesActivity : BaseLogedinActivity(), View.OnClickListener {
 
     private lateinit var rekap: PenerimaanRekap
     var noRekapServer: String = ""
+    private var pendingClickId: Int = R.id.layoutPrintInvoice
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -94,6 +95,7 @@ class PenerimaanSuksesActivity : BaseLogedinActivity(), View.OnClickListener {
                 startActivity(intent)
             }
             R.id.layoutBukaCashDrawer -> {
+                pendingClickId = R.id.layoutBukaCashDrawer
                 lifecycleScope.launch {
                     val listPrinter =
                         withContext(Dispatchers.Default) { AppDatabase.getInstance().printerDao().getPrinterKasirListAktif() }
@@ -122,6 +124,7 @@ class PenerimaanSuksesActivity : BaseLogedinActivity(), View.OnClickListener {
 
             }
             R.id.layoutPrintInvoice -> {
+                pendingClickId = R.id.layoutPrintInvoice
                 lifecycleScope.launch {
                     val listPrinter =
                         withContext(Dispatchers.Default) { AppDatabase.getInstance().printerDao().getPrinterKasirListAktif() }
@@ -156,12 +159,12 @@ class PenerimaanSuksesActivity : BaseLogedinActivity(), View.OnClickListener {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // A picked printer or newly enabled Bluetooth replays the print-invoice click, even when
-        // the drawer button started the request.
+        // A picked printer or newly enabled Bluetooth replays the click of the button that
+        // started the request.
         if ((requestCode == PILIH_PRINTER_REQUEST_CODE || requestCode == ENABLE_BLUETOOTH_REQUEST_CODE)
             && resultCode == Activity.RESULT_OK
         ) {
-            this.onClick(findViewById<LinearLayout>(R.id.layoutPrintInvoice))
+            this.onClick(findViewById<LinearLayout>(pendingClickId))
         } else {
             super.onActivityResult(requestCode, resultCode, data)
         }
