@@ -94,7 +94,7 @@ internal suspend fun BasePenerimaanActivity.prosesPemesanan(
 
             } else {
                 // A missing list yields an empty number for the success screen.
-                val norekapbaru: String? = response.listnorekap?.get(0)?.norekapbaru
+                val norekapbaru: String? = response.listnorekap?.firstOrNull()?.norekapbaru
                 // Success
                 PenerimaanSuksesActivity.start(this, rekap, norekapbaru ?: "")
                 // The local draft is deleted only after the server accepts it.
