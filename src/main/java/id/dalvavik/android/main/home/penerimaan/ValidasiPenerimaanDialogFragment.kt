@@ -368,10 +368,14 @@ class ValidasiPenerimaanDialogFragment : DialogFragment() {
      */
     fun setDialogUiState(isOpeningProcess: Boolean, keterangan: String = "") {
         val radioGroup = rootLayout.findViewById<RadioGroup>(R.id.radioGroup)
+        val pembayaranTerkunci =
+            (viewModel.outletDetailLiveData.value?.PEMBAYARANPENERIMAAN ?: 0) != 0
         radioGroup?.let {
             for (i in 0 until it.childCount) {
                 val child = radioGroup.getChildAt(i)
-                child.isEnabled = isOpeningProcess.not()
+                val opsiPembayaran = child.id == R.id.rbSimpanDanBayarTunai ||
+                    child.id == R.id.rbSimpanDanBayarSecaraHutang
+                child.isEnabled = isOpeningProcess.not() && !(pembayaranTerkunci && opsiPembayaran)
             }
         }
 
