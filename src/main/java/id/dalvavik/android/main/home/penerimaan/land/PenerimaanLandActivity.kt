@@ -608,6 +608,7 @@ class PenerimaanLandActivity : BasePenerimaanActivity(), RecentKategoriProdukLis
      * empty white text.
      */
     private fun prosesBarcodeObserver(): Observer<UiState> = Observer {
+        if (it == null) return@Observer
         var text = ""
         var color = Color.WHITE
         when (it?.state) {

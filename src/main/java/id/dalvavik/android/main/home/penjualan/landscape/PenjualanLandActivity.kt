@@ -409,9 +409,10 @@ class PenjualanLandActivity : BasePenjualanActivity(),
     }
 
     // State 1 shows the message in yellow while a barcode is being processed. State 2 shows the
-    // result with a sound and hides the text after 1 s. A null state clears the text, and color -1
-    // is white.
+    // result with a sound and hides the text after 1 s. A null (the handled result being cleared)
+    // leaves the text as it is; any other state clears it, and color -1 is white.
     private fun prosesBarcodeObserver() = Observer<UiState?> {
+        if (it == null) return@Observer
         var text = ""
         var color = -1
         if(it != null){

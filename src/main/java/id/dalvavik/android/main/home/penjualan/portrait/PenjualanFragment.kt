@@ -198,6 +198,7 @@ class PenjualanFragment : BasePenjualanFragment2(), ProdukListAdapter.Listener,
      * the text is cleared.
      */
     private fun prosesBarcodObserver() = Observer<UiState?> {
+        if (it == null) return@Observer
         var msg = ""
         var color = -1
         if (it != null){
