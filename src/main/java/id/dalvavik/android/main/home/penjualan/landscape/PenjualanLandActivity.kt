@@ -427,7 +427,7 @@ class PenjualanLandActivity : BasePenjualanActivity(),
                     }, 1000)
                     val barcodeTxt = it.message
                     if(!it.success){
-                        mediaPlayer?.reset()
+                        mediaPlayer?.release()
                         mediaPlayer = MediaPlayer.create(this, R.raw.doink)
                         mediaPlayer?.start()
                         color =  ContextCompat.getColor(this, R.color.colorRedApp)
@@ -438,7 +438,7 @@ class PenjualanLandActivity : BasePenjualanActivity(),
                         val ode = it.obj as ProdukItem
                         val detail = ode.varianList[0] as ProdukItemDetail
                         text = "$barcodeTxt -> ${detail.varian1} - ${(ode.varianList[0] as ProdukItemDetail).varian2}"
-                        mediaPlayer?.reset()
+                        mediaPlayer?.release()
                         mediaPlayer = MediaPlayer.create(this, R.raw.titan)
                         mediaPlayer?.start()
                         color = Color.GREEN
@@ -1081,6 +1081,12 @@ class PenjualanLandActivity : BasePenjualanActivity(),
     override fun onStop() {
         stopScanner()
         super.onStop()
+    }
+
+    override fun onDestroy() {
+        mediaPlayer?.release()
+        mediaPlayer = null
+        super.onDestroy()
     }
 
     // The temp cart is saved before the base class handles the action.

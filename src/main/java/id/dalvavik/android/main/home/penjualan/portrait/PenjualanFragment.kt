@@ -194,8 +194,8 @@ class PenjualanFragment : BasePenjualanFragment2(), ProdukListAdapter.Listener,
 
     /**
      * State 1 shows the pending message in yellow. State 2 shows the result and hides the label
-     * after 1000 ms. Without a state, color stays -1, which as an ARGB int is opaque white, and
-     * the text is cleared.
+     * after 1000 ms. Any other state leaves color -1, which as an ARGB int is opaque white, and
+     * clears the text. The null set after a result is skipped, so the result stays shown.
      */
     private fun prosesBarcodObserver() = Observer<UiState?> {
         if (it == null) return@Observer
@@ -213,8 +213,8 @@ class PenjualanFragment : BasePenjualanFragment2(), ProdukListAdapter.Listener,
                     },1000)
                     val resultMsg = it.message
                     if (!it.success){
-                        // The previous player is reset before a new one is created for this sound.
-                        mediaPlayer?.reset()
+                        // The previous player is released before a new one is created for this sound.
+                        mediaPlayer?.release()
                         mediaPlayer = MediaPlayer.create(requireContext(),R.raw.doink)
                         mediaPlayer?.start()
                         color = ContextCompat.getColor(requireContext(),R.color.colorRedApp)
@@ -224,7 +224,7 @@ class PenjualanFragment : BasePenjualanFragment2(), ProdukListAdapter.Listener,
                         // A successful result is expected to carry a ProdukItem with at least one
                         // ProdukItemDetail in varianList.
                         msg = resultMsg + " -> " + (produkItem.varianList[0] as ProdukItemDetail).varian1 + " - " + (produkItem.varianList[0] as ProdukItemDetail).varian2
-                        mediaPlayer?.reset()
+                        mediaPlayer?.release()
                         mediaPlayer = MediaPlayer.create(requireContext(),R.raw.titan)
                         mediaPlayer?.start()
                         color = Color.GREEN
@@ -301,6 +301,12 @@ class PenjualanFragment : BasePenjualanFragment2(), ProdukListAdapter.Listener,
                 requireView().findViewById<TextView>(R.id.textViewNilaiBayar).text = if ((requireActivity() as BasePenjualanActivity).isLihatHargaSoAllowed) rekapUi.getGrandTotal(it).toRupiahString() else ""
             }
         }
+    }
+
+    override fun onDestroy() {
+        mediaPlayer?.release()
+        mediaPlayer = null
+        super.onDestroy()
     }
 
     override fun onFirstItemBinded() {

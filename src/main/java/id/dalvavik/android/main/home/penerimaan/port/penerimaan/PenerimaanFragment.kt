@@ -147,8 +147,9 @@ class PenerimaanFragment : BasePembelianFragment(), PenerimaanProdukListAdapter.
         baseViewModel.prosesBarcodeResultLiveData.observe(this, prosesBarcodObserver())
     }
 
-    private fun prosesBarcodObserver(): Observer<UiState> {
+    private fun prosesBarcodObserver(): Observer<UiState?> {
         return Observer {
+            if (it == null) return@Observer
             var msg = ""
             // -1 as an ARGB int is opaque white, the color used when the state is neither 1 nor 2.
             var color = -1
@@ -170,13 +171,13 @@ class PenerimaanFragment : BasePembelianFragment(), PenerimaanProdukListAdapter.
                         msg += " -> ${(opum.varianList[0] as ProdukItemDetail).varian1} - ${(opum.varianList[0] as ProdukItemDetail).varian2}"
                         // Each result replaces the player, so the previous sound stops before the
                         // new one plays.
-                        mediaPlayer?.reset();
+                        mediaPlayer?.release();
                         mediaPlayer = MediaPlayer.create(requireContext(), R.raw.titan)
                         mediaPlayer?.start();
                     } else {
                         color = ContextCompat.getColor(requireContext(), R.color.colorRedApp)
                         msg += " not found"
-                        mediaPlayer?.reset();
+                        mediaPlayer?.release();
                         mediaPlayer = MediaPlayer.create(requireContext(), R.raw.doink)
                         mediaPlayer?.start();
                     }
@@ -465,6 +466,12 @@ class PenerimaanFragment : BasePembelianFragment(), PenerimaanProdukListAdapter.
             }
         })
         animator?.start()
+    }
+
+    override fun onDestroy() {
+        mediaPlayer?.release()
+        mediaPlayer = null
+        super.onDestroy()
     }
 
     override fun onPause() {
