@@ -593,7 +593,7 @@ class PenjualanFragment : BasePenjualanFragment2(), ProdukListAdapter.Listener,
             }
         }
         Handler().postDelayed({
-
+            if (view == null) return@postDelayed
             isScannerCameraRunning = true
             requireView().findViewById<AppCompatImageView>(R.id.flash).visibility = View.VISIBLE
             requireView().findViewById<DecoratedBarcodeView>(R.id.barcode_scanner).decodeSingle(this)

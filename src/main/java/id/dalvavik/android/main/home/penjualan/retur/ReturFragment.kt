@@ -277,6 +277,7 @@ class ReturFragment : BasePenjualanFragment2(),DataPenjualanListAdapter.Callback
         // The camera starts 200 ms after the frame becomes visible. decodeSingle delivers one
         // result per start.
         Handler().postDelayed({
+            if (view == null) return@postDelayed
             isScannerCameraRunning = true
             requireView().findViewById<AppCompatImageView>(R.id.flash).visibility = View.VISIBLE
             requireView().findViewById<DecoratedBarcodeView>(R.id.barcode_scanner).decodeSingle(this)

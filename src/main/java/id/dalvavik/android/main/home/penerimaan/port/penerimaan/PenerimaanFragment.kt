@@ -492,6 +492,7 @@ class PenerimaanFragment : BasePembelianFragment(), PenerimaanProdukListAdapter.
 
         // The decoder starts 200 ms after the scanner is made visible.
         Handler().postDelayed({
+            if (view == null) return@postDelayed
             isScannerCameraRunning = true
             flash.visibility = View.VISIBLE
             barcode_scanner.decodeSingle(this)

@@ -147,6 +147,11 @@ class ReturPembelianFragment : BasePembelianFragment(), DataPenerimaanAdapter.Ca
     }
 
 
+    override fun onDestroyView() {
+        handler.removeCallbacks(searchRunnuble)
+        super.onDestroyView()
+    }
+
     override fun onStart() {
         super.onStart()
         // Reloading on every start refreshes the list when returning from the detail activity.
@@ -187,6 +192,7 @@ class ReturPembelianFragment : BasePembelianFragment(), DataPenerimaanAdapter.Ca
         // The camera starts 200 ms after the frame is made visible, and the running flag and icon
         // change only then.
         Handler().postDelayed({
+            if (view == null) return@postDelayed
             isScannerCameraRunning = true
             requireView().flash.visibility = View.VISIBLE
             // decodeSingle delivers one result per start; barcodeResult then stops the camera.
