@@ -25,6 +25,9 @@ class ReturPembelianFragmentVM : ViewModel() {
     var limit : Int = DEFAULT_LIMIT
     val page : Int = 1
 
+    // Entry count the server returned for the last successful request, before filtering.
+    private var lastServerCount: Int = 1
+
     companion object {
         const val DEFAULT_LIMIT = 50
     }
@@ -74,6 +77,7 @@ class ReturPembelianFragmentVM : ViewModel() {
                             2, response?.message.toString(), response?.success ?: false
                         ).apply {
                             if(response != null && response.success) {
+                                lastServerCount = response.dataPenerimaan.size
                                 // Runs on the main thread through viewModelScope; only the
                                 // filtering itself moves to Dispatchers.Default.
                                 obj = filterData(response.dataPenerimaan)
@@ -113,12 +117,13 @@ class ReturPembelianFragmentVM : ViewModel() {
 
     fun loadMore() {
         val lastResult: Int = if(penerimaanLiveData.value?.obj != null) {
-            (penerimaanLiveData.value?.obj as List<*>).size
+            lastServerCount
         } else 1
         log(this, "loadMore lastResult: $lastResult")
-        // Fewer than a full multiple of DEFAULT_LIMIT means the server has nothing more; no data
-        // yet gives 1, which also stops here. Example: 50 shown, so limit becomes 100.
-        if(lastResult % DEFAULT_LIMIT > 0) return
+        // Fewer than a full multiple of DEFAULT_LIMIT (or none) returned by the server means it has
+        // nothing more; no data yet gives 1, which also stops here. Example: 50 returned, so limit
+        // becomes 100.
+        if(lastResult == 0 || lastResult % DEFAULT_LIMIT > 0) return
         limit+= DEFAULT_LIMIT
         // Page stays 1, so the larger limit re-fetches every entry from the start, and any request
         // still running is cancelled first.
