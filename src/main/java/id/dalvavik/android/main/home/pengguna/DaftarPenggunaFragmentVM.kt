@@ -57,6 +57,9 @@ class DaftarPenggunaFragmentVM : ViewModel(), LifecycleOwner {
                 .getInstance()
                 .penggunaDao()
                 .getPenggunaList("%$filter%", "%$idOutlet%")
+                // daftaroutlet is stored as a JSON list, so the LIKE also matches ids that only
+                // contain this one (1 in [11]); the list keeps the users of this outlet itself.
+                ?.filter { pengguna -> pengguna.daftaroutlet.any { "$it" == idOutlet } }
             penggunaListListLiveData.postValue(list)
         }
     }

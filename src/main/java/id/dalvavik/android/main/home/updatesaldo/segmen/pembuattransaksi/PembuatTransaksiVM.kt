@@ -36,7 +36,9 @@ class PembuatTransaksiVM: ViewModel() {
         thread {
             // Both values are wrapped in % for a contains match, for example "ab" becomes "%ab%".
             list.postValue(AppDatabase.getInstance().penggunaDao()
-                    .getPenggunaList("%$filter%", "%$idOutlet%"))
+                    .getPenggunaList("%$filter%", "%$idOutlet%")
+                    // The outlet pattern also matches ids that only contain this one (1 in [11]).
+                    ?.filter { pengguna -> pengguna.daftaroutlet.any { "$it" == idOutlet } })
         }
     }
 }
