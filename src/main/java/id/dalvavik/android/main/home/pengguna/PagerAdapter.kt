@@ -1,5 +1,6 @@
 package id.dalvavik.android.main.home.pengguna
 
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
@@ -10,7 +11,7 @@ class PagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(
 
     /**
      * Keeps the list page so the activity can forward search text to it. It stays null until
-     * getItem(0) runs.
+     * page 0 is instantiated.
      */
     var daftarPenggunaFragment : DaftarPenggunaFragmet? = null
 
@@ -23,6 +24,14 @@ class PagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(
         else {
             ScanFragment()
         }
+    }
+
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        val item = super.instantiateItem(container, position)
+        if (item is DaftarPenggunaFragmet) {
+            daftarPenggunaFragment = item
+        }
+        return item
     }
 
     override fun getCount(): Int {
