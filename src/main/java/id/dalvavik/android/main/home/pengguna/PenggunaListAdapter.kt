@@ -37,6 +37,8 @@ class PenggunaListAdapter(val list: List<PenggunaUi>, val callback: OnListItemCl
         // Only the first category's jabatan is shown, in the email field.
         if(ui.kategoriList.isNotEmpty()) {
             vh.itemView.findViewById<TextView>(R.id.textViewEmail).text = ui.kategoriList[0].jabatan
+        } else {
+            vh.itemView.findViewById<TextView>(R.id.textViewEmail).text = ""
         }
         // item_pelanggan is reused here, so the phone, category, edit and delete views are hidden
         // for users.
