@@ -530,9 +530,9 @@ abstract class BasePenjualanActivity : BaseLogedinActivity(), MoreOptionListAdap
                 }
             }
         } else {
-            val intent = Intent(this, SalesPersonActivity::class.java)
-            intent.putExtra("pick", true)
-            startActivityForResult(intent, REQUEST_PICK_PENGGUNA_CODE)
+            val intent = Intent(this, DropshipperActivity::class.java)
+            intent.putExtra("extra_pick", true)
+            startActivityForResult(intent, REQUEST_PICK_DROPSHIPPER)
         }
     }
 
