@@ -599,6 +599,7 @@ open class BasePenjualanVM(val app: Application) : AndroidViewModel(app), Lifecy
                     if (item.jumlah < 0) {
 
                         hapusCartTemp(item)
+                        return
                     } else {
 
                         rekapLiveData.value?.let { rekap ->
@@ -714,7 +715,10 @@ open class BasePenjualanVM(val app: Application) : AndroidViewModel(app), Lifecy
                 val firstVariant = firstProduct.details.firstOrNull {
                                 c == it.barcode
                             }
-                firstVariant ?: return@launch
+                firstVariant ?: run {
+                    prosesBarcodeResultLiveData.postValue(UiState(2, code))
+                    return@launch
+                }
 
                 tambahProduk(firstProduct, ProdukItemDetail(firstVariant),
                     if (code.contains("aps", ignoreCase = true)) code else "")
