@@ -53,6 +53,7 @@ import id.dalvavik.android.main.home.penjualan.rekap.ShowHideLayout
 import id.dalvavik.android.main.home.penjualan.transaksisukses.TransaksiSuksesActivity
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 import kotlinx.android.synthetic.main.dialog_konfirmasi_simpan_kontrak_penjualan.view.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -274,6 +275,7 @@ class KonfirmasiPesananDialog : DialogFragment() {
         // The same pattern is used for parsing the stored date and formatting the picked one, so a
         // preselected date round-trips.
         val formatter = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+        formatter.timeZone = TimeZone.getTimeZone("UTC")
         val mdpb = MaterialDatePicker.Builder.datePicker()
             .setTitleText(R.string.tanggal_kirim)
 
@@ -449,8 +451,8 @@ class KonfirmasiPesananDialog : DialogFragment() {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
-        // detectSalesLocation checks the permission again, so the grant itself is evaluated there.
-        if (grantResults.isNotEmpty()) {
+        // Detection restarts only when the permission was granted.
+        if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             detectSalesLocation()
         }
     }
@@ -471,7 +473,7 @@ class KonfirmasiPesananDialog : DialogFragment() {
                 return
             }
 
-            if (pelanggan!!.lat.isEmpty() || pelanggan!!.lon.isEmpty()) {
+            if (pelanggan!!.lat.toDoubleOrNull() == null || pelanggan!!.lon.toDoubleOrNull() == null) {
                 toast(this, "Koordinat lokasi pelanggan (${pelanggan!!.lat},${pelanggan!!.lon}) sepertinya tidak valid")
                 return
             }
