@@ -36,7 +36,7 @@ class PenjualanActivityVM(app: Application) : BasePenjualanVM(app) {
      */
     override fun onCleared() {
         myThread?.also {
-            it.interrupt()
+            (it as? HandlerThread)?.quit() ?: it.interrupt()
         }
         executor.shutdown()
         super.onCleared()
