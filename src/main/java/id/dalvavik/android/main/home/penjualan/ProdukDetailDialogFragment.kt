@@ -197,4 +197,9 @@ class ProdukDetailDialogFragment : BottomSheetDialogFragment(), Callback {
     override fun onItemClick(position: Int) {
         Glide.with(this).load(listFoto[position].FOTOPRODUK).into(requireView().findViewById<AppCompatImageView>(R.id.imageView))
     }
+
+    override fun onDestroy() {
+        rtManager.onDestroy(isRemoving || activity?.isFinishing == true)
+        super.onDestroy()
+    }
 }
