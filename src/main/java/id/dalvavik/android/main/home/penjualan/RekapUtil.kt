@@ -141,6 +141,7 @@ object RekapUtil {
 
                             pembayaranArr.put(pembayaranJson)
                         }
+                        jsonRekap.put("pembayaran", pembayaranArr)
 
                     }
                 }
