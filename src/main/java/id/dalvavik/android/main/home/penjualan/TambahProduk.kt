@@ -55,14 +55,14 @@ suspend fun CoroutineScope.tambahProduk(
         }
         cart.jumlah++
         vm.tempCartListLiveData.postValue(listProdukClone)
-        // tanpa rekap aktif, lanjut membuat cart baru
+        // tanpa rekap aktif, cart yang ada tetap dipakai
         vm.rekapLiveData.value?.run {
-            // When rekapLiveData is null, run yields null and the code goes on, so the list holds
-            // both the incremented line and a new one.
+            // When rekapLiveData is null, the list keeps only the incremented line.
             carts.clear()
             carts.addAll(listProdukClone)
             cart.kalkulasiDiskonPromoProduk(vm.rekapLiveData.value)
-        }?.let { return }
+        }
+        return
     }
 
     log(this, "tambahProduk Buat cart baru. Loaded idRekap:${vm.idRekap}")
