@@ -11,7 +11,7 @@ import id.dalvavik.android.main.home.penjualan.rekap.RekapUi
 internal suspend fun BasePenjualanActivity.updateSalesFromResult(ui: RekapUi, data: Intent?) {
   val dao = AppDatabase.getInstance().rekapDao()
   val integer: Int? =
-    data?.getIntExtra("idpengguna", 0)
+    data?.getIntExtra("idpengguna", 0) ?: 0
   ui.apply {
     // An extra of 0, which is also the default when the extra is absent, clears idSales to an
     // empty string.
