@@ -212,5 +212,7 @@ suspend fun BasePenjualanActivity.validasiPesananOnOK(scope: CoroutineScope) {
     }
 
     // Reached only after every check passes.
-    KonfirmasiPesananDialog.instance(rekap.id).show(supportFragmentManager, "dialog_konfirmasi_pesanan")
+    withContext(Dispatchers.Main) {
+        KonfirmasiPesananDialog.instance(rekap.id).show(supportFragmentManager, "dialog_konfirmasi_pesanan")
+    }
 }
