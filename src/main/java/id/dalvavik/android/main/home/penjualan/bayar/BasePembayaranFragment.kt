@@ -182,8 +182,9 @@ abstract class BasePembayaranFragment : BaseFragment(), View.OnClickListener, Di
         apprCode: String,
         catatanPembayaran: String
     ) {
-        // Set before paying because bayar reads this field.
+        // Set before paying because bayar reads these fields.
         this.catatanPembayaran = catatanPembayaran
+        this.approvalCode = apprCode
         bayar(nominalBayar, totalMdrFee, masterMdr)
 
     }
