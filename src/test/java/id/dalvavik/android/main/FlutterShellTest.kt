@@ -1,6 +1,7 @@
 package id.dalvavik.android.main
 
 import android.app.Activity
+import android.bluetooth.BluetoothAdapter
 import android.content.BroadcastReceiver
 import android.content.ComponentName
 import android.content.Context
@@ -299,6 +300,19 @@ class FlutterShellTest {
         val dokter = """{"namadokter":"dr. Sari"}"""
         assertEquals(dokter, answer("pickDokter", DokterActivity::class.java, Activity.RESULT_OK, Intent().putExtra("extra_dokter", dokter)))
         assertEquals("", answer("pickIdProdukVar", PilihProdukActivity::class.java, Activity.RESULT_CANCELED, null))
+    }
+
+    @Test
+    fun aPickIsAnsweredOnceThoughAnotherScreenReturnsAfterIt() {
+        Program.loginAsDemo(1)
+        val home = Program.start(FlutterMainActivity::class.java)
+        val dokter = """{"namadokter":"dr. Sari"}"""
+        assertEquals(dokter, dart("pickDokter", meanwhile = {
+            shadowOf(home).receiveResult(shadowOf(home).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().putExtra("extra_dokter", dokter))
+            // then the Bluetooth prompt of a print preview (request code 9) is turned down
+            home.startActivityForResult(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), 9)
+            shadowOf(home).receiveResult(shadowOf(home).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+        }))
     }
 
     @Test

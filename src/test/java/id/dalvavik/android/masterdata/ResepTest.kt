@@ -217,6 +217,33 @@ class ResepTest {
     }
 
     @Test
+    fun gg_aDoctorFilterStaysOnTheDoctorWhenTheFilterOpensAgain() {
+        val report = open(paid = true)
+        report.window.decorView.waitRow("Andi")
+        fun filter(): android.app.Dialog {
+            report.findViewById<View>(R.id.imageFilter).performClick()
+            waitFor { report.supportFragmentManager.fragments.any { it is FilterLaporanResepDialogFragment && it.dialog?.isShowing == true } }
+            return (report.supportFragmentManager.fragments.first { it is FilterLaporanResepDialogFragment } as DialogFragment).dialog!!
+        }
+        var dialog = filter()
+        dialog.findViewById<View>(R.id.radio_search_by).performClick()
+        dialog.findViewById<android.widget.Spinner>(R.id.spinnerSearchBy).setSelection(1)
+        waitFor { true }
+        dialog.findViewById<View>(R.id.tvSearchBy).performClick()
+        val dokter = next(report, DokterActivity::class.java)
+        dokter.window.decorView.waitRow("dr. Hendra Wijaya").performClick()
+        shadowOf(report).receiveResult(dokter.intent, Activity.RESULT_OK, shadowOf(dokter).resultIntent)
+        dialog.findViewById<View>(R.id.btnClose).performClick()
+        waitFor { Program.server.lastRequest("GET_LAPORAN_RESEP").get("iddokter") == "1" }
+        // opened again and closed unchanged, the report stays filtered by that doctor
+        dialog = filter()
+        dialog.findViewById<View>(R.id.btnClose).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        waitFor { true }
+        assertEquals("1", Program.server.lastRequest("GET_LAPORAN_RESEP").get("iddokter"))
+    }
+
+    @Test
     fun h_loadsTheNextPageAtTheEndOfTheReport() {
         Program.loginAsDemo(1)
         // setup: the back office writes a page (50) of prescriptions more
@@ -234,5 +261,15 @@ class ResepTest {
         waitFor { Program.server.lastRequest("GET_LAPORAN_RESEP").get("limit") == "100" }
         val list = report.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
         waitFor { list.scrollToPosition(list.adapter!!.itemCount - 1); report.window.decorView.row("Andi") != null }
+    }
+
+    @Test
+    fun i_theSavedPrescriptionShowsItsNumberAndItsName() {
+        Program.loginAsDemo(1)
+        // as TambahResepActivity opens it once the server has saved a prescription
+        val a = Program.start(TambahResepSuksesActivity::class.java, Intent()
+            .putExtra("extra_nama_resep", "Resep flu Andi").putExtra("extra_nomor_resep", "RD-1-0002"))
+        assertEquals("RD-1-0002", a.findViewById<android.widget.TextView>(R.id.tvNomorResep).text.toString())
+        assertEquals("Resep flu Andi", a.findViewById<android.widget.TextView>(R.id.tvNamaResep).text.toString())
     }
 }

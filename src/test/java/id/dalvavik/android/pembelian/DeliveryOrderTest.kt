@@ -140,6 +140,19 @@ class DeliveryOrderTest {
     }
 
     @Test
+    fun aQuantityTypedOverAnotherIsTheOneSent() {
+        Beli.login(1)
+        val a = input(Beli.postOrder("1011" to 2.0))
+        // typed as a keyboard types: the whole field selected, then the new number
+        val qty = a.findViewById<EditText>(R.id.etQtyStok)
+        qty.text.replace(0, qty.text.length, "2")
+        qty.text.replace(0, qty.text.length, "1")
+        assertEquals("1", qty.text.toString())
+        a.findViewById<View>(R.id.cardViewSave).performClick()
+        assertEquals(listOf(1.0), Beli.waitSent("POST_DELIVERYORDER").body.getAsJsonArray("listproduk").map { it.asJsonObject["jumlah"].asDouble })
+    }
+
+    @Test
     fun nothingScannedNothingSent() {
         Beli.login(1)
         val a = input(Beli.postOrder("1011" to 1.0))
