@@ -289,6 +289,41 @@ class HutangTest {
     }
 
     @Test
+    fun aChequeRowTappedTwiceToDeleteIsDeletedOnce() {
+        val a = open()
+        Keu.syncSuppliers()
+        a.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.menuGiroHutang
+        Keu.idle()
+        Keu.click(a.window.decorView, R.id.ivAdd)
+        Keu.idle()
+        val add = Robolectric.buildActivity(TambahGiroHutangActivity::class.java, Program.nextStarted(a)!!).setup().get()
+        Keu.click(add.window.decorView, R.id.tvPelanggan)
+        shadowOf(add).receiveResult(Program.nextStarted(add)!!, Activity.RESULT_OK, Intent().putExtra("extra_id_pemasok", "2"))
+        val rows = add.findViewById<RecyclerView>(R.id.recyclerView)
+        Program.waitUntil { Keu.idle(100); rows.childCount > 0 }
+        val count = rows.adapter!!.itemCount
+        // a double tap: the second comes before the list is laid out again
+        val delete = rows.getChildAt(0).findViewById<View>(R.id.btDelete)
+        delete.performClick()
+        delete.performClick()
+        Keu.idle()
+        assertEquals(count - 1, rows.adapter!!.itemCount)
+    }
+
+    @Test
+    fun aNumberSearchGivesWayToEveryContactCategory() {
+        val a = open()
+        Keu.searchByNumber(a, R.id.menuHutangLainnya, "GET_LAPORANHUTANGLAINNYA", 3, 0, "carinoreferensi", "SEWA-GUDANG", R.id.tvRef)
+        val f = Keu.filter(a, fromMenu = true)
+        f.findViewById<Spinner>(R.id.spinnerCariBerdasarkan).setSelection(0)  // contact category: every one
+        Keu.idle()
+        val before = Program.server.requests().size
+        Keu.click(f, R.id.imageViewBack)
+        Program.waitUntil { Program.server.requests().drop(before).any { it.type == "GET_LAPORANHUTANGLAINNYA" } }
+        assertEquals("", Keu.sent("GET_LAPORANHUTANGLAINNYA")!!.get("carinoreferensi"))
+    }
+
+    @Test
     fun filtersOtherPayablesAndChequesByTheirNumbers() {
         val a = open()
         Keu.searchByNumber(a, R.id.menuHutangLainnya, "GET_LAPORANHUTANGLAINNYA", 3, 0, "carinoreferensi", "SEWA-GUDANG", R.id.tvRef)

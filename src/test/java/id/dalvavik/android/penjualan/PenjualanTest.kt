@@ -74,6 +74,21 @@ class PenjualanTest {
     }
 
     @Test
+    fun aVariantInTheCartTakesItsOwnStock() {
+        val a = Kasir.open(1)
+        Kasir.tapProduct(a, "Kopi Susu")
+        Kasir.click(a.window.decorView, "Large")
+        Kasir.waitFor { Kasir.text(a, R.id.textViewCart) == "1" }
+        a.findViewById<View>(R.id.frameCart).performClick()
+        val rekap = Kasir.next(a) as RekapActivity2
+        Kasir.waitFor { Kasir.texts(rekap).contains("Kopi Susu") }
+        fun stok(idVar: String) = Keu.db { AppDatabase.getInstance().masterDao().getMasterProdukDetailByIdVarian(idVar, "1")!!.jumlah }
+        // one Large comes off the Large's 25 at the outlet, nothing off the Regular's 40
+        Kasir.waitFor { stok("1012") != 25.0 || stok("1011") != 40.0 }
+        assertEquals(24.0 to 40.0, stok("1012") to stok("1011"))
+    }
+
+    @Test
     fun searchCategoryAndProductPhotos() {
         val a = Kasir.open(1)
         val list = a.findViewById<View>(R.id.recyclerView)
