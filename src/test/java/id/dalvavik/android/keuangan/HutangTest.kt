@@ -107,6 +107,23 @@ class HutangTest {
     }
 
     @Test
+    fun aNumberSearchDropsTheSupplierPickedBefore() {
+        val a = open()
+        Keu.waitSent("GET_LAPORANKONTRABONHUTANG")
+        var filter = Keu.filter(a)
+        Keu.click(filter, R.id.tvCariBerdasarkan)  // by supplier, the first search option
+        shadowOf(a).receiveResult(Program.nextStarted(a)!!, Activity.RESULT_OK, Intent().putExtra("extra_id_pemasok", "1"))
+        Keu.click(filter, R.id.imageViewBack)
+        Program.waitUntil { Keu.sent("GET_LAPORANKONTRABONHUTANG")?.get("cariidpemasok") == "1" }
+        filter = Keu.filter(a)
+        filter.findViewById<Spinner>(R.id.spinnerCariBerdasarkan).setSelection(2)  // by collection number
+        filter.findViewById<EditText>(R.id.etCariBerdasarkan).setText("KBH/1/9")
+        Keu.click(filter, R.id.imageViewBack)
+        Program.waitUntil { Keu.sent("GET_LAPORANKONTRABONHUTANG")?.get("carinokontrabon") == "KBH/1/9" }
+        assertEquals("", Keu.sent("GET_LAPORANKONTRABONHUTANG")!!.get("cariidpemasok"))
+    }
+
+    @Test
     fun filtersSettlementsByStatus() {
         val a = open()
         a.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.menuPelunasan

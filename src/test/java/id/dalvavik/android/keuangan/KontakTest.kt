@@ -12,6 +12,7 @@ import id.dalvavik.android.R
 import id.dalvavik.android.common.CurrentLocationDialog
 import id.dalvavik.android.kontak.KontakListActivity
 import id.dalvavik.android.kontak.tambah.TambahKontakActivity
+import id.dalvavik.android.main.home.penjualan.daftarkecamatan.DaftarKecamatanActivity
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -71,6 +72,31 @@ class KontakTest {
         Keu.idle()
         assertEquals(form.getString(R.string.harus_diisi), form.findViewById<EditText>(R.id.editTextNama).error)
         assertNull(Keu.sent("POST_KONTAK"))
+    }
+
+    @Test
+    fun leavingAPlaceListWithoutAPickKeepsThePlace() {
+        val list = open(pick = false)
+        Keu.click(list.window.decorView, R.id.imageTambah)
+        val form = Robolectric.buildActivity(TambahKontakActivity::class.java, Program.nextStarted(list)).setup().get()
+        Keu.idle()
+        fun pick(field: Int, name: String?) {
+            Keu.click(form.window.decorView, field)
+            shadowOf(form).receiveResult(Program.nextStarted(form)!!, if (name == null) Activity.RESULT_CANCELED else Activity.RESULT_OK,
+                name?.let { Intent().putExtra(DaftarKecamatanActivity.EXTRA_NAMA, it).putExtra(DaftarKecamatanActivity.EXTRA_ID, "7") })
+            Keu.idle()
+        }
+        pick(R.id.textViewPropinsi, "Jawa Barat")
+        pick(R.id.textViewKotaKabupaten, "Kota Bandung")
+        pick(R.id.textViewKecamatan, "Coblong")
+        // back out of the district list, then of the province list
+        pick(R.id.textViewKecamatan, null)
+        pick(R.id.textViewPropinsi, null)
+        form.findViewById<EditText>(R.id.editTextNama).setText("Sari Gudang")
+        form.findViewById<EditText>(R.id.editTextHp).setText("081577700012")
+        Keu.click(form.window.decorView, R.id.button_save)
+        val r = Keu.waitSent("POST_KONTAK")
+        assertEquals(listOf("Jawa Barat", "Kota Bandung", "Coblong"), listOf("propinsi", "kota", "kecamatan").map { r.get(it) })
     }
 
     @Test

@@ -3,6 +3,7 @@ package id.dalvavik.android.keuangan
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
@@ -16,6 +17,7 @@ import id.dalvavik.android.hutangpiutang.piutang.giro.tambahgiro.TambahGiroPiuta
 import id.dalvavik.android.hutangpiutang.piutang.kontrabonpiutang.addkontrabon.AddKontrabonPiutangActivity
 import id.dalvavik.android.hutangpiutang.piutang.kontrabonpiutang.addpelunasan.AddPelunasanPiutangActivity
 import id.dalvavik.android.hutangpiutang.piutang.kontrabonpiutang.detail.PiutangDetailActivity
+import id.dalvavik.android.hutangpiutang.piutang.pelunasan.PelunasanPiutangFragment
 import id.dalvavik.android.hutangpiutang.piutang.pelunasan.detail.PelunasanPiutangDetailActivity
 import id.dalvavik.android.hutangpiutang.piutang.pembayaran.PembayaranPiutangActivity
 import id.dalvavik.android.hutangpiutang.piutang.piutanglainnya.addpelunasan.AddPelunasanPiutangLainActivity
@@ -119,6 +121,31 @@ class PiutangTest {
         Keu.searchByNumber(a, R.id.menuPelunasan, "GET_LAPORANPEMBAYARANPIUTANG", 1, 2, "carinopp", "PP/1/1", R.id.tvNoFaktur, fromMenu = false)
         Keu.searchByNumber(a, R.id.menuPiutangLainnya, "GET_LAPORANPIUTANGLAINNYA", 3, 0, "carinoreferensi", "TALANGAN-01", R.id.tvRef)
         Keu.searchByNumber(a, R.id.menuGiroPiutang, "GET_LAPORANPENERIMAANGIRO", 2, 0, "carinogiro", "GR-200", R.id.tvNoGiro)
+    }
+
+    @Test
+    fun theSettlementsTabOpensFromOtherReceivables() {
+        val a = open(R.id.menuPiutangLainnya)
+        a.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.menuPelunasan
+        Keu.idle()
+        val tab = a.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment
+        assertEquals(PelunasanPiutangFragment::class.java, tab?.javaClass)
+    }
+
+    @Test
+    fun anUntickedStatusListsChequesOfEveryStatus() {
+        val a = open(R.id.menuGiroPiutang)
+        Keu.waitSent("GET_LAPORANPENERIMAANGIRO")
+        var f = Keu.filter(a, fromMenu = true)
+        f.findViewById<CompoundButton>(R.id.rbStatus).isChecked = true
+        f.findViewById<Spinner>(R.id.spinnerStatus).setSelection(3)  // Batal
+        Keu.click(f, R.id.imageViewBack)
+        Program.waitUntil { Keu.sent("GET_LAPORANPENERIMAANGIRO")?.get("caristatuskeaktifan") == "0" }
+        // the status filter turned off again
+        f = Keu.filter(a, fromMenu = true)
+        f.findViewById<CompoundButton>(R.id.rbStatus).isChecked = false
+        Keu.click(f, R.id.imageViewBack)
+        Program.waitUntil { Keu.sent("GET_LAPORANPENERIMAANGIRO")?.get("caristatuskeaktifan") == "" }
     }
 
     @Test
