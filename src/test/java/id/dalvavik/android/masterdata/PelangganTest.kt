@@ -123,6 +123,24 @@ class PelangganTest {
     }
 
     @Test
+    fun aPhoneTypedBeforePinningTheLocationIsSaved() {
+        val next = Intent().putExtra(EditPelangganActivity.EXTRA_ID_PELANGGAN, "3")
+        val a = Program.start(EditPelangganActivity::class.java, next)
+        Program.waitUntil { a.findViewById<EditText>(R.id.editTextNama).text.toString() == "CV Maju Jaya" }
+        val hp = a.findViewById<EditText>(R.id.editTextHp)
+        hp.setText("081300000333")
+        a.findViewById<View>(R.id.btnPinLokasi).performClick()
+        val pin = shadowOf(a).nextStartedActivityForResult
+        shadowOf(a).receiveResult(pin.intent, Activity.RESULT_OK, Intent().putExtra("extra_lat", -6.3).putExtra("extra_lon", 106.8))
+        waitFor { hp.text.toString() == "081300000333" && a.findViewById<View>(R.id.btnHapusLokasi).visibility == View.VISIBLE }
+        a.onBackPressed()
+        Program.waitUntil { a.isFinishing }
+        val sent = Program.server.lastRequest("UPDATE_MASTERPELANGGAN")
+        assertEquals("081300000333", sent.get("hp1"))
+        assertEquals("-6.3", sent.get("lat"))
+    }
+
+    @Test
     fun deletesACustomer() {
         val a = Program.start(DaftarPelangganActivity::class.java)
         add(a, "Dedi Hapus")

@@ -3,6 +3,7 @@ package id.dalvavik.android.masterdata
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.widget.EditText
 import id.dalvavik.android.Program
 import id.dalvavik.android.R
@@ -33,6 +34,17 @@ class PenggunaTest {
         a.window.decorView.waitRow("Dewi Sales").performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(a).resultCode)
         assertEquals(3, shadowOf(a).resultIntent.getIntExtra("idpengguna", 0))
+    }
+
+    @Test
+    fun searchesOnceTheCameraIsAllowed() {
+        Program.loginAsDemo(1)
+        Program.syncNow()
+        val a = Program.start(SalesPersonActivity::class.java, Intent().putExtra("pick", true))
+        shadowOf(Program.app).grantPermissions(Manifest.permission.CAMERA)
+        a.onRequestPermissionsResult(1, arrayOf(Manifest.permission.CAMERA), intArrayOf(PackageManager.PERMISSION_GRANTED))
+        a.findViewById<EditText>(R.id.editText).setText("dewi")
+        a.window.decorView.waitRow("Dewi Sales")
     }
 
     @Test

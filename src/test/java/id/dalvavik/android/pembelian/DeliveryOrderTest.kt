@@ -3,8 +3,10 @@ package id.dalvavik.android.pembelian
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -150,6 +152,31 @@ class DeliveryOrderTest {
         assertEquals("1", qty.text.toString())
         a.findViewById<View>(R.id.cardViewSave).performClick()
         assertEquals(listOf(1.0), Beli.waitSent("POST_DELIVERYORDER").body.getAsJsonArray("listproduk").map { it.asJsonObject["jumlah"].asDouble })
+    }
+
+    @Test
+    fun withoutTheStatusFilterTheReportAsksForEveryStatus() {
+        Beli.login(1)
+        val a = report("DO/1/20250306/1")
+        Beli.tap(a.findViewById(R.id.bottom_nav), a.getString(R.string.filter))
+        Beli.waitUntil { a.supportFragmentManager.findFragmentByTag("filter_dialog") != null }
+        val filter = a.supportFragmentManager.findFragmentByTag("filter_dialog") as DialogFragment
+        Beli.idle()
+        filter.dialog!!.findViewById<CheckBox>(R.id.radio_search_status).isChecked = false
+        filter.dismiss()
+        Beli.waitUntil { Beli.sent("GET_LAPORAN_DELIVERYORDER_APPS")?.get("caristatuskeaktifan") != "1" }
+        assertEquals("2", Beli.sent("GET_LAPORAN_DELIVERYORDER_APPS")!!.get("caristatuskeaktifan"))
+    }
+
+    @Test
+    fun aProductWithoutAUniqueCodeIsCountedEachScan() {
+        Beli.login(1)
+        val a = input(Beli.postOrder("1011" to 2.0))
+        scan(a, "899000101101")
+        Thread.sleep(2000) // a repeat within two seconds is dropped as the same read
+        scan(a, "899000101101")
+        a.findViewById<View>(R.id.cardViewSave).performClick()
+        assertEquals(listOf(2.0), Beli.waitSent("POST_DELIVERYORDER").body.getAsJsonArray("listproduk").map { it.asJsonObject["jumlah"].asDouble })
     }
 
     @Test
