@@ -16,6 +16,7 @@ import id.dalvavik.android.main.home.laporanpenjualan.LaporanPenjualanActivity
 import id.dalvavik.android.main.home.laporanpenjualan.tablaporanpenjualan.statuspengiriman.StatusPengirimanActivity
 import id.dalvavik.android.main.home.laporanpenjualan.tablaporanpenjualan.statuspengiriman.StatusPengirimanDetailActivity
 import id.dalvavik.android.main.home.laporanpenjualan.tablaporanpenjualan.updateresi.UpdateResiActivity
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -147,6 +148,32 @@ class LaporanPengirimanTest {
         d.findViewById<android.view.View>(R.id.ivRefresh).performClick()
         Reports.waitUntil { d.findViewById<TextView>(R.id.tvOrderId).text.toString() == "GK-$no" }
         assertEquals("Andi Wijaya", d.findViewById<TextView>(R.id.tvNamaPenerima).text.toString())
+    }
+
+    @Test
+    fun aSecondPickupRunDoesNotAskAgainForTheSaleAlreadyPickedUp() {
+        Program.loginAsDemo(2)
+        Reports.payAddon(14)
+        // no courier fee, so the outlet's wallet stays as the other pickup test expects it
+        fun shipped(courier: String) = Reports.post("kasir", "2", "Andi Wijaya", "1012" to 1.0, extra = JSONObject(
+            """{"useongkir":1,"totalongkir":0,"ongkir":{"idlogistik":"$courier","tipepengiriman":2}}"""))
+        val gosend = shipped("gosend")
+        val grab = shipped("grab") // the app asks for GoSend pickups only, so the run ends with this one open
+        setStatus(select(gosend, grab), 3) // Siap dikirim
+        Reports.closeAll()
+        val a = open(gosend, grab)
+        Reports.menu(a.window.decorView, "Request pickup")
+        val pickup = dialog(a).dialog!!
+        Reports.waitUntil { pickup.findViewById<TextView>(R.id.tvSaldoSaatIni).text.startsWith(": ") }
+        val result = pickup.findViewById<TextView>(R.id.tvKeterangan)
+        pickup.findViewById<android.view.View>(R.id.buttonOk).performClick()
+        Reports.waitUntil { "selesai" in result.text && "Berhasil :1" in result.text }
+        val first = result.text.toString()
+        pickup.findViewById<android.view.View>(R.id.buttonOk).performClick()
+        Reports.waitUntil { "selesai" in result.text && result.text.toString() != first }
+        assertEquals(1, Program.server.requests().count { it.type == "request_instant_pickup" && it.get("nopenjualan") == gosend })
+        Reports.closeAll()
+        setStatus(select(grab), 4) // Request pickup: out of the later checks' lists
     }
 
     @Test

@@ -145,4 +145,16 @@ class LaporanPesananTest {
         assertTrue(filter.findViewById<CheckBox>(R.id.radio_search_status).isChecked)
         assertEquals("Batal", filter.findViewById<Spinner>(R.id.spinnerSearchBy3).selectedItem.toString())
     }
+
+    @Test
+    fun untickingTheStatusFilterDropsIt() {
+        Program.loginAsDemo(1)
+        Reports.payAddon(1)
+        val filter = openFilter(report())
+        assertTrue(filter.findViewById<CheckBox>(R.id.radio_search_status).isChecked) // active orders, as the tab opens
+        filter.findViewById<CheckBox>(R.id.radio_search_status).isChecked = false
+        Reports.waitUntil { true }
+        filter.dismiss()
+        Reports.waitUntil { Program.server.lastRequest("GET_LAPORAN_PESANAN")?.get("usestatustransaksi") == "0" }
+    }
 }
