@@ -12,6 +12,7 @@ import id.dalvavik.android.R
 import id.dalvavik.android.common.database.AppDatabase
 import id.dalvavik.android.common.purchase.InAppPurchaseActivity
 import id.dalvavik.android.main.home.penerimaan.PenerimaanActivity
+import id.dalvavik.android.main.home.penerimaan.PenerimaanProdukDetailActivity
 import id.dalvavik.android.main.home.penerimaan.PenerimaanSuksesActivity
 import id.dalvavik.android.main.home.penerimaan.ValidasiPenerimaanDialogFragment
 import id.dalvavik.android.main.home.penerimaan.port.PenerimaanPortActivity
@@ -114,6 +115,38 @@ class PenerimaanTest {
         proceed(a)
         Beli.waitUntil { Beli.dialogTexts().contains("Tanggal penerimaan tidak boleh maju lebih dari hari ini") }
         assertNull(a.supportFragmentManager.findFragmentByTag("alert"))
+    }
+
+    @Test
+    fun aBackdatedReceiptIsCheckedWithItsVariantIds() {
+        Beli.login(1, 2)
+        val a = open(1, "2", "Roti Bakar")
+        Beli.tap(a.window.decorView, "Input tanggal")
+        Beli.waitUntil { a.supportFragmentManager.fragments.any { it is DatePickerDialog } }
+        val picker = a.supportFragmentManager.fragments.first { it is DatePickerDialog } as DatePickerDialog
+        val yesterday = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -1) }
+        picker.onDateSetListener.onDateSet(picker, yesterday[Calendar.YEAR], yesterday[Calendar.MONTH], yesterday[Calendar.DAY_OF_MONTH])
+        picker.dismiss()
+        Beli.idle()
+        proceed(a)
+        val items = Beli.waitSent("CEK_PRE_BACKDATE").body.getAsJsonArray("item_data")
+        assertEquals(listOf("1021"), items.map { it.asJsonObject["idproduk_var"].asString })
+    }
+
+    @Test
+    fun aCutOnAFreeLineKeepsTheScreenAliveWhenThePriceIsSet() {
+        Beli.login(1, 2)
+        val a = open(1, "2", "Roti Bakar")
+        a.simpanPerubahanDanBukaProdukDetail("1021")
+        val d = Program.start(PenerimaanProdukDetailActivity::class.java, Beli.started(a, PenerimaanProdukDetailActivity::class.java))
+        val harga = d.findViewById<EditText>(R.id.editTextHargaJual)
+        Beli.waitUntil { harga.text.toString() == "7000" }
+        harga.setText("0")
+        Beli.idle()
+        d.findViewById<EditText>(R.id.editTextInputPotonganHarga).setText("1000")
+        harga.setText("5000")
+        Beli.idle()   // the price is applied half a second after typing
+        assertEquals("1000", d.findViewById<EditText>(R.id.editTextInputPotonganHarga).text.toString())
     }
 
     @Test
