@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
@@ -50,6 +51,7 @@ class PenerimaanTest {
         thread { AppDatabase.getInstance().penerimaanDao().deletAllDraftEntity("1") }.join()
         val a = Program.start(PenerimaanPortActivity::class.java, Intent().putExtra(PenerimaanActivity.EXTRA_UI_MODE, mode))
         Beli.waitUntil { "Roti Bakar" in Program.texts(a.window.decorView) && a.basePenerimaanVM.penerimaanRekapLiveData.value != null }
+        Beli.idle()
         taps.forEach { Beli.tap(a.window.decorView, it); Beli.idle() }
         a.findViewById<View>(R.id.imageTambahPelanggan).performClick()
         val pick = shadowOf(a).nextStartedActivityForResult
@@ -90,6 +92,14 @@ class PenerimaanTest {
         val retur = Program.start(ReturPembelianActivity::class.java, Beli.started(back, ReturPembelianActivity::class.java))
         Beli.waitUntil { "Roti Bakar" in Program.texts(retur.window.decorView) }
         assertTrue(Program.texts(retur.window.decorView).toString(), "@7,000" in Program.texts(retur.window.decorView))
+    }
+
+    @Test
+    fun aScannedCodeKeepsItsResultOnScreen() {
+        Beli.login(1)
+        val a = open(1, "2")
+        (Beli.find(a.window.decorView) { it.id == R.id.editTextScanner } as EditText).setText("899000102101")
+        Beli.waitUntil { Beli.find(a.window.decorView) { it.id == R.id.textViewBarcode && (it as TextView).text.startsWith("899000102101 -> Cokelat") } != null }
     }
 
     @Test

@@ -117,6 +117,21 @@ class PembayaranTest {
     }
 
     @Test
+    fun aCardsApprovalCodeGoesWithItsPayment() {
+        val a = Kasir.open(1)
+        Kasir.tapProduct(a, "Teh Manis")
+        val bayar = pay(a)
+        choose(bayar, "Kartu Kredit")
+        Kasir.view(frame(bayar), R.id.textView1).performClick()
+        Kasir.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val fee = ShadowDialog.getLatestDialog()
+        fee.findViewById<EditText>(R.id.editTextApprovalCode).setText("123456")
+        fee.findViewById<View>(R.id.buttonSave).performClick()
+        assertTrue(Kasir.next(bayar) is TransaksiSuksesActivity)
+        assertEquals("123456", sentRekap().getAsJsonArray("pembayaran")[0].asJsonObject["apprcode"].asString)
+    }
+
+    @Test
     fun anEwalletWithoutGatewayIsPaidByHandThroughTheFeeDialog() {
         val a = Kasir.open(1)
         // the outlet takes QRIS, not through the payment gateway
