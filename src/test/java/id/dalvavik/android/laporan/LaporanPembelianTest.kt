@@ -1,5 +1,6 @@
 package id.dalvavik.android.laporan
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.widget.CheckBox
 import android.widget.Spinner
@@ -89,6 +90,25 @@ class LaporanPembelianTest {
         assertTrue(Program.server.requests().none { it.type == "BATAL_PENERIMAAN" && it.get("nopenerimaanproduk") == no })
     }
 
+    @Test
+    fun aCopiedReceiptKeepsBothInvoiceDiscounts() {
+        Program.loginAsDemo(1)
+        Reports.payAddon(2)
+        Program.syncNow()
+        val no = Reports.post("penerimaan produk", "3", "PT Kopi Nusantara", "1011" to 5.0, extra = JSONObject().put("uiMode", 1)
+            .put("usediskonplusperinvoice", 1).put("diskonperinvoicediskonplus1", 10).put("diskonperinvoicediskonplus2", 5))
+        detail(Intent().putExtra("action_copy_transaksi", true), no, LaporanPenerimaanDetailActivity::class.java)
+        Reports.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        Reports.confirm() // COPY
+        var rekap = JSONObject()
+        Reports.waitUntil {
+            thread { AppDatabase.getInstance().penerimaanDao().getDraftPenerimaanRekap("1")?.let { rekap = JSONObject(it.jsonRekap) } }.join()
+            rekap.optString("namapelanggan") == "PT Kopi Nusantara"
+        }
+        assertEquals(10.0, rekap.getDouble("diskonperinvoicediskonplus1"), 0.0)
+        assertEquals(5.0, rekap.getDouble("diskonperinvoicediskonplus2"), 0.0)
+    }
+
     /** The report's filter (tag as it shows it) set to status Batal: the active purchase leaves the list. */
     private fun filterCancelled(intent: Intent, tag: String, no: String, type: String) {
         val a = Reports.start(LaporanPembelianActivity::class.java, intent)
@@ -103,6 +123,31 @@ class LaporanPembelianTest {
         filter.dismiss()
         Reports.waitUntil { Program.server.lastRequest(type)?.get("statuskeaktifan") == "0" && no !in Reports.texts(a.window.decorView) }
         assertEquals("1", Program.server.lastRequest(type).get("usestatuskeaktifan"))
+    }
+
+    @Test
+    fun anUntickedDateRangeNoLongerNarrowsTheSupplierOrders() {
+        Program.loginAsDemo(1)
+        Reports.payAddon(1)
+        val a = Reports.start(LaporanPembelianActivity::class.java, Intent().putExtra("pos", "1"))
+        a.findViewById<android.view.View>(R.id.imageFilter).performClick()
+        Reports.waitUntil { (a.supportFragmentManager.findFragmentByTag("dialogPesanan") as DialogFragment?)?.dialog?.isShowing == true }
+        val filter = a.supportFragmentManager.findFragmentByTag("dialogPesanan") as DialogFragment
+        Reports.waitUntil { true } // the sheet first shows the filter in force
+        val date = filter.dialog!!.findViewById<CheckBox>(R.id.radio_tanggal)
+        date.isChecked = true
+        for (id in listOf(R.id.tvFrom, R.id.tvTo)) {
+            filter.dialog!!.findViewById<android.view.View>(id).performClick()
+            (ShadowDialog.getLatestDialog() as android.app.DatePickerDialog).apply { updateDate(2024, 0, 15) }
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            Reports.waitUntil { true }
+        }
+        date.isChecked = false
+        filter.dialog!!.findViewById<Spinner>(R.id.spinnerSearchBy3).setSelection(0) // Batal
+        filter.dialog!!.findViewById<CheckBox>(R.id.radio_search_status).isChecked = true
+        filter.dismiss()
+        Reports.waitUntil { Program.server.lastRequest("GET_LAPORAN_PESANANPEMBELIAN")?.get("statuskeaktifan") == "0" }
+        assertEquals("2018-01-01", Program.server.lastRequest("GET_LAPORAN_PESANANPEMBELIAN").get("tanggalawal"))
     }
 
     @Test

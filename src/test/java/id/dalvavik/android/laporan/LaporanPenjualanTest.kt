@@ -8,6 +8,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import id.dalvavik.android.Program
 import id.dalvavik.android.R
+import id.dalvavik.android.common.Util
 import id.dalvavik.android.main.home.laporanpenjualan.LaporanPenjualanActivity
 import id.dalvavik.android.main.home.laporanpenjualan.tablaporanpenjualan.detail.LaporanPenjualanDetailActivity
 import id.dalvavik.android.main.home.laporanpenjualan.tablaporanpenjualan.detail.PrintPreviewFragment
@@ -86,6 +87,23 @@ class LaporanPenjualanTest {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals("Anda tidak memiliki hak akses untuk membatalkan transaksi", dialog.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
         assertTrue(Program.server.requests().none { it.type == "BATAL_PENJUALAN" && it.get("nopenjualan") == no })
+    }
+
+    @Test
+    fun aCashierWhoMayNotSeeAllUsersSearchesByCashierOnlyForThemself() {
+        Reports.loginKasir()
+        val a = report(Reports.sale("1021" to 1.0))
+        a.findViewById<android.view.View>(R.id.ic_filter_white).performClick()
+        Reports.waitUntil { (a.supportFragmentManager.findFragmentByTag("dialogPenjualan") as DialogFragment?)?.dialog?.isShowing == true }
+        val filter = a.supportFragmentManager.findFragmentByTag("dialogPenjualan") as DialogFragment
+        Reports.waitUntil { true } // the sheet first shows the filter in force
+        filter.dialog!!.findViewById<Spinner>(R.id.spinnerSearchBy1).setSelection(1) // Kasir
+        filter.dialog!!.findViewById<CheckBox>(R.id.radio_search_by).isChecked = true
+        filter.dismiss()
+        Reports.waitUntil { Program.server.lastRequest("GET_LAPORAN_PENJUALAN")?.get("tipecariberdasarkan") == "2" }
+        val sent = Program.server.lastRequest("GET_LAPORAN_PENJUALAN")
+        assertEquals("1", sent.get("useidkasir"))
+        assertEquals(Util.auth!!.idpengguna, sent.get("search"))
     }
 
     @Test

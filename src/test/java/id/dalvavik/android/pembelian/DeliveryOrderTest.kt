@@ -24,12 +24,15 @@ import id.dalvavik.android.main.home.deliveryorder.inputdo.SubmitDoSuccessActivi
 import id.dalvavik.android.main.home.deliveryorder.printpreview.PrintPreviewDoActivity
 import id.dalvavik.android.main.home.deliveryorder.selectcustomerorder.SelectCustomerOrderActivity
 import id.dalvavik.android.main.home.deliveryorder.selectcustomerorder.SoItem
+import id.dalvavik.android.main.home.deliveryorder.shipping.DialogAddCategoryShipping
+import id.dalvavik.android.main.home.deliveryorder.shipping.SelectShippingTeamActivity
 import id.dalvavik.android.main.home.printer.PrinterEntity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import kotlin.concurrent.thread
@@ -186,6 +189,21 @@ class DeliveryOrderTest {
         a.findViewById<View>(R.id.cardViewSave).performClick()
         Beli.idle()
         assertNull(Beli.sent("CEK_STOK_MINUS"))
+    }
+
+    @Test
+    fun theNewTeamAndCategoryDialogsComeBackWhenTheScreenTurns() {
+        Program.loginAsDemo(1)
+        val c = Robolectric.buildActivity(SelectShippingTeamActivity::class.java, Intent(Program.app, SelectShippingTeamActivity::class.java)).setup()
+        c.get().findViewById<View>(R.id.buttonAddNewTeam).performClick()
+        Beli.waitUntil { (c.get().supportFragmentManager.findFragmentByTag("DialogAddNewTeamShipping") as DialogFragment?)?.dialog != null }
+        val team = c.get().supportFragmentManager.findFragmentByTag("DialogAddNewTeamShipping") as DialogFragment
+        team.dialog!!.findViewById<View>(R.id.btnAddNewCategory).performClick()
+        Beli.waitUntil { team.childFragmentManager.findFragmentByTag("Add Category") != null }
+        c.recreate()
+        val again = c.get().supportFragmentManager.findFragmentByTag("DialogAddNewTeamShipping")!!
+        assertTrue(again.childFragmentManager.findFragmentByTag("Add Category") is DialogAddCategoryShipping)
+        c.pause().stop().destroy()
     }
 
     @Test
