@@ -64,8 +64,10 @@ class LaporanPenjualanTest {
         d.findViewById<android.view.View>(R.id.btnPrint).performClick()
         Reports.waitUntil { d.supportFragmentManager.fragments.any { it is PrintPreviewFragment } }
         val preview = d.supportFragmentManager.fragments.first { it is PrintPreviewFragment } as PrintPreviewFragment
-        Reports.waitUntil { no in Reports.texts(preview.dialog!!.window!!.decorView) }
-        assertTrue("Kopi Susu" in Reports.texts(preview.dialog!!.window!!.decorView))
+        // the sheet closes itself a second after printing: its view keeps the texts
+        val sheet = preview.dialog!!.window!!.decorView
+        Reports.waitUntil { no in Reports.texts(sheet) }
+        assertTrue("Kopi Susu" in Reports.texts(sheet))
         val bytes = received()
         assertTrue(bytes, bytes.contains("1d 76 30 00")) // the preview as a raster image
         assertTrue(bytes, bytes.endsWith("1d 56 42 00")) // then the cut
