@@ -307,7 +307,9 @@ class PemasukanPengeluaranActivity : BaseLogedinActivity() {
         textTitle.text = titleMenu
     }
 
-    // Sets the title and toolbar controls for a tab without replacing its fragment.
+    // Sets the title and toolbar controls for a tab without replacing its fragment. Position 3 is
+    // the report screen, and only it shows the filter and sync controls. The filter uses INVISIBLE
+    // rather than GONE, so it keeps its space in the toolbar.
     private fun applyTabControls(position: Int) {
         imageFilter.visibility = if(position == 3) View.VISIBLE else View.INVISIBLE
         layout_action_menu?.visibility = if(position == 3) View.VISIBLE else View.GONE
@@ -319,37 +321,13 @@ class PemasukanPengeluaranActivity : BaseLogedinActivity() {
             3 -> updateTitle(getString(if (isTablet()) R.string.menu_laporan_inout else R.string.menu_laporan))
             else -> updateTitle(getString(R.string.menu_pengeluaran))
         }
-        if (isTablet()) clearLayout.gone()
     }
 
     private fun changeFragment(position: Int) {
-
-        // Position 3 is the report screen, and only it shows the filter and sync controls. The
-        // filter uses INVISIBLE rather than GONE, so it keeps its space in the toolbar.
-        imageFilter.visibility = if(position == 3) View.VISIBLE else View.INVISIBLE
-        layout_action_menu?.visibility = if(position == 3) View.VISIBLE else View.GONE
-
-        imageViewClear?.visibility = if(position == 3) View.GONE else View.VISIBLE
-        clearLayout.visibility = if(position == 3) View.GONE else View.VISIBLE
-        syncLayout.visibility = if(position == 3) View.VISIBLE else View.GONE
-
+        applyTabControls(position)
         val fragment = when (position) {
-            1 -> {
-                updateTitle(getString(R.string.menu_pengeluaran))
-                PengeluaranFragment()
-            }
-            2 -> {
-                updateTitle(getString(R.string.menu_pemasukan))
-                PemasukanFragment()
-            }
-            3 -> {
-                if(isTablet()){
-                    updateTitle(getString(R.string.menu_laporan_inout))
-                }else {
-                    updateTitle(getString(R.string.menu_laporan))
-                }
-                LaporanInOutFragment()
-            }
+            2 -> PemasukanFragment()
+            3 -> LaporanInOutFragment()
             else -> PengeluaranFragment()
         }
 
