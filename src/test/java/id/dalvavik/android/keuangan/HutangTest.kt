@@ -261,9 +261,8 @@ class HutangTest {
         return Keu.item(list, id, text)!!
     }
 
-    @Test
-    fun givesASupplierACheque() {
-        val a = open()
+    /** The new-cheque screen opened from the cheque tab, with supplier 2 back from the supplier list and a row shown. */
+    private fun addCheque(a: ManajemenHutangActivity): Pair<Intent, TambahGiroHutangActivity> {
         Keu.syncSuppliers()
         a.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.menuGiroHutang
         Keu.idle()
@@ -271,11 +270,17 @@ class HutangTest {
         Keu.idle()
         val started = Program.nextStarted(a)!!
         val add = Robolectric.buildActivity(TambahGiroHutangActivity::class.java, started).setup().get()
-        // the supplier comes back from the supplier list
         Keu.click(add.window.decorView, R.id.tvPelanggan)
         shadowOf(add).receiveResult(Program.nextStarted(add)!!, Activity.RESULT_OK, Intent().putExtra("extra_id_pemasok", "2"))
+        Program.waitUntil { Keu.idle(100); add.findViewById<RecyclerView>(R.id.recyclerView).childCount > 0 }
+        return started to add
+    }
+
+    @Test
+    fun givesASupplierACheque() {
+        val a = open()
+        val (started, add) = addCheque(a)
         val rows = add.findViewById<RecyclerView>(R.id.recyclerView)
-        Program.waitUntil { Keu.idle(100); rows.childCount > 0 }
         rows.getChildAt(0).findViewById<View>(R.id.tvBankGiro).performClick()
         Keu.idle()
         Keu.chooseInAlert("Mandiri")
@@ -308,16 +313,8 @@ class HutangTest {
     @Test
     fun aChequeRowTappedTwiceToDeleteIsDeletedOnce() {
         val a = open()
-        Keu.syncSuppliers()
-        a.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.menuGiroHutang
-        Keu.idle()
-        Keu.click(a.window.decorView, R.id.ivAdd)
-        Keu.idle()
-        val add = Robolectric.buildActivity(TambahGiroHutangActivity::class.java, Program.nextStarted(a)!!).setup().get()
-        Keu.click(add.window.decorView, R.id.tvPelanggan)
-        shadowOf(add).receiveResult(Program.nextStarted(add)!!, Activity.RESULT_OK, Intent().putExtra("extra_id_pemasok", "2"))
+        val (_, add) = addCheque(a)
         val rows = add.findViewById<RecyclerView>(R.id.recyclerView)
-        Program.waitUntil { Keu.idle(100); rows.childCount > 0 }
         val count = rows.adapter!!.itemCount
         // a double tap: the second comes before the list is laid out again
         val delete = rows.getChildAt(0).findViewById<View>(R.id.btDelete)

@@ -60,6 +60,17 @@ class PenerimaanTest {
         return a
     }
 
+    /** The receipt's date, days from today, chosen through its date picker. */
+    private fun pickDate(a: PenerimaanPortActivity, days: Int) {
+        Beli.tap(a.window.decorView, "Input tanggal")
+        Beli.waitUntil { a.supportFragmentManager.fragments.any { it is DatePickerDialog } }
+        val picker = a.supportFragmentManager.fragments.first { it is DatePickerDialog } as DatePickerDialog
+        val day = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, days) }
+        picker.onDateSetListener.onDateSet(picker, day[Calendar.YEAR], day[Calendar.MONTH], day[Calendar.DAY_OF_MONTH])
+        picker.dismiss()
+        Beli.idle()
+    }
+
     /** The cart's button (Terima / Pesan). */
     private fun proceed(a: PenerimaanPortActivity) =
         a.supportFragmentManager.fragments[0].childFragmentManager.fragments[0].requireView().findViewById<View>(R.id.cardView).performClick()
@@ -115,13 +126,7 @@ class PenerimaanTest {
     fun aReceiptDatedTomorrowIsRefused() {
         Beli.login(1, 2)
         val a = open(1, "2", "Roti Bakar")
-        Beli.tap(a.window.decorView, "Input tanggal")
-        Beli.waitUntil { a.supportFragmentManager.fragments.any { it is DatePickerDialog } }
-        val picker = a.supportFragmentManager.fragments.first { it is DatePickerDialog } as DatePickerDialog
-        val tomorrow = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 1) }
-        picker.onDateSetListener.onDateSet(picker, tomorrow[Calendar.YEAR], tomorrow[Calendar.MONTH], tomorrow[Calendar.DAY_OF_MONTH])
-        picker.dismiss()
-        Beli.idle()
+        pickDate(a, 1)
         proceed(a)
         Beli.waitUntil { Beli.dialogTexts().contains("Tanggal penerimaan tidak boleh maju lebih dari hari ini") }
         assertNull(a.supportFragmentManager.findFragmentByTag("alert"))
@@ -131,13 +136,7 @@ class PenerimaanTest {
     fun aBackdatedReceiptIsCheckedWithItsVariantIds() {
         Beli.login(1, 2)
         val a = open(1, "2", "Roti Bakar")
-        Beli.tap(a.window.decorView, "Input tanggal")
-        Beli.waitUntil { a.supportFragmentManager.fragments.any { it is DatePickerDialog } }
-        val picker = a.supportFragmentManager.fragments.first { it is DatePickerDialog } as DatePickerDialog
-        val yesterday = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -1) }
-        picker.onDateSetListener.onDateSet(picker, yesterday[Calendar.YEAR], yesterday[Calendar.MONTH], yesterday[Calendar.DAY_OF_MONTH])
-        picker.dismiss()
-        Beli.idle()
+        pickDate(a, -1)
         proceed(a)
         val items = Beli.waitSent("CEK_PRE_BACKDATE").body.getAsJsonArray("item_data")
         assertEquals(listOf("1021"), items.map { it.asJsonObject["idproduk_var"].asString })
