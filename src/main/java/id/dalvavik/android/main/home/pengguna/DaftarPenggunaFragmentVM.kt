@@ -56,10 +56,7 @@ class DaftarPenggunaFragmentVM : ViewModel(), LifecycleOwner {
             val list = AppDatabase
                 .getInstance()
                 .penggunaDao()
-                .getPenggunaList("%$filter%", "%$idOutlet%")
-                // daftaroutlet is stored as a JSON list, so the LIKE also matches ids that only
-                // contain this one (1 in [11]); the list keeps the users of this outlet itself.
-                ?.filter { pengguna -> pengguna.daftaroutlet.any { "$it" == idOutlet } }
+                .getPenggunaListOfOutlet(filter, idOutlet)
             penggunaListListLiveData.postValue(list)
         }
     }

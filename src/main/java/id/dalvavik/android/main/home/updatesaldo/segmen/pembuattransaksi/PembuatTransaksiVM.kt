@@ -34,11 +34,8 @@ class PembuatTransaksiVM: ViewModel() {
     fun getPembuat() {
         // Each call starts its own thread; the last result posted wins.
         thread {
-            // Both values are wrapped in % for a contains match, for example "ab" becomes "%ab%".
             list.postValue(AppDatabase.getInstance().penggunaDao()
-                    .getPenggunaList("%$filter%", "%$idOutlet%")
-                    // The outlet pattern also matches ids that only contain this one (1 in [11]).
-                    ?.filter { pengguna -> pengguna.daftaroutlet.any { "$it" == idOutlet } })
+                    .getPenggunaListOfOutlet(filter, idOutlet))
         }
     }
 }
