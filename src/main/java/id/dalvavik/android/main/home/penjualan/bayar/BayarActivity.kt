@@ -340,6 +340,8 @@ class BayarActivity : BasePenjualanActivity(), View.OnClickListener, PilihanBaya
                     // A negative grand total limits choices to cash, piutang and "Lain-lain",
                     // still filtered by what the outlet allows.
                     if (rekap.grandTotal < 0) {
+                        listTipePembayaran.clear()
+                        fragments.clear()
                         listTipePembayaran.addAll(listTipePembayaranMinimal.filter {
                             outletTipe.contains(it.tipe)
                                     && (it.tipe != 7 || akses_pembulatan)
