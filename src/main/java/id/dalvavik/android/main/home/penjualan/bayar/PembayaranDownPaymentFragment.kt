@@ -110,7 +110,7 @@ class PembayaranDownPaymentFragment : BasePembayaranFragment(){
 
             DialogNominalBebas.getInstance(
                     tipePembayaran,
-                    masterPelanggan?.sisasaldodp?: 0.0,
+                    (masterPelanggan?.sisasaldodp?: 0.0) - rekapUi!!.pembayaranList.filter { it.jenisPembayaran == tipePembayaran }.fold(0.0) { acc, p -> acc + p.nominal },
                     viewModel.sisaBayar).show(childFragmentManager, "")
 
         } else {
