@@ -27,7 +27,7 @@ class PembayaranPembulatanFragment: PembayaranKartuDebitFragment() {
             // If no outlet detail is found, textView1 keeps its previous text.
             detail?.let {
                 withContext(Dispatchers.Main) {
-                    requireView().findViewById<TextView>(R.id.textView1).text = it.getPembulatan(rekapUi?.sisaBayar ?: 0.0).toRupiahString()
+                    view?.findViewById<TextView>(R.id.textView1)?.text = it.getPembulatan(rekapUi?.sisaBayar ?: 0.0).toRupiahString()
                 }
             }
         }
