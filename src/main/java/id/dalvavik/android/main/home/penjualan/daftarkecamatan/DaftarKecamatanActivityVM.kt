@@ -57,6 +57,7 @@ class DaftarKecamatanActivityVM(): ViewModel(), LifecycleOwner {
 
     fun resetLimit(){
         limit = DEFAULT_LIMIT_QUERY
+        lastResultSize = 0
     }
 
     /**
