@@ -12,6 +12,7 @@ import id.dalvavik.android.common.log
 import id.dalvavik.android.common.model.UiState2
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
+import java.util.concurrent.atomic.AtomicInteger
 
 class BukaDeliveryOrderVM : ViewModel() {
     // state untuk daftar DO
@@ -24,6 +25,8 @@ class BukaDeliveryOrderVM : ViewModel() {
 
     var cariInput = ""
 
+    private val doListRequestId = AtomicInteger()
+
     fun loadMore() {
     }
 
@@ -31,6 +34,7 @@ class BukaDeliveryOrderVM : ViewModel() {
         // This is set synchronously, so callers must be on the main thread. The Activity's handler
         // ensures that.
         loadDoState.value = UiState2(1)
+        val requestId = doListRequestId.incrementAndGet()
 
         val body = Util.createJsonPostBody("SHOW_LISTTX_DO").apply {
             put("cariinput", cariInput)
@@ -50,6 +54,7 @@ class BukaDeliveryOrderVM : ViewModel() {
             .build()
             .getAsObject(DoListResponse::class.java, object : ParsedRequestListener<DoListResponse> {
                 override fun onResponse(response: DoListResponse?) {
+                    if (requestId != doListRequestId.get()) return
                     // Runs before groupingData, which keys on tanggalyyyyMMdd.
                     response?.splitTanggal()
                     // A null response gives a failed state with an empty message.
@@ -65,6 +70,7 @@ class BukaDeliveryOrderVM : ViewModel() {
                 }
 
                 override fun onError(anError: ANError?) {
+                    if (requestId != doListRequestId.get()) return
                     loadDoState.postValue(UiState2<List<DoGroup>>(2, anError?.errorDetail ?: ""))
                     anError?.printStackTrace()
                 }
