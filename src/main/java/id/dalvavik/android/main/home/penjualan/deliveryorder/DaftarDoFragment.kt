@@ -120,6 +120,7 @@ class DaftarDoFragment : BaseFragment(), DoGroupListAdapter.Callback {
                     }
                     draftRekap.idpromoinvoice = ""
                     draftRekap.update()
+                    var idCart = System.currentTimeMillis()
                     for(produk in listProduk) {
                         // A line whose variant has no detail for this outlet, or whose master
                         // product is missing, is skipped without notice.
@@ -164,7 +165,7 @@ class DaftarDoFragment : BaseFragment(), DoGroupListAdapter.Callback {
                                 }
                                 cart.jenisDiskon = jenisDiskon
                                 cart.hargaJualFinal = produk.hargajual
-                                cart.id = System.currentTimeMillis()
+                                cart.id = idCart++
                                 cart.idRekap = draftRekap.id
                                 cart.idOutlet = Util.selectedOutletId.toLong()
                                 cart.idProduk = mp.idproduk
