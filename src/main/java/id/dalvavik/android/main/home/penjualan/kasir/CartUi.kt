@@ -38,10 +38,10 @@ class CartUi(idOutlet: Long): Cart(idOutlet) {
         get() = jumlah * hargaMax
 
     val isAbovePenjualanMax: Boolean
-        get() = penjualanMaksimum < (nilaiPenjualan - diskonRp)
+        get() = penjualanMaksimum < nilaiPenjualan
 
     val isUnderPenjualanMin: Boolean
-        get() = penjualanMinimum > (nilaiPenjualan - diskonRp)
+        get() = penjualanMinimum > nilaiPenjualan
 
     val isNilaiPenjualanAllowed: Boolean
         get() = (nilaiPenjualan in penjualanMinimum..penjualanMaksimum) || penjualanMaksimum == 0.0
