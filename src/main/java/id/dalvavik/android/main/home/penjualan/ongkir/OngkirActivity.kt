@@ -445,6 +445,16 @@ class OngkirActivity: BaseLogedinActivity(), View.OnClickListener,
         binding.mapView.onStart()
     }
 
+    override fun onResume() {
+        super.onResume()
+        binding.mapView.onResume()
+    }
+
+    override fun onPause() {
+        binding.mapView.onPause()
+        super.onPause()
+    }
+
     override fun onStop() {
         // The map stops before the activity does, mirroring onStart.
         binding.mapView.onStop()
@@ -629,7 +639,7 @@ class OngkirActivity: BaseLogedinActivity(), View.OnClickListener,
                                     listHarga.add("${go.shipmentMethod} ${go.shipmentMethodDescription} (${go.distance}Km) = ${(go.price?.totalPrice ?: 0.0).toRupiahString()}")
                                 }
                             } else {
-                                error = "${go.errors?.get(0)?.title}\n${go.shipmentMethodDescription}"
+                                error = "${go.errors?.getOrNull(0)?.title}\n${go.shipmentMethodDescription}"
                             }
                         } ?: kotlin.run {
                             error = "Terjadi kesalahan"
