@@ -248,12 +248,13 @@ class OngkirActivityVM : ViewModel() {
 
                         // isSuccess reflects whether the request and parsing succeeded, not the
                         // success flag in the response body.
-                        loadOngkirLiveData.postValue(
-                            UiState(2,
-                                if (restResponse.isSuccess) "Berhasil"
-                                else restResponse.error.message.toString(),
-                                restResponse.isSuccess)
-                        )
+                        if (!restResponse.isSuccess || (restResponse.result as GetPaketListResponse).success)
+                            loadOngkirLiveData.postValue(
+                                UiState(2,
+                                    if (restResponse.isSuccess) "Berhasil"
+                                    else restResponse.error.message.toString(),
+                                    restResponse.isSuccess)
+                            )
                     } else Log.e(this::class.java.simpleName, "rekap  null")
                 } else {
                     Log.e(this::class.java.simpleName, "Tidak ada data kecamatan pada outlet id:" + Util.selectedOutletId)
@@ -275,9 +276,9 @@ class OngkirActivityVM : ViewModel() {
         if (hargaGoSendLiveData.value?.state == 1)
             return
 
-        hargaGoSendLiveData.postValue(UiState(1))
         val ongkir = ongkir
         if (ongkir == null) return
+        hargaGoSendLiveData.postValue(UiState(1))
 
         viewModelScope.launch(Dispatchers.Default) {
             val db = AppDatabase.getInstance()
