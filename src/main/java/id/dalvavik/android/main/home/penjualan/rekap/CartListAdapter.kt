@@ -90,6 +90,10 @@ class CartListAdapter(val list: List<Any>, val callback: Callback) : RecyclerVie
 
                     if (data.varian2.isNotEmpty()) holder.itemView.findViewById<TextView>(R.id.textViewNamaVarian).append(" : ${data.varian2}")
                 }
+                else
+                {
+                    holder.itemView.findViewById<TextView>(R.id.textViewNamaVarian).text = ""
+                }
 
                 holder.itemView.findViewById<TextView>(R.id.textViewHargaSatuan).text = toRupiahString(data.hargaJualFinal)
                 holder.itemView.findViewById<TextView>(R.id.textViewHargaTotal).text = toRupiahString(data.subTotal)
