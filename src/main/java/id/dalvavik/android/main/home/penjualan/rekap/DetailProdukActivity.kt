@@ -573,7 +573,7 @@ class DetailProdukActivity : BaseLogedinActivity(), View.OnClickListener, HargaB
                     .toDoubleOrZero()
                 if (persen > 100) {
                     findViewById<EditText>(R.id.editTextInputDiskonPersen)
-                        .setText(Util.trimZeroDecimal(persen))
+                        .setText(Util.trimZeroDecimal(100.0))
                 }
 
                 findViewById<AppCompatRadioButton>(R.id.rbPotonganHarga).isChecked = cart.jenisDiskon == 2
