@@ -366,7 +366,7 @@ class DetailProdukActivityVM : ViewModel() {
             .build().executeForString()
         val state = UiState(2)
         when {
-            response.isSuccess -> {
+            response.isSuccess -> try {
                 val gson = Gson()
                 val r =
                     gson.fromJson<BaseApiResponse3<MasterHargaBertingkat>>("${response.result}",
@@ -383,6 +383,10 @@ class DetailProdukActivityVM : ViewModel() {
                 } else {
                     state.message = "Terjadi kesalahan"
                 }
+            } catch (e: java.lang.Exception) {
+                logE("loadHargaBertingkatFromServer parse gagal", e)
+                state.success = false
+                state.message = "Terjadi kesalahan"
             }
             else -> {
                 state.message = response.error.errorDetail
