@@ -130,14 +130,14 @@ class DialogLainLain : DialogFragment(), View.OnClickListener {
                 dismiss()
             }
             R.id.buttonSave -> {
-                // Both fields are read even when the second row is hidden, so any text left in it
-                // is still saved.
+                // Discount 2 is only saved when discount 1 is positive, so text left in the hidden
+                // second row is not saved.
                 val disk1 =
                     layout?.findViewById<EditText>(R.id.editTextDiskon1)?.text.toString().trim()
                         .toDoubleOrZero()
-                val disk2 =
+                val disk2 = if (disk1 > 0)
                     layout?.findViewById<EditText>(R.id.editTextDiskon2)?.text.toString().trim()
-                        .toDoubleOrZero()
+                        .toDoubleOrZero() else 0.0
                 viewModel.saveDiskon(disk1, disk2)
                 dismiss()
             }
