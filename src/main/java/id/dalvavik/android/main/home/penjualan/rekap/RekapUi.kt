@@ -377,7 +377,7 @@ class RekapUi : RekapEntity() {
 
         var kembalian: Double
         if (grandTotal > 0.0) {
-            kembalian = grandTotal - bayar
+            kembalian = bayar - grandTotal
         }
         else {
             // For a negative (return) total, change is the positive excess of the payment
