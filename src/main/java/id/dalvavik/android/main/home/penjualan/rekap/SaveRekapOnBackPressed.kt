@@ -68,12 +68,13 @@ suspend fun DetailProdukActivity.saveRekapOnBackPressed(cart: CartUi) {
             0.0
         } else {
             val subTotalDikurangaDiskonNominal = subTotalActual - diskonProduk
+            val subTotalBd = BigDecimal(BigDecimal(subTotalDikurangaDiskonNominal.toString()).toPlainString())
             var diskonTRp1 = BigDecimal(rekap.diskonTransaksi1Persen.toString())
-                .multiply(BigDecimal(subTotalDikurangaDiskonNominal.toString()))
+                .multiply(subTotalBd)
                 .divide(BigDecimal.valueOf(100), RoundingMode.HALF_EVEN)
             if (rekap.diskonTransaksi2Persen > 0) {
                 diskonTRp1 = diskonTRp1.add(
-                    BigDecimal(rekap.diskonTransaksi2Persen.toString()).multiply(BigDecimal(subTotalDikurangaDiskonNominal.toString()).subtract(diskonTRp1))
+                    BigDecimal(rekap.diskonTransaksi2Persen.toString()).multiply(subTotalBd.subtract(diskonTRp1))
                         .divide(BigDecimal.valueOf(100), RoundingMode.HALF_EVEN)
                 )
             }
