@@ -116,6 +116,7 @@ class DaftarResepFragment : BaseFragment(), LaporanSimpleListAdapter.Callback {
                     rekap.idpromoinvoice = ""
                     // The draft is saved before any cart rows are inserted under its id.
                     rekap.update()
+                    var lastCartId = 0L
                     resepDetail.listproduk.forEach {
                         // A product line whose variant or product is not in the local master data
                         // is skipped without notice.
@@ -133,7 +134,7 @@ class DaftarResepFragment : BaseFragment(), LaporanSimpleListAdapter.Callback {
                                     // 30000 for 3 items gives 10000; a zero hargajual gives 0.0
                                     // without dividing.
                                     cart.hargaJualFinal = if(abs(it.hargajual) > 0.0) it.hargajual / it.jumlah else 0.0
-                                    cart.id = System.currentTimeMillis()
+                                    cart.id = maxOf(System.currentTimeMillis(), lastCartId + 1).also { id -> lastCartId = id }
                                     cart.idRekap = rekap.id
                                     cart.idOutlet = Util.getSelectedOutletId().toLong()
                                     cart.idProduk = mp.idproduk
