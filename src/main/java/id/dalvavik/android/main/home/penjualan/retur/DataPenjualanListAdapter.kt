@@ -113,7 +113,6 @@ class DataPenjualanListAdapter(val list: List<DataPenjualanResponse.DataPenjuala
 				holder.itemView.findViewById<TextView>(R.id.item_tf_kode).setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.colorBlack))
 				holder.itemView.findViewById<TextView>(R.id.item_tf_kode).text = if (data.statuskeaktifan == "1") data.nopenjualan else "-"
 			}
-			holder.itemView.findViewById<TextView>(R.id.item_tf_kode).text = data.nopenjualan
 			holder.itemView.findViewById<TextView>(R.id.item_tf_jumlah_produk).text = data.grandtotal.toRupiahString()
 			// Mode 3 shows the receipt number instead of the recap number.
 			holder.itemView.findViewById<TextView>(R.id.item_tf_status).text = if (modePencarian == 3) "Resi: ${data.noresi}" else data.norekap
