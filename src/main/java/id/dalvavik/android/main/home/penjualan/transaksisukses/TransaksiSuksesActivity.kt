@@ -341,7 +341,7 @@ class TransaksiSuksesActivity : BaseLogedinActivity(), View.OnClickListener {
 												this@TransaksiSuksesActivity,
 												PrinterActivity::class.java
 										).putExtra("pilih", true),
-										4
+										10
 								)
 								return@launch
 							}
@@ -655,21 +655,21 @@ class TransaksiSuksesActivity : BaseLogedinActivity(), View.OnClickListener {
 
 	/**
 	 * Retries the action that was blocked once the picker or the Bluetooth prompt returns
-	 * RESULT_OK. Codes 1, 4, 5 and 9 all match the first branch, so they re-run the invoice print
-	 * click.
+	 * RESULT_OK. Codes 1 and 9 re-run the invoice print click, 4 and 5 the resi click, and 10 the
+	 * kitchen click.
 	 */
 	override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
 		//trigger onClick manual
 		if (
 				(requestCode == 1 ||
-						requestCode == 9 ||
-						requestCode == 4 ||
-						requestCode == 5
+						requestCode == 9
 						) && resultCode == Activity.RESULT_OK
 		) {
 			onClick(findViewById<LinearLayout>(R.id.layoutPrintInvoice))
 		} else if ((requestCode == 4 || requestCode == 5) && resultCode == Activity.RESULT_OK) {
 			onClick(findViewById<LinearLayout>(R.id.layoutPrintResi))
+		} else if (requestCode == 10 && resultCode == Activity.RESULT_OK) {
+			onClick(findViewById<LinearLayout>(R.id.layoutPrintKitchen))
 		} else if (requestCode == 30 && resultCode == Activity.RESULT_OK) {
 			onClick(findViewById<LinearLayout>(R.id.layoutBukaCashDrawer))
 		} else if (requestCode == REQUEST_CODE_PRINT) {
