@@ -99,8 +99,10 @@ class DaftarPesananFragmentVM : ViewModel() {
                         data.selected = data==selectedPesananSimple
                     }
                 }
+                daftarPesananParentListLiveData.postValue(dataList)
             }
-        daftarPesananParentListLiveData.postValue(dataList ?: emptyList())
+        else
+            daftarPesananParentListLiveData.postValue(emptyList())
     }
 
     fun loadMore(){
