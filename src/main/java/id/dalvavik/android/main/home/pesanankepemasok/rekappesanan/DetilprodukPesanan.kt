@@ -43,10 +43,14 @@ data class DetilprodukPesanan(
     @SerializedName("isused")
     val isused: Boolean = false) {
     var selected: Boolean = true  // bukan @SerializedName
+    @SerializedName("jumlahFinal")
+    private var jumlahFinalSet: Double? = null
     /**
-     * Copies sisa once at construction; editing it later changes diskonRp but never sisa.
+     * Follows sisa until set; editing it later changes diskonRp but never sisa.
      */
-    var jumlahFinal: Double = sisa
+    var jumlahFinal: Double
+        get() = jumlahFinalSet ?: sisa
+        set(value) { jumlahFinalSet = value }
     val diskonRp: Double
         get() {
             var diskon = 0.0
@@ -86,7 +90,7 @@ data class DetilprodukPesanan(
         }
 
     override fun toString(): String {
-        // Serializes the whole object, so selected and jumlahFinal appear too.
+        // Serializes the whole object, so selected appears too, and jumlahFinal once it has been set.
         return Gson().toJson(this)
     }
 }
