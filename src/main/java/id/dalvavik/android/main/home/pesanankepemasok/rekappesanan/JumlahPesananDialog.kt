@@ -104,7 +104,7 @@ class JumlahPesananDialog : DialogFragment() {
   private fun observeViewModel() {
     val editTextJumlah = layout.findViewById<EditText>(R.id.editTextJumlah)
     viewModel.produkLiveData.observe(this) { produk ->
-      editTextJumlah.setText((produk?.jumlahFinal ?: 0.0).toRupiahString())
+      editTextJumlah.setText(Util.trimZeroDecimal(produk?.jumlahFinal ?: 0.0))
       layout.findViewById<ShowHideLayout>(R.id.showHideLayout).setValue(produk?.catatan ?: "")
     }
   }
