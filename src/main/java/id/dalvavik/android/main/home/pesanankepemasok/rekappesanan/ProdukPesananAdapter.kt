@@ -120,6 +120,9 @@ class ProdukPesananAdapter(val list:List<Any>, val callback: ProdukPesananListAd
             if (obj.diskonRp > 0){
                 item.findViewById<TextView>(R.id.textViewDiskonText).text = obj.namaDiskon
                 item.findViewById<TextView>(R.id.textViewDiskonRp).text = obj.diskonRp.toRupiahString()
+            } else {
+                item.findViewById<TextView>(R.id.textViewDiskonText).text = ""
+                item.findViewById<TextView>(R.id.textViewDiskonRp).text = ""
             }
             item.setOnClickListener {  callback.onItemClick(it,(holder).adapterPosition) }
             // A product with nothing remaining (sisa zero) cannot be selected.
