@@ -13,6 +13,7 @@ import id.dalvavik.android.common.model.BaseApiResponse
 import id.dalvavik.android.common.model.UiState
 import id.dalvavik.android.main.home.pesananpelanggan.rekappesanan.PesananDetail
 import id.dalvavik.android.main.home.pesananpelanggan.rekappesanan.PesananDetailResponse
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import java.util.ArrayList
@@ -155,7 +156,7 @@ class PesananPelangganVM : ViewModel() {
 
             // The list is rebuilt in a coroutine, so the result is published with postValue rather
             // than by assigning value.
-            GlobalScope.launch {
+            GlobalScope.launch(Dispatchers.Main) {
 
                 dinamicProdukPesananDetail?.clear()
 
