@@ -140,7 +140,7 @@ class DaftarPesananVM : ViewModel() {
         list?.let {
             // Only the entry equal to selectedPesananSimple ends up selected. All other entries
             // are cleared.
-            GlobalScope.launch {
+            run {
                 it.forEach { data ->
                     data.kontrakList.forEach { simple ->
                         simple.selected = simple == selectedPesananSimple
