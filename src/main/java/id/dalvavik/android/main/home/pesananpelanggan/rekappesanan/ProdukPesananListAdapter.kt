@@ -154,6 +154,9 @@ class ProdukPesananListAdapter(
                     v.findViewById<TextView>(R.id.textViewDiskonText)
                         .append(" ${obj.diskon1}%+${obj.diskon2}%")
                 v.findViewById<TextView>(R.id.textViewDiskonRp).text = obj.diskonRp.toRupiahString()
+            } else {
+                v.findViewById<TextView>(R.id.textViewDiskonText).text = ""
+                v.findViewById<TextView>(R.id.textViewDiskonRp).text = ""
             }
 
 
