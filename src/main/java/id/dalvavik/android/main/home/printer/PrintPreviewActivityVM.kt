@@ -15,6 +15,7 @@ import id.dalvavik.android.main.home.penjualan.rekap.RekapUi
 
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 
 import kotlin.concurrent.thread
 
@@ -61,26 +62,30 @@ class PrintPreviewActivityVM : ViewModel() {
 
             debug("final bitmap size w:${finalBitmap.width} h:${finalBitmap.height}")
 
-            val root: File = Environment.getExternalStorageDirectory().absoluteFile
-            val file = File(root, "APS")
-            if (!file.exists()) {
-                file.mkdir()
+            try {
+                val root: File = Environment.getExternalStorageDirectory().absoluteFile
+                val file = File(root, "APS")
+                if (!file.exists()) {
+                    file.mkdir()
+                }
+                // The millisecond suffix keeps repeated saves of one invoice from overwriting each
+                // other.
+                val myFile = File(file, "$invoice-${System.currentTimeMillis()}.jpg")
+                myFile.createNewFile()
+
+                val fos = FileOutputStream(myFile)
+
+                finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                fos.flush()
+                fos.close()
+
+                val state = UiState(2, "", true)
+                state.obj = myFile
+
+                bitmapCreateLiveData.postValue(state)
+            } catch (e: IOException) {
+                bitmapCreateLiveData.postValue(UiState(2))
             }
-            // The millisecond suffix keeps repeated saves of one invoice from overwriting each
-            // other.
-            val myFile = File(file, "$invoice-${System.currentTimeMillis()}.jpg")
-            myFile.createNewFile()
-
-            val fos = FileOutputStream(myFile)
-
-            finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
-            fos.flush()
-            fos.close()
-
-            val state = UiState(2, "", true)
-            state.obj = myFile
-
-            bitmapCreateLiveData.postValue(state)
         }
     }
 
