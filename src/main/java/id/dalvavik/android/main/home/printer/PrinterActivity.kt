@@ -215,7 +215,8 @@ class PrinterActivity : BaseLogedinActivity(), PrinterListAdapter.Callback {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Reached from the disabled-Bluetooth branch. An OK result from the enable prompt opens
         // the device picker in onActivityResult.
-        if (requestCode == PERMISSION_BLUETOOTH_CONNECT_REQUEST_CODE && grantResults.isNotEmpty()) {
+        if (requestCode == PERMISSION_BLUETOOTH_CONNECT_REQUEST_CODE && grantResults.isNotEmpty() &&
+            grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             val enableBtIntent = Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
             startActivityForResult(enableBtIntent, ENABLE_BLUETOOTH_REQUEST_KEY_1)
         }
