@@ -38,8 +38,8 @@ class PrinterListAdapter(
 
     override fun onBindViewHolder(holder: PrinterVH, position: Int) {
         holder.itemView.run {
-            // Reads the position from the holder rather than the position argument.
-            val entity = list[holder.adapterPosition]
+            // Reads the position from the position argument rather than the holder.
+            val entity = list[position]
             // An empty customName falls back to the device name.
             findViewById<TextView>(R.id.textTitle).text = if (entity.customName.isEmpty()) {
                 entity.name
