@@ -731,6 +731,7 @@ class ProdukActivity : BaseLogedinActivity(), MenuListAdapter.OnMenuItemClickLis
 	}
 
 	override fun onStop() {
+		handler.removeCallbacksAndMessages(null)
 		stopScanner()
 		super.onStop()
 	}
