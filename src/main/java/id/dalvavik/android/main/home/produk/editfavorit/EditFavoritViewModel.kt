@@ -166,8 +166,8 @@ class EditFavoritViewModel(val app: Application): AndroidViewModel(app)
                 // same list instance back.
                 val item = items[position]
                 item.isfavorit = if (items[position].isfavorit==0) 1 else 0
-                // Any flag other than 2 becomes 2, and 2 becomes 1. Only flag 1 is counted below.
-                items[position].flag = if (items[position].flag==2) 1 else 2
+                // Any flag other than 1 becomes 1, and 1 becomes 2. Only flag 1 is counted below.
+                items[position].flag = if (items[position].flag==1) 2 else 1
 
                 produkListLiveData.postValue(items)
 
