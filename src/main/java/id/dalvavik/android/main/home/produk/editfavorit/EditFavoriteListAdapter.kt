@@ -104,13 +104,18 @@ class EditFavoriteListAdapter(
             {
                 R.id.imageIcon->
                 {
-                    // If the first photo entry is null, the !! throws.
-                    listener.onFotoIconClick(if (list[position].daftarfoto.isEmpty())null else list[position].daftarfoto[0]!!.FOTOPRODUK)
+                    // If the first photo entry is null, the uri is null.
+                    listener.onFotoIconClick(if (list[position].daftarfoto.isEmpty())null else list[position].daftarfoto[0]?.FOTOPRODUK)
                 }
 
                 R.id.imageStatus->
                 {
                     listener.onStatusChanged(position)
+                }
+
+                else->
+                {
+                    listener.onItemClick(position)
                 }
 
             }
