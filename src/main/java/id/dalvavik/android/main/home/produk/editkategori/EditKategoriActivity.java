@@ -51,8 +51,8 @@ public class EditKategoriActivity extends BaseLogedinActivity implements Kategor
     private CardView buttonSimpan;
     private RelativeLayout header, right;
     /**
-     * Row whose text last changed, or the first row focused; -1 until then. Focus moving to
-     * another row rechecks this row's duplicate flag.
+     * Row whose text last changed, or the first row focused; -1 until then and after each reload.
+     * Focus moving to another row rechecks this row's duplicate flag.
      */
     private int lastPos = -1;
 
@@ -176,6 +176,7 @@ public class EditKategoriActivity extends BaseLogedinActivity implements Kategor
         if (!list.isEmpty()) {
             list.clear();
         }
+        lastPos = -1;
 
         Iterator<EditKategori> iterator = listKategori.iterator();
 
