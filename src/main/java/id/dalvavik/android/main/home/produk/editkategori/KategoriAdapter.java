@@ -60,6 +60,7 @@ public class KategoriAdapter extends RecyclerView.Adapter<KategoriAdapter.Katego
         private EditText editText;
         private LinearLayout warning;
         private TextView txtWarning;
+        private TextWatcher textWatcher;
 
         public KategoriViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -72,6 +73,9 @@ public class KategoriAdapter extends RecyclerView.Adapter<KategoriAdapter.Katego
         }
 
         public void bind(EditKategori editKategori){
+            if (textWatcher != null) {
+                editText.removeTextChangedListener(textWatcher);
+            }
             textView.setText(editKategori.getKategoriLama());
             editText.setText(editKategori.getKategoriBaru());
             editText.setEnabled(!deleteMode);
@@ -95,7 +99,7 @@ public class KategoriAdapter extends RecyclerView.Adapter<KategoriAdapter.Katego
                     }
             });
 
-            editText.addTextChangedListener(new TextWatcher() {
+            editText.addTextChangedListener(textWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
