@@ -148,7 +148,9 @@ class DialogFilterKartuStok : BottomSheetDialogFragment() {
         useCategory = isChecked
         val selectedItemPosition = spinnerCategoryProduk.selectedItemPosition
         log(this, "setClickableCategory : $isChecked, Pos: $selectedItemPosition")
-        updateSelectedCategory(selectedItemPosition)
+        if (selectedItemPosition != AdapterView.INVALID_POSITION) {
+            updateSelectedCategory(selectedItemPosition)
+        }
     }
 
     private var useCategory = true
