@@ -56,7 +56,12 @@ class StokOpnameActivity : BaseLogedinActivity(), StokOpnameListiner {
             onBackPressed()
         }
 
-        supportFragmentManager.beginTransaction().add(R.id.frame, fragment, "opname").commit()
+        val restoredFragment = supportFragmentManager.findFragmentByTag("opname")
+        if (restoredFragment != null) {
+            fragment = restoredFragment
+        } else {
+            supportFragmentManager.beginTransaction().add(R.id.frame, fragment, "opname").commit()
+        }
 
         findViewById<TextInputEditText>(R.id.editTextSearch)?.setOnClickListener {
             pickProduk()
