@@ -197,6 +197,7 @@ public final class StokOpnameAdapter extends RecyclerView.Adapter<StokOpnameAdap
         private EditText editJumlah;
         private AppCompatImageView imageIcon;
         private ImageView imageDelete;
+        private TextWatcher watcher;
 
         public ParentHolder(@NonNull View itemView) {
             super(itemView);
@@ -242,8 +243,9 @@ public final class StokOpnameAdapter extends RecyclerView.Adapter<StokOpnameAdap
             });
 
             // Looks up the quantity by adapter position, which relies on counts matching list.
+            if (watcher != null) editJumlah.removeTextChangedListener(watcher);
             editJumlah.setText(counts.get(getAdapterPosition()).getJumlahbaru());
-            editJumlah.addTextChangedListener(new TextWatcher() {
+            watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 
@@ -262,7 +264,8 @@ public final class StokOpnameAdapter extends RecyclerView.Adapter<StokOpnameAdap
                         listener.onCountChanged(s.toString());
                     }
                 }
-            });
+            };
+            editJumlah.addTextChangedListener(watcher);
         }
 
     }
