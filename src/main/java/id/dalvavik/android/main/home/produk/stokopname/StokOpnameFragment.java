@@ -413,10 +413,10 @@ public class StokOpnameFragment extends BaseFragment implements
     }
     MasterProdukDetail produkItem = getProduk.getValue();
 
-    // The previous player is reset before a new one replaces it. A success sound or a not-found
+    // The previous player is released before a new one replaces it. A success sound or a not-found
     // sound then plays for every scan.
     if (mediaPlayer != null) {
-      mediaPlayer.reset();
+      mediaPlayer.release();
     }
     if (produkItem != null) {
       mediaPlayer = MediaPlayer.create(requireContext(), R.raw.titan);
@@ -659,6 +659,15 @@ public class StokOpnameFragment extends BaseFragment implements
   public void onDetach() {
     super.onDetach();
     listener = null;
+  }
+
+  @Override
+  public void onDestroy() {
+    if (mediaPlayer != null) {
+      mediaPlayer.release();
+      mediaPlayer = null;
+    }
+    super.onDestroy();
   }
 
   @Override
