@@ -45,9 +45,9 @@ public class StokOpnameSuccessActivity extends BaseLogedinActivity {
 		View evaluasiProdukPaketBtn = findViewById(R.id.evaluasiProdukPaket);
 		evaluasiProdukPaketBtn.setVisibility(View.VISIBLE);
 		evaluasiProdukPaketBtn.setOnClickListener(view -> {
-			String url = "https://app.example/stok_opname/ekspor.php?data=" + new Gson().toJson(
+			String url = "https://app.example/stok_opname/ekspor.php?data=" + Uri.encode(new Gson().toJson(
 					responseData.getListProdukPenyusun(), new TypeToken<ArrayList<ProdukPenyusun>>() {
-					}.getType());
+					}.getType()));
 			LoginResponse loginResponse = Util.INSTANCE.getAuth();
 			url += "&token=" + loginResponse.getToken();
 			url += "&idoutlet=" + Util.INSTANCE.getSelectedOutletId();
