@@ -334,7 +334,7 @@ class TambahProdukActivity : BaseLogedinActivity(), View.OnClickListener, Custom
             data?.let { produk ->
                 var varian = "----1----"
                 for (varian1 in produk.varian) {
-                    if (varian != varian1.varian1) {
+                    if (produk.varian.count { it.varian1 == varian1.varian1 } < 2) {
                         varian = varian1.varian1
                     } else {
                         alert {
@@ -348,7 +348,7 @@ class TambahProdukActivity : BaseLogedinActivity(), View.OnClickListener, Custom
                 }
                 var subvarian = "----2----"
                 for (subvarian2 in produk.listsubvarian) {
-                    if (subvarian != subvarian2.varian2) {
+                    if (produk.listsubvarian.count { it.varian2 == subvarian2.varian2 } < 2) {
                         subvarian = subvarian2.varian2
                     } else {
                         alert {
@@ -404,6 +404,7 @@ class TambahProdukActivity : BaseLogedinActivity(), View.OnClickListener, Custom
             if (pos > fragments.size - 1) {
                 pos = fragments.size - 1
             }
+            val prevPos = lastPos
             viewModel.tabPostion.setValue(pos)
             // For a new product the varian prompt is shown once, the first time step 1 is reached.
             // viewModel.addVarianDialog records that it was shown.
@@ -416,7 +417,7 @@ class TambahProdukActivity : BaseLogedinActivity(), View.OnClickListener, Custom
                     (fragments[1] as VarianFragment).showDialogUseVarian()
                 }
             } else if (pos == 2) {
-                if (lastPos == 1) {
+                if (prevPos == 1) {
                     (fragments[1] as VarianFragment).saveToActivity()
                 }
             }
