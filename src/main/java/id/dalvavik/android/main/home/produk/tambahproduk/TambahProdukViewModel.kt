@@ -432,11 +432,12 @@ class TambahProdukViewModel(val app: Application) : AndroidViewModel(app) {
     }
 
     suspend fun cekProdukGanda(jpost: JSONObject) = withContext(Dispatchers.IO) {
-        jpost.put("ref", "CEK_NAMAPRODUKGANDA")
-        jpost.put("tipe", "CEK_NAMAPRODUKGANDA")
+        val body = JSONObject(jpost.toString())
+        body.put("ref", "CEK_NAMAPRODUKGANDA")
+        body.put("tipe", "CEK_NAMAPRODUKGANDA")
         val response = AndroidNetworking
                 .post("https://member.toko-app.example/api_produk.php")
-                .addJSONObjectBody(jpost)
+                .addJSONObjectBody(body)
                 .setOkHttpClient(Tls12SocketFactory.createClent())
                 .setPriority(Priority.HIGH)
                 .build()
