@@ -1,5 +1,6 @@
 package id.dalvavik.android.main.home.produk.tambahproduk.foto
 
+import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.util.Log
@@ -105,6 +106,11 @@ class FotoProdukListAdapter(
         if (foto.FOTOPRODUK.isNotEmpty()) {
             // The load starts 150 ms after binding, and the spinner shows only from then on.
             vh.itemView.postDelayed({
+                if (vh.adapterPosition != pos || list.getOrNull(pos) !== foto
+                    || (vh.itemView.context as? Activity)?.isFinishing == true
+                ) {
+                    return@postDelayed
+                }
                 progressBarVisibility = View.VISIBLE
                 vh.itemView.findViewById<ProgressBar>(R.id.progressBar).visibility = progressBarVisibility
                 Glide.with(vh.itemView)
