@@ -43,6 +43,7 @@ class OutletAlocationAdapter(
         vh.itemView.findViewById<AppCompatCheckBox>(R.id.checkbox).text = outlet.NAMAOUTLET;
 
         var checked = false;
+        vh.itemView.findViewById<AppCompatCheckBox>(R.id.checkbox).isEnabled = true
         // check if outlet is checked
         loop@ for (varian in this.produk!!.listKombinasi) {
             for (alokasi in varian.alokasiOutlets) {
