@@ -83,7 +83,7 @@ class StokDanHargaViewModel(app: Application) : AndroidViewModel(app) {
                 while(outletListLiveData.value == null) {
                     Thread.sleep(500)
                 }
-                addOrRemoveAlocation(add = true, outletPos = selectedOutlet)
+                if(outletList.isNotEmpty()) addOrRemoveAlocation(add = true, outletPos = selectedOutlet)
             }
         }
     }
