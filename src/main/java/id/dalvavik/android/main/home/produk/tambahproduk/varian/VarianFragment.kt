@@ -166,7 +166,7 @@ class VarianFragment : BaseTambahProdukFragment(), VarianListAdapter.Listener,
     // Text changes are applied only while tab position 1 is current.
     if (currentFragmentPos == 1) {
       varianList[pos].varian1 = newString
-      thread {
+      run {
         activityViewModel.produkLiveData.value?.let {
           val v = it.varian[pos]
           v?.varian1 = newString
@@ -188,7 +188,7 @@ class VarianFragment : BaseTambahProdukFragment(), VarianListAdapter.Listener,
 
   override fun onSubVarianTextChanged(newString: String, pos: Int) {
     if (currentFragmentPos == 1) {
-      thread {
+      run {
         activityViewModel.produkLiveData.value?.let {
           it.listsubvarian[pos].varian2 = newString
           for (kv in it.listKombinasi) {
@@ -207,7 +207,7 @@ class VarianFragment : BaseTambahProdukFragment(), VarianListAdapter.Listener,
   }
 
   override fun onSubVarianIconClicked(pos: Int) {
-    thread {
+    run {
       activityViewModel.produkLiveData.value?.let { produk ->
         val svId = subVarianList[pos].idproduk_var
         // Walking backwards lets removeAt drop entries without shifting the indices still to be
@@ -217,9 +217,9 @@ class VarianFragment : BaseTambahProdukFragment(), VarianListAdapter.Listener,
             produk.listKombinasi.removeAt(i)
           }
         }
-        // pos indexes both subVarianList and produk.listsubvarian, so the two lists must stay in
-        // the same order.
-        produk.listsubvarian.removeAt(pos)
+        // Removed by id, not by pos: a second tap before the posted rebind still sees the old
+        // subVarianList.
+        produk.listsubvarian.removeAll { it.idproduk_var == svId }
         // Removing the last sub varian leaves a blank one plus a combination for every varian, so
         // each varian keeps a combination.
         if (produk.listsubvarian.isEmpty()) {
@@ -232,8 +232,7 @@ class VarianFragment : BaseTambahProdukFragment(), VarianListAdapter.Listener,
           }
         }
         activityViewModel.produkLiveData.postValue(produk)
-        // Rebinding touches views, so it is posted to the main thread instead of running on the
-        // worker thread.
+        // Rebinding touches views, so it is posted to run on the main thread.
         btnEdit?.post {
           loadFromActivity()
         }
