@@ -207,9 +207,9 @@ class ReturPembelianVM : ViewModel() {
         jsonBody.put("idoutlet", Util.getSelectedOutletId())
         jsonBody.put("rekap_mode", "penerimaan produk batal")
 
-        // Sends only checked rows that pass the current filter, using the edited return
-        // quantities.
-        val list = produkListLiveData.value?.filter { it.checked }?.map {
+        // Sends all checked rows with remaining quantity, whatever the current filter, using the
+        // edited return quantities.
+        val list = detilPembelian?.detilProduk?.filter { it.checked && it.sisa > 0 }?.map {
             mapOf(
                 "idproduk_var" to it.idProdukVar,
                 "jumlah" to it.jumlahReturFinal
@@ -360,10 +360,10 @@ class ReturPembelianVM : ViewModel() {
 
                 rekap.totaldiskontambahan =
                     pembelian.getDiskonTambahanRp()
-                // Only checked rows of the filtered list are included, so a checked product hidden
-                // by the current filter is left out. Products missing from the master tables are
+                // Only checked rows with remaining quantity are included, whatever the current
+                // filter. Products missing from the master tables are
                 // skipped silently, which leaves gaps in noitem (for example 0, 2).
-                produkListLiveData.value?.filter { it.checked }?.forEachIndexed { index, detilproduk ->
+                pembelian.detilProduk.filter { it.checked && it.sisa > 0 }.forEachIndexed { index, detilproduk ->
                     val dao = AppDatabase.getInstance().masterDao()
                     val produk1 = dao.getMasterprodukById(detilproduk.idproduk) ?: return@forEachIndexed
                     val item = dao.getMasterProdukDetailById(detilproduk.idproduk, detilproduk.idProdukVar, Util.getSelectedOutletId().toString())
