@@ -352,9 +352,9 @@ class ReturPenjualanVM : ViewModel() {
         detilPenjualan?.apply {
             this.detilproduk?.let { list ->
                 for (produkSaya in list) {
-                    // Unlike the other handlers this matches on idproduk_var alone, and only the
+                    // Like the other handlers this matches on idproduk plus idproduk_var, and only the
                     // first match is updated.
-                    if (produkSaya.idproduk_var == produk.idproduk_var) {
+                    if (produkSaya.idproduk == produk.idproduk && produkSaya.idproduk_var == produk.idproduk_var) {
                         produkSaya.jumlahRetur = produk.jumlahRetur
                         produkSaya.catatan = produk.catatan
                         break
