@@ -670,7 +670,9 @@ class TransferProdukActivity : BaseTransferProdukActivity(),
             11 -> {
                 if (isTablet()) {
                     textTitle?.setText(R.string.transfer_masuk)
-                    navController.navigate(TransferKeluarFragmentDirections.actionTransferKeluarFragmentToTransferMasukFragment())
+                    if (navController.currentDestination?.id == R.id.transferKeluarFragment) {
+                        navController.navigate(TransferKeluarFragmentDirections.actionTransferKeluarFragmentToTransferMasukFragment())
+                    }
                     baseViewModel.setTipeTransfer(0)
                     // The previous selection is cleared so the incoming cart starts empty.
                     viewModel.selectedDetailLaporanLiveData.value = null
