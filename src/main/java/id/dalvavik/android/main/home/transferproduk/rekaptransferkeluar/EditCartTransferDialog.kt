@@ -125,13 +125,17 @@ class EditCartTransferDialog : DialogFragment() {
             val cartUi = cartTransferUi
             if (cartUi != null) {
 
+                if (jumlah != 0.0) {
+                    cartUi.catatan = layout.findViewById<ShowHideLayout>(R.id.showHideLayout).getValue()
+                    viewModel.setJumlah(cartUi, jumlah)
+                }
+
                 GlobalScope.launch {
                     if (jumlah == 0.0) {
                         // The cast requires the shown item to actually be a CartTransferEntity.
                         val cartTransferEntity = cartUi as CartTransferEntity
                         AppDatabase.getInstance().cartTransferProdukDao().delete(cartTransferEntity)
                     } else {
-                        cartUi.catatan = layout.findViewById<ShowHideLayout>(R.id.showHideLayout).getValue()
                         val cartTransferEntity = cartUi as CartTransferEntity
                         AppDatabase.getInstance().cartTransferProdukDao().update(cartTransferEntity)
                     }
@@ -143,7 +147,6 @@ class EditCartTransferDialog : DialogFragment() {
                     // The button is hidden so it cannot be tapped again during the 100 ms before
                     // dismiss.
                     buttonSave.visibility = View.INVISIBLE
-                    viewModel.setJumlah(cartUi, jumlah)
                     layout.postDelayed({
                         dismiss()
                     }, 100L)
