@@ -231,6 +231,9 @@ class AcceptBalanceFragment : BaseFragment() {
         if (requestCode == REQUEST_CODE_RECEIVER && resultCode == Activity.RESULT_OK) {
             val result = data?.getStringExtra("extra_account") ?: ""
             vm.idReceiver = result
+            vm.transferItem = null
+            requireView().cvAcceptBalance.gone()
+            requireView().tvNominal.text = ""
 
             requireView().swipeRefresh.show()
             if (isTablet()) {
