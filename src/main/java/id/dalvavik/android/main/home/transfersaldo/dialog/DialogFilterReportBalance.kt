@@ -543,19 +543,21 @@ class DialogFilterReportBalance : BottomSheetDialogFragment(), DatePickerDialog.
 
     /**
      * Builds a FilterReportBalance from the current fields and posts it. When the date filter is
-     * on and either date text is still empty, it shows that field's error and posts nothing.
+     * on and either date text is still empty, it shows that field's error and keeps the previous
+     * date settings while the other changes are still posted.
      */
     private fun updateFilter() {
 
+        var keepDates = false
         if (useTgl) {
             if (TextUtils.isEmpty(tvFrom.text.toString())) {
                 setVisible(tvErrorFrom, true)
-                return
+                keepDates = true
             }
 
             if (TextUtils.isEmpty(tvTo.text.toString())) {
                 setVisible(tvErrorTo, true)
-                return
+                keepDates = true
             }
 
         }
@@ -565,9 +567,9 @@ class DialogFilterReportBalance : BottomSheetDialogFragment(), DatePickerDialog.
         accountName = if(useAccountSender || useAccountReceive) et1.text.toString() else ""
 
         val newFilter = FilterReportBalance().apply {
-            this.useTgl = this@DialogFilterReportBalance.useTgl
-            this.startDate = sFrom
-            this.endDate = sTo
+            this.useTgl = if (keepDates) filter.useTgl else this@DialogFilterReportBalance.useTgl
+            this.startDate = if (keepDates) filter.startDate else sFrom
+            this.endDate = if (keepDates) filter.endDate else sTo
 
             this.useSearchBy = this@DialogFilterReportBalance.useSearchBy
             this.useAccountReceive = this@DialogFilterReportBalance.useAccountReceive
