@@ -239,6 +239,12 @@ class ReportAcceptBalanceFragment : BaseFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        timer?.cancel()
+        timer = null
+        super.onDestroyView()
+    }
+
     private fun showDeleteDialog(trxBalance: ReportBalanceItem, parentPos: Int, childPos: Int) {
         AlertDialog.Builder(requireContext())
             .setTitle("Konfirmasi Pembatalan")
