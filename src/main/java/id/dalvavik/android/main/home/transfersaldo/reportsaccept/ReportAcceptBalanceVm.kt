@@ -17,6 +17,7 @@ import id.dalvavik.android.common.model.ReportBalanceResponse
 import id.dalvavik.android.common.model.ViewState
 import id.dalvavik.android.main.home.transfersaldo.FilterReportBalance
 import org.json.JSONObject
+import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -93,7 +94,11 @@ class ReportAcceptBalanceVm(application: Application) : AndroidViewModel(applica
                     // Days are ordered newest first by the parsed date, not by the text, so month
                     // names sort by calendar order rather than alphabetically.
                     val sortedListResult = listResult.sortedByDescending {
-                        formatDate(it.tanggal)
+                        try {
+                            formatDate(it.tanggal)
+                        } catch (e: ParseException) {
+                            null
+                        }
                     }
                     if (sortedListResult != null) {
                         reportListLiveData.postValue(ViewState.Success(sortedListResult))
