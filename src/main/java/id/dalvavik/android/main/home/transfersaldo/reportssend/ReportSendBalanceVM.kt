@@ -102,7 +102,7 @@ class ReportSendBalanceVM(application: Application) : AndroidViewModel(applicati
                     }
                     // Days are ordered newest first by parsing the date key, not by comparing the
                     // strings.
-                    val sorted = listres.sortedByDescending { formatDate(it.tanggal) }
+                    val sorted = listres.sortedByDescending { runCatching { formatDate(it.tanggal) }.getOrNull() }
                     if(sorted != null)
                         reportListLiveData.postValue(ViewState.Success(sorted))
                     else
