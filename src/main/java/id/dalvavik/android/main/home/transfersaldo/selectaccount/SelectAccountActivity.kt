@@ -120,12 +120,14 @@ class SelectAccountActivity : BaseLogedinActivity(), View.OnClickListener {
                 val data = it.data
                 // A null or empty result shows the "Tidak ada data" message above the list area,
                 // which stays visible.
-                if (data.isNullOrEmpty())
+                if (data.isNullOrEmpty()) {
+                    mList.clear()
+                    mAdapter.notifyDataSetChanged()
                     findViewById<TextView>(R.id.tvEmpty).apply {
                         show()
                         text = "Tidak ada data"
                     }
-                else {
+                } else {
                     mList.clear()
                     mList.addAll(data)
                     mAdapter.notifyDataSetChanged()
