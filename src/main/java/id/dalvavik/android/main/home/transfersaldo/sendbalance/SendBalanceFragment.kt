@@ -315,7 +315,9 @@ class SendBalanceFragment : BaseFragment() {
                         // Caps the nominal's digit count at the length of the sender's jumlah
                         // text, e.g. "1500000" allows 7 characters. It falls back to 8 when the
                         // account or jumlah is null.
-                        requireView().findViewById<TextInputEditText>(R.id.editNominal).filters += InputFilter.LengthFilter(
+                        requireView().findViewById<TextInputEditText>(R.id.editNominal).filters =
+                                requireView().findViewById<TextInputEditText>(R.id.editNominal).filters
+                                        .filterNot { it is InputFilter.LengthFilter }.toTypedArray() + InputFilter.LengthFilter(
                                 account?.jumlah?.length ?: 8
                         )
                     }
