@@ -334,9 +334,10 @@ class UpdateSaldoActivity : BaseLogedinActivity(),
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         if (findViewById<DrawerLayout>(R.id.drawerLayout).isDrawerOpen(GravityCompat.START)) {
             toggleDrawer()
+        } else {
+            super.onBackPressed()
         }
     }
 
