@@ -192,8 +192,8 @@ class FilterLaporanActivity : BaseLogedinActivity() {
 
         if (ReportParam.searchBasedPos == 1) {
             findViewById<Spinner>(R.id.spinnerUser).setSelection(ReportParam.searchBasedPos)
-            // Only status "0" reads the canceller name; "1" and "" read the creator name.
-            if (status != "0") {
+            // Only status "1" reads the creator name; "0" and "" read the canceller name.
+            if (status == "1") {
                 val namaTxn = param[carinamapembuat] ?: ""
                 if (namaTxn.isNotEmpty()) {
                     findViewById<EditText>(R.id.etPembuatTransaksi).setText(namaTxn)
@@ -209,10 +209,11 @@ class FilterLaporanActivity : BaseLogedinActivity() {
                 }
             }
         } else {
-            // In kasbank mode only the stored name is shown; the id comes back through
-            // onActivityResult.
+            // In kasbank mode the stored name is shown and the stored id is kept; a new choice
+            // comes back through onActivityResult.
             val idKasbank = param[cariidkasbank] ?: ""
             if (idKasbank.isNotEmpty()) {
+                noIdKasbank = idKasbank
                 findViewById<Spinner>(R.id.spinnerUser).setSelection(ReportParam.searchBasedPos)
                 findViewById<EditText>(R.id.etPembuatTransaksi).setText(ReportParam.namaKasbank)
                 findViewById<AppCompatCheckBox>(R.id.radioPembuatTransaksi).isChecked = true
