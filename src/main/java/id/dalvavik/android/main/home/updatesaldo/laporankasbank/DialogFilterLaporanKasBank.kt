@@ -230,7 +230,7 @@ class DialogFilterLaporanKasBank : DialogFragment() {
         if (cbOutlet.isChecked) {
             spinnerOutlet.setSelection(filter.outletPosition)
             outletSelected = filter.outletPosition
-            outletId = listOutlet[outletSelected].IDOUTLET
+            outletId = listOutlet.getOrNull(outletSelected)?.IDOUTLET ?: outletId
         }
         setClickableSearchTypeAKun(cbTypeAkun.isChecked)
         setClickableOutlet(cbOutlet.isChecked)
