@@ -63,6 +63,12 @@ class LaporanKasBankFragment : BaseFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        timer?.cancel()
+        timer = null
+        super.onDestroyView()
+    }
+
     override fun onAuthReady() {
         super.onAuthReady()
 
