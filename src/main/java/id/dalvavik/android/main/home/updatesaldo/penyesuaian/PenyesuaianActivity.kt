@@ -131,7 +131,7 @@ class PenyesuaianActivity : BaseLogedinActivity() {
         // An empty nominal or exactly "0" still returns RESULT_OK, but with no extras. The caller
         // must treat a missing penyesuaian extra as no adjustment.
         if (nominal.isNotEmpty() && nominal != "0"){
-            data.putExtra(UpdateSaldoParam.penyesuaian, nominal.toDouble())
+            data.putExtra(UpdateSaldoParam.penyesuaian, nominal.toDoubleOrZero())
             data.putExtra(UpdateSaldoParam.intentKodeCoa, kodeCoa)
             // A note tapped in the list takes precedence over typed text. Only typed text sets the
             // "simpancatatan" flag.
