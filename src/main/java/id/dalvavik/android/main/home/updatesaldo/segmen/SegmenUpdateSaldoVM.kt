@@ -74,7 +74,9 @@ class SegmenUpdateSaldoVM : ViewModel() {
             body.put(item.key,item.value)
         }
 
-        body.put("page", page)
+        val requestPage = page
+
+        body.put("page", requestPage)
 
         body.put("limit", limit)
 
@@ -97,7 +99,7 @@ class SegmenUpdateSaldoVM : ViewModel() {
                         totalData = response?.totalData?:0
 
                         response?.let {
-                            responseHandling(it)
+                            responseHandling(it, requestPage)
                         }
                     }
 
@@ -114,7 +116,7 @@ class SegmenUpdateSaldoVM : ViewModel() {
     }
 
     // Marks results already stored locally as selected, then groups all loaded items by date.
-    private fun responseHandling(response: SegmenUpdateSaldoResponse) {
+    private fun responseHandling(response: SegmenUpdateSaldoResponse, requestPage: Int = page) {
         // Database calls run off the main thread, so LiveData is updated with postValue.
         thread {
             val dao = AppDatabase.getInstance()
@@ -134,7 +136,7 @@ class SegmenUpdateSaldoVM : ViewModel() {
 
             // The combined list is regrouped, so a date split across pages merges into one group.
             // For example, 2 items on page 1 and 1 on page 2 give one group of 3.
-            if (page > 1) {
+            if (requestPage > 1) {
                 resultLiveData.value?.forEach {
                     list.addAll(it.listFaktur)
                 }
