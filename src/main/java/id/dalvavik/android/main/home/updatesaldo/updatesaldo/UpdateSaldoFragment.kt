@@ -169,6 +169,10 @@ class UpdateSaldoFragment : BaseFragment() {
         // default after this.
         generateParamUpdateSaldo()
 
+        if (viewModel.idKasbank != 0) {
+            setListener()
+        }
+
     }
 
     private fun setListener() {
@@ -246,8 +250,8 @@ class UpdateSaldoFragment : BaseFragment() {
             }
 
 
-            // The segment cards and the update button get click handlers only after an account
-            // result arrives. Until then, tapping them does nothing.
+            // The segment cards and the update button get click handlers only once an account
+            // is held. Until then, tapping them does nothing.
             setListener()
 
             requireView().findViewById<TextView>(R.id.tvAkun)?.text = viewModel.namaKasbank
