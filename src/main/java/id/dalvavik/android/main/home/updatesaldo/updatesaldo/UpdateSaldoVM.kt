@@ -200,7 +200,7 @@ class UpdateSaldoVM : ViewModel() {
                                 // The DAO call runs on its own thread because the listener runs
                                 // elsewhere.
                                 thread {
-                                    AppDatabase.getInstance().fakturDao().deleteAllFaktur()
+                                    AppDatabase.getInstance().fakturDao().deleteByKasbank(idKasbank.toString())
                                 }
                             } else {
                                 dataUiState.message = result.getString("message")
