@@ -185,7 +185,7 @@ class PilihOutletActivity : BaseActivity() {
                     edisability = View.INVISIBLE
                 } else if (states == 2) {
                     val intent = Intent(this, FlutterMainActivity::class.java)
-                    intent.flags=Intent.FLAG_ACTIVITY_CLEAR_TASK
+                    intent.flags=Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                     val wipe= state.obj
                     // Only the exact string "wipe" in obj sets the extra; any other value,
                     // including null, leaves it unset.
