@@ -214,12 +214,11 @@ class PinLokasiActivity : BaseLogedinActivity() {
             val fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(activity)
             val result = fusedLocationProviderClient.lastLocation
             result.addOnCompleteListener { task ->
-                log(this, "userLocation success:" + task.isSuccessful + " " + task.result)
+                log(this, "userLocation success:" + task.isSuccessful + " " + (if (task.isSuccessful) task.result else task.exception))
                 if (task.isSuccessful) {
-                    // A successful task with no last known fix gives (0.0, 0.0), not null, so the
-                    // marker then moves there.
-                    activity.userLocation = LatLng(task.result?.latitude ?: 0.0, task.result?.longitude
-                            ?: 0.0)
+                    // A successful task with no last known fix gives null, so the marker then
+                    // stays where it is.
+                    activity.userLocation = task.result?.let { LatLng(it.latitude, it.longitude) }
                     if(userLocation != null) {
                         marker?.let {
                             it.position = userLocation!!
