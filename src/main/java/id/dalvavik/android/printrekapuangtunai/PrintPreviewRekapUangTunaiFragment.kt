@@ -84,7 +84,7 @@ class PrintPreviewRekapUangTunaiFragment: DialogFragment() {
         }
         // Every key read below must be present in rawData. A missing key gives a null element, and
         // the following asString or asDouble call throws.
-        val json = Gson().fromJson(rawData, JsonObject::class.java)
+        val json = Gson().fromJson(rawData, JsonObject::class.java) ?: return
         // Header
         val namaOutlet = json["namaoutlet"].asString
         layoutBinding.run {
