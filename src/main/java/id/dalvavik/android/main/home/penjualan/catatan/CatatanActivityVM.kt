@@ -79,9 +79,10 @@ open class CatatanActivityVM : ViewModel()
     }
 
     fun loadMore(){
-        // A result size that is not a whole multiple of the page size means the last query ran out
-        // of rows. For example, limit 100 returning 73 leaves 23, so no further page is requested.
-        if(lastResulSize % DEFAULT_QUERY_LIMIT != 0) return
+        // A result size below the current limit means the last query ran out of rows. For
+        // example, limit 100 returning 73, or 100 again after the limit grew to 150, so no further
+        // page is requested.
+        if(lastResulSize < limit) return
         limit = limit.plus(DEFAULT_QUERY_LIMIT)
         query()
     }
