@@ -117,6 +117,28 @@ class PembayaranTest {
     }
 
     @Test
+    fun aSecondDownPaymentIsLimitedToTheBalanceLeft() {
+        val a = Kasir.open(1)
+        repeat(7) { Kasir.tapProduct(a, "Teh Manis") }
+        pickCustomer(a, "Andi Wijaya")
+        val bayar = pay(a)
+        choose(bayar, "Down Payment")
+        fun dp(amount: String) {
+            Kasir.view(frame(bayar), R.id.textView4).performClick()
+            Kasir.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+            ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.editText).setText(amount)
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.buttonSave).performClick()
+            Kasir.settle(1500)
+        }
+        dp("30000")
+        // of the balance of 50,000, 20,000 is left for the bill's remaining 31,600
+        Kasir.waitFor { Kasir.text(bayar, R.id.textViewNominalBayar) == "31,600" && Program.texts(frame(bayar)).contains("20,000") }
+        dp("25000")
+        assertTrue(Kasir.dialogTexts().toString(), Kasir.dialogTexts().contains("Saldo DP pelanggan hanya tersedia 20,000"))
+        assertEquals(1, (bayar as BayarActivity).rekapUi!!.pembayaranList.size)
+    }
+
+    @Test
     fun aCardsApprovalCodeGoesWithItsPayment() {
         val a = Kasir.open(1)
         Kasir.tapProduct(a, "Teh Manis")

@@ -11,6 +11,7 @@ import android.widget.ListView
 import android.widget.Spinner
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.impl.WorkManagerImpl
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
@@ -19,12 +20,14 @@ import id.dalvavik.android.keuangan.Keu
 import id.dalvavik.android.R
 import id.dalvavik.android.common.Util
 import id.dalvavik.android.common.database.AppDatabase
+import id.dalvavik.android.common.database.MasterCatatan
 import id.dalvavik.android.common.purchase.InAppPurchaseActivity
 import id.dalvavik.android.main.home.laporanpenjualan.LaporanPenjualanActivity
 import id.dalvavik.android.main.home.penjualan.BasePenjualanActivity
 import id.dalvavik.android.main.home.penjualan.PrintPreviewResiActivity
 import id.dalvavik.android.main.home.penjualan.bayar.BayarActivity
 import id.dalvavik.android.main.home.penjualan.catatan.CatatanActivity
+import id.dalvavik.android.main.home.penjualan.catatan.CatatanActivityVM
 import id.dalvavik.android.main.home.penjualan.catatan.hapus.HapusCatatanActivity
 import id.dalvavik.android.main.home.penjualan.deliveryorder.BukaDeliveryOrderActivity
 import id.dalvavik.android.main.home.penjualan.hargabertingkat.HargaBertingkatActivity
@@ -497,6 +500,25 @@ class PenjualanTest {
         Kasir.waitFor { ongkir.isFinishing }
         Kasir.returnResult(ongkir, a)
         Kasir.waitFor { (a as BasePenjualanActivity).baseViewModel.rekapLiveData.value?.ongkirs?.firstOrNull()?.nominalBiaya == 18000.0 }
+    }
+
+    @Test
+    fun aNoteListOfExactlyOnePageStopsAtItsEnd() {
+        val a = Kasir.open(1)
+        // with the demo's one general note, exactly a page of 50
+        thread {
+            AppDatabase.getInstance().masterDao().insertMasterCatatan((2..50).map { n ->
+                MasterCatatan().apply { idcatatan = "9$n"; isicatatan = "Catatan $n"; status = "1"; tipecatatan = "1" }
+            })
+        }.join()
+        Kasir.more(a, "Catatan transaksi")
+        val catatan = Kasir.next(a) as CatatanActivity
+        val list = catatan.findViewById<RecyclerView>(R.id.recyclerView)
+        Kasir.waitFor { list.adapter?.itemCount == 50 }
+        list.scrollToPosition(49)
+        Kasir.settle(2000)
+        // the end asks once for a next page, which brings nothing new
+        assertEquals(100, ViewModelProvider(catatan)[CatatanActivityVM::class.java].limit)
     }
 
     @Test
