@@ -52,7 +52,7 @@ class PilihKategoriActivityVM(val app: Application) : AndroidViewModel(app) {
                             hidden = hiddenKategories.contains(it.idkategoriproduk)
                         })
                     }
-                    listLiveData.postValue(list)
+                    listLiveData.postValue(list.toList())
                 }
                 2 -> {
                     val id = msg.obj.toString()
