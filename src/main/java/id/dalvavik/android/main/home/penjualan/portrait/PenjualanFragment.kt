@@ -94,6 +94,7 @@ class PenjualanFragment : BasePenjualanFragment2(), ProdukListAdapter.Listener,
      */
     private val scannerRunnable by lazy {
         Runnable{
+            if (view == null) return@Runnable
             val text = requireView().findViewById<EditText>(R.id.editTextScanner)?.text.toString()
             if (text.isNotEmpty()){
                 baseViewModel.prosesBarcode(text)
@@ -209,6 +210,7 @@ class PenjualanFragment : BasePenjualanFragment2(), ProdukListAdapter.Listener,
                 }
                 2 -> {
                     handler.postDelayed({
+                        if (view == null) return@postDelayed
                         requireView().findViewById<TextView>(R.id.textViewBarcode).visibility = View.GONE
                     },1000)
                     val resultMsg = it.message
@@ -614,6 +616,7 @@ class PenjualanFragment : BasePenjualanFragment2(), ProdukListAdapter.Listener,
         requireView().findViewById<LinearLayout>(R.id.layoutScanner)?.visibility = View.VISIBLE
         requireView().findViewById<AppCompatImageView>(R.id.imageViewScan)?.setImageDrawable(icQrOn)
         handler.postDelayed({
+            if (view == null) return@postDelayed
             requireView().findViewById<EditText>(R.id.editTextScanner)?.requestFocus()
         },1000)
     }
@@ -658,6 +661,7 @@ class PenjualanFragment : BasePenjualanFragment2(), ProdukListAdapter.Listener,
         // decodeSingle delivers only one result, so decoding is re-armed after 500 ms to keep the
         // camera scanning.
         handler.postDelayed({
+            if (view == null) return@postDelayed
             requireView().findViewById<DecoratedBarcodeView>(R.id.barcode_scanner)?.decodeSingle(this)
         },500)
 
