@@ -122,6 +122,11 @@ object Kasir {
         settle()
     }
 
+    /** Leaves the screen as Android ends it: paused, stopped, destroyed. */
+    fun leave(a: Activity) {
+        controllers.remove(a)?.pause()?.stop()?.destroy()
+    }
+
     fun dialogTexts(): List<String> = Program.texts(ShadowDialog.getLatestDialog().window!!.decorView)
 
     /** The more menu's option with this title (the sheet of every sales screen). */

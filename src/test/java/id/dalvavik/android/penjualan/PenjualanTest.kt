@@ -77,6 +77,16 @@ class PenjualanTest {
     }
 
     @Test
+    fun leavingRightAfterAScanKeepsTheAppRunning() {
+        val a = Kasir.open(1)
+        a.findViewById<EditText>(R.id.editTextScanner).setText("899000102101")
+        Kasir.waitFor { Kasir.text(a, R.id.textViewBarcode).contains("->") }
+        // the result label hides itself a second later; the cashier has left by then
+        Kasir.leave(a)
+        Kasir.settle(1500)
+    }
+
+    @Test
     fun aVariantInTheCartTakesItsOwnStock() {
         val a = Kasir.open(1)
         Kasir.tapProduct(a, "Kopi Susu")
