@@ -746,11 +746,11 @@ abstract class BasePenjualanActivity : BaseLogedinActivity(), MoreOptionListAdap
                             // from what is left after the first. Example: base 90000 at 10% gives
                             // 9000. Then 5% of 81000 gives 4050, for 13050 in all.
                             var disk1 = BigDecimal(ui.diskonTransaksi1Persen.toString()).multiply(
-                                BigDecimal(totalStlhDidiskon.toString())
+                                BigDecimal(BigDecimal(totalStlhDidiskon.toString()).toPlainString())
                             ).divide(BigDecimal.valueOf(100), RoundingMode.HALF_EVEN)
                             if (ui.diskonTransaksi2Persen > 0.0) {
                                 disk1 = BigDecimal(ui.diskonTransaksi2Persen.toString())
-                                    .multiply(BigDecimal(totalStlhDidiskon.toString()).subtract(disk1))
+                                    .multiply(BigDecimal(BigDecimal(totalStlhDidiskon.toString()).toPlainString()).subtract(disk1))
                                     .divide(BigDecimal.valueOf(100), RoundingMode.HALF_EVEN).add(disk1)
                             }
                             disk1.toDouble()
@@ -1106,11 +1106,11 @@ abstract class BasePenjualanActivity : BaseLogedinActivity(), MoreOptionListAdap
                         // 4050. That makes nilaiDiskon 13050. The divide keeps the scale of the
                         // product and rounds HALF_EVEN.
                         var disk1 = BigDecimal(rekap.diskonTransaksi1Persen.toString()).multiply(
-                            BigDecimal(totalStlhDidiskon.toString())
+                            BigDecimal(BigDecimal(totalStlhDidiskon.toString()).toPlainString())
                         ).divide(BigDecimal.valueOf(100), RoundingMode.HALF_EVEN)
                         if (rekap.diskonTransaksi2Persen > 0.0) {
                             disk1 = BigDecimal(rekap.diskonTransaksi2Persen.toString()).multiply(
-                                BigDecimal(totalStlhDidiskon.toString()).subtract(
+                                BigDecimal(BigDecimal(totalStlhDidiskon.toString()).toPlainString()).subtract(
                                     disk1
                                 )
                             ).divide(BigDecimal.valueOf(100), RoundingMode.HALF_EVEN).add(disk1)

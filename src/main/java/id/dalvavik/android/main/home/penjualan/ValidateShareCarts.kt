@@ -71,14 +71,14 @@ internal suspend fun BasePenjualanActivity.validateShareCarts(
             // The second transaction discount applies to what is left after the first. For a net
             // of 100000 at 10% + 5%: 10000 + 5% of 90000 = 14500.
             var diskt = BigDecimal(data.diskonTransaksi1Persen.toString())
-                .multiply(BigDecimal(digitHargaJual.toString()))
+                .multiply(BigDecimal(BigDecimal(digitHargaJual.toString()).toPlainString()))
                 .divide(BigDecimal.valueOf(100), RoundingMode.HALF_EVEN)
             if (data.diskonTransaksi2Persen > 0.0) {
                 diskt = diskt.add(
                     BigDecimal(data.diskonTransaksi2Persen.toString())
                         .multiply(
                             BigDecimal(
-                                digitHargaJual.toString()
+                                BigDecimal(digitHargaJual.toString()).toPlainString()
                             ).subtract(diskt)
                         )
                         .divide(BigDecimal.valueOf(100), RoundingMode.HALF_EVEN)

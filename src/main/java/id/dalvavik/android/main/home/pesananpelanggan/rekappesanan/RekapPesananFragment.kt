@@ -396,12 +396,12 @@ class RekapPesananFragment: BasePesananPelangganFragment(), ProdukPesananListAda
                                                 // when the first percentage is zero, even if the
                                                 // second is set.
                                                 var bgDiskonTambahan1 = BigDecimal(rekap.diskonTransaksi1Persen.toString()).multiply(
-                                                    BigDecimal(total.toString())
+                                                    BigDecimal(BigDecimal(total.toString()).toPlainString())
                                                 ).divide(BigDecimal.valueOf(100), RoundingMode.HALF_EVEN)
 
                                                 if (rekap.diskonTransaksi2Persen > 0) {
                                                     val hasilDikon2 = BigDecimal(rekap.diskonTransaksi2Persen.toString()).multiply(
-                                                        BigDecimal(total.toString()).subtract(bgDiskonTambahan1)
+                                                        BigDecimal(BigDecimal(total.toString()).toPlainString()).subtract(bgDiskonTambahan1)
                                                     ).divide(BigDecimal.valueOf(100), RoundingMode.HALF_EVEN)
 
                                                     bgDiskonTambahan1 = bgDiskonTambahan1.add(hasilDikon2)
