@@ -306,6 +306,7 @@ class RekapPesananFragment: BasePesananPelangganFragment(), ProdukPesananListAda
                     }
 
                     rekap.update()
+                    var lastCartId = 0L
 
                     if (bayar) {
                         pesanan.dinamicProdukPesananDetail?.let { dinProduk ->
@@ -340,7 +341,7 @@ class RekapPesananFragment: BasePesananPelangganFragment(), ProdukPesananListAda
                                             }
                                             cart.jenisDiskon = pp.jenisDiskon ?: 0
                                             cart.hargaJualFinal = pp.hargajual
-                                            cart.id = System.currentTimeMillis()
+                                            cart.id = maxOf(System.currentTimeMillis(), lastCartId + 1).also { id -> lastCartId = id }
                                             cart.idRekap = rekap.id
                                             cart.idOutlet = Util.selectedOutletId.toLong()
                                             cart.idProduk = pp.idproduk
@@ -484,7 +485,7 @@ class RekapPesananFragment: BasePesananPelangganFragment(), ProdukPesananListAda
                                     cart.potonganHarga = pp.potonganHarga
                                     cart.jenisDiskon = pp.jenisDiskon ?: 0
                                     cart.hargaJualFinal = pp.hargajual
-                                    cart.id = System.currentTimeMillis()
+                                    cart.id = maxOf(System.currentTimeMillis(), lastCartId + 1).also { id -> lastCartId = id }
                                     cart.idRekap = rekap.id
                                     cart.idOutlet = Util.selectedOutletId.toLong()
                                     cart.idProduk = pp.idproduk
