@@ -232,14 +232,15 @@ class PenjualanTest {
         val a = Kasir.open(1)
         Kasir.tapProduct(a, "Teh Manis")
         val sukses = payCash(a)
-        // 50,000 paid for 8,800 (the sign marks money going back)
-        Kasir.waitFor { Kasir.text(sukses, R.id.textViewKembalian) == "-41,200" }
+        // 50,000 paid for 8,800
+        Kasir.waitFor { Kasir.text(sukses, R.id.textViewKembalian) == "41,200" }
 
         Program.syncNow()
         val sent = sentRekap()
         assertEquals("1031", sent.getAsJsonArray("dataproduk")[0].asJsonObject["idproduk_var"].asString)
         assertEquals(8800.0, sent["grandtotal"].asDouble, 0.0)
         assertEquals(50000.0, sent.getAsJsonArray("pembayaran")[0].asJsonObject["jumlah"].asDouble, 0.0)
+        assertEquals(41200.0, sent["kembalian"].asDouble, 0.0)
     }
 
     @Test
@@ -449,7 +450,7 @@ class PenjualanTest {
         kasir.findViewById<EditText>(R.id.editTextScanner).setText("899000102101")
         Kasir.waitFor { Kasir.text(kasir, R.id.textViewNilaiBayar) == "7,700" }
         val sukses = payCash(kasir)
-        Kasir.waitFor { Kasir.text(sukses, R.id.textViewKembalian) == "-42,300" }
+        Kasir.waitFor { Kasir.text(sukses, R.id.textViewKembalian) == "42,300" }
 
         Program.syncNow()
         val sent = sentRekap()
@@ -609,7 +610,7 @@ class PenjualanTest {
         Keu.lanPrinter()
         Kasir.tapProduct(a, "Teh Manis")
         val sukses = payCash(a)
-        Kasir.waitFor { Kasir.text(sukses, R.id.textViewKembalian) == "-41,200" }
+        Kasir.waitFor { Kasir.text(sukses, R.id.textViewKembalian) == "41,200" }
         sukses.findViewById<View>(R.id.layoutPrintInvoice).performClick()
         val preview = Kasir.next(sukses)
         Kasir.waitFor { preview.isFinishing }
@@ -644,7 +645,7 @@ class PenjualanTest {
         }.join()
         Kasir.tapProduct(a, "Teh Manis")
         val sukses = payCash(a)
-        Kasir.waitFor { Kasir.text(sukses, R.id.textViewKembalian) == "-41,200" }
+        Kasir.waitFor { Kasir.text(sukses, R.id.textViewKembalian) == "41,200" }
         sukses.findViewById<View>(R.id.layoutPrintKitchen).performClick()
         val tiket = Kasir.next(sukses) as PrintPreviewActivity
         Kasir.waitFor { tiket.isFinishing }
@@ -660,6 +661,30 @@ class PenjualanTest {
         assertEquals(0, queued(5))
     }
 
+    /** No printer yet: each button opens the picker, where one is added; back from it, the button's own print goes on. */
+    @Test
+    fun thePrinterPickedForTheKitchenTicketOrTheLabelPrintsThatNotTheInvoice() {
+        val a = Kasir.open(1)
+        Kasir.tapProduct(a, "Teh Manis")
+        val sukses = payCash(a)
+        Kasir.waitFor { Kasir.text(sukses, R.id.textViewKembalian) == "41,200" }
+        fun pick(button: Int, printer: PrinterEntity): String {
+            sukses.findViewById<View>(button).performClick()
+            var pilih: Intent? = null
+            Kasir.waitFor { Program.nextStarted(sukses)?.also { pilih = it } != null }
+            assertEquals(PrinterActivity::class.java.name, pilih!!.component!!.className)
+            thread { AppDatabase.getInstance().printerDao().insert(printer) }.join()
+            shadowOf(sukses).receiveResult(pilih, Activity.RESULT_OK, null)
+            var next: Intent? = null
+            Kasir.waitFor { Program.nextStarted(sukses)?.also { next = it } != null }
+            return next!!.component!!.className
+        }
+        assertEquals(PrintPreviewActivity::class.java.name, pick(R.id.layoutPrintKitchen, PrinterEntity().apply { id = 6; aktif = true; ipAddress = "127.0.0.1"
+            typeConnection = PrinterEntity.TYPE_CONNECTION_LAN; typePrinting = PrinterEntity.TYPE_PRINTING_KITCHEN }))
+        assertEquals(PrintPreviewResiActivity::class.java.name, pick(R.id.layoutPrintResi, PrinterEntity().apply { id = 5; aktif = true; ipAddress = "127.0.0.1"
+            typeConnection = PrinterEntity.TYPE_CONNECTION_LAN }))
+    }
+
     @Test
     fun theShippingLabelIsQueuedForTheOutletsPrinter() {
         val a = Kasir.open(1)
@@ -668,7 +693,7 @@ class PenjualanTest {
         pickCustomer(a, "Andi Wijaya")
         shipByCourier(a)
         val sukses = payCash(a)
-        Kasir.waitFor { Kasir.text(sukses, R.id.textViewKembalian) == "-23,200" }
+        Kasir.waitFor { Kasir.text(sukses, R.id.textViewKembalian) == "23,200" }
         sukses.findViewById<View>(R.id.layoutPrintResi).performClick()
         val label = Kasir.next(sukses) as PrintPreviewResiActivity
         Kasir.waitFor { label.isFinishing }
@@ -684,7 +709,7 @@ class PenjualanTest {
         Kasir.tapProduct(a, "Teh Manis")
         pickCustomer(a, "Andi Wijaya")
         val sukses = payCash(a)
-        Kasir.waitFor { Kasir.text(sukses, R.id.textViewKembalian) == "-41,200" }
+        Kasir.waitFor { Kasir.text(sukses, R.id.textViewKembalian) == "41,200" }
         // the server's number arrives with the sync
         Program.syncNow()
         Kasir.waitFor { Kasir.text(sukses, R.id.textViewInvoice).startsWith("PJ/1/") }
