@@ -172,14 +172,16 @@ open class BaseTransferProdukVM(app : Application) : AndroidViewModel(app), Life
                     // example, with stock 5 and cart 3 the cap is 8: a request of 10 becomes 8 and
                     // leaves stock 0, while a request of 6 leaves stock 2.
                     val max =produkDetail.jumlah + oldCart.jumlah
-                    if(requestJumlah > max){
+                    if(cart.tipe=="0" && requestJumlah > max){
                         requestJumlah = max
                     }
                     cart.jumlah = requestJumlah
                     AppDatabase.getInstance().cartTransferProdukDao().update(cart)
-                    produkDetail.jumlah = max - requestJumlah
-                    log(this,"final produkDetail jumlah:${produkDetail.jumlah}")
-                    AppDatabase.getInstance().masterDao().updateMasterProdukDetail(produkDetail)
+                    if(cart.tipe=="0"){
+                        produkDetail.jumlah = max - requestJumlah
+                        log(this,"final produkDetail jumlah:${produkDetail.jumlah}")
+                        AppDatabase.getInstance().masterDao().updateMasterProdukDetail(produkDetail)
+                    }
                 }else{
                     debug("produk detail is null")
                 }
@@ -347,7 +349,7 @@ open class BaseTransferProdukVM(app : Application) : AndroidViewModel(app), Life
     }
 
     private fun tambahBarang(){
-        executor.execute {
+        singleThreadDispather.executor.execute {
             // Only one item is taken per message, and the single-thread executor keeps items in
             // scan order.
             val item = queue.poll()
