@@ -184,9 +184,9 @@ class TransferKeluarFragment : DaftarProdukFragment() {
 
                         val barcode = it.message
                         if (!it.success) {
-                            // The previous player is reset before a new one is created for the
+                            // The previous player is released before a new one is created for the
                             // next sound, so only the newest one keeps playing.
-                            mediaPlayer?.reset()
+                            mediaPlayer?.release()
                             mediaPlayer = MediaPlayer.create(requireActivity(),R.raw.doink)
                             mediaPlayer?.start()
                             color = ContextCompat.getColor(requireContext(),R.color.colorRedApp)
@@ -199,7 +199,7 @@ class TransferKeluarFragment : DaftarProdukFragment() {
                             // above 0.
                             if (masterProdukDetail.tipe == "1") {
                                 addToCart(requireView().findViewById<TextView>(R.id.textViewBarcode),masterProdukDetail,masterProdukDetail.tipe,it.message)
-                                mediaPlayer?.reset()
+                                mediaPlayer?.release()
                                 mediaPlayer = MediaPlayer.create(requireActivity(),R.raw.titan)
                                 mediaPlayer?.start()
                                 color = Color.GREEN
@@ -208,13 +208,13 @@ class TransferKeluarFragment : DaftarProdukFragment() {
                                 if (masterProdukDetail.jumlah <= 0.0) {
                                     text = it.message + " -> Stok kosong"
                                     color = ContextCompat.getColor(requireContext(),R.color.colorRedApp)
-                                    mediaPlayer?.reset()
+                                    mediaPlayer?.release()
                                     mediaPlayer = MediaPlayer.create(requireActivity(),R.raw.doink)
                                     mediaPlayer?.start()
                                 }
                                 else {
                                     addToCart(requireView().findViewById<TextView>(R.id.textViewBarcode),masterProdukDetail,masterProdukDetail.tipe,it.message)
-                                    mediaPlayer?.reset()
+                                    mediaPlayer?.release()
                                     mediaPlayer = MediaPlayer.create(requireActivity(),R.raw.titan)
                                     mediaPlayer?.start()
                                     color = Color.GREEN
