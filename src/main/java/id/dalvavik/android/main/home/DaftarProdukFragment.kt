@@ -205,9 +205,9 @@ open class DaftarProdukFragment : BaseFragment(), ProdukListAdapter.Listener, Vi
           if (!it.success) {
             color = ContextCompat.getColor(requireContext(), R.color.colorRedApp)
             msg += " not found"
-            // The old player is reset before a new one is created, so two sounds from quick scans
-            // do not overlap.
-            mediaPlayer?.reset()
+            // The old player is released before a new one is created, so two sounds from quick
+            // scans do not overlap.
+            mediaPlayer?.release()
             mediaPlayer = MediaPlayer.create(requireActivity(), R.raw.doink)
             mediaPlayer?.start()
           } else {
@@ -218,20 +218,20 @@ open class DaftarProdukFragment : BaseFragment(), ProdukListAdapter.Listener, Vi
             if (masterProdukDetail.tipe == "1") {
               onBarcodeSukses(masterProdukDetail)
               color = Color.GREEN
-              mediaPlayer?.reset()
+              mediaPlayer?.release()
               mediaPlayer = MediaPlayer.create(requireActivity(), R.raw.titan)
               mediaPlayer?.start()
             } else {
               if (masterProdukDetail.jumlah <= 0) {
                 msg = "${it.message} -> Stok kosong"
-                mediaPlayer?.reset()
+                mediaPlayer?.release()
                 mediaPlayer = MediaPlayer.create(requireActivity(), R.raw.doink)
                 mediaPlayer?.start()
                 color = ContextCompat.getColor(requireContext(), R.color.colorRedApp)
               } else {
                 onBarcodeSukses(masterProdukDetail)
                 color = Color.GREEN
-                mediaPlayer?.reset()
+                mediaPlayer?.release()
                 mediaPlayer = MediaPlayer.create(requireActivity(), R.raw.titan)
                 mediaPlayer?.start()
               }

@@ -571,9 +571,9 @@ class InputDeliveryOrderActivity : BaseLogedinActivity(), OnProdukDoListener, Ba
                     msg = message
 
                     if (!success){
-                        // The previous player is reset before a new sound is created for this
+                        // The previous player is released before a new sound is created for this
                         // result.
-                        mediaPlayer?.reset()
+                        mediaPlayer?.release()
                         mediaPlayer = MediaPlayer.create(this@InputDeliveryOrderActivity, R.raw.doink)
                         mediaPlayer?.start()
                         // A failed result with obj 1 is shown as a toast. Any other failure marks
@@ -590,7 +590,7 @@ class InputDeliveryOrderActivity : BaseLogedinActivity(), OnProdukDoListener, Ba
                         // barcode.
                         val productVar = produk.varianList[0]
                         msg = "$msg -> ${productVar.varian1} - ${productVar.varian2}"
-                        mediaPlayer?.reset()
+                        mediaPlayer?.release()
                         mediaPlayer = MediaPlayer.create(this@InputDeliveryOrderActivity, R.raw.titan)
                         mediaPlayer?.start()
                         barcodeTextColor = Color.GREEN

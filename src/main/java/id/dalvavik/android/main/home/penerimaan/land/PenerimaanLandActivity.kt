@@ -623,14 +623,14 @@ class PenerimaanLandActivity : BasePenerimaanActivity(), RecentKategoriProdukLis
                 if (!it.success) {
                     text = "$msg not found"
                     color = ContextCompat.getColor(this, R.color.colorRedApp)
-                    // The previous player is reset before a new one replaces it.
-                    mediaPlayer?.reset()
+                    // The previous player is released before a new one replaces it.
+                    mediaPlayer?.release()
                     mediaPlayer = MediaPlayer.create(this@PenerimaanLandActivity, R.raw.doink)
                     mediaPlayer?.start()
                 } else {
                     val produk = it.obj as ProdukItem
                     text = "$msg -> ${(produk.varianList[0] as ProdukItemDetail).varian1} - ${(produk.varianList[0] as ProdukItemDetail).varian2}"
-                    mediaPlayer?.reset()
+                    mediaPlayer?.release()
                     mediaPlayer = MediaPlayer.create(this@PenerimaanLandActivity, R.raw.titan)
                     mediaPlayer?.start()
                     color = Color.GREEN
