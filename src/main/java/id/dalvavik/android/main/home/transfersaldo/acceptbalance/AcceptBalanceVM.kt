@@ -87,7 +87,7 @@ class AcceptBalanceVM(application: Application) : AndroidViewModel(application) 
                         }
                         // Groups are ordered newest day first by parsing tanggal with the same
                         // English "dd MMMM yyyy" pattern the adapter uses.
-                        val sortedList = listParent.sortedByDescending { formatDate(it.tanggal) }
+                        val sortedList = listParent.sortedByDescending { runCatching { formatDate(it.tanggal) }.getOrNull() }
 
                         if (sortedList != null) {
                             listTransfersLiveData.postValue(ViewState.Success(sortedList))
