@@ -155,7 +155,7 @@ class DialogFilterLaporanInOut : BottomSheetDialogFragment(),
 
     /**
      * The filter is saved before the base dismiss runs and before the listener hears of it. If a
-     * date check in updateFilter fails, the shared filter keeps its old value.
+     * date check in updateFilter fails, the shared filter keeps its old dates.
      */
     override fun onDismiss(dialog: DialogInterface) {
         updateFilter()
@@ -751,17 +751,18 @@ class DialogFilterLaporanInOut : BottomSheetDialogFragment(),
     }
 
     private fun updateFilter() {
+        var keepDates = false
         if (useTgl) {
-            // With dates on, a blank start or end label shows its error and stops the save, so the
-            // previous filter stays. The label is blank until a date is picked or restored. When
+            // With dates on, a blank start or end label shows its error and the previous date
+            // settings stay. The label is blank until a date is picked or restored. When
             // dates are off it shows "-", so the check does not apply.
             if (TextUtils.isEmpty(tvFrom.text.toString())) {
                 setVisible(tvErrorFrom, true)
-                return
+                keepDates = true
             }
             if (TextUtils.isEmpty(tvTo.text.toString())) {
                 setVisible(tvErrorTo, true)
-                return
+                keepDates = true
             }
         }
 
@@ -776,9 +777,9 @@ class DialogFilterLaporanInOut : BottomSheetDialogFragment(),
 
 
         val new = FilterLaporanInOut().apply {
-            useTgl = this@DialogFilterLaporanInOut.useTgl
-            startDate = sFrom
-            endDate = sTo
+            useTgl = if (keepDates) filter.useTgl else this@DialogFilterLaporanInOut.useTgl
+            startDate = if (keepDates) filter.startDate else sFrom
+            endDate = if (keepDates) filter.endDate else sTo
 
             useSearchBy = this@DialogFilterLaporanInOut.useSearchBy
             usePelanggan = this@DialogFilterLaporanInOut.usePelanggan

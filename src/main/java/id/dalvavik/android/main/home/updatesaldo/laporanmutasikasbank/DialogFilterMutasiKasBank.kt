@@ -111,8 +111,8 @@ class DialogFilterMutasiKasBank : DialogFragment() ,DatePickerDialog.OnDateSetLi
     }
 
     /**
-     * The listener is notified before updateFilter runs, so it fires even when validation fails
-     * and no filter is posted. The dialog cannot be cancelled, so the back icon's dismiss() is the
+     * The listener is notified before updateFilter runs, so it fires even when a date is missing
+     * and the previous dates are kept. The dialog cannot be cancelled, so the back icon's dismiss() is the
      * route that reaches here.
      */
     override fun onDismiss(dialog: DialogInterface) {
@@ -123,16 +123,17 @@ class DialogFilterMutasiKasBank : DialogFragment() ,DatePickerDialog.OnDateSetLi
 
     private fun updateFilter() {
         //validation
+        var keepDates = false
         if (useDate) {
             // With the date filter on, both date fields must hold text. Otherwise the matching
-            // error is shown and the method returns without posting.
+            // error is shown and the previous date settings are kept.
             if (TextUtils.isEmpty(view!!.findViewById<TextView>(R.id.tvStartDate).text.toString())) {
                 setVisible(view!!.findViewById<TextView>(R.id.tvErrorStartDate), true)
-                return
+                keepDates = true
             }
             if (TextUtils.isEmpty(view!!.findViewById<TextView>(R.id.tvEndDate).text.toString())) {
                 setVisible(view!!.findViewById<TextView>(R.id.tvErrorEndDate), true)
-                return
+                keepDates = true
             }
         }
         //update
@@ -140,7 +141,11 @@ class DialogFilterMutasiKasBank : DialogFragment() ,DatePickerDialog.OnDateSetLi
         newFilter.useDate = useDate
         // When the date filter is off, the dates are cleared so stale ranges don't make two
         // otherwise equal filters compare as different.
-        if (useDate) {
+        if (keepDates) {
+            newFilter.useDate = mFilter.useDate
+            newFilter.startDate = mFilter.startDate
+            newFilter.endDate = mFilter.endDate
+        } else if (useDate) {
             newFilter.startDate = startDate
             newFilter.endDate = endDate
         }else{
