@@ -137,6 +137,17 @@ class TransferProdukTest {
     }
 
     @Test
+    @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
+    fun onATabletPickingIncomingTwiceStaysOnIt() {
+        val a = open(0)
+        a.onMoreItemClick(11)
+        Keu.idle()
+        a.onMoreItemClick(11)
+        Keu.idle()
+        assertEquals(R.id.transferMasukFragment, a.navController.currentDestination?.id)
+    }
+
+    @Test
     fun withoutTheAddOnTheScreenSendsToThePurchase() {
         val a = open(0, paid = false)
         Program.waitUntil { a.isFinishing }

@@ -1,6 +1,8 @@
 package id.dalvavik.android.keuangan
 
 import android.app.Activity
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.widget.CompoundButton
@@ -109,6 +111,21 @@ class TransferSaldoTest {
     }
 
     @Test
+    fun anotherReceiverDropsTheTransferPickedBefore() {
+        val a = open()
+        a.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.menuAcceptBalance
+        Keu.idle()
+        pick(a, R.id.cvSelectAccount, "Kas Outlet Pusat")
+        Program.waitUntil { Program.texts(a.window.decorView).contains("TS/002/1") }
+        Keu.item(a.findViewById(R.id.recyclerView), R.id.itemTvNoTransfer, "TS/002/1")!!.performClick()
+        Keu.idle()
+        pick(a, R.id.cvSelectAccount, "Bank BCA 1234567890")
+        Keu.click(a.window.decorView, R.id.cvAcceptBalance)
+        Keu.idle()
+        assertNull(Keu.sent("POST_TRANSFERSALDOKASBANK"))
+    }
+
+    @Test
     fun reportCancelsATransferNotYetReceived() {
         Keu.login(11)
         // AllFacilities 27: the send report
@@ -141,5 +158,24 @@ class TransferSaldoTest {
         Keu.idle()
         val list = a.findViewById<RecyclerView>(R.id.rvLaporan)
         assertTrue((0 until list.childCount).map { list.getChildAt(it).findViewById<View?>(R.id.itemTvStatus) }.all { it == null || it.visibility == View.VISIBLE })
+    }
+
+    @Test
+    fun reportFilterWithOnlyAStartDateStillAsksForTheCancelledTransfers() {
+        Keu.login(11)
+        val a = Program.start(TransferSaldoActivity::class.java, Intent().putExtra("pos", "2"))
+        Keu.waitSent("GET_LAPORANTRANSFERSALDOKASBANK")
+        Keu.click(a.window.decorView, R.id.imageFilter)
+        Keu.idle()
+        val sheet = (a.supportFragmentManager.findFragmentByTag("dialogFilter") as DialogFilterReportBalance).requireDialog()
+        sheet.findViewById<CompoundButton>(R.id.radio_tanggal).isChecked = true
+        sheet.findViewById<View>(R.id.tvStartDate).performClick()
+        (Keu.dialog() as DatePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        sheet.findViewById<CompoundButton>(R.id.radio_search_status).isChecked = true
+        val status = sheet.findViewById<Spinner>(R.id.spinnerSearchBy3)
+        status.setSelection((0 until status.count).first { status.getItemAtPosition(it) == "Batal" })
+        Keu.idle()
+        sheet.findViewById<View>(R.id.ftLayoutTightDialog).performClick()
+        Program.waitUntil { Keu.sent("GET_LAPORANTRANSFERSALDOKASBANK")!!.get("caristatuskeaktifan") == "0" }
     }
 }
