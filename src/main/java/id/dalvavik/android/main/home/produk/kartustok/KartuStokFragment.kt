@@ -260,7 +260,7 @@ class KartuStokFragment : BaseFragment(), View.OnClickListener, BarcodeCallback,
 
         activityVM.idCategoryProdukLiveData.observe(viewLifecycleOwner, Observer { id ->
             if (id !== null) {
-                vm.idCategoryProduk = id.replace("0", "")
+                vm.idCategoryProduk = id.trimStart('0')
                 vm.applyFilter()
             }
         })
@@ -414,6 +414,12 @@ class KartuStokFragment : BaseFragment(), View.OnClickListener, BarcodeCallback,
                 requireView().findViewById<Chip>(R.id.chipPeriod).text = d1.formatLocalDateToString() + " - " + d2.formatLocalDateToString()
             }
         }
+    }
+
+    override fun onDestroyView() {
+        handler.removeCallbacks(searchRunnable)
+        handler.removeCallbacks(scannerRunnable)
+        super.onDestroyView()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
