@@ -3,14 +3,17 @@ package id.dalvavik.android.produk
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import id.dalvavik.android.Program
 import id.dalvavik.android.R
 import id.dalvavik.android.apotek.pilihproduk.PilihProdukActivity
 import id.dalvavik.android.common.purchase.InAppPurchaseRepository
 import id.dalvavik.android.main.home.produk.ProdukActivity
+import id.dalvavik.android.main.home.produk.ProdukActivityViewModel
 import id.dalvavik.android.main.home.produk.kartustok.SelectStatusProdukActivity
 import id.dalvavik.android.main.home.produk.kartustok.detail.KartuStokDetailActivity
 import id.dalvavik.android.main.home.produk.stokopname.StokOpnameSuccessActivity
@@ -29,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1000dp")
@@ -80,5 +84,22 @@ class StokTest {
         waitFor { Program.server.lastRequest("GET_LISTKARTUSTOK").get("tipecari") == "1" && kartu.findViewById<View>(R.id.tvNodata).isShown }
         assertNull(kartu.window.decorView.row("Roti Bakar"))
         assertEquals("Produk yang stoknya kosong", kartu.findViewById<TextView>(R.id.textViewKategori).text.toString())
+    }
+
+    @Test
+    fun filtersTheStockCardByACategoryWhoseIdHasAZero() {
+        val kartu = open("3")
+        kartu.window.decorView.waitRow("Roti Bakar")
+        ViewModelProvider(kartu)[ProdukActivityViewModel::class.java].idCategoryProdukLiveData.value = "10"
+        waitFor { Program.server.lastRequest("GET_LISTKARTUSTOK").get("idkategoriproduk") == "10" }
+    }
+
+    @Test
+    fun aSearchStillPendingWhenTheStockCardViewGoesDoesNotCrash() {
+        val kartu = open("3")
+        kartu.window.decorView.waitRow("Roti Bakar")
+        kartu.supportFragmentManager.findFragmentByTag("fragment2")!!.requireView().findViewById<EditText>(R.id.editTextSearch).setText("Roti")
+        kartu.recreate()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
     }
 }
