@@ -15,8 +15,11 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import id.dalvavik.android.Program
 import id.dalvavik.android.R
+import id.dalvavik.android.common.database.AppDatabase
 import id.dalvavik.android.common.toRupiahString
 import id.dalvavik.android.main.home.updatesaldo.UpdateSaldoActivity
+import id.dalvavik.android.main.home.updatesaldo.UpdateSaldoParam
+import id.dalvavik.android.main.home.updatesaldo.common.Faktur
 import id.dalvavik.android.main.home.updatesaldo.laporan.detail.printpreview.LaporanUpdateSaldoPreview
 import id.dalvavik.android.main.home.updatesaldo.laporan.detail.sharingwa.WaUpdateSaldoActivity
 import id.dalvavik.android.main.home.updatesaldo.laporanmutasikasbank.LaporanMutasiKasBankActivity
@@ -85,6 +88,33 @@ class UpdateSaldoTest {
         assertEquals(UpdateSaldoSuksesActivity::class.java.name, done!!.component!!.className)
         assertTrue(done!!.getStringExtra("no")!!.startsWith("US/1/"))
         assertEquals(50000.0, done!!.getDoubleExtra("update_saldo", 0.0), 0.0)
+    }
+
+    @Test
+    fun anAdjustmentOfOnlyASignStillReturnsToTheForm() {
+        Keu.login(11)
+        val p = Robolectric.buildActivity(PenyesuaianActivity::class.java, Intent(Program.app, PenyesuaianActivity::class.java)).setup().get()
+        p.findViewById<EditText>(R.id.etNominal).setText("-")
+        val toolbar = p.findViewById<Toolbar>(R.id.toolbar)
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton }.performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(p).resultCode)
+        assertTrue(p.isFinishing)
+    }
+
+    @Test
+    fun anUpdateKeepsTheInvoicesPickedForAnotherAccount() {
+        val (_, form) = form()
+        // an invoice taken in for Kas Outlet Pusat, and one picked for Bank BCA still to be sent
+        val dao = AppDatabase.getInstance().fakturDao()
+        Keu.db { dao.insertAll(listOf(
+            Faktur().apply { id = "SO/1/1"; idKasbank = "1"; kategori = UpdateSaldoParam.segmen_pesanan; jumlah = 20000.0 },
+            Faktur().apply { id = "SO/1/2"; idKasbank = "3"; kategori = UpdateSaldoParam.segmen_pesanan; jumlah = 5000.0 })) }
+        formScreen.pause().resume()
+        Program.waitUntil { form.findViewById<TextView>(R.id.tvPesanan).text == 20000.0.toRupiahString() }
+        Keu.click(form, R.id.btnUpdateSaldo)
+        Keu.waitSent("POST_UPDATESALDOKASBANK")
+        Program.waitUntil { Keu.db { dao.getFakturs("1") }.isEmpty() }
+        assertEquals(listOf("SO/1/2"), Keu.db { dao.getFakturs("3") }.map { it.id })
     }
 
     @Test
