@@ -189,9 +189,9 @@ class ReturPembelianVM : ViewModel() {
     fun saveProduk(produk: Detilproduk) {
         detilPembelian?.apply {
             for (detilproduk in detilProduk) {
-                // Matches on idProdukVar alone, unlike increase and decrease, and only the first
-                // entry with that variant id is updated.
-                if (detilproduk.idProdukVar == produk.idProdukVar) {
+                // Matches on idproduk plus idProdukVar, like increase and decrease, and only the
+                // first match is updated.
+                if (detilproduk.idproduk == produk.idproduk && detilproduk.idProdukVar == produk.idProdukVar) {
                     detilproduk.jumlahReturFinal = produk.jumlahReturFinal
                     detilproduk.catatan = produk.catatan
                     break
