@@ -16,7 +16,6 @@ import id.dalvavik.android.main.home.produk.tambahproduk.BaseTambahProdukFragmen
 import id.dalvavik.android.main.home.produk.tambahproduk.TambahProdukActivity
 import id.dalvavik.android.main.home.produk.tambahproduk.varian.editkombinasi.EditKombinasiDialog
 import java.util.Collections
-import kotlin.concurrent.thread
 
 class VarianFragment : BaseTambahProdukFragment(), VarianListAdapter.Listener,
   SubVarianListAdapter.Listener, View.OnClickListener {
@@ -244,7 +243,7 @@ class VarianFragment : BaseTambahProdukFragment(), VarianListAdapter.Listener,
     val vId = varianList[pos].idvarian
     varianList.removeAt(pos)
     varianListAdapter.notifyDataSetChanged()
-    thread {
+    run {
 
       activityViewModel.produkLiveData.value?.let { produk ->
         for (i in produk.listKombinasi.size - 1 downTo 0) {
