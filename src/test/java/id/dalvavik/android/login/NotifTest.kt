@@ -62,4 +62,21 @@ class NotifTest {
         Program.waitUntil { workState() == WorkInfo.State.CANCELLED }
         assertTrue(notifications.isEmpty())
     }
+
+    @Test
+    fun theNextDaysReminderOpensThatDay() {
+        Program.letWorkRun()
+        prefs.edit().putLong(NotifWorker.PREF_FIRST_DAY, System.currentTimeMillis() - 3 * NotifWorker.INTERVAL).commit()
+        Program.start(LoginActivity::class.java)
+        Program.waitUntil { notifications.isNotEmpty() }
+
+        // a day later, the third day's reminder still unread
+        prefs.edit().putLong(NotifWorker.PREF_FIRST_DAY, System.currentTimeMillis() - 4 * NotifWorker.INTERVAL)
+            .putLong(NotifWorker.PREF_LAST_NOTIF_DAY, System.currentTimeMillis() - NotifWorker.INTERVAL).commit()
+        NotifWorker.start()
+        val day4 = "Tips hari ke-4: kenali fitur aplikasi kasir"
+        Program.waitUntil { notifications.any { shadowOf(it).contentText == day4 } }
+        val notification = notifications.first { shadowOf(it).contentText == day4 }
+        assertEquals(4, shadowOf(notification.contentIntent).savedIntent.getIntExtra("hari", 0))
+    }
 }

@@ -1,7 +1,9 @@
 package id.dalvavik.android.masterdata
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import id.dalvavik.android.Program
 import id.dalvavik.android.R
@@ -49,5 +51,17 @@ class LokasiTest {
         val kecamatan = Program.start(DaftarKecamatanActivity::class.java, Intent().putExtra("extra_id", "12").putExtra("extra_mode", 3))
         kecamatan.window.decorView.waitRow("Kebayoran Baru").performClick()
         assertEquals("Kebayoran Baru", shadowOf(kecamatan).resultIntent.getStringExtra("extra_nama"))
+    }
+
+    @Test
+    fun withoutALocationFixTheMarkerStaysAtTheStartingPoint() {
+        shadowOf(Program.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val a = Program.start(PinLokasiActivity::class.java)
+        // the last-location request answers on the main looper
+        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        a.findViewById<View>(R.id.buttonSave).performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(a).resultCode)
+        assertEquals(PinLokasiActivity.DEFAULT_LAT, shadowOf(a).resultIntent.getDoubleExtra("extra_lat", 0.0), 1e-9)
+        assertEquals(PinLokasiActivity.DEFAULT_LON, shadowOf(a).resultIntent.getDoubleExtra("extra_lon", 0.0), 1e-9)
     }
 }

@@ -130,4 +130,14 @@ class TambahProdukTest {
         assertEquals(listOf("Regular", "Large"), varian.map { it.get("varian1").asString })
         assertTrue(varian.all { it.get("barcode").asString.isEmpty() && !it.has("idproduk_var") })
     }
+
+    @Test
+    fun theSaveGoesOutAsASaveNotAsTheNameCheck() {
+        val a = openFromList("Roti Bakar")
+        repeat(4) { next(a) }
+        val sent = save(a)
+        // the duplicate-name check before it has its own request type
+        assertEquals("POST_MASTERPRODUK", sent.get("ref").asString)
+        assertEquals("POST_MASTERPRODUK", sent.get("tipe").asString)
+    }
 }
