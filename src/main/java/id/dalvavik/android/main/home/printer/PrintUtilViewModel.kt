@@ -19,6 +19,7 @@ import id.dalvavik.android.main.home.printer.util.ESCUtil
 import java.io.File
 import java.io.IOException
 import java.io.OutputStream
+import java.util.Collections
 
 
 class PrintUtilViewModel : ViewModel() {
@@ -28,7 +29,7 @@ class PrintUtilViewModel : ViewModel() {
     private var socket: BluetoothSocket? = null
     private var outputStream: OutputStream? = null
     private var tempBytes: ByteArray? = null
-    private val bitmapQueue = mutableListOf<Bitmap>()
+    private val bitmapQueue: MutableList<Bitmap> = Collections.synchronizedList(mutableListOf<Bitmap>())
     private var bgThread = HandlerThread("")
     private var bgHandler: BgHandler? = null
 
@@ -77,9 +78,14 @@ class PrintUtilViewModel : ViewModel() {
                 data.size
             }
             Log.e(this.javaClass.simpleName, "printbytes size ${data.size} offset:${offset}")
-            // Only the first 125,000 bytes are written; a 200,000-byte array sends bytes 0 to
-            // 124,999 and the remainder is not sent by this call.
-            outputStream?.write(data, 0, offset)
+            // The data is written in chunks of at most 125,000 bytes; a 200,000-byte array sends
+            // bytes 0 to 124,999 and then the remainder.
+            var start = 0
+            while (start < data.size) {
+                val len = minOf(offset, data.size - start)
+                outputStream?.write(data, start, len)
+                start += len
+            }
             outputStream?.flush()
             this.stateLiveData.postValue(UiState(2, "Selesai", true))
             tempBytes = null
@@ -132,11 +138,12 @@ class PrintUtilViewModel : ViewModel() {
                     while (bitmapQueue.isNotEmpty()) {
                         try {
                             printBytes(ESCUtil.printBitmap(bitmapQueue[0]))
-                            // A bitmap leaves the queue only after its bytes were handed to
-                            // printBytes.
+                            // A bitmap leaves the queue after its bytes were handed to
+                            // printBytes, or when converting it fails.
                             bitmapQueue.removeAt(0)
                         } catch (e: Exception) {
                             e.printStackTrace()
+                            bitmapQueue.removeAt(0)
                             continue
                         }
                         try {
