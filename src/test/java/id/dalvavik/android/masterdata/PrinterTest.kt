@@ -5,6 +5,7 @@ import android.app.PendingIntent
 import android.bluetooth.BluetoothAdapter
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.hardware.usb.IUsbSerialReader
 import android.hardware.usb.UsbDevice
 import android.hardware.usb.UsbManager
@@ -18,6 +19,7 @@ import id.dalvavik.android.main.home.printer.PrinterActivity
 import id.dalvavik.android.main.home.printer.PrinterEntity
 import id.dalvavik.android.main.home.printer.setting.PrinterSettingActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -88,6 +90,19 @@ class PrinterTest {
         clickPopupItem("Printer Bluetooth")
         latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(Program.texts(list.window.decorView.waitRow("RPP02N")).contains("66:55:44:33:22:11"))
+    }
+
+    @Test
+    fun refusingBluetoothAccessDoesNotAskToTurnBluetoothOn() {
+        Program.loginAsDemo(1)
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false)
+        val list = Program.start(PrinterActivity::class.java)
+        list.findViewById<View>(R.id.ivTambah).performClick()
+        clickPopupItem("Printer Bluetooth")
+        val asked = shadowOf(list).lastRequestedPermission
+        assertEquals(PrinterActivity.PERMISSION_BLUETOOTH_CONNECT_REQUEST_CODE, asked.requestCode)
+        list.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        assertNull(generateSequence { shadowOf(list).nextStartedActivity }.firstOrNull { it.action == BluetoothAdapter.ACTION_REQUEST_ENABLE })
     }
 
     @Test

@@ -66,6 +66,17 @@ object Beli {
         return post("api_app_rekap.php", body).getJSONArray("listnorekap").getJSONObject(0).getString("norekapbaru")
     }
 
+    /** A supplier order of outlet 1 to UD Roti Segar, posted as the sync posts one (POST_REKAP, uiMode 2); returns its number. */
+    fun postSupplierOrder(vararg items: Pair<String, Double>): String {
+        val total = items.sumOf { 7000 * it.second }
+        val order = JSONObject().put("norekap", "P5-" + ++n).put("uiMode", 2).put("idoutlet", "1").put("tanggal", Util.getCurrentDateString())
+            .put("idpelanggan", "2").put("namapelanggan", "UD Roti Segar").put("namakontrak", "Pesanan uji").put("idpengguna", "1")
+            .put("subtotal", total).put("grandtotal", total)
+            .put("dataproduk", JSONArray(items.map { JSONObject().put("idproduk_var", it.first).put("jumlah", it.second).put("hargabeli", 7000) }))
+        val body = Util.createJsonPostBody("POST_REKAP").put("rekap_mode", "penerimaan produk").put("rekap", JSONArray().put(order))
+        return post("api_app_rekap.php", body).getJSONArray("listnorekap").getJSONObject(0).getString("norekapbaru")
+    }
+
     /** A delivery order of that customer order, posted as InputDeliveryOrderActivity posts one; returns its number. */
     fun postDelivery(order: String, vararg items: Pair<String, Double>): String {
         val body = Util.createJsonPostBody("POST_DELIVERYORDER").put("nokontrakpenjualan", order).put("idoutlet", "1")

@@ -194,6 +194,25 @@ class PenerimaanTest {
         Beli.synced()
     }
 
+    @Test
+    fun aLargeOrderedQuantityIsLoweredInItsDialog() {
+        Beli.login(1, 2)
+        val no = Beli.postSupplierOrder("1021" to 1500.0)
+        val a = open(1, "2")
+        Beli.tap(a.window.decorView, "Buka transaksi")
+        val p = Program.start(PesananKePemasokActivity::class.java, Beli.started(a, PesananKePemasokActivity::class.java))
+        Beli.waitUntil { Beli.shown(p.window.decorView, no) != null }
+        Beli.tap(p.window.decorView, no)
+        Beli.waitUntil { "Roti Bakar" in Program.texts(p.window.decorView) }
+        val rekap = p.supportFragmentManager.findFragmentById(R.id.fragment_rekap)!!
+        Beli.find(rekap.requireView()) { it.parent is RecyclerView && "Roti Bakar" in Program.texts(it) }!!.performClick()
+        Beli.waitUntil { p.getString(R.string.jumlah_barang) in Beli.dialogTexts() }
+        val dialog = ShadowDialog.getLatestDialog().window!!.decorView
+        dialog.findViewById<View>(R.id.imageViewMin).performClick()
+        dialog.findViewById<View>(R.id.buttonSave).performClick()
+        Beli.waitUntil { Beli.find(rekap.requireView()) { it.id == R.id.editTextJumlah && (it as TextView).text.toString() == "1499" } != null }
+    }
+
     /** The tablet's purchase return (AllFacilities 17: PenerimaanActivity.start opens ReturPembelianActivity with no extra). */
     @Test
     @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
