@@ -126,7 +126,6 @@ open class BaseTransferProdukVM(app : Application) : AndroidViewModel(app), Life
     private val uiHandler = Handler()
 
     internal val queue = LinkedBlockingQueue<QueueItem>()
-    private val executor = Executors.newSingleThreadExecutor()
 
     protected var bgHandler: BgHandler? = null
 
@@ -275,7 +274,6 @@ open class BaseTransferProdukVM(app : Application) : AndroidViewModel(app), Life
         lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
         preference.unregisterOnSharedPreferenceChangeListener(prefListener)
         bgThread?.quitSafely()
-        executor.shutdown()
         singleThreadDispather.close()
         super.onCleared()
     }

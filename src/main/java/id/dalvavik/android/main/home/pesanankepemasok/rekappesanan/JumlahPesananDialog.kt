@@ -19,7 +19,6 @@ import id.dalvavik.android.common.Util
 import id.dalvavik.android.common.alert
 import id.dalvavik.android.common.gone
 import id.dalvavik.android.common.toDoubleOrZero
-import id.dalvavik.android.common.toRupiahString
 import id.dalvavik.android.common.toast
 import id.dalvavik.android.main.home.penjualan.catatan.CatatanActivity
 import id.dalvavik.android.main.home.penjualan.rekap.ShowHideLayout

@@ -17,7 +17,6 @@ import id.dalvavik.android.main.home.pesananpelanggan.DataPesanan
 import id.dalvavik.android.main.home.pesananpelanggan.DataPesananSimple
 
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 /**

@@ -116,7 +116,7 @@ class SegmenUpdateSaldoVM : ViewModel() {
     }
 
     // Marks results already stored locally as selected, then groups all loaded items by date.
-    private fun responseHandling(response: SegmenUpdateSaldoResponse, requestPage: Int = page) {
+    private fun responseHandling(response: SegmenUpdateSaldoResponse, requestPage: Int) {
         // Database calls run off the main thread, so LiveData is updated with postValue.
         thread {
             val dao = AppDatabase.getInstance()
