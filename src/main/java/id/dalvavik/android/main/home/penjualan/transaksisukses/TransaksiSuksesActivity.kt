@@ -219,7 +219,7 @@ class TransaksiSuksesActivity : BaseLogedinActivity(), View.OnClickListener {
 				when (v.id) {
 					R.id.layoutBukaCashDrawer -> {
 						lifecycleScope.launch {
-							val printerListOpenDrawer = withContext(Dispatchers.Default) { onClick3PrinterList() }
+							val printerListOpenDrawer = withContext(Dispatchers.Default) { openDrawerPrinterList() }
 							if (printerListOpenDrawer.isEmpty()) {
 								// With no eligible printer, the printer picker opens in selection
 								// mode.
@@ -253,7 +253,7 @@ class TransaksiSuksesActivity : BaseLogedinActivity(), View.OnClickListener {
 					}
 					R.id.layoutPrintInvoice -> {
 						lifecycleScope.launch {
-							val printerListPreview = withContext(Dispatchers.Default) { onClick4PrinterList() }
+							val printerListPreview = withContext(Dispatchers.Default) { printInvoicePrinterList() }
 
 							if (printerListPreview.isEmpty()) {
 								startActivityForResult(
@@ -277,7 +277,7 @@ class TransaksiSuksesActivity : BaseLogedinActivity(), View.OnClickListener {
 					}
 					R.id.layoutPrintResi -> {
 						lifecycleScope.launch {
-							val printerListPrintResi = withContext(Dispatchers.Default) { onClick6PrinterList() }
+							val printerListPrintResi = withContext(Dispatchers.Default) { printResiPrinterList() }
 							if (printerListPrintResi.isEmpty()) {
 								startActivityForResult(
 										Intent(
@@ -334,7 +334,7 @@ class TransaksiSuksesActivity : BaseLogedinActivity(), View.OnClickListener {
 					}
 					R.id.layoutPrintKitchen -> {
 						lifecycleScope.launch {
-							val printerListPrintKitchen = withContext(Dispatchers.Default) { onClick5PrinterList() }
+							val printerListPrintKitchen = withContext(Dispatchers.Default) { printKitchenPrinterList() }
 							if (printerListPrintKitchen.isEmpty()) {
 								startActivityForResult(
 										Intent(

@@ -4,8 +4,8 @@ import id.dalvavik.android.common.database.AppDatabase
 import id.dalvavik.android.main.home.printer.PrinterEntityUI
 
 /**
- * Returns the kitchen printers, unlike the other onClick lists.
+ * Returns the kitchen printers, unlike the other printer lists.
  */
-suspend fun TransaksiSuksesActivity.onClick5PrinterList(): List<PrinterEntityUI> {
+suspend fun TransaksiSuksesActivity.printKitchenPrinterList(): List<PrinterEntityUI> {
     return AppDatabase.instance.printerDao().getPrinterKitchenListAktif()
 }

@@ -4,8 +4,8 @@ import id.dalvavik.android.common.database.AppDatabase
 import id.dalvavik.android.main.home.printer.PrinterEntityUI
 
 /**
- * Returns the active cashier printers.
+ * Returns the active cashier printers, like openDrawerPrinterList.
  */
-suspend fun TransaksiSuksesActivity.onClick3PrinterList(): List<PrinterEntityUI> {
+suspend fun TransaksiSuksesActivity.printInvoicePrinterList(): List<PrinterEntityUI> {
     return AppDatabase.instance.printerDao().getPrinterKasirListAktif()
 }

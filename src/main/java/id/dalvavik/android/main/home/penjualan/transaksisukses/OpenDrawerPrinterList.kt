@@ -4,8 +4,8 @@ import id.dalvavik.android.common.database.AppDatabase
 import id.dalvavik.android.main.home.printer.PrinterEntityUI
 
 /**
- * Returns the active cashier printers, like onClick3PrinterList.
+ * Returns the active cashier printers.
  */
-suspend fun TransaksiSuksesActivity.onClick4PrinterList(): List<PrinterEntityUI> {
+suspend fun TransaksiSuksesActivity.openDrawerPrinterList(): List<PrinterEntityUI> {
     return AppDatabase.instance.printerDao().getPrinterKasirListAktif()
 }
