@@ -69,7 +69,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class PenjualanFragment : BasePenjualanFragment2(), ProdukListAdapter.Listener,
+class PenjualanFragment : BaseScannerFragment(), ProdukListAdapter.Listener,
     View.OnClickListener, TextWatcher, BarcodeCallback, DecoratedBarcodeView.TorchListener {
 
 

@@ -38,11 +38,11 @@ import id.dalvavik.android.common.model.UiState
 import id.dalvavik.android.common.show
 import id.dalvavik.android.common.view.UnAuthorizedView
 import id.dalvavik.android.main.home.daftarpelanggan.DaftarPelangganActivity
-import id.dalvavik.android.main.home.penjualan.portrait.BasePenjualanFragment2
+import id.dalvavik.android.main.home.penjualan.portrait.BaseScannerFragment
 import id.dalvavik.android.main.home.penjualan.portrait.PenjualanPortraitActivity
 import id.dalvavik.android.main.home.returpenjualan.ReturPenjualanActivity
 
-class ReturFragment : BasePenjualanFragment2(),DataPenjualanListAdapter.Callback{
+class ReturFragment : BaseScannerFragment(),DataPenjualanListAdapter.Callback{
     private val viewModel:ReturFragmentVM by viewModels()
     private lateinit var pickPelangganIntentLauncher: ActivityResultLauncher<Intent>
     private var rootLayout:View? = null

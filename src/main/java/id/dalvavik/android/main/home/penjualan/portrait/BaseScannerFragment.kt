@@ -23,7 +23,7 @@ import id.dalvavik.android.main.home.returpenjualan.ReturPenjualanVM
  * Base for sale and return scanner screens. It picks camera, OTG/Bluetooth or MPOP input from the
  * configured reader type.
  */
-abstract class BasePenjualanFragment2 : BaseFragment(),
+abstract class BaseScannerFragment : BaseFragment(),
     BarcodeCallback, DecoratedBarcodeView.TorchListener {
 
     /**
