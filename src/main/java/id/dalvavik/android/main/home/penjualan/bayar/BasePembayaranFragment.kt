@@ -36,7 +36,7 @@ abstract class BasePembayaranFragment : BaseFragment(), View.OnClickListener, Di
 
     var approvalCode: String = ""
     var tipePembayaran = 1
-    var tipePembayaran2 = 1
+    var tipePembayaranEwallet = 1
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

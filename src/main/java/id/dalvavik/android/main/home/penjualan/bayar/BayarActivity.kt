@@ -56,27 +56,27 @@ class BayarActivity : BasePenjualanActivity(), View.OnClickListener, PilihanBaya
         PembayaranKartukreditFragment().apply { tipePembayaran = 4 },
         PembayaranEWalletFragment().apply {
             tipePembayaran = 6
-            tipePembayaran2 = 16
+            tipePembayaranEwallet = 16
         },
         PembayaranEWalletFragment().apply {
             tipePembayaran = 6
-            tipePembayaran2 = 20
+            tipePembayaranEwallet = 20
         },
         PembayaranEWalletFragment().apply {
             tipePembayaran = 6
-            tipePembayaran2 = 21
+            tipePembayaranEwallet = 21
         },
         PembayaranEWalletFragment().apply {
             tipePembayaran = 6
-            tipePembayaran2 = 24
+            tipePembayaranEwallet = 24
         },
         PembayaranEWalletFragment().apply {
             tipePembayaran = 6
-            tipePembayaran2 = 14
+            tipePembayaranEwallet = 14
         },
         PembayaranEWalletFragment().apply {
             tipePembayaran = 6
-            tipePembayaran2 = 15
+            tipePembayaranEwallet = 15
         },
         PembayaranShopeePayFragment().apply { tipePembayaran = 24 },
         PembayaranCashlezFragment().apply { tipePembayaran = 13 },
@@ -380,7 +380,7 @@ class BayarActivity : BasePenjualanActivity(), View.OnClickListener, PilihanBaya
                         fragments.clear()
                         // first matching fragment for each payment choice
                         val fragList =
-                            listTipePembayaran.mapNotNull { pil -> fragmentsFull.firstOrNull { frag -> pil.tipe == frag.tipePembayaran || pil.tipe == frag.tipePembayaran2 } }
+                            listTipePembayaran.mapNotNull { pil -> fragmentsFull.firstOrNull { frag -> pil.tipe == frag.tipePembayaran || pil.tipe == frag.tipePembayaranEwallet } }
                         fragments.addAll(fragList)
                         // A down payment is preselected only when paying an order for a real
                         // customer ("0" and "1" are excluded) and the caller passed "ada_dp". Just

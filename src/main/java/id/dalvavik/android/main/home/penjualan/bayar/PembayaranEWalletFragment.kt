@@ -102,7 +102,7 @@ class PembayaranEWalletFragment : BasePembayaranFragment(), PilihanEwalletAdapte
         // Runs in onCreate so the list is already filled when the view observers and the adapter
         // first read it.
         setEwalletByTypePembayaran(
-            tipePembayaran2
+            tipePembayaranEwallet
         )
     }
 
