@@ -69,7 +69,7 @@ class BayarActivityVM(app: Application) : AndroidViewModel(app) {
     val apsPaySuccessReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent) {
             log(this, "onReceive intent: $intent")
-            cekStatusPembayaranEwallet2()
+            cekStatusPembayaranEwallet()
         }
     }
     var apsPaySuccessReceiverRegistered = false
@@ -334,7 +334,7 @@ class BayarActivityVM(app: Application) : AndroidViewModel(app) {
             })
     }
 
-    fun cekStatusPembayaranEwallet2() {
+    fun cekStatusPembayaranEwallet() {
         log(this, "cekStatusPembayaran.... curret state: ${statusPembayaranEwalletLiveData.value?.state}}")
 
         // State 1 means a check is already running. The success broadcast and manual calls can

@@ -106,7 +106,7 @@ class MenungguPembayaranDialogFragment : AppCompatDialogFragment() {
                 // nothing here.
                 when (data) {
                     is PaymentResponse -> {
-                        activityViewModel.cekStatusPembayaranEwallet2()
+                        activityViewModel.cekStatusPembayaranEwallet()
                     }
                 }
             }
