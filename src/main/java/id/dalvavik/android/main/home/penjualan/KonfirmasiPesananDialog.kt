@@ -115,14 +115,14 @@ class KonfirmasiPesananDialog : DialogFragment() {
                     )
                     salesLocation = location
 
-                    val loc1 = salesLocation
+                    val lokasiSales = salesLocation
 
-                    if (loc1 != null && pelanggan != null) {
-                        val loc2 = Location("").apply {
+                    if (lokasiSales != null && pelanggan != null) {
+                        val lokasiPelanggan = Location("").apply {
                             latitude = pelanggan!!.lat.toDoubleOrZero()
                             longitude = pelanggan!!.lon.toDoubleOrZero()
                         }
-                        val distance = loc1.distanceTo(loc2)
+                        val distance = lokasiSales.distanceTo(lokasiPelanggan)
                         // Location results can arrive before onCreateDialog has inflated rootView.
                         if (this@KonfirmasiPesananDialog::rootView.isInitialized) {
                             // The distance from distanceTo is in meters and is truncated to whole
