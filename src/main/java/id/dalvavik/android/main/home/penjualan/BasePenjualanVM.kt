@@ -393,8 +393,7 @@ open class BasePenjualanVM(val app: Application) : AndroidViewModel(app), Lifecy
             // totals.
             rekap.loadDanTerapkanPromoInvoiceJikaAda()
 
-            val dao2 = database.rekapDao()
-            dao2.update(rekap)
+            database.rekapDao().update(rekap)
 
         }
     }
