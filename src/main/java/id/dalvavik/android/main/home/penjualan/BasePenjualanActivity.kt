@@ -254,7 +254,7 @@ abstract class BasePenjualanActivity : BaseLogedinActivity(), MoreOptionListAdap
 
         baseViewModel.produkDahMasukLiveData.observe(this) {
             if (it != null) {
-                if (it.state == 2) {
+                if (it.state == UiState.STATE_LOAD_DONE) {
                     toast(it.message)
                     // Cleared after the toast because LiveData redelivers the last value to a new
                     // observer, for example after rotation, which would repeat the toast.
@@ -264,7 +264,7 @@ abstract class BasePenjualanActivity : BaseLogedinActivity(), MoreOptionListAdap
         }
 
         baseViewModel.cekStokMinusLiveData.observe(this) {
-            if (it != null && it.state == 1) {
+            if (it != null && it.state == UiState.STATE_LOADING) {
                 if (dialogCekStokMinus == null) {
                     dialogCekStokMinus = Util.showProgressDialog(this, false)
                 }
@@ -274,10 +274,10 @@ abstract class BasePenjualanActivity : BaseLogedinActivity(), MoreOptionListAdap
                     dialogCekStokMinus?.show()
             } else {
                 if (dialogCekStokMinus?.isShowing == true) dialogCekStokMinus?.dismiss()
-                if (it != null && it.state == 2) {
+                if (it != null && it.state == UiState.STATE_LOAD_DONE) {
                     // Reset to state 0 right away so that a redelivered state-2 value cannot open
                     // BayarActivity or the alert a second time.
-                    baseViewModel.cekStokMinusLiveData.postValue(UiState(0))
+                    baseViewModel.cekStokMinusLiveData.postValue(UiState(UiState.STATE_IDLE))
                     if (it.success) {
                         val intent = Intent(this, BayarActivity::class.java)
                         if (baseViewModel.isAdaDp) {

@@ -199,7 +199,7 @@ open class BasePenjualanVM(val app: Application) : AndroidViewModel(app), Lifecy
     init {
         val syncState = SynchronizationWorker.syncStateLiveData.value
         // Synchronization starts unless its state is already 1.
-        if (syncState == null || syncState.state != 1) {
+        if (syncState == null || syncState.state != UiState.STATE_LOADING) {
             SynchronizationWorker.startSyncrhronization()
         }
         // The lifecycle must reach STARTED before the manual outlet call below, because that call
@@ -688,7 +688,7 @@ open class BasePenjualanVM(val app: Application) : AndroidViewModel(app), Lifecy
         viewModelScope.launch(Dispatchers.Default) {
             // State 1 means processing and state 2 means finished. The flag in state 2 tells
             // whether a product was added.
-            prosesBarcodeResultLiveData.postValue(UiState(1, code))
+            prosesBarcodeResultLiveData.postValue(UiState(UiState.STATE_LOADING, code))
             val db = AppDatabase.getInstance()
             var c = code
             // A code holding an "aps" marker is cut before the marker to get the product barcode,
@@ -715,24 +715,24 @@ open class BasePenjualanVM(val app: Application) : AndroidViewModel(app), Lifecy
                                 c == it.barcode
                             }
                 firstVariant ?: run {
-                    prosesBarcodeResultLiveData.postValue(UiState(2, code))
+                    prosesBarcodeResultLiveData.postValue(UiState(UiState.STATE_LOAD_DONE, code))
                     return@launch
                 }
 
                 tambahProduk(firstProduct, ProdukItemDetail(firstVariant),
                     if (code.contains("aps", ignoreCase = true)) code else "")
-                val uiState = UiState(2, c, true)
+                val uiState = UiState(UiState.STATE_LOAD_DONE, c, true)
                 uiState.obj = firstProduct
                 prosesBarcodeResultLiveData.postValue(uiState)
             } else {
-                prosesBarcodeResultLiveData.postValue(UiState(2, code))
+                prosesBarcodeResultLiveData.postValue(UiState(UiState.STATE_LOAD_DONE, code))
             }
         }
     }
 
     fun cekMultiTokoOnline() {
 
-        cekMultiTokoOnlineState.value = UiState2(1)
+        cekMultiTokoOnlineState.value = UiState2(UiState2.STATE_LOADING)
         val json = Util.createJsonPostBody("CEK_MULTI_TOKOONLINE")
         json.put("idoutlet", Util.getSelectedOutletId())
 
@@ -743,7 +743,7 @@ open class BasePenjualanVM(val app: Application) : AndroidViewModel(app), Lifecy
                 .build()
                 .getAsObject(CekMultiTokoOnlineResponse::class.java, object : ParsedRequestListener<CekMultiTokoOnlineResponse> {
                     override fun onResponse(response: CekMultiTokoOnlineResponse?) {
-                        val ui = UiState2<List<TokoOnline>>(2, response?.message.toString(),
+                        val ui = UiState2<List<TokoOnline>>(UiState2.STATE_LOAD_DONE, response?.message.toString(),
                             response?.success ?: false)
                         ui.data = response?.listtokoonline
                         response?.listtokoonline
@@ -751,7 +751,7 @@ open class BasePenjualanVM(val app: Application) : AndroidViewModel(app), Lifecy
                     }
 
                     override fun onError(anError: ANError?) {
-                        val ui = UiState2<List<TokoOnline>>(2, anError?.errorDetail.toString())
+                        val ui = UiState2<List<TokoOnline>>(UiState2.STATE_LOAD_DONE, anError?.errorDetail.toString())
                         cekMultiTokoOnlineState.value = ui
                     }
 
@@ -761,7 +761,7 @@ open class BasePenjualanVM(val app: Application) : AndroidViewModel(app), Lifecy
     }
 
     fun loadTipePembayaran(idTokoOnline: String) {
-        tipePembayaranLiveData.value = UiState2(1)
+        tipePembayaranLiveData.value = UiState2(UiState2.STATE_LOADING)
         val json = Util.createJsonPostBody("GET_TIPE_PEMBAYARAN_APSONLINE")
         json.put("idtokoonline", idTokoOnline)
 
@@ -772,14 +772,14 @@ open class BasePenjualanVM(val app: Application) : AndroidViewModel(app), Lifecy
             .build()
             .getAsObject(PilihanPembayaranResponse::class.java, object : ParsedRequestListener<PilihanPembayaranResponse> {
                 override fun onResponse(response: PilihanPembayaranResponse?) {
-                    val ui = UiState2<List<MasterOutletTipePembayaran>>(2,
+                    val ui = UiState2<List<MasterOutletTipePembayaran>>(UiState2.STATE_LOAD_DONE,
                         response?.message.toString(), response?.success ?: false)
                     ui.data = response?.data
                     tipePembayaranLiveData.value = ui
                 }
 
                 override fun onError(anError: ANError?) {
-                    val ui = UiState2<List<MasterOutletTipePembayaran>>(2, anError?.errorDetail.toString())
+                    val ui = UiState2<List<MasterOutletTipePembayaran>>(UiState2.STATE_LOAD_DONE, anError?.errorDetail.toString())
                     tipePembayaranLiveData.value = ui
                 }
 
@@ -885,7 +885,7 @@ open class BasePenjualanVM(val app: Application) : AndroidViewModel(app), Lifecy
         this.isAdaDp = isAdaDp
         // Users with JUALSTOKMINUS skip the server check and always pass.
         if (Util.getAuth()?.hasAuthority("JUALSTOKMINUS") == true) {
-            cekStokMinusLiveData.postValue(UiState(2,"", true))
+            cekStokMinusLiveData.postValue(UiState(UiState.STATE_LOAD_DONE,"", true))
             return
         }
         val json = Util.createJsonPostBody("CEK_STOK_MINUS")
@@ -901,11 +901,11 @@ open class BasePenjualanVM(val app: Application) : AndroidViewModel(app), Lifecy
             )
         }
         if (list.isNullOrEmpty()) {
-            cekStokMinusLiveData.postValue(UiState(2,"", true))
+            cekStokMinusLiveData.postValue(UiState(UiState.STATE_LOAD_DONE,"", true))
             return
         }
         json.put("listproduk", JSONArray(list))
-        cekStokMinusLiveData.postValue(UiState(1))
+        cekStokMinusLiveData.postValue(UiState(UiState.STATE_LOADING))
 
         AndroidNetworking.post("https://api.store.example/api_app_rekap.php")
                 .setOkHttpClient(Tls12SocketFactory.createClent())
@@ -916,11 +916,11 @@ open class BasePenjualanVM(val app: Application) : AndroidViewModel(app), Lifecy
                     override fun onResponse(response: BaseApiResponse?) {
                         // An empty or missing server message falls back to a fixed text.
                         val msg = response?.message?.takeIf { it.isNotEmpty() } ?: "Stok produk tidak mencukupi."
-                        cekStokMinusLiveData.postValue(UiState(2,msg, response?.success ?: false))
+                        cekStokMinusLiveData.postValue(UiState(UiState.STATE_LOAD_DONE,msg, response?.success ?: false))
                     }
 
                     override fun onError(anError: ANError?) {
-                        cekStokMinusLiveData.postValue(UiState(2,
+                        cekStokMinusLiveData.postValue(UiState(UiState.STATE_LOAD_DONE,
                                 "Transaksi gagal karena kendala jaringan\nHarap cek koneksi internet Anda", false))
                     }
 

@@ -36,6 +36,7 @@ import id.dalvavik.android.common.database.OutletDetailEntity
 import id.dalvavik.android.common.alert
 import id.dalvavik.android.common.log
 import id.dalvavik.android.common.logE
+import id.dalvavik.android.common.model.UiState
 import id.dalvavik.android.common.show
 import id.dalvavik.android.common.toDoubleOrZero
 import id.dalvavik.android.common.toRupiahString
@@ -575,7 +576,7 @@ class KonfirmasiPesananDialog : DialogFragment() {
                 log(this@launch,"save pesanan selesai id: ${it.id}")
 
                 // delay and wait sync worker if running (state 1)
-                while (SynchronizationWorker.syncStateLiveData.value?.state == 1) {
+                while (SynchronizationWorker.syncStateLiveData.value?.state == UiState.STATE_LOADING) {
                     log(this@launch,"Delaying... 300ms")
                     delay(300L)
                 }

@@ -22,6 +22,7 @@ import id.dalvavik.android.R
 import id.dalvavik.android.common.Util
 import id.dalvavik.android.common.gone
 import id.dalvavik.android.common.log
+import id.dalvavik.android.common.model.UiState2
 import id.dalvavik.android.common.show
 import id.dalvavik.android.common.toRupiahString
 import id.dalvavik.android.main.home.produk.daftarproduk.Foto
@@ -65,12 +66,12 @@ class ProdukDetailDialogFragment : BottomSheetDialogFragment(), Callback {
         // onViewCreated, which is why requireView() can be used here.
         viewModel.listFotoLiveData.observe(this) {
             // state 1: loading, state 2: finished (success or error)
-            if (it?.state == 1) {
+            if (it?.state == UiState2.STATE_LOADING) {
                 requireView().findViewById<LoadingDots>(R.id.loadingDot).show()
             } else {
                 requireView().findViewById<LoadingDots>(R.id.loadingDot).gone()
 
-                if (it?.state == 2) {
+                if (it?.state == UiState2.STATE_LOAD_DONE) {
                     if (!it.success) {
                         Toast.makeText(requireContext(), it.message, Toast.LENGTH_SHORT).show()
                     } else {

@@ -40,7 +40,7 @@ class ProdukDetailDialogVM : ViewModel() {
         masterProdukLiveData.postValue(masterProduk)
         // Show the locally stored photo unless it is known to be blank
         if (masterProduk?.fotoproduk?.isBlank() != true) {
-            val listFoto = UiState2<List<Foto>>(2, "", true)
+            val listFoto = UiState2<List<Foto>>(UiState2.STATE_LOAD_DONE, "", true)
             val foto = Foto()
             foto.NO = 1
             // A missing product or photo still posts one entry, with an empty path.
@@ -65,7 +65,7 @@ class ProdukDetailDialogVM : ViewModel() {
         }
         val jo = Util.createJsonPostBody("GET_FOTOPRODUK")
         jo.put("idproduk", idProduk)
-        listFotoLiveData.postValue(UiState2(1, "Memuat foto produk...", false))
+        listFotoLiveData.postValue(UiState2(UiState2.STATE_LOADING, "Memuat foto produk...", false))
 
         AndroidNetworking.post("https://api.shop.example/api_app_produk.php")
             .setOkHttpClient(Tls12SocketFactory.createClent())
@@ -74,14 +74,14 @@ class ProdukDetailDialogVM : ViewModel() {
                 object : ParsedRequestListener<DaftarFotoResponse?> {
                     override fun onResponse(response: DaftarFotoResponse?) {
                         // A null response gives success false and the message text "null".
-                        listFotoLiveData.setValue(UiState2<List<Foto>>(2, response?.message.toString(), response?.success?:false).apply {
+                        listFotoLiveData.setValue(UiState2<List<Foto>>(UiState2.STATE_LOAD_DONE, response?.message.toString(), response?.success?:false).apply {
                             data = response?.daftarfoto
                         })
                         log("OnResponse: listFoto: " + response?.daftarfoto)
                     }
 
                     override fun onError(anError: ANError?) {
-                        listFotoLiveData.setValue(UiState2(2, anError?.errorDetail.toString(), false))
+                        listFotoLiveData.setValue(UiState2(UiState2.STATE_LOAD_DONE, anError?.errorDetail.toString(), false))
                     }
                 })
     }

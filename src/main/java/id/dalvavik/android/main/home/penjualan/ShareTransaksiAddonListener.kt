@@ -67,9 +67,9 @@ class ShareTransaksiAddonListener(
     // State 1 means loading and state 2 means finished. Save is enabled only after the shop list
     // finished successfully.
     val onCekMultiTokoChanged = Observer<UiState2<List<TokoOnline>>?>{
-      layout.findViewById<OvalCardView>(R.id.buttonSave).isEnabled = it != null && it.state == 2 && it.success
-      layout.findViewById<LoadingDots>(R.id.loadingDotSpinner).visibility = if (it != null && it.state == 1) View.VISIBLE else View.GONE
-      if (it != null && it.state == 2) {
+      layout.findViewById<OvalCardView>(R.id.buttonSave).isEnabled = it != null && it.state == UiState2.STATE_LOAD_DONE && it.success
+      layout.findViewById<LoadingDots>(R.id.loadingDotSpinner).visibility = if (it != null && it.state == UiState2.STATE_LOADING) View.VISIBLE else View.GONE
+      if (it != null && it.state == UiState2.STATE_LOAD_DONE) {
         if (!it.success) {
           layout.findViewById<AppCompatTextView>(R.id.tvError).text = it.message
         } else {
@@ -205,11 +205,11 @@ class ShareTransaksiAddonListener(
     spinnerTipePembayaran.adapter = adapterPilihanPembayaran
     // Uses the same state codes as the shop list observer.
     val onTipePembayaranChanged = Observer<UiState2<List<MasterOutletTipePembayaran>>?> {
-      if (it != null && it.state == 1) {
+      if (it != null && it.state == UiState2.STATE_LOADING) {
         layout.findViewById<LoadingDots>(R.id.loadingDotTipePembayaran).show()
       } else {
         layout.findViewById<LoadingDots>(R.id.loadingDotTipePembayaran).gone()
-        if (it != null && it.state == 2) {
+        if (it != null && it.state == UiState2.STATE_LOAD_DONE) {
           if (!it.success) {
             layout.findViewById<AppCompatTextView>(R.id.tvError).text = it.message
           } else {

@@ -48,7 +48,7 @@ suspend fun CoroutineScope.tambahProduk(
                 existingBarcode.addAll(splitBarcode)
             }
             if (existingBarcode.contains(barcodeUnik)) {
-                vm.produkDahMasukLiveData.postValue(UiState(2, "Produk sudah masuk"))
+                vm.produkDahMasukLiveData.postValue(UiState(UiState.STATE_LOAD_DONE, "Produk sudah masuk"))
                 return
             }
             cart.barcodeUnik = cart.barcodeUnik + barcodeUnik + "___"

@@ -445,7 +445,7 @@ class BayarActivity : BasePenjualanActivity(), View.OnClickListener, PilihanBaya
             }
         })
         viewModel.delayingState.observe(this, Observer<UiState> { state ->
-            if (state != null && state.state == 1) {
+            if (state != null && state.state == UiState.STATE_LOADING) {
                 findViewById<LinearLayoutCompat>(R.id.layoutDelaying).show()
             } else {
                 findViewById<LinearLayoutCompat>(R.id.layoutDelaying).gone()

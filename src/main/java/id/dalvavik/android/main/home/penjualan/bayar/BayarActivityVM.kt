@@ -305,7 +305,7 @@ class BayarActivityVM(app: Application) : AndroidViewModel(app) {
         jsonObj.put("redirect_url", "aps://deeplink.aps/kasir-apspay-success")
         jsonObj.put("idoutlet", selectedOutletId)
 
-        requestBayarEwalletLiveData.postValue(UiState(1))
+        requestBayarEwalletLiveData.postValue(UiState(UiState.STATE_LOADING))
         AndroidNetworking.post("https://member.pos-app.example/api_payment.php")
             .setPriority(Priority.HIGH)
             .addJSONObjectBody(jsonObj)
@@ -314,7 +314,7 @@ class BayarActivityVM(app: Application) : AndroidViewModel(app) {
             PaymentResponse::class.java,
             object : ParsedRequestListener<PaymentResponse> {
                 override fun onResponse(response: PaymentResponse?) {
-                    val uiState = UiState(2)
+                    val uiState = UiState(UiState.STATE_LOAD_DONE)
                     uiState.obj = response
                     // A null response counts as a failure with a generic message.
                     uiState.success = response?.success ?: false
@@ -339,13 +339,13 @@ class BayarActivityVM(app: Application) : AndroidViewModel(app) {
 
         // State 1 means a check is already running. The success broadcast and manual calls can
         // overlap, and this stops duplicate requests.
-        if (statusPembayaranEwalletLiveData.value?.state == 1)
+        if (statusPembayaranEwalletLiveData.value?.state == UiState.STATE_LOADING)
             return
 
         // This uses value rather than postValue, so the state is already 1 when the request is
         // sent and a second call stops at the guard. It must therefore be called on the main
         // thread.
-        statusPembayaranEwalletLiveData.value = UiState(1)
+        statusPembayaranEwalletLiveData.value = UiState(UiState.STATE_LOADING)
 
         val jsonObj = createJsonPostBody("CHECK_STATUS_XENDIT")
         jsonObj.put("idpembayaran", idPembayaranWallet)
@@ -392,7 +392,7 @@ class BayarActivityVM(app: Application) : AndroidViewModel(app) {
 
                     override fun onError(anError: ANError?) {
                         statusPembayaranEwalletLiveData.value =
-                            UiState(2, anError?.errorDetail.toString())
+                            UiState(UiState.STATE_LOAD_DONE, anError?.errorDetail.toString())
                     }
                 })
     }
@@ -429,7 +429,7 @@ class BayarActivityVM(app: Application) : AndroidViewModel(app) {
     }
 
     fun cekDompet() {
-        cekDompetLiveData.value = UiState(1)
+        cekDompetLiveData.value = UiState(UiState.STATE_LOADING)
         val jsonObj = createJsonPostBody("GET_DATA_DOMPET_OUTLET")
         jsonObj.put("idoutlet", selectedOutletId)
 
@@ -451,7 +451,7 @@ class BayarActivityVM(app: Application) : AndroidViewModel(app) {
 
                     override fun onError(anError: ANError?) {
                         cekDompetLiveData.value =
-                            UiState(2, anError?.errorDetail.toString())
+                            UiState(UiState.STATE_LOAD_DONE, anError?.errorDetail.toString())
                     }
                 })
     }

@@ -18,6 +18,7 @@ import id.dalvavik.android.R
 import id.dalvavik.android.common.alert
 import id.dalvavik.android.common.gone
 import id.dalvavik.android.common.log
+import id.dalvavik.android.common.model.UiState
 import id.dalvavik.android.common.show
 import id.dalvavik.android.common.title
 import id.dalvavik.android.common.toast
@@ -130,12 +131,12 @@ class PembayaranEWalletFragment : BasePembayaranFragment(), PilihanEwalletAdapte
             log(this, "request bayar eWallter data changed: $it")
             // State 1 means the request is in flight and keeps the overlay shown. A null value or
             // any other state hides it, and only state 2 is handled as a finished result.
-            if (it == null || it.state != 1) {
+            if (it == null || it.state != UiState.STATE_LOADING) {
                 requireView().findViewById<FrameLayout>(R.id.loadingView).apply {
                     gone(this)
                 }
 
-                if (it != null && it.state == 2) {
+                if (it != null && it.state == UiState.STATE_LOAD_DONE) {
                     if (!it.success) {
                         alert(this) {
                             setMessage(it.message)
@@ -288,7 +289,7 @@ class PembayaranEWalletFragment : BasePembayaranFragment(), PilihanEwalletAdapte
 
         viewModel.cekDompetLiveData.observe(viewLifecycleOwner) {
 
-            if (it != null && it.state == 1) {
+            if (it != null && it.state == UiState.STATE_LOADING) {
 
                 requireView().findViewById<LinearLayout>(R.id.layoutLoadingDompet)
                     .apply { show(this) }
@@ -301,7 +302,7 @@ class PembayaranEWalletFragment : BasePembayaranFragment(), PilihanEwalletAdapte
             } else {
                 requireView().findViewById<LinearLayout>(R.id.layoutLoadingDompet).apply { gone(this) }
 
-                if (it != null && it.state == 2) {
+                if (it != null && it.state == UiState.STATE_LOAD_DONE) {
                     if (it.success) {
                         // `isNominalPas` is set by the button that was clicked. It chooses between
                         // paying the exact remaining amount and opening the free-amount dialog.

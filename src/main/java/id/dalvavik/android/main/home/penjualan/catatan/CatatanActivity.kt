@@ -21,6 +21,7 @@ import id.dalvavik.android.common.TextListener
 import id.dalvavik.android.common.Util
 import id.dalvavik.android.common.database.AppDatabase
 import id.dalvavik.android.common.database.MasterCatatan
+import id.dalvavik.android.common.model.UiState
 import id.dalvavik.android.main.home.penjualan.catatan.hapus.HapusCatatanActivity
 import kotlin.concurrent.thread
 
@@ -162,7 +163,7 @@ class CatatanActivity : BaseLogedinActivity(), CatatanListAdapter.Callback, View
                 findViewById<LoadingDots>(R.id.loadingDot).visibility = View.INVISIBLE
             } else {
                 // state 1: loading started, state 2: loading finished
-                if(it.state == 1){
+                if(it.state == UiState.STATE_LOADING){
                     findViewById<TextView>(R.id.textSimpanCatatan).visibility = View.GONE
                     findViewById<LoadingDots>(R.id.loadingDot).visibility = View.VISIBLE
                     findViewById<EditText>(R.id.editTextCatatanBaru).isEnabled = false
@@ -173,7 +174,7 @@ class CatatanActivity : BaseLogedinActivity(), CatatanListAdapter.Callback, View
 
                     // Any state other than 1 re-enables the controls, but only state 2 reports an
                     // outcome. On success, obj is expected to be the saved MasterCatatan.
-                    if(it.state == 2){
+                    if(it.state == UiState.STATE_LOAD_DONE){
                         if(it.success){
                             Toast.makeText(this, "Berhasil", Toast.LENGTH_SHORT).show()
                             val data = Intent()
@@ -194,8 +195,8 @@ class CatatanActivity : BaseLogedinActivity(), CatatanListAdapter.Callback, View
         viewModel.reloadCatatanState.observe(this){
             // The spinner shows only while state is 1. Once the reload reaches state 2, the list
             // is queried again so it reflects the refreshed data.
-            findViewById<SwipeRefreshLayout>(R.id.swipeRrefresh).isRefreshing = it != null && it.state == 1
-            if(it != null && it.state == 2){
+            findViewById<SwipeRefreshLayout>(R.id.swipeRrefresh).isRefreshing = it != null && it.state == UiState.STATE_LOADING
+            if(it != null && it.state == UiState.STATE_LOAD_DONE){
                 viewModel.query()
             }
         }

@@ -89,7 +89,7 @@ open class CatatanActivityVM : ViewModel()
 
     fun tambahCatatan(isiCatatan:String, tipe:Int)
     {
-        tambahCatatanStateLiveData.value = UiState(1,"Menyimpan catatan")
+        tambahCatatanStateLiveData.value = UiState(UiState.STATE_LOADING,"Menyimpan catatan")
 
         val postBody = Util.createJsonPostBody("ADD_CATATAN")
         postBody.put("isicatatan",isiCatatan)
@@ -110,7 +110,7 @@ open class CatatanActivityVM : ViewModel()
             .getAsObject(TambahCatatanResponse::class.java,object: ParsedRequestListener<TambahCatatanResponse>{
                 override fun onError(anError: ANError?)
                 {
-                    tambahCatatanStateLiveData.value = UiState(2,anError?.message ?: "Terjadi kesalahan")
+                    tambahCatatanStateLiveData.value = UiState(UiState.STATE_LOAD_DONE,anError?.message ?: "Terjadi kesalahan")
                     Log.e(javaClass.simpleName, anError?.message ?: "")
                 }
 
@@ -129,7 +129,7 @@ open class CatatanActivityVM : ViewModel()
                             // the new note matches the reloaded list.
                             mc.tipecatatan = tipeCatatan
 
-                            tambahCatatanStateLiveData.postValue(UiState(2,response.message,response.success).apply { obj=mc })
+                            tambahCatatanStateLiveData.postValue(UiState(UiState.STATE_LOAD_DONE,response.message,response.success).apply { obj=mc })
                             dao.insertMasterCatatan(listOf(mc))
                             // Runs after the insert returns, so the queued reload sees the new
                             // row.
@@ -139,7 +139,7 @@ open class CatatanActivityVM : ViewModel()
                         }
                     }
                     else{
-                        tambahCatatanStateLiveData.value = UiState(2,response.message,response.success)
+                        tambahCatatanStateLiveData.value = UiState(UiState.STATE_LOAD_DONE,response.message,response.success)
                     }
                     Log.e(javaClass.simpleName, response.message)
                 }
@@ -185,7 +185,7 @@ open class CatatanActivityVM : ViewModel()
     }
 
     fun reloadAllCatatanFromServer(){
-        reloadCatatanState.value = UiState(1)
+        reloadCatatanState.value = UiState(UiState.STATE_LOADING)
         // executeForString blocks, so the request runs in a coroutine. GlobalScope is not
         // cancelled by onCleared.
         GlobalScope.launch {
@@ -201,7 +201,7 @@ open class CatatanActivityVM : ViewModel()
                 .build()
                 .executeForString()
 
-            val uiState = UiState(2)
+            val uiState = UiState(UiState.STATE_LOAD_DONE)
             if(!response.isSuccess){
                 uiState.message  = response.error.errorDetail
             }

@@ -33,7 +33,7 @@ class BukaDeliveryOrderVM : ViewModel() {
     fun loadDoList() {
         // This is set synchronously, so callers must be on the main thread. The Activity's handler
         // ensures that.
-        loadDoState.value = UiState2(1)
+        loadDoState.value = UiState2(UiState2.STATE_LOADING)
         val requestId = doListRequestId.incrementAndGet()
 
         val body = Util.createJsonPostBody("SHOW_LISTTX_DO").apply {
@@ -58,7 +58,7 @@ class BukaDeliveryOrderVM : ViewModel() {
                     // Runs before groupingData, which keys on tanggalyyyyMMdd.
                     response?.splitTanggal()
                     // A null response gives a failed state with an empty message.
-                    val uiState = UiState2<List<DoGroup>>(2, response?.message ?: "", response?.success ?: false)
+                    val uiState = UiState2<List<DoGroup>>(UiState2.STATE_LOAD_DONE, response?.message ?: "", response?.success ?: false)
                     if (uiState.success) {
                         val list = response?.isidata ?: listOf()
                         uiState.data = groupingData(list)
@@ -71,7 +71,7 @@ class BukaDeliveryOrderVM : ViewModel() {
 
                 override fun onError(anError: ANError?) {
                     if (requestId != doListRequestId.get()) return
-                    loadDoState.postValue(UiState2<List<DoGroup>>(2, anError?.errorDetail ?: ""))
+                    loadDoState.postValue(UiState2<List<DoGroup>>(UiState2.STATE_LOAD_DONE, anError?.errorDetail ?: ""))
                     anError?.printStackTrace()
                 }
             })
@@ -93,7 +93,7 @@ class BukaDeliveryOrderVM : ViewModel() {
     }
 
     fun loadDoDetail(doItem: DO) {
-        loadDoProdukState.value = UiState2(1)
+        loadDoProdukState.value = UiState2(UiState2.STATE_LOADING)
 
         // Stored before the request, so it holds the last tapped DO even if the detail load fails.
         selectedDo = doItem
@@ -108,7 +108,7 @@ class BukaDeliveryOrderVM : ViewModel() {
             .getAsObject(DoProdukResponse::class.java, object : ParsedRequestListener<DoProdukResponse> {
                 override fun onResponse(response: DoProdukResponse?) {
                     val uiState =
-                        UiState2<List<DoProduk>>(2, response?.message ?: "", response?.success ?: false)
+                        UiState2<List<DoProduk>>(UiState2.STATE_LOAD_DONE, response?.message ?: "", response?.success ?: false)
                     if (response?.success == true) {
                         uiState.data = response?.isidata
                     }
@@ -118,7 +118,7 @@ class BukaDeliveryOrderVM : ViewModel() {
                 }
 
                 override fun onError(anError: ANError?) {
-                    loadDoProdukState.value = UiState2<List<DoProduk>>(2, anError?.errorDetail ?: "")
+                    loadDoProdukState.value = UiState2<List<DoProduk>>(UiState2.STATE_LOAD_DONE, anError?.errorDetail ?: "")
 
                 }
             })

@@ -16,6 +16,7 @@ import id.dalvavik.android.common.Util
 import id.dalvavik.android.common.alert
 import id.dalvavik.android.common.log
 import id.dalvavik.android.common.database.AppDatabase
+import id.dalvavik.android.common.model.UiState2
 import id.dalvavik.android.main.BaseFragment
 import id.dalvavik.android.main.home.penjualan.kasir.Cart
 import id.dalvavik.android.main.home.penjualan.landscape.PenjualanLandActivity
@@ -36,7 +37,7 @@ class DaftarDoFragment : BaseFragment(), DoGroupListAdapter.Callback {
         super.onCreate(savedInstanceState)
         // Observed with the fragment as owner, since this runs in onCreate before any view exists.
         activityVM.loadDoProdukState.observe(this, Observer { state ->
-            if (state != null && state.state == 1) {
+            if (state != null && state.state == UiState2.STATE_LOADING) {
                 // The same progress dialog is reused across loads instead of building a new one
                 // each time.
                 if (waitDialog != null) {
@@ -51,7 +52,7 @@ class DaftarDoFragment : BaseFragment(), DoGroupListAdapter.Callback {
                 if (waitDialog != null && waitDialog!!.isShowing) {
                     waitDialog!!.dismiss()
                 }
-                if(state!=null && state.state==2) {
+                if(state!=null && state.state==UiState2.STATE_LOAD_DONE) {
                     if (state.success) {
                         lifecycleScope.launch {
                             val listProduk : List<DoProduk> = state.data!! as List<DoProduk>
@@ -218,8 +219,8 @@ class DaftarDoFragment : BaseFragment(), DoGroupListAdapter.Callback {
         }
         activityVM.loadDoState.observe(viewLifecycleOwner,{ state->
             view.findViewById<AppCompatTextView>(R.id.tvNodata).text = ""
-            view.findViewById<SwipeRefreshLayout>(R.id.swipRefreshLayout).isRefreshing = state.state == 1
-            if(state.state == 2) {
+            view.findViewById<SwipeRefreshLayout>(R.id.swipRefreshLayout).isRefreshing = state.state == UiState2.STATE_LOADING
+            if(state.state == UiState2.STATE_LOAD_DONE) {
                 // Any finished load empties the list. A failure therefore shows no rows, only the
                 // message.
                 listDoGroup.clear()

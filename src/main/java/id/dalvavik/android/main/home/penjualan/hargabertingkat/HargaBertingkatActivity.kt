@@ -18,6 +18,7 @@ import id.dalvavik.android.common.MasterHargaBertingkat
 import id.dalvavik.android.common.Util
 import id.dalvavik.android.common.alert
 import id.dalvavik.android.common.log
+import id.dalvavik.android.common.model.UiState
 import id.dalvavik.android.common.toDoubleOrZero
 import id.dalvavik.android.common.toRupiahString
 import id.dalvavik.android.main.home.penjualan.kasir.CartUi
@@ -116,9 +117,9 @@ class HargaBertingkatActivity : BaseLogedinActivity(), HargaBertingkatAdapter.Ca
 		}
 		viewModel.reloadFromServerStateLiveData.observe(this) { uiState ->
 			// state 1: loading, state 2: done
-			swipeRrefresh.isRefreshing = (uiState != null && uiState.state == 1)
+			swipeRrefresh.isRefreshing = (uiState != null && uiState.state == UiState.STATE_LOADING)
 			// After a server refresh the tiers are reloaded from the database only in cart mode.
-			if (uiState != null && uiState.state == 2) {
+			if (uiState != null && uiState.state == UiState.STATE_LOAD_DONE) {
 				cartUi.let { cartUi ->
 					if (cartUi != null) viewModel.loadHargaFromDb(cartUi.idProdukVarian)
 				}

@@ -43,7 +43,7 @@ class HargaBertingkatActivityVM : ViewModel() {
         val dao = AppDatabase.instance.masterDao()
         masterProdukDetail = dao.getMasterProdukDetailByIdVarian(idProdukVarian, Util.selectedOutletId.toString())
         masterProduk = masterProdukDetail?.let { dao.getMasterprodukById(it.idproduk) }
-        loadProdukState.postValue(UiState(2, "", masterProduk != null))
+        loadProdukState.postValue(UiState(UiState.STATE_LOAD_DONE, "", masterProduk != null))
     }
 
     fun loadHargaFromDb(idProdukVarian: String) = viewModelScope.launch {
@@ -62,7 +62,7 @@ class HargaBertingkatActivityVM : ViewModel() {
 
     /** Replaces the local tier table with the server's (GET_HARGABERTINGKAT); state 1 loading, 2 done. */
     fun reloadFromServer() = viewModelScope.launch(Dispatchers.IO) {
-        reloadFromServerStateLiveData.postValue(UiState(1))
+        reloadFromServerStateLiveData.postValue(UiState(UiState.STATE_LOADING))
         val bodyJson = Util.createJsonPostBody("GET_HARGABERTINGKAT")
         bodyJson.put("namatabel", "masterhargabertingkat")
         bodyJson.put("tanggal", "")
@@ -72,7 +72,7 @@ class HargaBertingkatActivityVM : ViewModel() {
             .setOkHttpClient(Tls12SocketFactory.createClent())
             .setPriority(Priority.HIGH)
             .build().executeForString()
-        val state = UiState(2)
+        val state = UiState(UiState.STATE_LOAD_DONE)
         if (response.isSuccess) {
             val r = Gson().fromJson<BaseApiResponse3<MasterHargaBertingkat>>("${response.result}",
                 object : TypeToken<BaseApiResponse3<MasterHargaBertingkat>>() {}.type)

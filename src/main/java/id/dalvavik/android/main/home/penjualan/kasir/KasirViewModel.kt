@@ -265,7 +265,7 @@ class KasirViewModel(val app: Application) : AndroidViewModel(app), LifecycleOwn
         private fun doProsesBarcode(barcode: String) {
             // Posts state 1 before the lookup. State 2 follows, carrying the item as obj only when
             // the barcode matched.
-            prosesBarcodeResultLiveData.postValue(UiState(1, barcode))
+            prosesBarcodeResultLiveData.postValue(UiState(UiState.STATE_LOADING, barcode))
             AppDatabase.getInstance().apply {
                 // The lookup is limited to the current outlet, passed as a string.
                 val item = commonDao().getProdukdetailByBarcode(barcode,idOutlet.toString())
@@ -274,9 +274,9 @@ class KasirViewModel(val app: Application) : AndroidViewModel(app), LifecycleOwn
                     // The type comes from the master product, or "0" when there is none.
                     item.tipe = masterProduk?.tipe ?: "0"
                 }
-                prosesBarcodeResultLiveData.postValue(if (item != null) UiState(2, barcode, true).apply {
+                prosesBarcodeResultLiveData.postValue(if (item != null) UiState(UiState.STATE_LOAD_DONE, barcode, true).apply {
                     obj = item
-                } else UiState(2, barcode))
+                } else UiState(UiState.STATE_LOAD_DONE, barcode))
             }
         }
     }

@@ -215,8 +215,8 @@ class PenjualanLandActivity : BasePenjualanActivity(),
         // State 1 shows the refresh spinner, and state 2 reloads the products.
         SynchronizationWorker.syncStateLiveData.observe(this) { state ->
             state?.let {
-                swipeRefreshLayout.isRefreshing = state.state == 1
-                if(state.state == 2){
+                swipeRefreshLayout.isRefreshing = state.state == UiState.STATE_LOADING
+                if(state.state == UiState.STATE_LOAD_DONE){
                     viewModel.query()
                 }
             }

@@ -40,6 +40,7 @@ import id.dalvavik.android.common.database.AppDatabase
 import id.dalvavik.android.common.database.MasterLogistik
 import id.dalvavik.android.common.gone
 import id.dalvavik.android.common.log
+import id.dalvavik.android.common.model.UiState
 import id.dalvavik.android.common.show
 import id.dalvavik.android.common.toDoubleOrZero
 import id.dalvavik.android.common.toRupiah
@@ -587,11 +588,11 @@ class OngkirActivity: BaseLogedinActivity(), View.OnClickListener,
         // State 1 means the check is running. State 2 with success false marks the receipt number
         // as already used.
         viewModel.cekNoResiStateLiveData.observe(this) {
-            if (it != null && it.state == 1) {
+            if (it != null && it.state == UiState.STATE_LOADING) {
                 binding.progressBarCekResi.show()
             } else {
                 binding.progressBarCekResi.gone()
-                if (it.state == 2 && !it.success) {
+                if (it.state == UiState.STATE_LOAD_DONE && !it.success) {
                     binding.tvNoResi.error = getString(R.string.nomor_resi_ini_sudah_pernah_digunakan)
                 }
             }
@@ -601,7 +602,7 @@ class OngkirActivity: BaseLogedinActivity(), View.OnClickListener,
         // shows the estimating text. State 2 shows either an error or the package list.
         viewModel.hargaGoSendLiveData.observe(this) {
             log(this, "ongkir hargaGosendChanged")
-            if (it.state == 1) {
+            if (it.state == UiState.STATE_LOADING) {
                 binding.etNominal.hint = "0"
                 binding.etNominal.setText("")
                 binding.tvDetailPengirimanInstant.show()
@@ -612,7 +613,7 @@ class OngkirActivity: BaseLogedinActivity(), View.OnClickListener,
                         R.color.colorTextNormal
                     )
                 )
-            } else if (it.state == 2) {
+            } else if (it.state == UiState.STATE_LOAD_DONE) {
                 binding.etNominal.hint = getString(R.string.nominal)
                 binding.tvDetailPengirimanInstant.setTextColor(
                     ContextCompat.getColor(

@@ -67,7 +67,7 @@ class OngkirActivityVM : ViewModel() {
         // All requests tagged with this class name are cancelled first, so only the latest check
         // updates the state.
         AndroidNetworking.cancel(this::class.java.simpleName)
-        cekNoResiStateLiveData.value = UiState(1)
+        cekNoResiStateLiveData.value = UiState(UiState.STATE_LOADING)
         val body = Util.createJsonPostBody("CEK_NORESI")
         body.put("noresi", resi)
         val apiUrl = "https://api.store.example/api_app_rekap.php"
@@ -81,7 +81,7 @@ class OngkirActivityVM : ViewModel() {
                 // This uses setValue directly, so it depends on the listener being called on the
                 // main thread.
                 override fun onResponse(response: BaseApiResponse?) {
-                    cekNoResiStateLiveData.value = UiState(2, "", response?.success ?: false)
+                    cekNoResiStateLiveData.value = UiState(UiState.STATE_LOAD_DONE, "", response?.success ?: false)
                     // A false success means the resi already exists. Nothing in this class sets
                     // the flag back to false.
                     if (response?.success == false)
@@ -89,7 +89,7 @@ class OngkirActivityVM : ViewModel() {
                 }
 
                 override fun onError(anError: ANError?) {
-                    cekNoResiStateLiveData.value = UiState(2)
+                    cekNoResiStateLiveData.value = UiState(UiState.STATE_LOAD_DONE)
                 }
             })
     }
@@ -173,7 +173,7 @@ class OngkirActivityVM : ViewModel() {
 
     fun loadBiayaOngkir() {
         paketLogistikListLiveData.value = listOf("Loading...")
-        loadOngkirLiveData.value = UiState(1, "Menghitung ongkos kirim...")
+        loadOngkirLiveData.value = UiState(UiState.STATE_LOADING, "Menghitung ongkos kirim...")
         viewModelScope.launch(Dispatchers.Default) {
             val db = AppDatabase.getInstance()
             val outletDetail: OutletDetailEntity? = db.outletDao().getOutletDetail(Util.selectedOutletId.toString())
@@ -238,7 +238,7 @@ class OngkirActivityVM : ViewModel() {
                                     dataOngkir.addAll(ongkirResponse.dataongkir)
                                 }
                             } else {
-                                loadOngkirLiveData.postValue(UiState(2, ongkirResponse.tokendescription, false))
+                                loadOngkirLiveData.postValue(UiState(UiState.STATE_LOAD_DONE, ongkirResponse.tokendescription, false))
                                 // When the server reports failure, its errcode becomes the only
                                 // entry in the package list.
                                 dataOngkir.add(ongkirResponse.errcode)
@@ -250,7 +250,7 @@ class OngkirActivityVM : ViewModel() {
                         // success flag in the response body.
                         if (!restResponse.isSuccess || (restResponse.result as GetPaketListResponse).success)
                             loadOngkirLiveData.postValue(
-                                UiState(2,
+                                UiState(UiState.STATE_LOAD_DONE,
                                     if (restResponse.isSuccess) "Berhasil"
                                     else restResponse.error.message.toString(),
                                     restResponse.isSuccess)
@@ -258,14 +258,14 @@ class OngkirActivityVM : ViewModel() {
                     } else Log.e(this::class.java.simpleName, "rekap  null")
                 } else {
                     Log.e(this::class.java.simpleName, "Tidak ada data kecamatan pada outlet id:" + Util.selectedOutletId)
-                    loadOngkirLiveData.postValue(UiState(2, "Tidak ada data kecamatan pada outlet"))
+                    loadOngkirLiveData.postValue(UiState(UiState.STATE_LOAD_DONE, "Tidak ada data kecamatan pada outlet"))
                     paketLogistikListLiveData.postValue(listOf("missing kecamatan outlet"))
                 }
             } else {
                 Log.e(this::class.java.simpleName, "Tidak ada data outlet detail. outlet id:" + Util.selectedOutletId)
                 // Both failure branches post state 2, so the loading indicator from state 1 is
                 // always closed.
-                loadOngkirLiveData.postValue(UiState(2, "Kesalahan 332"))
+                loadOngkirLiveData.postValue(UiState(UiState.STATE_LOAD_DONE, "Kesalahan 332"))
                 paketLogistikListLiveData.postValue(listOf("-Kesalahan 332-"))
             }
         }
@@ -273,12 +273,12 @@ class OngkirActivityVM : ViewModel() {
 
     fun loadHargaGoSend() {
         // This skips a new estimate while the state is still 1 (loading).
-        if (hargaGoSendLiveData.value?.state == 1)
+        if (hargaGoSendLiveData.value?.state == UiState.STATE_LOADING)
             return
 
         val ongkir = ongkir
         if (ongkir == null) return
-        hargaGoSendLiveData.postValue(UiState(1))
+        hargaGoSendLiveData.postValue(UiState(UiState.STATE_LOADING))
 
         viewModelScope.launch(Dispatchers.Default) {
             val db = AppDatabase.getInstance()
@@ -299,11 +299,11 @@ class OngkirActivityVM : ViewModel() {
                         override fun onResponse(response: EstimateResponse?) {
                             // The raw gosend_response is passed to observers through obj alongside
                             // the message.
-                            hargaGoSendLiveData.postValue(UiState(2, response?.message.toString(), response?.success == true).also { it.obj = response?.gosend_response })
+                            hargaGoSendLiveData.postValue(UiState(UiState.STATE_LOAD_DONE, response?.message.toString(), response?.success == true).also { it.obj = response?.gosend_response })
                         }
 
                         override fun onError(anError: ANError?) {
-                            hargaGoSendLiveData.postValue(UiState(2, anError?.errorDetail.toString()))
+                            hargaGoSendLiveData.postValue(UiState(UiState.STATE_LOAD_DONE, anError?.errorDetail.toString()))
                         }
                     })
             }

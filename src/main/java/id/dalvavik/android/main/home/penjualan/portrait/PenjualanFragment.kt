@@ -185,8 +185,8 @@ class PenjualanFragment : BaseScannerFragment(), ProdukListAdapter.Listener,
         // is queried again.
         SynchronizationWorker.syncStateLiveData.observe(viewLifecycleOwner, Observer {
             if (it != null){
-                requireView().findViewById<SwipeRefreshLayout>(R.id.swipRefreshLayout).isRefreshing = it.state == 1
-                if (it.state == 2){
+                requireView().findViewById<SwipeRefreshLayout>(R.id.swipRefreshLayout).isRefreshing = it.state == UiState.STATE_LOADING
+                if (it.state == UiState.STATE_LOAD_DONE){
                     viewModel.query()
                 }
             }

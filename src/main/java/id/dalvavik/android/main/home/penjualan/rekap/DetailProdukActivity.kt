@@ -36,6 +36,7 @@ import id.dalvavik.android.common.MasterHargaBertingkat
 import id.dalvavik.android.common.Util
 import id.dalvavik.android.common.database.AppDatabase
 import id.dalvavik.android.common.database.MasterPromoProduk
+import id.dalvavik.android.common.model.UiState
 import id.dalvavik.android.common.purchase.InAppPurchaseRepository
 import id.dalvavik.android.common.purchase.setOnCheckStatusAddonListener
 import id.dalvavik.android.common.view.OvalCardView
@@ -689,7 +690,7 @@ class DetailProdukActivity : BaseLogedinActivity(), View.OnClickListener, HargaB
         }
         viewModel.loadHargaBertingkatFromServerState.observe(this) {
             findViewById<ProgressBar>(R.id.progressBarHargaBertingkat).visibility =
-                if (it?.state == 1 && listHargaBertingkat.size < 2) {
+                if (it?.state == UiState.STATE_LOADING && listHargaBertingkat.size < 2) {
                     View.VISIBLE
                 } else {
                     View.GONE

@@ -315,7 +315,7 @@ class DetailProdukActivityVM : ViewModel() {
         if (outletId == -1) {
             outletId = Util.getSelectedOutletId()
         }
-        val state = UiState2<List<MasterHargaBertingkat>>(2)
+        val state = UiState2<List<MasterHargaBertingkat>>(UiState2.STATE_LOAD_DONE)
         try {
             val appDb = AppDatabase.instance
             val cart = appDb.cartDao().getSingleCart(idCart)
@@ -352,7 +352,7 @@ class DetailProdukActivityVM : ViewModel() {
     suspend fun loadHargaBertingkatFromServer() = withContext(Dispatchers.Default) {
         log("loadHargaBertingkatFromServer")
         // State 1 is posted before the blocking request so the screen can show loading.
-        loadHargaBertingkatFromServerState.postValue(UiState(1))
+        loadHargaBertingkatFromServerState.postValue(UiState(UiState.STATE_LOADING))
         val api =
             AndroidNetworking.post("https://api.pos-backend.example/sqliteapi.php")
                 .setTag(this::class.java.simpleName)
@@ -364,7 +364,7 @@ class DetailProdukActivityVM : ViewModel() {
             .setOkHttpClient(Tls12SocketFactory.createClent())
             .setPriority(Priority.HIGH)
             .build().executeForString()
-        val state = UiState(2)
+        val state = UiState(UiState.STATE_LOAD_DONE)
         when {
             response.isSuccess -> try {
                 val gson = Gson()

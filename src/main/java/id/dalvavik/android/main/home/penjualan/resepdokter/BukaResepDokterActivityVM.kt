@@ -28,7 +28,7 @@ class BukaResepDokterActivityVM : ViewModel() {
     private var jumlahTerakhir = 0
 
     fun loadLaporanResep() {
-        loadLaporanState.value = UiState(1)
+        loadLaporanState.value = UiState(UiState.STATE_LOADING)
         val body = Util.createJsonPostBody("GET_LAPORAN_RESEP").apply {
             put("cariresepdokter", cariresepdokter)
             put("idoutlet", Util.selectedOutletId)
@@ -41,7 +41,7 @@ class BukaResepDokterActivityVM : ViewModel() {
             .build()
             .getAsObject(LaporanResepResponse::class.java, object : ParsedRequestListener<LaporanResepResponse> {
                 override fun onResponse(response: LaporanResepResponse?) {
-                    val uiState = UiState(2, response?.message ?: "", response?.success ?: false)
+                    val uiState = UiState(UiState.STATE_LOAD_DONE, response?.message ?: "", response?.success ?: false)
                     if (uiState.success) {
                         val list = response?.listresult ?: mutableListOf()
                         jumlahTerakhir = list.size
@@ -51,14 +51,14 @@ class BukaResepDokterActivityVM : ViewModel() {
                 }
 
                 override fun onError(anError: ANError?) {
-                    loadLaporanState.value = UiState(2, anError?.errorDetail ?: "")
+                    loadLaporanState.value = UiState(UiState.STATE_LOAD_DONE, anError?.errorDetail ?: "")
                 }
             })
     }
 
     /** Asks for the next page only when the last answer filled the current one. */
     fun loadMore() {
-        if (jumlahTerakhir < limit || loadLaporanState.value?.state == 1) return
+        if (jumlahTerakhir < limit || loadLaporanState.value?.state == UiState.STATE_LOADING) return
         limit += PAGE
         loadLaporanResep()
     }
@@ -69,7 +69,7 @@ class BukaResepDokterActivityVM : ViewModel() {
 
     fun getResep(noResepDokter: String) {
         selectedNoResepDokter = noResepDokter
-        loadResepDetailState.value = UiState2(1)
+        loadResepDetailState.value = UiState2(UiState2.STATE_LOADING)
         val body = Util.createJsonPostBody("GET_RESEP").apply {
             put("noresepdokter", noResepDokter)
         }
@@ -80,13 +80,13 @@ class BukaResepDokterActivityVM : ViewModel() {
             .build()
             .getAsObject(BukaResepDetailResponse::class.java, object : ParsedRequestListener<BukaResepDetailResponse> {
                 override fun onResponse(response: BukaResepDetailResponse?) {
-                    val uiState = UiState2<BukaResepDetailResponse>(2, response?.message ?: "", response?.success ?: false)
+                    val uiState = UiState2<BukaResepDetailResponse>(UiState2.STATE_LOAD_DONE, response?.message ?: "", response?.success ?: false)
                     uiState.data = response
                     loadResepDetailState.value = uiState
                 }
 
                 override fun onError(anError: ANError?) {
-                    loadResepDetailState.value = UiState2(2, anError?.errorDetail ?: "")
+                    loadResepDetailState.value = UiState2(UiState2.STATE_LOAD_DONE, anError?.errorDetail ?: "")
                 }
             })
     }

@@ -20,6 +20,8 @@ import id.dalvavik.android.common.Util
 import id.dalvavik.android.common.alert
 import id.dalvavik.android.common.database.AppDatabase
 import id.dalvavik.android.common.log
+import id.dalvavik.android.common.model.UiState
+import id.dalvavik.android.common.model.UiState2
 import id.dalvavik.android.main.BaseFragment
 import id.dalvavik.android.main.home.penjualan.kasir.Cart
 import id.dalvavik.android.main.home.penjualan.landscape.PenjualanLandActivity
@@ -44,7 +46,7 @@ class DaftarResepFragment : BaseFragment(), LaporanSimpleListAdapter.Callback {
         // The dialog shows while the state is 1 and is dismissed on any other value.
         activityVM.loadResepDetailState.observe(this) {
             // state 1: still loading, state 2: finished
-            if(it != null && it.state == 1) {
+            if(it != null && it.state == UiState2.STATE_LOADING) {
                 // One dialog is created and then reused for later loads.
                 waitDialog?.let {
                     if(!it.isShowing) it.show()
@@ -54,7 +56,7 @@ class DaftarResepFragment : BaseFragment(), LaporanSimpleListAdapter.Callback {
                 }
             } else {
                 waitDialog?.let { if(it.isShowing) it.dismiss() }
-                if(it != null && it.state == 2) {
+                if(it != null && it.state == UiState2.STATE_LOAD_DONE) {
                     if(it.success) {
                         masukkanProdukKeKeranjang(it.data as BukaResepDetailResponse?)
                     } else {
@@ -183,8 +185,8 @@ class DaftarResepFragment : BaseFragment(), LaporanSimpleListAdapter.Callback {
             // The no-data message is cleared on every state change and set again only on failure.
             requireView().findViewById<AppCompatTextView>(R.id.tvNodata).text = ""
             requireView().findViewById<SwipeRefreshLayout>(R.id.swipRefreshLayout).isRefreshing =
-                    it.state == 1
-            if(it.state == 2) {
+                    it.state == UiState.STATE_LOADING
+            if(it.state == UiState.STATE_LOAD_DONE) {
                 // Each finished load replaces the whole list; a failed load leaves it empty and
                 // shows the message instead.
                 listLaporanResepGroup.clear()

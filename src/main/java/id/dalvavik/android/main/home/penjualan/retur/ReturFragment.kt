@@ -226,14 +226,14 @@ class ReturFragment : BaseScannerFragment(),DataPenjualanListAdapter.Callback{
         // messages containing "cancel" in any case.
         viewModel.uiStateLiveData.observe(this){
             requireView().findViewById<SwipeRefreshLayout>(R.id.swipRefreshLayout)?.apply {
-                isRefreshing = it?.state == 1
+                isRefreshing = it?.state == UiState.STATE_LOADING
             }
             // Posted, so the loading flag is read from the refresh layout after isRefreshing has
             // been set above.
             requireView().findViewById<RecyclerView>(R.id.rv_transfer_main).post {
                 adapter.loading = requireView().findViewById<SwipeRefreshLayout>(R.id.swipRefreshLayout)?.isRefreshing == true
             }
-            if(it?.state == 2
+            if(it?.state == UiState.STATE_LOAD_DONE
                 && !it.success
                 && !it.message.contains("cancel",true) ) {
                 Toast.makeText(context,it.message,Toast.LENGTH_SHORT).show()

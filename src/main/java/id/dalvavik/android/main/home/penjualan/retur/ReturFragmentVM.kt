@@ -48,7 +48,7 @@ class ReturFragmentVM(val app: Application): AndroidViewModel(app) {
      * State 2 means sync finished; the reload does not cancel a request already in flight.
      */
     private val syncStateObserver = Observer<UiState> {
-        if (it.state == 2){
+        if (it.state == UiState.STATE_LOAD_DONE){
             loadDataPenjualan(false)
         }
     }
@@ -79,7 +79,7 @@ class ReturFragmentVM(val app: Application): AndroidViewModel(app) {
 
         // State 1 marks a request in flight. Without cancelCurrent a second load is dropped; with
         // it, the tagged request is cancelled before the new one starts.
-        if (uiStateLiveData.value?.state == 1) {
+        if (uiStateLiveData.value?.state == UiState.STATE_LOADING) {
             if (!cancelCurrent) return
             AndroidNetworking.cancel("GET_LAPORAN_PENJUALAN")
         }
@@ -87,17 +87,17 @@ class ReturFragmentVM(val app: Application): AndroidViewModel(app) {
         log("Loading GET_LAPORAN_PENJUALAN.....")
         // Loading is set before validation, so every early return below must set state 2 again, or
         // the in-flight flag would stay at 1 and block later loads.
-        uiStateLiveData.value = UiState(state = 1, message = "Loading...", success = false)
+        uiStateLiveData.value = UiState(state = UiState.STATE_LOADING, message = "Loading...", success = false)
 
         if (query.isNotEmpty()){
             // Invoice-number search needs at least 17 characters; name and receipt searches need
             // at least 3.
             if (cariBerdasarkanTipe == 1 && query.count() < 17){
-                uiStateLiveData.value = UiState(state = 2, message = "Input no invoice dengan lengkap", success = false)
+                uiStateLiveData.value = UiState(state = UiState.STATE_LOAD_DONE, message = "Input no invoice dengan lengkap", success = false)
                 return
             }
             if ((cariBerdasarkanTipe == 2 || cariBerdasarkanTipe == 3) && query.count() < 3){
-                uiStateLiveData.value = UiState(state = 2, message = "Minimal pencarian 3 digit", success = false)
+                uiStateLiveData.value = UiState(state = UiState.STATE_LOAD_DONE, message = "Minimal pencarian 3 digit", success = false)
                 return
             }
         }
@@ -150,7 +150,7 @@ class ReturFragmentVM(val app: Application): AndroidViewModel(app) {
                         // "datapenjualan" disables further paging.
                         enableLoadMore = json !== null && json.has("datapenjualan")
                         val response = Gson().fromJson(json.toString(), DataPenjualanResponse::class.java)
-                        uiStateLiveData.value = UiState(state = 2, message = response.message, success = response.success)
+                        uiStateLiveData.value = UiState(state = UiState.STATE_LOAD_DONE, message = response.message, success = response.success)
 
                         if (response.success) {
                             if (pageNumber == 1){
@@ -167,7 +167,7 @@ class ReturFragmentVM(val app: Application): AndroidViewModel(app) {
                     }
 
                     override fun onError(anError: ANError?) {
-                        uiStateLiveData.value = UiState(state = 2, message = anError?.errorDetail.toString())
+                        uiStateLiveData.value = UiState(state = UiState.STATE_LOAD_DONE, message = anError?.errorDetail.toString())
                     }
                 })
     }

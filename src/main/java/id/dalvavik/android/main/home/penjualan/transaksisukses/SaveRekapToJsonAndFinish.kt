@@ -5,6 +5,7 @@ import androidx.preference.PreferenceManager
 import id.dalvavik.android.common.SynchronizationWorker
 import id.dalvavik.android.common.Util
 import id.dalvavik.android.common.log
+import id.dalvavik.android.common.model.UiState
 import id.dalvavik.android.main.home.penjualan.RekapUtil
 import id.dalvavik.android.main.home.penjualan.rekap.RekapEntity
 import kotlinx.coroutines.CoroutineScope
@@ -25,7 +26,7 @@ suspend fun CoroutineScope.saveRekapToJsonAndFinish(activity: TransaksiSuksesAct
 
     // Checks every 300 ms while the sync state is 1, with no timeout, so a new sync starts only
     // after the running one ends.
-    while (SynchronizationWorker.syncStateLiveData.value?.state == 1) {
+    while (SynchronizationWorker.syncStateLiveData.value?.state == UiState.STATE_LOADING) {
         log(this, "Menunggu... 300ms")
         delay(300)
     }

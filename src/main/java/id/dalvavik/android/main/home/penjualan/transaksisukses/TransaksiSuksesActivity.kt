@@ -26,6 +26,7 @@ import id.dalvavik.android.common.Util
 import id.dalvavik.android.common.alert
 import id.dalvavik.android.common.gone
 import id.dalvavik.android.common.log
+import id.dalvavik.android.common.model.UiState
 import id.dalvavik.android.common.toDoubleOrZero
 import id.dalvavik.android.common.toRupiahString
 import id.dalvavik.android.common.toast
@@ -172,7 +173,7 @@ class TransaksiSuksesActivity : BaseLogedinActivity(), View.OnClickListener {
 			}
 
 			/* Wait until the running synchronization is finished, then synchronize again */
-			while (SynchronizationWorker.syncStateLiveData.value?.state == 1){
+			while (SynchronizationWorker.syncStateLiveData.value?.state == UiState.STATE_LOADING){
 					log("sync service is running, delaying....")
 					delay(300)
 			}

@@ -22,6 +22,7 @@ import id.dalvavik.android.R
 import id.dalvavik.android.common.TextListener
 import id.dalvavik.android.common.Util
 import id.dalvavik.android.common.database.MasterCatatan
+import id.dalvavik.android.common.model.UiState
 import id.dalvavik.android.main.home.penjualan.catatan.CatatanListAdapter
 
 class HapusCatatanActivity : BaseLogedinActivity(), CatatanListAdapter.Callback, View.OnClickListener {
@@ -101,7 +102,7 @@ class HapusCatatanActivity : BaseLogedinActivity(), CatatanListAdapter.Callback,
         viewModel.deletionStateLiveData.observe(this) {
             // State 1 means a delete is running. Any other state ends the progress dialog.
             if (it == null) {return@observe}
-            if (it.state == 1) {
+            if (it.state == UiState.STATE_LOADING) {
                 // A single dialog is created once and then reused, so repeated deletes never stack
                 // dialogs.
                 if (progressDialog == null) {
@@ -113,7 +114,7 @@ class HapusCatatanActivity : BaseLogedinActivity(), CatatanListAdapter.Callback,
                 if (progressDialog != null && progressDialog!!.isShowing) {progressDialog!!.dismiss()}
                 // State 2 reloads the list after a delete succeeds or fails, so the screen matches
                 // the database.
-                if (it.state == 2) {viewModel.query()}
+                if (it.state == UiState.STATE_LOAD_DONE) {viewModel.query()}
             }
         }
 

@@ -88,7 +88,7 @@ class HapusCatatanVM : CatatanActivityVM() {
         // If nothing is selected, no request is sent and the deletion state does not change.
         if (listIdCatatan.length() == 0) {return}
 
-        deletionStateLiveData.value = UiState(1, "Menghapus catatan...")
+        deletionStateLiveData.value = UiState(UiState.STATE_LOADING, "Menghapus catatan...")
         val bodyJson = Util.createJsonPostBody("DELETE_CATATAN")
         bodyJson.put("listidcatatan", listIdCatatan)
         bodyJson.put("tipe", "DELETE_CATATAN")
@@ -101,7 +101,7 @@ class HapusCatatanVM : CatatanActivityVM() {
                         // A null response or success=false is reported as state 2, which still
                         // triggers a reload.
                         if (response == null || ! response.success) {
-                            deletionStateLiveData.value = UiState(2, "" + response?.message)
+                            deletionStateLiveData.value = UiState(UiState.STATE_LOAD_DONE, "" + response?.message)
                             return
                         }
                         // Remove the deleted notes from the local database off the main thread
@@ -114,13 +114,13 @@ class HapusCatatanVM : CatatanActivityVM() {
                                 }
                             }
                             // postValue is needed because this runs on a worker thread.
-                            deletionStateLiveData.postValue(UiState(2, response.message, true))
+                            deletionStateLiveData.postValue(UiState(UiState.STATE_LOAD_DONE, response.message, true))
                         }
                     }
                     override fun onError(anError: ANError?) {
                         // Network errors also end in state 2, so the progress dialog always
                         // closes.
-                        deletionStateLiveData.value = UiState(2, "Error: " + anError?.message)
+                        deletionStateLiveData.value = UiState(UiState.STATE_LOAD_DONE, "Error: " + anError?.message)
                     }
                 })
 
