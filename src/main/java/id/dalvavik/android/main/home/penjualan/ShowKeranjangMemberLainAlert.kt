@@ -6,7 +6,7 @@ import id.dalvavik.android.common.alert
 /**
  * Informational only; OK with a null listener just closes the dialog.
  */
-fun showAlertOne(activity: BasePenjualanActivity) {
+fun showKeranjangMemberLainAlert(activity: BasePenjualanActivity) {
     activity.alert {
         setTitle(R.string.informasi)
         setMessage(activity.getString(R.string.keranjang_sudah_ada_member_lain_mohon_kosongkan))
