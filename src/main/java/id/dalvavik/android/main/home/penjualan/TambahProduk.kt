@@ -130,11 +130,11 @@ suspend fun CoroutineScope.tambahProduk(
     vm.rekapLiveData.value?.apply {
         carts.clear()
         carts.addAll(listProdukClone)
-        val diskonPromoRpLama = diskonTransaksi1Persen
-        val diskonTransaksiNominalLama = diskonTransaksi2Persen
+        val diskonTransaksi1PersenLama = diskonTransaksi1Persen
+        val diskonTransaksi2PersenLama = diskonTransaksi2Persen
         kalkulasiDiskonPromoInvoice()
         // The rekap is saved only when a transaction discount changed after recalculation.
-        if (diskonTransaksi1Persen != diskonPromoRpLama || diskonTransaksi2Persen != diskonTransaksiNominalLama) {
+        if (diskonTransaksi1Persen != diskonTransaksi1PersenLama || diskonTransaksi2Persen != diskonTransaksi2PersenLama) {
             AppDatabase.getInstance().rekapDao().update(this)
         }
     }
