@@ -690,7 +690,7 @@ open class BasePenjualanVM(val app: Application) : AndroidViewModel(app), Lifecy
             // whether a product was added.
             prosesBarcodeResultLiveData.postValue(UiState(UiState.STATE_LOADING, code))
             val db = AppDatabase.getInstance()
-            var c = code
+            var barcodeProduk = code
             // A code holding an "aps" marker is cut before the marker to get the product barcode,
             // while the full code goes on as barcodeUnik. For example, "8991234APS0007" looks up
             // "8991234". Only an all-lowercase or all-uppercase marker is cut.
@@ -700,19 +700,19 @@ open class BasePenjualanVM(val app: Application) : AndroidViewModel(app), Lifecy
                 } else {
                     "APS"
                 }
-                c = code.split(split).first()
+                barcodeProduk = code.split(split).first()
             }
 
-            val query = CommonDaoObj.getProdukItemListQuery(c,
+            val query = CommonDaoObj.getProdukItemListQuery(barcodeProduk,
                 emptyList(), 1, true, 0, "0")
 
             val list = db.commonDao().getProdukItemList(query)
-            log(this, "query barcode:$code c: $c resultSize:${list.size} list:${list}")
+            log(this, "query barcode:$code c: $barcodeProduk resultSize:${list.size} list:${list}")
             if (list.isNotEmpty()) {
                 val firstProduct = list[0]
                 // The variant's barcode must equal the cut code exactly.
                 val firstVariant = firstProduct.details.firstOrNull {
-                                c == it.barcode
+                                barcodeProduk == it.barcode
                             }
                 firstVariant ?: run {
                     prosesBarcodeResultLiveData.postValue(UiState(UiState.STATE_LOAD_DONE, code))
@@ -721,7 +721,7 @@ open class BasePenjualanVM(val app: Application) : AndroidViewModel(app), Lifecy
 
                 tambahProduk(firstProduct, ProdukItemDetail(firstVariant),
                     if (code.contains("aps", ignoreCase = true)) code else "")
-                val uiState = UiState(UiState.STATE_LOAD_DONE, c, true)
+                val uiState = UiState(UiState.STATE_LOAD_DONE, barcodeProduk, true)
                 uiState.obj = firstProduct
                 prosesBarcodeResultLiveData.postValue(uiState)
             } else {
