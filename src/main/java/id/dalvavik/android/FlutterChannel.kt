@@ -660,7 +660,7 @@ class FlutterChannel private constructor(): FlutterPlugin, MethodCallHandler, Ac
                     }
                     detailLaporanJson["statuslogistik"] = statusLogistik
                     coroutineScope?.launch(Dispatchers.IO) {
-                        flutterChannelOnMethodCall29(it, this@FlutterChannel, detailLaporanJson)
+                        printKitchenLaporanPesananPelanggan(it, this@FlutterChannel, detailLaporanJson)
                     }
                 }
                 result.success("")

@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
  * printer it opens printer selection. With a Bluetooth printer and the adapter off, it asks to
  * enable Bluetooth. Otherwise it sends the order fields to print_kitchen using the first printer.
  */
-suspend fun flutterChannelOnMethodCall29(
+suspend fun printKitchenLaporanPesananPelanggan(
     activity: Activity?,
     channel: FlutterChannel,
     result: Map<*, *>
