@@ -549,7 +549,7 @@ class FlutterChannel private constructor(): FlutterPlugin, MethodCallHandler, Ac
                         tanggal = penjualan["tanggal"].toString()
                     }
                     coroutineScope?.launch(Dispatchers.IO) {
-                        flutterChannelOnMethodCall30(it, response)
+                        printResiLaporanPenjualan(it, response)
                     }
                 }
                 result.success("")

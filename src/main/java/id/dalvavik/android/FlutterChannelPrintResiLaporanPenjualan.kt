@@ -24,7 +24,7 @@ import kotlinx.coroutines.withContext
  * Builds a receipt summary from a sales report and opens one PrintPreviewResiActivity per active
  * cashier printer. With two printers, two previews start.
  */
-suspend fun flutterChannelOnMethodCall30(
+suspend fun printResiLaporanPenjualan(
     activity: Activity?,
     result: DetailLaporanResponse
 ) {
