@@ -787,7 +787,7 @@ class FlutterChannel private constructor(): FlutterPlugin, MethodCallHandler, Ac
                         tanggal = penjualan["tanggal"].toString()
                     }
                     coroutineScope?.launch(Dispatchers.IO) {
-                        flutterChannelOnMethodCall31(it, this@FlutterChannel, response, detillaporan)
+                        printKitchenLaporanPenjualan(it, this@FlutterChannel, response, detillaporan)
                     }
                 }
                 result.success("")

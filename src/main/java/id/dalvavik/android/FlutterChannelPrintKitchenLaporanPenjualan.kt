@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
  * Reads the active kitchen printers and, after the Bluetooth check, either previews directly or
  * shows a printer choice dialog.
  */
-suspend fun flutterChannelOnMethodCall31(
+suspend fun printKitchenLaporanPenjualan(
     activity: Activity?,
     channel: FlutterChannel,
     detailLaporanResponse: DetailLaporanResponse,
