@@ -25,32 +25,31 @@ suspend fun printKitchenLaporanPesananPelanggan(
     val printerKitchenListAktif =
         AppDatabase.getInstance().printerDao().getPrinterKitchenListAktif()
     withContext(Dispatchers.Main) {
-        val hasil = result
-        val id_transaksi = hasil["id_transaksi"] as String?
-        val id_pelanggan = hasil["id_pelanggan"] as String?
-        val invoice = hasil["invoice"] as String?
-        val nama_pelanggan = hasil["nama_pelanggan"] as String?
-        val no_hp = hasil["no_hp"] as String?
-        val email = hasil["email"] as String?
-        val jenis_pengiriman = hasil["jenis_pengiriman"] as String?
-        val nama_kurir = hasil["nama_kurir"] as String?
-        val alamat_kirim = hasil["alamat_kirim"] as String?
-        val nama_produk = hasil["nama_produk"] as List<String?>
+        val id_transaksi = result["id_transaksi"] as String?
+        val id_pelanggan = result["id_pelanggan"] as String?
+        val invoice = result["invoice"] as String?
+        val nama_pelanggan = result["nama_pelanggan"] as String?
+        val no_hp = result["no_hp"] as String?
+        val email = result["email"] as String?
+        val jenis_pengiriman = result["jenis_pengiriman"] as String?
+        val nama_kurir = result["nama_kurir"] as String?
+        val alamat_kirim = result["alamat_kirim"] as String?
+        val nama_produk = result["nama_produk"] as List<String?>
         // These list casts are unchecked. A missing key throws here, and element types are only
         // checked when the elements are read.
-        val kategori_produk = hasil["kategori_produk"] as List<String?>
-        val jumlah_produk = hasil["jumlah_produk"] as List<String?>
-        val harga = hasil["harga"] as List<String?>
-        val varian1 = hasil["varian1"] as List<String?>
-        val varian2 = hasil["varian2"] as List<String?>
-        val total = hasil["total"] as String?
-        val bayar = hasil["bayar"] as String?
-        val kembalian = hasil["kembalian"] as String?
-        val diskon_nominal = hasil["diskon_nominal"] as String?
-        val diskon = hasil["diskon"] as String?
-        val biaya_lain = hasil["biaya_lain"] as String?
-        val metodebayar = hasil["metodebayar"] as String?
-        val tanggal = hasil["tanggal"] as String?
+        val kategori_produk = result["kategori_produk"] as List<String?>
+        val jumlah_produk = result["jumlah_produk"] as List<String?>
+        val harga = result["harga"] as List<String?>
+        val varian1 = result["varian1"] as List<String?>
+        val varian2 = result["varian2"] as List<String?>
+        val total = result["total"] as String?
+        val bayar = result["bayar"] as String?
+        val kembalian = result["kembalian"] as String?
+        val diskon_nominal = result["diskon_nominal"] as String?
+        val diskon = result["diskon"] as String?
+        val biaya_lain = result["biaya_lain"] as String?
+        val metodebayar = result["metodebayar"] as String?
+        val tanggal = result["tanggal"] as String?
         val printerModel =
             if (printerKitchenListAktif!!.size > 0) printerKitchenListAktif[0] else null
         // This branch requires a non-null activity. It sets "pilih" so PrinterActivity opens for
