@@ -52,10 +52,9 @@ suspend fun printResiLaporanPenjualan(
             // A fresh RekapUi is built for each printer, even though its content does not depend
             // on the printer.
             val rekapUi = RekapUi()
-            val mResult = result
             // The date is converted from dd-MM-yyyy to yyyy-MM-dd. An empty tanggal leaves
             // tanggalTrx and tanggal unset.
-            if (mResult.tanggal.length > 0) {
+            if (result.tanggal.length > 0) {
                 val inputdate = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault())
                 try {
                     val date = inputdate.parse(result.tanggal)
@@ -70,32 +69,32 @@ suspend fun printResiLaporanPenjualan(
             }
             rekapUi.idOutlet = "" + Util.selectedOutletId
             val ongkir = OngkirEntity()
-            ongkir.alamatpenerima = mResult.alamatpenerima
-            ongkir.namapenerima = mResult.namapenerima
-            ongkir.idlogistik = mResult.namalogistik
-            ongkir.namaservislogistik = mResult.namaservislogistik
-            ongkir.calculatedBerat = mResult.totalberat
+            ongkir.alamatpenerima = result.alamatpenerima
+            ongkir.namapenerima = result.namapenerima
+            ongkir.idlogistik = result.namalogistik
+            ongkir.namaservislogistik = result.namaservislogistik
+            ongkir.calculatedBerat = result.totalberat
             // This throws NumberFormatException when totalongkir is empty or not numeric.
-            ongkir.nominalBiaya = mResult.totalongkir.toDouble()
-            ongkir.noresi = mResult.noresi
+            ongkir.nominalBiaya = result.totalongkir.toDouble()
+            ongkir.noresi = result.noresi
             // An empty tipepengiriman defaults to 1. Any other non-numeric value throws.
             ongkir.tipepengiriman =
-                if (mResult.tipepengiriman.isEmpty()
+                if (result.tipepengiriman.isEmpty()
                 ) 1
-                else mResult.tipepengiriman.toInt()
-            ongkir.kecamatan = mResult.kecamatan
-            ongkir.kota = mResult.kota
-            ongkir.propinsi = mResult.propinsi
+                else result.tipepengiriman.toInt()
+            ongkir.kecamatan = result.kecamatan
+            ongkir.kota = result.kota
+            ongkir.propinsi = result.propinsi
             rekapUi.ongkirs = mutableListOf(ongkir)
-            rekapUi.idPelanggan = mResult.idpelanggan
-            rekapUi.invoiceServer = mResult.nopenjualan
-            rekapUi.namaPelanggan = mResult.namapelanggan
-            rekapUi.hpPelanggan = mResult.hp1
-            rekapUi.iddropshipper = mResult.iddropshipper
-            rekapUi.namaDropshipper = mResult.namadropshipper
+            rekapUi.idPelanggan = result.idpelanggan
+            rekapUi.invoiceServer = result.nopenjualan
+            rekapUi.namaPelanggan = result.namapelanggan
+            rekapUi.hpPelanggan = result.hp1
+            rekapUi.iddropshipper = result.iddropshipper
+            rekapUi.namaDropshipper = result.namadropshipper
             val cartUis: MutableList<CartUi> = ArrayList()
             val random = Random()
-            for (detil in mResult.detilproduk) {
+            for (detil in result.detilproduk) {
                 // The id is the current time in milliseconds plus a random 0–99.
                 val cartUi = CartUi(System.currentTimeMillis() + random.nextInt(100))
                 cartUi.namaproduk = detil.namaproduk
@@ -112,7 +111,7 @@ suspend fun printResiLaporanPenjualan(
             // The summary and printer are passed as their toString() text, not as objects.
             intent.putExtra("extra_rekap", rekapUi.toString())
             intent.putExtra("from_laporan", true)
-            intent.putExtra("nama_kasir", mResult.namakasir)
+            intent.putExtra("nama_kasir", result.namakasir)
             intent.putExtra(
                 "extra_printer_entity_ui",
                 printerEntity.toString()
