@@ -689,28 +689,28 @@ class SynchronizationWorker(
         // are inserted.
         jsonPostBody.put("tanggal", savedDate?.tanggal ?: "")
         jsonPostBody.put("tanggal_s", serverDate.tanggal)
-        val respStr1 = builder
+        val respStr = builder
             .addJSONObjectBody(jsonPostBody)
             .build()
             .executeForString()
 
-        if(!respStr1.isSuccess) {
-            respStr1.error.printStackTrace()
+        if(!respStr.isSuccess) {
+            respStr.error.printStackTrace()
             return false
         }
 
 
-        if (respStr1.isSuccess) {
-            val base1 = Gson().fromJson(
-                respStr1.result.toString(),
+        if (respStr.isSuccess) {
+            val base = Gson().fromJson(
+                respStr.result.toString(),
                 object : TypeToken<BaseApiResponse3<MasterMdr>>() {}.type
             ) as BaseApiResponse3<MasterMdr>
-            if (base1.success) {
-                AppDatabase.getInstance().masterDao().insertMasterMdr(base1.isidata)
+            if (base.success) {
+                AppDatabase.getInstance().masterDao().insertMasterMdr(base.isidata)
                 AppDatabase.getInstance().tableUpdateDateDao().insert(serverDate)
             }
         } else {
-            debug("get ${serverDate.namatabel}: ${respStr1.error.message}")
+            debug("get ${serverDate.namatabel}: ${respStr.error.message}")
         }
 
 
