@@ -167,10 +167,10 @@ class AppMethodCallHandler(activity: Activity, engine: FlutterEngine): MethodCha
                         // The query runs on Default, and the reply goes out after returning to the
                         // Main-bound scope, because Flutter results must be sent on the platform
                         // thread.
-                        val result2 = withContext(Dispatchers.Default) {
+                        val notifikasiList = withContext(Dispatchers.Default) {
                             AppDatabase.getInstance().notifikasiDao().getAllNotifikasi()
                         }
-                        result.success(result2.toString())
+                        result.success(notifikasiList.toString())
                     }
                 } else {
                     // Without a scope, Flutter receives an empty JSON array.
