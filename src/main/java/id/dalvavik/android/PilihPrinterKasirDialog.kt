@@ -26,7 +26,7 @@ class PilihPrinterKasirDialog(
         builder.setTitle(R.string.pilih_printer)
         // Row 0 shows as checked, but the index changes only on a tap. Rows must match printerList
         // by position.
-        builder.setSingleChoiceItems(array as Array<String>, 0) { dialog, which ->
+        builder.setSingleChoiceItems(array, 0) { dialog, which ->
             index.element = which
         }
         // Reads the index when PRINT is pressed.
