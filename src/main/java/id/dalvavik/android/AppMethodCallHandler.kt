@@ -3,7 +3,6 @@ package id.dalvavik.android
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.Application
-import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.appcompat.app.AlertDialog
@@ -269,10 +268,9 @@ class AppMethodCallHandler(activity: Activity, engine: FlutterEngine): MethodCha
         val activity = _activity ?: activityRef.get()
         if (activity != null) {
             val _app: Application = activity.application
-            val _c: Context = activity
-            val preferences = PreferenceManager.getDefaultSharedPreferences(_c)
+            val preferences = PreferenceManager.getDefaultSharedPreferences(activity)
             val isFullScreen = preferences.getBoolean("pref_use_full_screen", true)
-            AlertDialog.Builder(_c).setCancelable(true)
+            AlertDialog.Builder(activity).setCancelable(true)
                 .setMessage("Aplikasi akan direstart untuk menerapkan perubahan")
                 .setNeutralButton("Batal", null)
                 .setPositiveButton(if (isFullScreen) "Nonaktifkan Fullscreen" else "Gunakan Fullscreen") { _, _ ->
