@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 
 // measures the height with the width spec, so the view stays square
-internal class SquareImageView2(context: Context, attrs: AttributeSet, defStyle: Int) : AppCompatImageView(context, attrs, defStyle) {
+internal class SquareImageView(context: Context, attrs: AttributeSet, defStyle: Int) : AppCompatImageView(context, attrs, defStyle) {
 
     constructor(context: Context, attrs: AttributeSet) : this(context, attrs, 0)
 
