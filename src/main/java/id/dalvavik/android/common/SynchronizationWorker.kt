@@ -108,7 +108,7 @@ class SynchronizationWorker(
      * the same object.
      */
     private val syncState = UiState(
-        0,
+        UiState.STATE_IDLE,
         "",
         false
     )
@@ -151,7 +151,7 @@ class SynchronizationWorker(
      */
     private fun updateLoadingState(message: String) {
         syncState.message = message
-        syncState.state = 1
+        syncState.state = UiState.STATE_LOADING
         syncStateLiveData.postValue(syncState)
         notify(syncState.message)
     }
@@ -239,7 +239,7 @@ class SynchronizationWorker(
 
         // State 2 marks the end of the run, whether it succeeded or not. State 1 marks loading, as
         // set in updateLoadingState.
-        syncState.state = 2
+        syncState.state = UiState.STATE_LOAD_DONE
         syncStateLiveData.postValue(syncState)
 
         log(this, "dowork done:$result")
@@ -319,7 +319,7 @@ class SynchronizationWorker(
     private fun sendAllTransaksi(transaksiArray: JSONArray): UiState {
         // The same UiState carries the result: success is set on any server response, and message
         // holds the server or error text.
-        val stateError = UiState(2, "Kesalahan mengirim transaksi")
+        val stateError = UiState(UiState.STATE_LOAD_DONE, "Kesalahan mengirim transaksi")
         // An empty array counts as a successful send and makes no request.
         if (transaksiArray.length() == 0) {
             stateError.success = true
@@ -499,7 +499,7 @@ class SynchronizationWorker(
             // The transport error detail is shown in both the LiveData state and the notification.
             // The run then fails without downloading any table.
             if (!response.isSuccess) {
-                syncState.state = 2
+                syncState.state = UiState.STATE_LOAD_DONE
                 syncState.message = "Error: ${response.error.errorDetail}"
                 syncStateLiveData.postValue(syncState)
                 notifyError(syncState.message)
@@ -512,7 +512,7 @@ class SynchronizationWorker(
             if (response.result == null) {
                 debug("Response null")
                 syncState.message = "Masalah jaringan"
-                syncState.state = 2
+                syncState.state = UiState.STATE_LOAD_DONE
                 syncState.obj = 401
                 syncStateLiveData.postValue(syncState)
                 notifyError(syncState.message)
@@ -527,7 +527,7 @@ class SynchronizationWorker(
             if (!modUpdateDate.isTokenValid) {
                 debug("Token tidak valid")
                 syncState.message = modUpdateDate.tokendescription
-                syncState.state = 2
+                syncState.state = UiState.STATE_LOAD_DONE
                 syncState.obj = CODE_INVALID_TOKEN
                 syncStateLiveData.postValue(syncState)
                 notifyError(syncState.message)
@@ -539,7 +539,7 @@ class SynchronizationWorker(
             // schedules no retry. The UI still gets state 2 and the message. `or` is the
             // non-short-circuit boolean operator, so both sides are evaluated.
             if (!modUpdateDate.errcode or modUpdateDate.isidata.isEmpty()) {
-                syncState.state = 2
+                syncState.state = UiState.STATE_LOAD_DONE
                 syncState.message = "invalid login session"
                 syncStateLiveData.postValue(syncState)
                 notifyError(syncState.message)
@@ -567,7 +567,7 @@ class SynchronizationWorker(
             if (!success) {
                 log(this, "sync table tidak sukses: ${syncState.message}")
                 notifyError("Error:${syncState.message}")
-                syncState.state = 2
+                syncState.state = UiState.STATE_LOAD_DONE
                 syncStateLiveData.postValue(syncState)
             }
 
@@ -577,7 +577,7 @@ class SynchronizationWorker(
             transferBalanceRepository.syncDropDownKasBank()
 
             notificationManager?.cancel(NOTIFICATION_ID)
-            syncState.state = 2
+            syncState.state = UiState.STATE_LOAD_DONE
             syncStateLiveData.postValue(syncState)
             log(this, "worker done. success:$success")
 
@@ -1959,8 +1959,8 @@ class SynchronizationWorker(
             // If no worker is running but the shared state still says loading (1), the state is
             // reset to finished (2). Observers then stop showing progress left behind by an
             // earlier run.
-            if (!workerRunning && syncStateLiveData.value?.state == 1) {
-                syncStateLiveData.postValue(UiState(2))
+            if (!workerRunning && syncStateLiveData.value?.state == UiState.STATE_LOADING) {
+                syncStateLiveData.postValue(UiState(UiState.STATE_LOAD_DONE))
             }
 
             // A worker that is running now is kept, so a sync in progress is never cancelled.
