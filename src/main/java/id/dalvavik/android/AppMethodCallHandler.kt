@@ -15,6 +15,7 @@ import id.dalvavik.android.common.Util
 import id.dalvavik.android.common.database.AppDatabase
 import id.dalvavik.android.common.database.DataAddOn
 import id.dalvavik.android.common.database.OutletSimpleEntity
+import id.dalvavik.android.common.model.UiState
 import id.dalvavik.android.common.purchase.InAppPurchaseRepository
 import id.dalvavik.android.common.purchase.OnCheckStatusAddonListener
 import id.dalvavik.android.common.purchase.setOnCheckStatusAddonListener
@@ -112,7 +113,7 @@ class AppMethodCallHandler(activity: Activity, engine: FlutterEngine): MethodCha
                 coroutineScope?.launch(Dispatchers.IO) {
                     // Wait up to 100 x 500 ms for a running synchronization to finish
                     var i = 0
-                    while (SynchronizationWorker.syncStateLiveData.value?.state == 1) {
+                    while (SynchronizationWorker.syncStateLiveData.value?.state == UiState.STATE_LOADING) {
                         delay(500)
                         i++
                         if (i >= 100) {

@@ -3,6 +3,7 @@ package id.dalvavik.android
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import id.dalvavik.android.common.SynchronizationWorker
+import id.dalvavik.android.common.model.UiState
 import kotlinx.coroutines.delay
 
 // Waits up to 100 x 500 ms for a running sync to finish, then starts a new one. The worker posts
@@ -15,7 +16,7 @@ suspend fun waitForSyncAndStart() {
         val uiState = SynchronizationWorker.syncStateLiveData.value
         val running = WorkManager.getInstance(App.app!!).getWorkInfosForUniqueWork("data_sync").get()
             .any { it.state == WorkInfo.State.RUNNING }
-        if (uiState?.state != 1 && !running) {
+        if (uiState?.state != UiState.STATE_LOADING && !running) {
             break
         }
         delay(500)
