@@ -922,8 +922,8 @@ object Util {
     fun saveBarcodeReaderType(type: Int) {
         // Keep the type within TIPE_KAMERA..TIPE_STAR_MPOP
         val clampedType = when {
-            type < 1 -> 1
-            type > 3 -> 3
+            type < BarcodeReader.TIPE_KAMERA -> BarcodeReader.TIPE_KAMERA
+            type > BarcodeReader.TIPE_STAR_MPOP -> BarcodeReader.TIPE_STAR_MPOP
             else -> type
         }
         PreferenceManager.getDefaultSharedPreferences(application!!).edit()
@@ -942,7 +942,7 @@ object Util {
         // Nothing saved means 1, which is TIPE_KAMERA.
         return PreferenceManager.getDefaultSharedPreferences(application!!)
             .getInt(
-                "barcode_reader_type", 1
+                "barcode_reader_type", BarcodeReader.TIPE_KAMERA
             )
     }
 
