@@ -71,8 +71,8 @@ object CommonDaoObj {
                             query += " OR "
                         }
                         query += " ( "
-                        splitted.forEachIndexed { in2, it ->
-                            if (in2 != 0 ){
+                        splitted.forEachIndexed { wordIndex, it ->
+                            if (wordIndex != 0 ){
                                 query+=" AND "
                             }
                             query += " $s LIKE ?"
@@ -155,8 +155,8 @@ object CommonDaoObj {
                             query += " OR "
                         }
                         query += " ( "
-                        splitted.forEachIndexed { in2, it ->
-                            if (in2 != 0 ){
+                        splitted.forEachIndexed { wordIndex, it ->
+                            if (wordIndex != 0 ){
                                 query+=" AND "
                             }
                             query += " $s LIKE ?"
@@ -230,8 +230,8 @@ object CommonDaoObj {
                             query += " OR "
                         }
                         query += " ( "
-                        splitted.forEachIndexed { in2, it ->
-                            if (in2 != 0 ){
+                        splitted.forEachIndexed { wordIndex, it ->
+                            if (wordIndex != 0 ){
                                 query+=" AND "
                             }
                             query += " $s LIKE ?"
