@@ -14,50 +14,45 @@ class GrafikChartValueFormatter(private val type: String, private val xAxisListB
             "WEEKLY" -> {
                 // toInt truncates toward zero, so 2.7 labels index 2 and -0.5 labels index 0.
                 var valueInt = value.toInt()
-                var vm = if (xAxisListBottom.size > valueInt && valueInt >= 0) {
+                if (xAxisListBottom.size > valueInt && valueInt >= 0) {
                     DateUtils.formatDateToReadableString(xAxisListBottom[valueInt], "dMMM")
                 } else {
                     ""
                 }
-                vm
             }
             "DAILY" -> {
                 var valueInt = value.toInt()
-                var vm = if (xAxisListBottom.size > valueInt && valueInt >= 0) {
+                if (xAxisListBottom.size > valueInt && valueInt >= 0) {
                     DateUtils.formatDateToReadableString(xAxisListBottom[valueInt], "dMMM")
                 } else {
                     ""
                 }
-                vm
             }
             "MONTHLY" -> {
                 var valueInt = value.toInt()
-                val vm = if (xAxisListBottom.size > valueInt && valueInt >= 0) {
+                if (xAxisListBottom.size > valueInt && valueInt >= 0) {
                     // Monthly labels add a two-digit year (uu) after day and month.
                     DateUtils.formatDateToReadableString(xAxisListBottom[valueInt], "dMMMuu")
                 } else {
                     ""
                 }
-                vm
             }
             "HOURLY" -> {
                 var valueInt = value.toInt()
-                val vm = if (xAxisListBottom.size > valueInt && valueInt >= 0) {
+                if (xAxisListBottom.size > valueInt && valueInt >= 0) {
                     // Hourly labels are shown exactly as stored, without date formatting.
                     xAxisListBottom[valueInt]
                 } else {
                     ""
                 }
-                vm
             }
             else -> {
                 var valueInt = value.toInt()
-                val vm = if (xAxisListBottom.size > valueInt && valueInt >= 0) {
+                if (xAxisListBottom.size > valueInt && valueInt >= 0) {
                     xAxisListBottom[valueInt]
                 } else {
                     ""
                 }
-                vm
             }
         }
     }
