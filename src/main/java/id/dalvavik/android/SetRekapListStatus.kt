@@ -1,6 +1,7 @@
 package id.dalvavik.android
 
 import id.dalvavik.android.common.database.AppDatabase
+import id.dalvavik.android.main.home.penjualan.rekap.RekapEntity
 
 import io.flutter.plugin.common.MethodChannel
 
@@ -14,7 +15,7 @@ suspend fun setRekapListStatus(result: MethodChannel.Result, norekapList: Iterab
             // Elements are matched by toString(); entries with no stored rekap are skipped.
             val rekapAudit = rekapDao.getRekapByNoRekap(it.toString())
             if (rekapAudit != null) {
-                rekapAudit.status = 3
+                rekapAudit.status = RekapEntity.STATUS_TERKIRIM
                 rekapAudit.update()
             }
         }
