@@ -416,7 +416,7 @@ class FlutterChannel private constructor(): FlutterPlugin, MethodCallHandler, Ac
                 // open facility 1 and answer.
                 val job = coroutineScope?.launch {
                    withContext(Dispatchers.Default) {
-                       setRekapStatusOne(noRekap)
+                       setRekapStatusDraft(noRekap)
                    }
                     allFacilities?.goToFacility(1)
                     result.success("")

@@ -3,7 +3,7 @@ package id.dalvavik.android
 import id.dalvavik.android.common.database.AppDatabase
 import id.dalvavik.android.main.home.penjualan.rekap.RekapEntity
 
-suspend fun setRekapStatusOne(norekap: String) {
+suspend fun setRekapStatusDraft(norekap: String) {
     val rekapDao = AppDatabase.getInstance().rekapDao()
     // An unknown norekap is silently ignored; nothing is created.
     val rekapAudit = rekapDao.getRekapByNoRekap(norekap)
