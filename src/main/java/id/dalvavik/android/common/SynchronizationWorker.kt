@@ -229,7 +229,7 @@ class SynchronizationWorker(
             notif.id = System.currentTimeMillis()
             notif.title = "KasirApp Merindukanmu"
             notif.message = "<html>Hoola! Kamu kemana aja? <br/>Sudah 7 hari kamu tidak membuka aplikasi <b>KasirApp</b>. Jangan sungkan bertanya bila ada kesulitan atau perlu bantuan KasirApp.<br/>Temukan panduan lengkap penggunaan KasirApp di <a href=\"https://help.store.example\">Help Center</a>.<br/>Masih tidak menemukan jawaban untuk pertanyaan Anda? Silakan hubungi kami <a href=\"https://help.store.example/ticket-support\">disini</a></html>"
-            notif.type = 2
+            notif.type = NotifikasiEntity.TYPE_PESAN
             SaveNotifWorker.saveNotif(notif, true)
         }
 

@@ -118,7 +118,7 @@ class FcmService : FirebaseMessagingService() {
         notif.title = "Transaksi Online"
         notif.message = "Outlet ${outlet[0].NAMAOUTLET}\nNo penjualan $nopenjualan\n" +
                 "Grand total ${(grandTotal.toDoubleOrNull() ?: 0.0).toRupiahString()}"
-        notif.type = 3
+        notif.type = NotifikasiEntity.TYPE_PENJUALAN_TOKO_ONLINE
 
         // saveNotif is called without the system-notification flag, so the system notification is
         // posted here and not by the worker.
@@ -132,7 +132,7 @@ class FcmService : FirebaseMessagingService() {
         notif.idKlien = auth.idklien
         notif.title = data["message_title"].toString()
         notif.message = data["message_body"].toString()
-        notif.type = 2
+        notif.type = NotifikasiEntity.TYPE_PESAN
 
         SaveNotifWorker.saveNotif(notif)
 
