@@ -13,7 +13,7 @@ import org.json.JSONObject
  * Nothing here switches dispatcher, so the caller's context must allow starting activities and
  * dialogs.
  */
-suspend fun showPesananPrinterSelection(printerList: List<PrinterEntityUI>, activity: Activity, ui: FlutterChannel, detail: Map<*, *>) {
+suspend fun showPesananPrinterSelection(printerList: List<PrinterEntityUI>, activity: Activity, channel: FlutterChannel, detail: Map<*, *>) {
     if (printerList.isEmpty()) {
         val intent = Intent(activity, PrinterActivity::class.java).also { it.putExtra("pilih", true) }
         activity.startActivity(intent)
@@ -32,8 +32,8 @@ suspend fun showPesananPrinterSelection(printerList: List<PrinterEntityUI>, acti
 
     // One printer previews directly; more prompt a choice.
     if (printerList.size == 1) {
-        ui.goToPrintPreviewPesananPelanggan(printerList.first(), activity, JSONObject(detail).toString())
+        channel.goToPrintPreviewPesananPelanggan(printerList.first(), activity, JSONObject(detail).toString())
     } else {
-        ui.dialogPilihPrinterPesananPelanggan(printerList, activity, JSONObject(detail).toString())
+        channel.dialogPilihPrinterPesananPelanggan(printerList, activity, JSONObject(detail).toString())
     }
 }
