@@ -22,11 +22,11 @@ suspend fun printKitchenLaporanPenjualan(
     detailLaporanResponse: DetailLaporanResponse,
     result: Detillaporan
 ) {
-    val printerKasirListAktif =
+    val printerKitchenListAktif =
         AppDatabase.getInstance().printerDao().getPrinterKitchenListAktif()
     withContext(Dispatchers.Main) {
         // With no active printer, this opens PrinterActivity with "pilih" set and stops.
-        if (printerKasirListAktif.isEmpty()) {
+        if (printerKitchenListAktif.isEmpty()) {
             val intent = Intent(activity, PrinterActivity::class.java)
             intent.putExtra("pilih", true)
             activity!!.startActivity(intent)
@@ -34,7 +34,7 @@ suspend fun printKitchenLaporanPenjualan(
         }
         // Every Bluetooth printer is checked before either branch. A single disabled adapter stops
         // both the preview and the dialog.
-        for (printerEntity in printerKasirListAktif) {
+        for (printerEntity in printerKitchenListAktif) {
             if (printerEntity.typeConnection == 1) {
                 val bluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
                 if (!bluetoothAdapter.isEnabled) {
@@ -45,16 +45,16 @@ suspend fun printKitchenLaporanPenjualan(
             }
         }
         // A single active printer goes straight to the preview; several let the user choose
-        if (printerKasirListAktif.size == 1) {
+        if (printerKitchenListAktif.size == 1) {
             channel.goToPrintPreview(
-                printerKasirListAktif.first(),
+                printerKitchenListAktif.first(),
                 activity!!,
                 detailLaporanResponse,
                 result
             )
         } else {
             channel.dialogPilihPrinterKasir(
-                printerKasirListAktif,
+                printerKitchenListAktif,
                 activity!!,
                 detailLaporanResponse,
                 result
