@@ -3,6 +3,7 @@ package id.dalvavik.android.common.database.dao
 import androidx.sqlite.db.SimpleSQLiteQuery
 import androidx.sqlite.db.SupportSQLiteQuery
 import id.dalvavik.android.common.Util
+import id.dalvavik.android.main.home.penjualan.kasir.pilihkategori.KategoriItem
 
 /**
  * Builds raw product-list queries. Each returns one row per product at the selected outlet, with
@@ -36,9 +37,9 @@ object CommonDaoObj {
         val args = mutableListOf<Any>()
         // tipeKategori 1 keeps favourites and 4 keeps one category. Any other value adds no
         // category condition.
-        if (tipeKategori == 1) {
+        if (tipeKategori == KategoriItem.TIPE_PRODUK_FAVORIT) {
             query += " AND MasterProdukDetail.isprodukfavorit = 1"
-        } else if (tipeKategori == 4) {
+        } else if (tipeKategori == KategoriItem.TIPE_KATEGORI) {
             query += " AND MasterProduk.idkategoriproduk = ?"
             args.add(kategoriId)
         }
@@ -129,9 +130,9 @@ object CommonDaoObj {
           """.trimIndent()
         // values from user input are passed as bind arguments, in placeholder order
         val args = mutableListOf<Any>()
-        if (tipeKategori == 1) {
+        if (tipeKategori == KategoriItem.TIPE_PRODUK_FAVORIT) {
             query += " AND MasterProdukDetail.isprodukfavorit = 1"
-        } else if (tipeKategori == 4) {
+        } else if (tipeKategori == KategoriItem.TIPE_KATEGORI) {
             query += " AND MasterProduk.idkategoriproduk = ?"
             args.add(kategoriId)
         }
@@ -203,9 +204,9 @@ object CommonDaoObj {
           """.trimIndent()
         // values from user input are passed as bind arguments, in placeholder order
         val args = mutableListOf<Any>()
-        if (tipeKategori == 1) {
+        if (tipeKategori == KategoriItem.TIPE_PRODUK_FAVORIT) {
             query += " AND MasterProdukDetail.isprodukfavorit = 1"
-        } else if (tipeKategori == 4) {
+        } else if (tipeKategori == KategoriItem.TIPE_KATEGORI) {
             query += " AND MasterProduk.idkategoriproduk = ?"
             args.add(kategoriId)
         }
