@@ -475,7 +475,7 @@ class RegisterFormFragment : Fragment() {
                     } else {
                         log(
                             this,
-                            "ResponseRegister LinkConfirmation : ${(it as ViewState.Success).data.urllinkkonfirmasi}"
+                            "ResponseRegister LinkConfirmation : ${it.data.urllinkkonfirmasi}"
                         )
                         intent = Intent(requireActivity(), RegisterSuccessActivity::class.java)
                     }

@@ -23,9 +23,7 @@ import id.dalvavik.android.common.log
 import id.dalvavik.android.common.show
 import id.dalvavik.android.common.database.AppDatabase
 import id.dalvavik.android.common.view.DateRangePicker
-import id.dalvavik.android.common.model.UiState2
 import id.dalvavik.android.databinding.DialogFilterLaporanGiroBinding
-import id.dalvavik.android.hutangpiutang.Bank
 import id.dalvavik.android.main.home.daftarpelanggan.InterceptorFrameLayout
 import id.dalvavik.android.main.home.pemasok.PemasokActivity
 import kotlinx.coroutines.Dispatchers
@@ -239,7 +237,7 @@ class FilterGiroHutangDialog : BottomSheetDialogFragment() {
             this.setTitle("Pilih Bank")
             this.setCancelable(true)
             // If daftarBank has not loaded yet, an empty list is shown.
-            val listBank = (viewModel.daftarBank.value as? UiState2<List<Bank>>)?.data ?: listOf()
+            val listBank = viewModel.daftarBank.value?.data ?: listOf()
             val adapter = ArrayAdapter(
                 requireActivity(),
                 android.R.layout.simple_list_item_1,

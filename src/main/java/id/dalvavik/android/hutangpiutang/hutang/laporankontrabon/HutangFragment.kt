@@ -105,7 +105,7 @@ class HutangFragment : BaseFragment(), AdapterLaporanKontrabon.Callback {
             listKontrabonHutangGroup.clear()
             // The adapter holds this same list, so it is refilled in place; null data leaves it
             // empty.
-            listKontrabonHutangGroup.addAll((state.data as List<LaporanKontrabonHutangGroup>?) ?: emptyList())
+            listKontrabonHutangGroup.addAll(state.data ?: emptyList())
             adapter.notifyDataSetChanged()
             // A failure with an empty message shows no error text.
             if (!state.success && state.message.isNotEmpty()) {

@@ -43,9 +43,8 @@ class AdapterLaporanKontrabonSelectable(
         override fun onBindViewHolder(holder: LaporanKontrabonChildVH, position: Int) {
             val binding = holder.binding
             val parentItem = list[parentPos]
-            // Index by the holder's adapter position within the group selected by parentPos; the
-            // cast narrows the group's list entries to LaporanKontrabonHutang.
-            val laporan = parentItem.listKontrabon[holder.absoluteAdapterPosition] as LaporanKontrabonHutang
+            // Index by the holder's adapter position within the group selected by parentPos.
+            val laporan = parentItem.listKontrabon[holder.absoluteAdapterPosition]
 
             binding.root.setOnClickListener { }
 

@@ -21,7 +21,6 @@ import id.dalvavik.android.hutangpiutang.piutang.kontrabonpiutang.LaporanKontrab
 import id.dalvavik.android.hutangpiutang.piutang.kontrabonpiutang.LaporanKontrabonPiutangGroup
 import id.dalvavik.android.hutangpiutang.piutang.pembayaran.PembayaranPiutangActivity
 import kotlinx.coroutines.launch
-import java.util.Calendar
 
 class AddPelunasanPiutangActivity : BaseLogedinActivity(), AdapterLaporanKontrabonPiutangSelectable.Callback {
 
@@ -94,7 +93,7 @@ class AddPelunasanPiutangActivity : BaseLogedinActivity(), AdapterLaporanKontrab
             // The list is cleared and refilled in place because the adapter holds this same list
             // instance. Null data leaves it empty.
             this@AddPelunasanPiutangActivity.listKontrabonPiutangGroup.clear()
-            this@AddPelunasanPiutangActivity.listKontrabonPiutangGroup.addAll(state.data as List<LaporanKontrabonPiutangGroup>? ?: listOf())
+            this@AddPelunasanPiutangActivity.listKontrabonPiutangGroup.addAll(state.data ?: listOf())
             adapter.notifyDataSetChanged()
 
             if (!state.success) {
@@ -144,7 +143,7 @@ class AddPelunasanPiutangActivity : BaseLogedinActivity(), AdapterLaporanKontrab
         // The selected faktur are passed as their toString() text, not as a structured extra.
         intent.putExtra("extra_faktur_list", viewModel.selectedFaktur.toString())
         intent.putExtra("extra_catatan", catatan)
-        (viewModel.tanggalLiveData.value as Calendar?)?.let {
+        viewModel.tanggalLiveData.value?.let {
             intent.putExtra("extra_tanggal",  viewModel.dateFormatPosting.format(it.time))
         }
         pembayaranIntentLauncher.launch(intent)
