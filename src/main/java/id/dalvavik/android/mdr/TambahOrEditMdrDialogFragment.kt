@@ -124,7 +124,7 @@ class TambahOrEditMdrDialogFragment : DialogFragment() {
 
         // At least one of percent or nominal must be non-zero. Both may be set, for example 0.7
         // percent plus 1000.
-        if (persen.toDouble() == 0.0 && nominal.toDouble() == 0.0) {
+        if (persen == 0.0 && nominal == 0.0) {
             toast("Salah satu persentase atau nominal harus diisi")
             return
         }
