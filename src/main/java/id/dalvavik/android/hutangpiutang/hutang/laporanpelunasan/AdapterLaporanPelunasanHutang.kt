@@ -21,13 +21,13 @@ class AdapterLaporanPelunasanHutang(
         fun onPelunasanHutangItemClick(laporanPelunasanHutang: LaporanPelunasanHutang)
     }
 
-    var colorRed = 0xFF_FF0000.toInt()
-    var colorPrimary = 0xFF_0000FF.toInt()
+    var colorRed = Color.RED
+    var colorPrimary = Color.BLUE
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LaporanPelunasanHutangParentVH {
         // The fallback red doubles as a "not loaded yet" marker, so the theme colours are read
         // from resources on the first view holder and then reused.
-        if (colorRed == 0xFF_FF0000.toInt()) {
+        if (colorRed == Color.RED) {
             colorRed = ResourcesCompat.getColor(parent.resources, R.color.colorRedApp, null)
             colorPrimary = ResourcesCompat.getColor(parent.resources, R.color.colorPrimary, null)
         }

@@ -26,8 +26,8 @@ class AdapterLaporanPiutangLainSelectable(
      * Pure red and pure blue are placeholders until the first onCreateViewHolder. Only colorRed is
      * tested there, so both are replaced together.
      */
-    var colorRed: Int = 0xFFFF0000.toInt()
-    var colorPrimary: Int = 0xFF0000FF.toInt()
+    var colorRed: Int = Color.RED
+    var colorPrimary: Int = Color.BLUE
 
     interface Callback {
         fun onLaporanItemClick(laporan: LaporanPiutangLainnya)
@@ -35,7 +35,7 @@ class AdapterLaporanPiutangLainSelectable(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AdapterLaporanKontrabon.LaporanKontrabonParentVH {
         // Resolve theme colors once, while they still hold the default placeholder values
-        if (colorRed == 0xFFFF0000.toInt()) {
+        if (colorRed == Color.RED) {
             colorRed = ResourcesCompat.getColor(parent.resources, R.color.colorRedApp, null)
             colorPrimary = ResourcesCompat.getColor(parent.resources, R.color.colorPrimary, null)
         }
