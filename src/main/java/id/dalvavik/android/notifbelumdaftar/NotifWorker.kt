@@ -145,7 +145,7 @@ class NotifWorker(val c: Context, wp: WorkerParameters) : CoroutineWorker(c, wp)
 
         // Channels exist only from API 26. Creating one again with the same ID keeps the user's
         // settings.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val notifChannel = NotificationChannel(
                 NOTIFICATION_CHANNEL_ID,
                 "Notifikasi belum daftar",
@@ -165,7 +165,7 @@ class NotifWorker(val c: Context, wp: WorkerParameters) : CoroutineWorker(c, wp)
             .setPriority(4)
             .setAutoCancel(true)
 
-        if (Build.VERSION.SDK_INT <= 21) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
             notif.setContentTitle(applicationContext.resources.getString(R.string.app_name))
         }
         val notifFinal = notif.build()

@@ -237,7 +237,7 @@ class PinLokasiActivity : BaseLogedinActivity() {
      */
     private fun isLocationPermissionGranted(): Boolean {
         val activity = this@PinLokasiActivity
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.ACCESS_FINE_LOCATION)) {
                     activity.alert {
