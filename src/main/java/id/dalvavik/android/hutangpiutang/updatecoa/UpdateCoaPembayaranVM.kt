@@ -51,7 +51,7 @@ class UpdateCoaPembayaranVM : ViewModel() {
         val uiState = UiState(
             state = 2
         )
-        val httpResponse1 = AndroidNetworking.post("https://member.shop.example/api_kasbank.php")
+        val kasBankResponse = AndroidNetworking.post("https://member.shop.example/api_kasbank.php")
             .setPriority(Priority.HIGH)
             .setOkHttpClient(Tls12SocketFactory.createClent())
             .addJSONObjectBody(
@@ -62,9 +62,9 @@ class UpdateCoaPembayaranVM : ViewModel() {
             .build()
             .executeForObject(DropDownKasBankResponse::class.java)
 
-        if (!httpResponse1.isSuccess) UiState2<Any>(2, httpResponse1.error?.errorDetail.toString())
+        if (!kasBankResponse.isSuccess) UiState2<Any>(2, kasBankResponse.error?.errorDetail.toString())
         else {
-            val response = httpResponse1.result as DropDownKasBankResponse
+            val response = kasBankResponse.result as DropDownKasBankResponse
             UiState2<Any>(2, response.message.toString(), response.success).data = response.listResult
             dropdownKasBank.clear()
             // The placeholder sits at index 0, so spinner positions match list indexes. setCoa
