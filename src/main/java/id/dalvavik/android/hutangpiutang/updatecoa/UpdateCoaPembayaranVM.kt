@@ -113,7 +113,7 @@ class UpdateCoaPembayaranVM : ViewModel() {
             }
         }
 
-        val httpResponses = AndroidNetworking.post("https://member.shop.example/api_coa.php")
+        val coaNegativeResponse = AndroidNetworking.post("https://member.shop.example/api_coa.php")
             .setPriority(Priority.HIGH)
             .setOkHttpClient(Tls12SocketFactory.createClent())
             .addJSONObjectBody(
@@ -131,14 +131,14 @@ class UpdateCoaPembayaranVM : ViewModel() {
             .build()
             .executeForObject(DropdownCoaResponse::class.java)
 
-        if (!httpResponses.isSuccess) {
+        if (!coaNegativeResponse.isSuccess) {
             uiState.success = false
-            uiState.message = httpResponses.error.errorDetail
+            uiState.message = coaNegativeResponse.error.errorDetail
         } else {
-            val response = httpResponses.result as DropdownCoaResponse
+            val response = coaNegativeResponse.result as DropdownCoaResponse
             if (!response.success) {
                 uiState.success = false
-                uiState.message = httpResponses.error?.errorDetail.toString()
+                uiState.message = coaNegativeResponse.error?.errorDetail.toString()
             } else {
                 uiState.success = true
                 dropdownCoaNegative.clear()
