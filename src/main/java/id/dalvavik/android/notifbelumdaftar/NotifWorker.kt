@@ -136,7 +136,7 @@ class NotifWorker(val c: Context, wp: WorkerParameters) : CoroutineWorker(c, wp)
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
         intent.putExtra("hari", selisihHari)
         // From API 31 a PendingIntent has to state its mutability.
-        val intent1 = PendingIntent.getActivity(
+        val pendingIntent = PendingIntent.getActivity(
             applicationContext, 2,
             intent, if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT)
         val notifManager =
@@ -161,7 +161,7 @@ class NotifWorker(val c: Context, wp: WorkerParameters) : CoroutineWorker(c, wp)
             .setContentTitle(titleNotif)
             .setContentText(tickerNotif)
             .setSound(RingtoneManager.getValidRingtoneUri(applicationContext))
-            .setContentIntent(intent1)
+            .setContentIntent(pendingIntent)
             .setPriority(4)
             .setAutoCancel(true)
 
