@@ -27,9 +27,9 @@ class AdapterLaporanHutangLainnya(
         parent: ViewGroup,
         viewType: Int
     ): LaporanHutangLainnyaParentVH {
-        val binding2 = ItemLaporanKontrabonParentBinding.inflate(LayoutInflater.from(parent.context))
+        val binding = ItemLaporanKontrabonParentBinding.inflate(LayoutInflater.from(parent.context))
 
-        return LaporanHutangLainnyaParentVH(binding2)
+        return LaporanHutangLainnyaParentVH(binding)
     }
 
     override fun onBindViewHolder(holder: LaporanHutangLainnyaParentVH, position: Int) {
