@@ -83,8 +83,7 @@ class CobaDemoActivity : BaseActivity() {
         }
         findViewById<CardView>(R.id.btnTryDemo).setOnClickListener {
             // The request is sent only when every field passes validation.
-            var foo: Boolean = validateInput()
-            if (foo) {
+            if (validateInput()) {
                 tryDemo()
             }
         }
