@@ -64,8 +64,8 @@ class PelunasanPiutangDetailVM : ViewModel() {
         val jsonObject = Util.createJsonPostBody("CEK_KODECOA_TERISI")
         val array = JSONArray()
         // The settlement number is sent as the only entry of listfaktur, under the nofaktur key.
-        val jsonObject2 = JSONObject(mapOf("nofaktur" to pp.nopembayaranpiutang))
-        array.put(jsonObject2)
+        val fakturItem = JSONObject(mapOf("nofaktur" to pp.nopembayaranpiutang))
+        array.put(fakturItem)
         jsonObject.put("listfaktur", array)
         val start = System.currentTimeMillis()
 
