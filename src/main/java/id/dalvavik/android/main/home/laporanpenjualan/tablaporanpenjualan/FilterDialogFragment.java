@@ -565,7 +565,7 @@ public class FilterDialogFragment extends BottomSheetDialogFragment implements
                     " filter.tipeCariBerdasarkan: " + filter.tipecariberdasarkan);
             // Reverse of the mapping in applyFilter. Types 1–4 go to positions 0–3, 5 to 6, 9 to 5
             // and 10 to 4. Types 6, 7 and 8 have no spinner entry and fall back to position 0.
-            if (filter.tipecariberdasarkan <= 4) index = (int) filter.tipecariberdasarkan - 1;
+            if (filter.tipecariberdasarkan <= 4) index = filter.tipecariberdasarkan - 1;
             else if (filter.tipecariberdasarkan == 5) index = 6;
             else if (filter.tipecariberdasarkan == 6
                     || filter.tipecariberdasarkan == 7
@@ -620,7 +620,7 @@ public class FilterDialogFragment extends BottomSheetDialogFragment implements
 
         rSumberTransaksi.setChecked(filter.usesumbertransaksi == 1);
         // sumbertransaksi counts from 1, so the spinner position is one less.
-        if (rSumberTransaksi.isChecked()) spinnerSumberTransaksi.setSelection((int) (filter.sumbertransaksi - 1));
+        if (rSumberTransaksi.isChecked()) spinnerSumberTransaksi.setSelection(filter.sumbertransaksi - 1);
 
         laporanPenjualanVM.getListTipePembayaranLiveData().observe(this, masterOutletTipePembayarans -> {
             listTipePembayaran.clear();
@@ -647,7 +647,7 @@ public class FilterDialogFragment extends BottomSheetDialogFragment implements
         rReturOnly.setChecked(filter.returonly == 1 || filter.returonly == 2);
         // returonly values 1 and 2 map to spinner positions 0 and 1. 0 means the retur filter is
         // off.
-        if (rReturOnly.isChecked()) spinnerReturOnly.setSelection((int) (filter.returonly - 1));
+        if (rReturOnly.isChecked()) spinnerReturOnly.setSelection(filter.returonly - 1);
     }
 
     /**
@@ -908,7 +908,7 @@ public class FilterDialogFragment extends BottomSheetDialogFragment implements
         // becomes 10, 5 becomes 9, 6 becomes 5, and anything else becomes 1. For example, position
         // 4 stores 10 and position 6 stores 5. The reverse mapping in applyPropertiesFilter must
         // stay in step with this one.
-        inputFilter.tipecariberdasarkan = idx <= 3 ? ((int) idx + 1) :
+        inputFilter.tipecariberdasarkan = idx <= 3 ? (idx + 1) :
                 (idx == 4 ? 10 : (idx == 5 ? 9 : (idx == 6 ? 5 : 1)));
 
         inputFilter.cariberdasarkan = (cariBerdasarkan);

@@ -695,7 +695,7 @@ public class LaporanPenjualanFragment extends BaseFragment implements LaporanPen
                     if (listResponse.data == null) { // tambahan kondisi jika response.getData() nya null
                         setVisible(status, currentPage == PAGE_START);
                     } else {
-                        updateListUi((ArrayList<Datapenjualan>) listResponse.data);
+                        updateListUi(listResponse.data);
                         boolean dataIsEmpty = datapenjualanList.isEmpty();
                         setVisible(status, dataIsEmpty && !listResponse.success);
                         // tampilkan jika data nya null dan halaman nya=1
@@ -707,7 +707,7 @@ public class LaporanPenjualanFragment extends BaseFragment implements LaporanPen
 
         // A token state whose data is "invalid" hands control to the host to end the session.
         laporanPenjualanVM.getLaporanPenjualanTokenState().observe(this, listResponse -> {
-            if (listResponse != null && listResponse.data != null && ((String) listResponse.data).equalsIgnoreCase("invalid")) {
+            if (listResponse != null && listResponse.data != null && listResponse.data.equalsIgnoreCase("invalid")) {
                 listener.onSessionInvalid();
             }
         });

@@ -28,9 +28,7 @@ import id.dalvavik.android.main.home.laporanpenjualan.tablaporanpenjualan.detail
 import id.dalvavik.android.main.home.laporanpenjualan.tablaporanpenjualan.detail.Detilproduk;
 import id.dalvavik.android.main.home.laporanpenjualan.tablaporanpenjualan.detail.Detilretur;
 import id.dalvavik.android.main.home.laporanpenjualan.tablaporanpenjualan.detail.MapsUtil;
-import id.dalvavik.android.main.home.laporanpenjualan.tablaporanpenjualan.offline.Dataproduk;
 import id.dalvavik.android.main.home.laporanpenjualan.tablaporanpenjualan.offline.MergeToServerResponse;
-import id.dalvavik.android.main.home.laporanpenjualan.tablaporanpenjualan.offline.Pembayaran;
 import id.dalvavik.android.main.home.laporanpenjualan.tablaporanpenjualan.offline.Transaksioffline;
 import id.dalvavik.android.main.home.penjualan.RekapUtil;
 
@@ -665,10 +663,10 @@ public class LaporanPenjualanRepo {
                 response.setTotallainlain(current.getTotallainlain());
 
                 for (int j = 0; j < current.getDataproduk().size(); j++) {
-                    detilprodukList.add(MergeToServerResponse.convertDetailProduk((Dataproduk) current.getDataproduk().get(j)));
+                    detilprodukList.add(MergeToServerResponse.convertDetailProduk(current.getDataproduk().get(j)));
                 }
                 for (int j = 0; j < current.getPembayaran().size(); j++) {
-                    detilpembayaranList.add(gson.fromJson(gson.toJson(MapsUtil.INSTANCE.serializeToMap((Pembayaran) current.getPembayaran().get(j))), Detilpembayaran.class));
+                    detilpembayaranList.add(gson.fromJson(gson.toJson(MapsUtil.INSTANCE.serializeToMap(current.getPembayaran().get(j))), Detilpembayaran.class));
                 }
             }
 

@@ -349,14 +349,14 @@ public class LaporanPesananFragment extends BaseFragment implements LaporanPesan
                 setVisible(status, !response.success);
 
                 if(response.data != null) {
-                    if(response.success && ((LaporanPesananResponse)response.data).getIsiajax() != null) {
-                        updateListUi((LaporanPesananResponse) (response.data));
+                    if(response.success && response.data.getIsiajax() != null) {
+                        updateListUi(response.data);
                     }
                     else {
                         // A response with no usable list and tokenstate "invalid" (any case) ends
                         // the session through the host. Other failures only show the message.
-                        if(((LaporanPesananResponse) response.data).getTokenstate() != null) {
-                            if(((LaporanPesananResponse) response.data).getTokenstate().equalsIgnoreCase("invalid")) {
+                        if(response.data.getTokenstate() != null) {
+                            if(response.data.getTokenstate().equalsIgnoreCase("invalid")) {
                                 listener.onSessionInvalid();
                             }
                         }

@@ -489,7 +489,7 @@ public class RekapLaporanProdukActivity extends BaseRekapActivity implements Dat
 
                if (response.success && response.data != null) {
                   txtEmpty.setVisibility(View.GONE);
-                  RekapPenerimaanResponse responseData = (RekapPenerimaanResponse) response.data;
+                  RekapPenerimaanResponse responseData = response.data;
                   updateUiRekapPenerimaan(responseData);
                } else {
                   txtEmpty.setText(response.message);
@@ -515,7 +515,7 @@ public class RekapLaporanProdukActivity extends BaseRekapActivity implements Dat
 
                if (response.success && response.data != null) {
                   txtEmpty.setVisibility(View.GONE);
-                  RekapPenjualanResponse responseData = (RekapPenjualanResponse) response.data;
+                  RekapPenjualanResponse responseData = response.data;
                   updateUiRekapPenjualan(responseData);
                } else {
                   txtEmpty.setText(response.message);

@@ -314,7 +314,7 @@ public final class LaporanPesananDetailActivity extends BaseLogedinActivity impl
                 if (response.data != null) {
                     setVisible(layoutError, false);
                     setVisible(parentLapPesananDetail, true);
-                    updateUi((LapPesananDetailResponse) response.data);
+                    updateUi(response.data);
                 } else {
                     setVisible(layoutError, true);
                     setVisible(btnRetry, true);
@@ -348,7 +348,7 @@ public final class LaporanPesananDetailActivity extends BaseLogedinActivity impl
                                         .setPositiveButton("OK", null)
                                         .show();
                             } else {
-                                CekAutoCloseResponse data = (CekAutoCloseResponse) state.getData();
+                                CekAutoCloseResponse data = state.getData();
                                 if (data != null){
                                     List<FakturCekAutoClose> listfaktur = data.getListfaktur();
                                     if (!listfaktur.isEmpty()) {
@@ -713,7 +713,7 @@ public final class LaporanPesananDetailActivity extends BaseLogedinActivity impl
         // Writes the freshly loaded status back into the shared side list, so the list screen
         // shows it after returning. parentPost and childPost must be valid positions in
         // _laporanPesananList.
-        Datapesanan data = (Datapesanan) _laporanPesananList.get(parentPost).getDatapesanan().get(childPost);
+        Datapesanan data = _laporanPesananList.get(parentPost).getDatapesanan().get(childPost);
         data.setStatus(response.getStatuskeaktifan());
 
         adapter.notifyItemChanged(parentPost);

@@ -43,7 +43,6 @@ import id.dalvavik.android.main.home.laporanpenjualan.tablaporantokoonline.Detil
 import id.dalvavik.android.main.home.laporanpenjualan.tablaporantokoonline.LaporanOnlineAdapter;
 import id.dalvavik.android.main.home.laporanpenjualan.tablaporantokoonline.LaporanOnlineFilter;
 import id.dalvavik.android.main.home.laporanpenjualan.tablaporantokoonline.LaporanOnlineRepo;
-import id.dalvavik.android.main.home.laporanpenjualan.tablaporantokoonline.LaporanOnlineResponse;
 import id.dalvavik.android.main.home.laporanpenjualan.tablaporantokoonline.LaporanOnlineVM;
 import id.dalvavik.android.main.home.laporanpenjualan.tablaporantokoonline.Laporanapsonline;
 import id.dalvavik.android.main.home.penjualan.catatan.CatatanActivity;
@@ -282,10 +281,10 @@ public final class LaporanOnlineDetailActivity extends BaseLogedinActivity imple
 
         viewModel.getLaporanOnlineListMain().observe(this,response -> {
             if (response.data != null) {
-                createSideList(((LaporanOnlineResponse)response.data).getLaporanapsonline());
+                createSideList(response.data.getLaporanapsonline());
                 // Takes the detail at the stored parent and child positions of the refreshed
                 // response. Both indexes must still be in range there, or get() throws.
-                detillaporan = ((LaporanOnlineResponse)response.data).getLaporanapsonline().get(parentPost).getDetillaporan().get(childPost);
+                detillaporan = response.data.getLaporanapsonline().get(parentPost).getDetillaporan().get(childPost);
                 updateUi();
             }
         });
