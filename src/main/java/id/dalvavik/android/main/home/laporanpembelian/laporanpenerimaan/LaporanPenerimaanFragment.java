@@ -46,6 +46,7 @@ import id.dalvavik.android.main.home.laporanpembelian.BaseLaporanPembelianFragme
 import id.dalvavik.android.main.home.laporanpembelian.LaporanPembelianActivity;
 import id.dalvavik.android.main.home.laporanpembelian.LaporanPembelianContract;
 import id.dalvavik.android.main.home.laporanpembelian.laporanpenerimaan.detail.LaporanPenerimaanDetailActivity;
+import id.dalvavik.android.main.home.laporanpenjualan.ProgressResponse;
 import id.dalvavik.android.main.home.laporanpenjualan.tablaporantokoonline.LaporanOnlineVM;
 
 import java.util.ArrayList;
@@ -313,10 +314,10 @@ public class LaporanPenerimaanFragment extends BaseLaporanPembelianFragment impl
 
             // The pull indicator comes back only for a refresh this fragment started and only
             // while loading. The flag is consumed by the first response after that refresh.
-            swipeRefreshLayout.setRefreshing(isRefreshing && response.state == 1);
+            swipeRefreshLayout.setRefreshing(isRefreshing && response.state == ProgressResponse.STATE_LOADING);
             isRefreshing = false;
 
-            if (response.state == 1) {
+            if (response.state == ProgressResponse.STATE_LOADING) {
                 status.setText(response.message);
                 setVisible(progress, currentPage == PAGE_START);
                 setVisible(status, currentPage == PAGE_START);

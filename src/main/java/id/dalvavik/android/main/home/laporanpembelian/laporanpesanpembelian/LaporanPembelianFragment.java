@@ -45,6 +45,7 @@ import id.dalvavik.android.common.view.UnAuthorizedView;
 import id.dalvavik.android.main.home.laporanpembelian.BaseLaporanPembelianFragment;
 import id.dalvavik.android.main.home.laporanpembelian.LaporanPembelianContract;
 import id.dalvavik.android.main.home.laporanpembelian.laporanpesanpembelian.detail.LaporanPembelianDetailActivity;
+import id.dalvavik.android.main.home.laporanpenjualan.ProgressResponse;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -281,17 +282,17 @@ public class LaporanPembelianFragment extends BaseLaporanPembelianFragment imple
 
             // Any response ends the refresh flag, so only the first response after a swipe can
             // keep the spinner.
-            swipeRefreshLayout.setRefreshing(isRefreshing? response.state == 1 : false);
+            swipeRefreshLayout.setRefreshing(isRefreshing? response.state == ProgressResponse.STATE_LOADING : false);
             isRefreshing = false;
 
             // State 1 is treated as in progress, 0 as failure, and any other value as finished.
             // Page 1 uses the status text, and later pages use the list footer.
-            if(response.state == 1){
+            if(response.state == ProgressResponse.STATE_LOADING){
                 status.setText(response.message);
                 setVisible(progress, currentPage == 1);
                 setVisible(status, currentPage == 1);
             }
-            else if(response.state == 0){
+            else if(response.state == ProgressResponse.STATE_ERROR){
                 status.setText(response.message);
                 setVisible(progress, false);
                 setVisible(status, currentPage == 1);

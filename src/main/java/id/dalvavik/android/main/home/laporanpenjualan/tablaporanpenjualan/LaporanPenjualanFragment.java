@@ -67,6 +67,7 @@ import id.dalvavik.android.main.BaseFragment;
 import id.dalvavik.android.main.home.daftarpelanggan.DaftarPelangganActivity;
 import id.dalvavik.android.main.home.laporanpenjualan.FragmentActionVM;
 import id.dalvavik.android.main.home.laporanpenjualan.LaporanPenjualanContract;
+import id.dalvavik.android.main.home.laporanpenjualan.ProgressResponse;
 import id.dalvavik.android.main.home.laporanpenjualan.tablaporanpenjualan.detail.LaporanPenjualanDetailActivity;
 import id.dalvavik.android.main.home.laporanpenjualan.tablaporanpenjualan.statuspengiriman.StatusPengirimanActivity;
 import id.dalvavik.android.main.home.laporanpenjualan.tablaporanpenjualan.updateresi.UpdateResiActivity;
@@ -682,9 +683,9 @@ public class LaporanPenjualanFragment extends BaseFragment implements LaporanPen
                 // The swipe spinner stays only for the load started by refreshData, and only while
                 // that load is in state 1. isRefreshing is cleared on the first response either
                 // way.
-                swipeRefreshLayout.setRefreshing(isRefreshing && listResponse.state == 1);
+                swipeRefreshLayout.setRefreshing(isRefreshing && listResponse.state == ProgressResponse.STATE_LOADING);
                 isRefreshing = false;
-                if (listResponse.state == 1) {
+                if (listResponse.state == ProgressResponse.STATE_LOADING) {
                     status.setText(listResponse.message);
                     setVisible(progress, currentPage == PAGE_START);
                     setVisible(status, currentPage == PAGE_START);

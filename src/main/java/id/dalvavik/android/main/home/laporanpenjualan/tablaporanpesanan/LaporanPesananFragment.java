@@ -46,6 +46,7 @@ import id.dalvavik.android.common.Util;
 import id.dalvavik.android.common.view.UnAuthorizedView;
 import id.dalvavik.android.main.BaseFragment;
 import id.dalvavik.android.main.home.laporanpenjualan.LaporanPenjualanContract;
+import id.dalvavik.android.main.home.laporanpenjualan.ProgressResponse;
 import id.dalvavik.android.main.home.laporanpenjualan.tablaporanpesanan.detail.LaporanPesananDetailActivity;
 
 import java.text.ParseException;
@@ -317,18 +318,18 @@ public class LaporanPesananFragment extends BaseFragment implements LaporanPesan
             Log.d("NEW_OBSERVE_PESANAN", "page " + currentPage + ", " + response.message + " state " + response.state);
 
             // state 1: loading, state 0: error, otherwise: finished
-            swipeRefreshLayout.setRefreshing(isRefreshing && response.state == 1);
+            swipeRefreshLayout.setRefreshing(isRefreshing && response.state == ProgressResponse.STATE_LOADING);
             // A swipe marks only the first response after it. Only a loading state keeps the
             // spinner turning, and any response clears the mark.
             isRefreshing = false;
 
-            if(response.state == 1) {
+            if(response.state == ProgressResponse.STATE_LOADING) {
                 status.setText(response.message);
 
                 setVisible(progress, currentPage == 1);
                 setVisible(status, currentPage == 1);
             }
-            else if(response.state == 0) {
+            else if(response.state == ProgressResponse.STATE_ERROR) {
                 status.setText(response.message);
 
                 setVisible(progress, false);

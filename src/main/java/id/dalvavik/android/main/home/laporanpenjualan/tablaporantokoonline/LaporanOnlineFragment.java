@@ -375,16 +375,16 @@ public class LaporanOnlineFragment extends BaseFragment
             Log.d("RESPON_TRX_ONLINE", "page "+currentPage+", "+response.message+" state "+response.state);
             // The swipe spinner stays only while a swipe-started request is still loading.
             // isRefreshing is reset after the first response, so later pages never show it.
-            swipeRefreshLayout.setRefreshing(isRefreshing && response.state == 1);
+            swipeRefreshLayout.setRefreshing(isRefreshing && response.state == ProgressResponse.STATE_LOADING);
             isRefreshing = false;
 
-            if (response.state == 1) {
+            if (response.state == ProgressResponse.STATE_LOADING) {
                 status.setText(response.message);
                 // The full-screen progress and status appear only for page one; later pages report
                 // through the adapter footer.
                 setVisible(progress, (currentPage == PAGE_START));
                 setVisible(status, (currentPage == PAGE_START));
-            } else if (response.state == 0) {
+            } else if (response.state == ProgressResponse.STATE_ERROR) {
                 status.setText(response.message);
                 setVisible(progress, false);
                 setVisible(status, currentPage == PAGE_START);

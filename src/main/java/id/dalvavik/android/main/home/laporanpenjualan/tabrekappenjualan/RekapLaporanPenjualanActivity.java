@@ -40,6 +40,7 @@ import id.dalvavik.android.login.LoginResponse;
 import id.dalvavik.android.main.home.daftarpelanggan.DaftarPelangganActivity;
 import id.dalvavik.android.main.home.laporanpembelian.rekappenerimaan.RekapPenerimaanResponse;
 import id.dalvavik.android.main.home.laporanpenjualan.BaseRekapActivity;
+import id.dalvavik.android.main.home.laporanpenjualan.ProgressResponse;
 import id.dalvavik.android.main.home.laporantransferproduk.ThreadExecutor;
 import id.dalvavik.android.main.home.pemasok.PemasokActivity;
 import id.dalvavik.android.main.home.penjualan.salesperson.SalesPersonActivity;
@@ -436,7 +437,7 @@ public class RekapLaporanPenjualanActivity extends BaseRekapActivity implements 
     private void observeNewViewModel() {
         penjualanViewModel.getDataResponsePenerimaan().observe(this, response -> {
             if (response != null) {
-                if (response.state == 1) {
+                if (response.state == ProgressResponse.STATE_LOADING) {
                     loading.setVisibility(View.VISIBLE);
                     txtEmpty.setVisibility(View.GONE);
                 } else {
@@ -462,7 +463,7 @@ public class RekapLaporanPenjualanActivity extends BaseRekapActivity implements 
     private void observeViewModel() {
         penjualanViewModel.getDataResponsePenjualan().observe(this, response -> {
             if (response != null) {
-                if (response.state == 1) {
+                if (response.state == ProgressResponse.STATE_LOADING) {
                     loading.setVisibility(View.VISIBLE);
                     txtEmpty.setVisibility(View.GONE);
                 } else {

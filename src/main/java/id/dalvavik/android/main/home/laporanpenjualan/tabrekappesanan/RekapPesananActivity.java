@@ -40,6 +40,7 @@ import id.dalvavik.android.login.LoginResponse;
 import id.dalvavik.android.main.home.daftarpelanggan.DaftarPelangganActivity;
 import id.dalvavik.android.main.home.laporanpembelian.rekappesanan.RekapPesananPembelianResponse;
 import id.dalvavik.android.main.home.laporanpenjualan.BaseRekapActivity;
+import id.dalvavik.android.main.home.laporanpenjualan.ProgressResponse;
 import id.dalvavik.android.main.home.laporanpenjualan.tabrekappenjualan.RekapPenjualanFilter;
 import id.dalvavik.android.main.home.laporantransferproduk.ThreadExecutor;
 import id.dalvavik.android.main.home.pemasok.PemasokActivity;
@@ -404,7 +405,7 @@ public class RekapPesananActivity extends BaseRekapActivity implements DatePicke
         pesananViewModel.getDataResponsePembelian().observe(this, rekapPembelianResp -> {
             if (rekapPembelianResp != null) {
                 // state 1 means loading
-                if (rekapPembelianResp.state == 1) {
+                if (rekapPembelianResp.state == ProgressResponse.STATE_LOADING) {
                     loading.setVisibility(View.VISIBLE);
                     txtEmpty.setVisibility(View.GONE);
                 } else {
@@ -429,7 +430,7 @@ public class RekapPesananActivity extends BaseRekapActivity implements DatePicke
         pesananViewModel.getDataResponsePenjualan().observe(this, pesananResponseResponse -> {
             if (pesananResponseResponse != null) {
                 // state 1 means loading
-                if (pesananResponseResponse.state == 1) {
+                if (pesananResponseResponse.state == ProgressResponse.STATE_LOADING) {
                     loading.setVisibility(View.VISIBLE);
                     txtEmpty.setVisibility(View.GONE);
                 } else {

@@ -45,6 +45,7 @@ import id.dalvavik.android.login.LoginResponse;
 import id.dalvavik.android.main.home.daftarpelanggan.DaftarPelangganActivity;
 import id.dalvavik.android.main.home.laporanpembelian.rekappenerimaan.RekapPenerimaanResponse;
 import id.dalvavik.android.main.home.laporanpenjualan.BaseRekapActivity;
+import id.dalvavik.android.main.home.laporanpenjualan.ProgressResponse;
 import id.dalvavik.android.main.home.laporanpenjualan.tabrekappenjualan.Daftarproduk;
 import id.dalvavik.android.main.home.laporanpenjualan.tabrekappenjualan.RekapPenjualanFilter;
 import id.dalvavik.android.main.home.laporanpenjualan.tabrekappenjualan.RekapPenjualanResponse;
@@ -481,7 +482,7 @@ public class RekapLaporanProdukActivity extends BaseRekapActivity implements Dat
          if (response != null) {
             // State 1 means a request is running. Any other state is a finished result, success or
             // failure.
-            if (response.state == 1) {
+            if (response.state == ProgressResponse.STATE_LOADING) {
                loading.setVisibility(View.VISIBLE);
                txtEmpty.setVisibility(View.GONE);
             } else {
@@ -507,7 +508,7 @@ public class RekapLaporanProdukActivity extends BaseRekapActivity implements Dat
    private void observeViewModel() {
       penjualanViewModel.getDataResponsePenjualan().observe(this, response -> {
          if (response != null) {
-            if (response.state == 1) {
+            if (response.state == ProgressResponse.STATE_LOADING) {
                loading.setVisibility(View.VISIBLE);
                txtEmpty.setVisibility(View.GONE);
             } else {

@@ -46,6 +46,7 @@ import id.dalvavik.android.main.home.laporanpembelian.laporanpenerimaan.Detillap
 import id.dalvavik.android.main.home.laporanpembelian.laporanpenerimaan.LaporanPenerimaanAdapter;
 import id.dalvavik.android.main.home.laporanpembelian.laporanpenerimaan.LaporanPenerimaanRepo;
 import id.dalvavik.android.main.home.laporanpembelian.laporanpenerimaan.LaporanPenerimaanVM;
+import id.dalvavik.android.main.home.laporanpenjualan.ProgressResponse;
 import id.dalvavik.android.main.home.laporanpenjualan.tablaporanpenjualan.detail.SegmentOneAdapter;
 import id.dalvavik.android.main.home.laporanpenjualan.tablaporanpenjualan.detail.SegmentOneItem;
 import id.dalvavik.android.main.home.penerimaan.PenerimaanActivity;
@@ -275,15 +276,15 @@ public final class LaporanPenerimaanDetailActivity extends BaseLogedinActivity
         // goes straight to the copy instead of a result dialog.
         viewModel.progressPembatalan().observe(this, response -> {
             if (response != null) {
-                layoutProgress.setRefreshing(response.state == 1);
+                layoutProgress.setRefreshing(response.state == ProgressResponse.STATE_LOADING);
                 isTransaksiCancelled = response.success;
-                if (viewModel.isActionCopyTransaksi && response.state != 1 && response.success) {
+                if (viewModel.isActionCopyTransaksi && response.state != ProgressResponse.STATE_LOADING && response.success) {
                     viewModel.clearResponse();
                     doCopyTransaksi();
                 } else {
                     // The dialog is shown once loading ends (state other than 1); while state is
                     // 1, any open result dialog is dismissed.
-                    showAlertResultCancel(response.message, response.state != 1, response.success);
+                    showAlertResultCancel(response.message, response.state != ProgressResponse.STATE_LOADING, response.success);
                     viewModel.clearResponse();
                 }
             }

@@ -42,6 +42,7 @@ import id.dalvavik.android.main.home.laporanpembelian.laporanpesanpembelian.Foot
 import id.dalvavik.android.main.home.laporanpembelian.laporanpesanpembelian.LaporanPembelianAdapter;
 import id.dalvavik.android.main.home.laporanpembelian.laporanpesanpembelian.LaporanPembelianRepo;
 import id.dalvavik.android.main.home.laporanpembelian.laporanpesanpembelian.LaporanPembelianVM;
+import id.dalvavik.android.main.home.laporanpenjualan.ProgressResponse;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -213,10 +214,10 @@ public final class LaporanPembelianDetailActivity extends BaseLogedinActivity im
         // button.
         viewModel.getLaporanPesananDetail().observe(this, response -> {
             Log.d(TAG, "detail_" + response.message + ", state_" + response.success);
-            layoutProgress.setRefreshing(response.state == 1);
+            layoutProgress.setRefreshing(response.state == ProgressResponse.STATE_LOADING);
             setVisible(parentLapPesananDetail, false);
             tvError.setText(response.message);
-            if (response.state == 2) {
+            if (response.state == ProgressResponse.STATE_SUCCESS) {
                 if (response.data != null) {
                     setVisible(layoutError, false);
                     setVisible(parentLapPesananDetail, true);
@@ -227,8 +228,8 @@ public final class LaporanPembelianDetailActivity extends BaseLogedinActivity im
                 }
 
             } else {
-                setVisible(layoutError, (response.state == 0));
-                setVisible(btnRetry, (response.state == 0));
+                setVisible(layoutError, (response.state == ProgressResponse.STATE_ERROR));
+                setVisible(btnRetry, (response.state == ProgressResponse.STATE_ERROR));
             }
         });
 

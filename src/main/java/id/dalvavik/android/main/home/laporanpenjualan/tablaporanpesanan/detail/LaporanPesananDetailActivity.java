@@ -56,6 +56,7 @@ import id.dalvavik.android.login.LoginResponse;
 import id.dalvavik.android.main.home.MenuListAdapter;
 import id.dalvavik.android.main.home.MenuModel;
 import id.dalvavik.android.main.home.laporanpenjualan.BottomMenuBuilder;
+import id.dalvavik.android.main.home.laporanpenjualan.ProgressResponse;
 import id.dalvavik.android.main.home.laporanpenjualan.tablaporanpenjualan.detail.PembayaranDetailAdapter;
 import id.dalvavik.android.main.home.laporanpenjualan.tablaporanpesanan.Datapesanan;
 import id.dalvavik.android.main.home.laporanpenjualan.tablaporanpesanan.FooterType;
@@ -307,10 +308,10 @@ public final class LaporanPesananDetailActivity extends BaseLogedinActivity impl
         // only when data is present.
         viewModel.getLaporanPesananDetail().observe(this, response -> {
             Log.d(TAG, "detail_" + response.message + ", state_" + response.success);
-            setVisible(layoutProgress, response.state == 1);
+            setVisible(layoutProgress, response.state == ProgressResponse.STATE_LOADING);
             setVisible(parentLapPesananDetail, false);
             tvError.setText(response.message);
-            if (response.state == 2) {
+            if (response.state == ProgressResponse.STATE_SUCCESS) {
                 if (response.data != null) {
                     setVisible(layoutError, false);
                     setVisible(parentLapPesananDetail, true);
@@ -320,8 +321,8 @@ public final class LaporanPesananDetailActivity extends BaseLogedinActivity impl
                     setVisible(btnRetry, true);
                 }
             } else {
-                setVisible(layoutError, response.state == 0);
-                setVisible(btnRetry, response.state == 0);
+                setVisible(layoutError, response.state == ProgressResponse.STATE_ERROR);
+                setVisible(btnRetry, response.state == ProgressResponse.STATE_ERROR);
             }
         });
 
