@@ -58,8 +58,6 @@ public class BitmapUtil {
         }
 
         MultiFormatWriter writer = new MultiFormatWriter();
-        String finalData = content;
-
         Map <EncodeHintType, Object> hint = new HashMap<>();
         hint.put(EncodeHintType.CHARACTER_SET, "");
 
@@ -68,7 +66,7 @@ public class BitmapUtil {
         BitMatrix bm = null;
         Bitmap mBitmap = null;
         try {
-            bm = writer.encode(finalData, barcodeFormat, width, height, hint);
+            bm = writer.encode(content, barcodeFormat, width, height, hint);
             // Output uses the requested size, not the matrix size
             int w = width;
             int h = height;

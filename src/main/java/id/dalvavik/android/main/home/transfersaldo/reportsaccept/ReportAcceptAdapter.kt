@@ -178,8 +178,7 @@ class ReportAcceptAdapter(
             } else if (dt1.time >= yesterday.timeInMillis) {
                 "Kemarin"
             } else {
-                val convertedDate: Date? = dt1
-                SimpleDateFormat("dd MMMM yyyy", Locale.getDefault()).format(convertedDate?.time) // 01 Juni 2021
+                SimpleDateFormat("dd MMMM yyyy", Locale.getDefault()).format(dt1.time) // 01 Juni 2021
             }
         }
         return " "

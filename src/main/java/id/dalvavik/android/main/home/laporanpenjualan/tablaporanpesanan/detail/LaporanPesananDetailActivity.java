@@ -663,8 +663,7 @@ public final class LaporanPesananDetailActivity extends BaseLogedinActivity impl
         boolean isPotonganMinus = subTotal < 0;
         int redColor = Color.parseColor("#F73F4B");
         int blueColor = Color.parseColor("#01AFE4");
-        String dtText = diskonTambahan;
-        tvDiskonTambahan.setText(dtText);
+        tvDiskonTambahan.setText(diskonTambahan);
         tvDiskonTambahan.setTextColor(isPotonganMinus ? blueColor : redColor);
 
         tvSubTotalSdhDiskon.setText(MyExtensionsKt.toRupiahString(subTotal2));
