@@ -22,12 +22,12 @@ internal class BmListQueueTask(
         val queues = arrayListOf<PrintQueueEntity>()
         bitmaps.forEachIndexed { index, bm ->
             val ratio =
-                (printer?.paperWidth ?: 376f).div(bm.width.toFloat())
+                (printer?.paperWidth ?: PrinterEntity.PAPER_WIDTH_58).div(bm.width.toFloat())
             // Scales to paper width keeping the aspect ratio. With the 376 fallback, a 752x1000
             // bitmap gives ratio 0.5 and 376x500.
             val scaled = Bitmap.createScaledBitmap(
                 bm,
-                (printer?.paperWidth ?: 376f).toInt(),
+                (printer?.paperWidth ?: PrinterEntity.PAPER_WIDTH_58).toInt(),
                 bm.height.toFloat().times(ratio).toInt(),
                 false
             )

@@ -149,7 +149,7 @@ class PrintPreviewActivity : BaseLogedinActivity() {
         }
 
         // Bluetooth printer with Bluetooth off: ask to enable it, printing resumes in onActivityResult
-        if (printer?.typeConnection == 1
+        if (printer?.typeConnection == PrinterEntity.TYPE_CONNECTION_BLUETOOTH
             && !BluetoothAdapter.getDefaultAdapter().isEnabled
         ) {
             // Request code 3 must match the check in onActivityResult.
@@ -238,7 +238,7 @@ class PrintPreviewActivity : BaseLogedinActivity() {
 
         // Only printMode 1 prints the collected views. Any other mode prints listFormatedText and
         // ignores printViews.
-        if (printer!!.printMode == 1) {
+        if (printer!!.printMode == PrinterEntity.PRINT_MODE_GAMBAR) {
             PrintWorker.addViewsToQueu(printer!!, printViews, PrintDoneCallback(this@PrintPreviewActivity), 0)
         } else {
             PrintWorker.addFormatedTextOrView(listFormatedText, printer!!, false)

@@ -152,7 +152,7 @@ class PrintWorker(val c: Context, private val params: WorkerParameters) : Worker
 
         jobMode = params.inputData.getInt(PARAM_JOB_MODE, JOB_MODE_PRINT)
 
-        if (printer!!.typeConnection == 3) {
+        if (printer!!.typeConnection == PrinterEntity.TYPE_CONNECTION_USB) {
             printUsb()
             return Result.success()
         }
@@ -193,7 +193,7 @@ class PrintWorker(val c: Context, private val params: WorkerParameters) : Worker
                 printBytes(bytes)
             } else {
                 val dao = AppDatabase.getInstance().PrintQueueDao()
-                if (printer?.printMode == 1) {
+                if (printer?.printMode == PrinterEntity.PRINT_MODE_GAMBAR) {
                     log("Printing mode gambar...")
 
                     if (printer!!.name.contains("STAR", true)) {
@@ -254,7 +254,7 @@ class PrintWorker(val c: Context, private val params: WorkerParameters) : Worker
                         printBytes(bytesCutter)
                     }
 
-                } else if (printer?.printMode == 2) {
+                } else if (printer?.printMode == PrinterEntity.PRINT_MODE_TEXT) {
                     log("Printing mode teks...")
 
                     outputStream?.flush()
@@ -583,7 +583,7 @@ class PrintWorker(val c: Context, private val params: WorkerParameters) : Worker
             debug("Tidak ada printer yg dipilih. Exiting...")
             return
         }
-        if (printer!!.typeConnection == 1) {
+        if (printer!!.typeConnection == PrinterEntity.TYPE_CONNECTION_BLUETOOTH) {
             //koneksi via bluetooth
             val bluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
             if (!bluetoothAdapter.isEnabled) {
@@ -639,7 +639,7 @@ class PrintWorker(val c: Context, private val params: WorkerParameters) : Worker
                 }
             }
 
-        } else if (printer!!.typeConnection == 2) {
+        } else if (printer!!.typeConnection == PrinterEntity.TYPE_CONNECTION_LAN) {
             if (printer!!.ipAddress.isEmpty() || !printer!!.ipAddress.contains(".")) {
                 notify("IP address not valid", true)
                 debug("IP address not valid")

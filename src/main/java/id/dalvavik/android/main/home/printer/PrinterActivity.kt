@@ -234,7 +234,7 @@ class PrinterActivity : BaseLogedinActivity(), PrinterListAdapter.Callback {
                         var isListed = false
                         // show any devices tha hasn't added to list
                         for (index in 0 until  printerList.size) {
-                            if (printerList[index].typeConnection == 1 &&
+                            if (printerList[index].typeConnection == PrinterEntity.TYPE_CONNECTION_BLUETOOTH &&
                                 printerList[index].btAddress == device.address) {
                                 isListed = true
                             }
@@ -306,9 +306,8 @@ class PrinterActivity : BaseLogedinActivity(), PrinterListAdapter.Callback {
                 printer.id = System.currentTimeMillis()
                 printer.name = "LAN Printer"
                 printer.ipAddress = ipAddress
-                printer.paperWidth = 560f
-                // 2 = LAN connection
-                printer.typeConnection = 2
+                printer.paperWidth = PrinterEntity.PAPER_WIDTH_80
+                printer.typeConnection = PrinterEntity.TYPE_CONNECTION_LAN
 
 
                 // The LAN printer is saved only from one of this dialog's buttons, not when the IP

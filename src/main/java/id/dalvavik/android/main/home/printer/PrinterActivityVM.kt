@@ -30,20 +30,19 @@ class PrinterActivityVM: ViewModel() {
             // The id is the creation time in milliseconds, so the DAO's id-descending order lists
             // the newest printer first.
             id = System.currentTimeMillis()
-            // 1 = bluetooth connection
-            typeConnection = 1
+            typeConnection = PrinterEntity.TYPE_CONNECTION_BLUETOOTH
             name = bluetoothDevice.name
-            paperWidth = 376f
+            paperWidth = PrinterEntity.PAPER_WIDTH_58
 
             // Only a T2 model whose Bluetooth printer is named InnerPrinter gets the wider 560
             // paper; every other printer stays at 376.
             if (t2 && this.name == "InnerPrinter") {
-                paperWidth = 560f
+                paperWidth = PrinterEntity.PAPER_WIDTH_80
             }
 
             btAddress = bluetoothDevice.address
             // Characters per row follow the width: 560 gives 48, anything else gives 32.
-            rowCharNumber = if (paperWidth == 560f) 48 else 32
+            rowCharNumber = if (paperWidth == PrinterEntity.PAPER_WIDTH_80) 48 else 32
         }
 
         tambahPrinter(printerEntity)
@@ -57,12 +56,11 @@ class PrinterActivityVM: ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             val printerEntity = PrinterEntity().apply {
                 id = System.currentTimeMillis()
-                // 3 = USB connection
-                typeConnection = 3
+                typeConnection = PrinterEntity.TYPE_CONNECTION_USB
                 usbDevPath = device.deviceName
                 name = "USB Printer"
                 rowCharNumber = 32
-                paperWidth = 376f
+                paperWidth = PrinterEntity.PAPER_WIDTH_58
             }
 
             tambahPrinter(printerEntity)

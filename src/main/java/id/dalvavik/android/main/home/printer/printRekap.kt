@@ -37,8 +37,8 @@ import kotlinx.coroutines.withContext
 suspend fun printRekap(scope: CoroutineScope, rekap: RekapUi, activity: PrintPreviewActivity) {
     scope.log("binding rekap. invoiceLocal:${rekap.invoiceLocal} invoiceServer:${rekap.invoiceServer}")
     // Logo and barcode are both skipped when typePrinting is 2, whatever the settings say.
-    val isCetakLogoOutlet = Util.isCetakLogoOutlet() && activity.printer!!.typePrinting != 2
-    val isCetakBarcode = Util.isCetakBarcode() && activity.printer!!.typePrinting != 2
+    val isCetakLogoOutlet = Util.isCetakLogoOutlet() && activity.printer!!.typePrinting != PrinterEntity.TYPE_PRINTING_KITCHEN
+    val isCetakBarcode = Util.isCetakBarcode() && activity.printer!!.typePrinting != PrinterEntity.TYPE_PRINTING_KITCHEN
     // Without outlet details nothing is bound or printed; the function just returns.
     val outletDetail = AppDatabase.getInstance().outletDao().getOutletDetail(rekap.idOutlet)?:return
 
@@ -90,7 +90,7 @@ suspend fun CoroutineScope.bindRekapMain(
     // With typePrinting 2, the header shows the current time ("H:mm:ss", so 9:05:03 has no leading
     // zero) in place of the outlet name, and address and phone are hidden. Item rows then use the
     // kitchen layout, and the payment, return policy and outlet note sections are left out.
-    if (activity.printer?.typePrinting == 2) {
+    if (activity.printer?.typePrinting == PrinterEntity.TYPE_PRINTING_KITCHEN) {
         activity.findViewById<LinearLayout>(R.id.layoutAlamatOutlet).gone()
         activity.findViewById<AppCompatTextView>(R.id.textViewNamaOutlet).text = SimpleDateFormat(
             "dd-MM-yyyy H:mm:ss",
@@ -227,18 +227,18 @@ suspend fun CoroutineScope.bindRekapMain(
     }
     val layoutInflater = LayoutInflater.from(activity)
     cartUis.forEach { cartUi ->
-        if (activity.printer?.setelanProduk == 1 || activity.printer!!.listKategoriProdukPrinter.find { it.idKategoriProduk == cartUi.idKategoriProduk } != null
+        if (activity.printer?.setelanProduk == PrinterEntity.SETELAN_PRODUK_SEMUA_KATEGORI || activity.printer!!.listKategoriProdukPrinter.find { it.idKategoriProduk == cartUi.idKategoriProduk } != null
         ) {
-            if (activity.printer?.typePrinting == 2) {
+            if (activity.printer?.typePrinting == PrinterEntity.TYPE_PRINTING_KITCHEN) {
                 val view =
                     layoutInflater.inflate(R.layout.item_print_produk_kitchen, null, false)
                 activity.printer?.let { printer ->
-                    if (printer.paperWidth == 200f) {
+                    if (printer.paperWidth == PrinterEntity.PAPER_WIDTH_DOTMATRIX_75) {
                         view.findViewById<TextView>(R.id.textNamaProduk).textSize = 11f
                         view.findViewById<TextView>(R.id.textVarian).textSize = 11f
                         view.findViewById<TextView>(R.id.textKeterangan).textSize = 11f
                         view.findViewById<TextView>(R.id.textJumlah).textSize = 11f
-                    } else if (printer.paperWidth == 560f) {
+                    } else if (printer.paperWidth == PrinterEntity.PAPER_WIDTH_80) {
                         view.findViewById<TextView>(R.id.textNamaProduk)
                             .setTextSize(TypedValue.COMPLEX_UNIT_SP, 26f)
                         view.findViewById<TextView>(R.id.textVarian)
@@ -271,7 +271,7 @@ suspend fun CoroutineScope.bindRekapMain(
             } else {
                 val view = layoutInflater.inflate(R.layout.item_print_produk_58, null, false)
                 activity.printer?.let { printer ->
-                    if (printer.paperWidth == 200f) {
+                    if (printer.paperWidth == PrinterEntity.PAPER_WIDTH_DOTMATRIX_75) {
                         view.findViewById<TextView>(R.id.textNamaProduk).textSize = 11f
                         view.findViewById<TextView>(R.id.textVarian).textSize = 11f
                         view.findViewById<TextView>(R.id.textKeterangan).textSize = 11f
@@ -280,7 +280,7 @@ suspend fun CoroutineScope.bindRekapMain(
                         view.findViewById<TextView>(R.id.textViewSubTotalDiskon).textSize = 11f
                         view.findViewById<TextView>(R.id.textJumlah).textSize = 11f
                         view.findViewById<TextView>(R.id.textViewDiskonPersen).textSize = 11f
-                    } else if (printer.paperWidth == 560f) {
+                    } else if (printer.paperWidth == PrinterEntity.PAPER_WIDTH_80) {
                         view.findViewById<TextView>(R.id.textNamaProduk)
                             .setTextSize(TypedValue.COMPLEX_UNIT_SP, 26f)
                         view.findViewById<TextView>(R.id.textVarian)
@@ -375,7 +375,7 @@ suspend fun CoroutineScope.bindRekapMain(
     /*
     * payment info
     * */
-    if (activity.printer?.typePrinting == 1) {
+    if (activity.printer?.typePrinting == PrinterEntity.TYPE_PRINTING_KASIR) {
         // Subtotal is net of product discounts, and the second subtotal is also net of the
         // transaction discount. For example, 100000 - 10000 = 90000, then 90000 - 9000 = 81000.
         activity.findViewById<TextView>(R.id.textViewSubTotal1).text =
@@ -467,10 +467,10 @@ suspend fun CoroutineScope.bindRekapMain(
             val viewPembayaranItem =
                 layoutInflater2.inflate(R.layout.item_print_pembayaran, null, false)
             activity.printer?.let { printer ->
-                if (printer.paperWidth == 200f) {
+                if (printer.paperWidth == PrinterEntity.PAPER_WIDTH_DOTMATRIX_75) {
                     viewPembayaranItem.findViewById<AppCompatTextView>(R.id.textView).textSize = 12f
                     viewPembayaranItem.findViewById<AppCompatTextView>(R.id.textViewNominal).textSize = 12f
-                } else if (printer.paperWidth == 560f) {
+                } else if (printer.paperWidth == PrinterEntity.PAPER_WIDTH_80) {
                     viewPembayaranItem.findViewById<AppCompatTextView>(R.id.textView)
                         .setTextSize(TypedValue.COMPLEX_UNIT_SP, 26f)
                     viewPembayaranItem.findViewById<AppCompatTextView>(R.id.textViewNominal)
@@ -558,7 +558,7 @@ suspend fun CoroutineScope.bindRekapMain(
     // Return policy and outlet note print only when non-empty and typePrinting is not 2. They are
     // sent as the plain text of the rich text view.
     activity.findViewById<FrameLayout>(R.id.layoutKebijakanRetur).visibility =
-        if (outlet.CETAKKEBIJAKANRETUR.isNotEmpty() && activity.printer?.typePrinting != 2)
+        if (outlet.CETAKKEBIJAKANRETUR.isNotEmpty() && activity.printer?.typePrinting != PrinterEntity.TYPE_PRINTING_KITCHEN)
             View.VISIBLE else View.GONE
     activity.findViewById<RTEditText>(R.id.textViewKebijakanRetur)
         .setRichTextEditing(true, outlet.CETAKKEBIJAKANRETUR)
@@ -568,7 +568,7 @@ suspend fun CoroutineScope.bindRekapMain(
     }
 
     activity.findViewById<FrameLayout>(R.id.layoutSetinganOulet).visibility =
-        if (outlet.CETAKCATATAN.isNotEmpty() && activity.printer?.typePrinting != 2)
+        if (outlet.CETAKCATATAN.isNotEmpty() && activity.printer?.typePrinting != PrinterEntity.TYPE_PRINTING_KITCHEN)
             View.VISIBLE else View.GONE
     activity.findViewById<RTEditText>(R.id.textViewSetiganOutlet)
         .setRichTextEditing(true, outlet.CETAKCATATAN)

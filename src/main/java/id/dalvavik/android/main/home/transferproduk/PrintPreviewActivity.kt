@@ -61,8 +61,8 @@ class PrintPreviewActivity : BaseLogedinActivity(){
         val p = printer!!
         // layout depends on the paper width of the selected printer
         when(p.paperWidth){
-            376f -> setContentView(R.layout.activity_print_preview_tf_58)
-            560f -> setContentView(R.layout.activity_print_preview_tf_80)
+            PrinterEntity.PAPER_WIDTH_58 -> setContentView(R.layout.activity_print_preview_tf_58)
+            PrinterEntity.PAPER_WIDTH_80 -> setContentView(R.layout.activity_print_preview_tf_80)
             else -> {
                 setContentView(R.layout.activity_print_preview_tf_dotmatrix75)
             }
@@ -177,13 +177,13 @@ class PrintPreviewActivity : BaseLogedinActivity(){
             printer?.run {
                 // The 200 width gets 11 sp and the 560 width gets 26 sp. Other widths keep the
                 // layout's sizes.
-                if (paperWidth == 200f){
+                if (paperWidth == PrinterEntity.PAPER_WIDTH_DOTMATRIX_75){
                     produkView.textNamaProduk.setTextSize(11f)
                     produkView.textVarian.setTextSize(11f)
                     produkView.textKeterangan.setTextSize(11f)
                     produkView.textViewTotal.setTextSize(11f)
                 }
-                else if (paperWidth == 560f){
+                else if (paperWidth == PrinterEntity.PAPER_WIDTH_80){
                     produkView.textNamaProduk.setTextSize(TypedValue.COMPLEX_UNIT_SP, 26f)
                     produkView.textVarian.setTextSize(TypedValue.COMPLEX_UNIT_SP, 26f)
                     produkView.textKeterangan.setTextSize(TypedValue.COMPLEX_UNIT_SP, 26f)
@@ -235,7 +235,7 @@ class PrintPreviewActivity : BaseLogedinActivity(){
         listFormatedText.add("")
         listFormatedText.add("[C]Powered by APS")
 
-        if (printer!!.printMode == 1){
+        if (printer!!.printMode == PrinterEntity.PRINT_MODE_GAMBAR){
 
             // Bluetooth printers (typeConnection 1) need the adapter on. If it is off, printing
             // waits for onActivityResult. If enabling is declined, nothing prints and the activity
@@ -243,7 +243,7 @@ class PrintPreviewActivity : BaseLogedinActivity(){
             printView.postDelayed({
                 val btAdapter = BluetoothAdapter.getDefaultAdapter()
 
-                if (printer != null && printer!!.typeConnection == 1 && !btAdapter.isEnabled){
+                if (printer != null && printer!!.typeConnection == PrinterEntity.TYPE_CONNECTION_BLUETOOTH && !btAdapter.isEnabled){
                     startActivityForResult(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), REQ_ENABLE_BLUETOOTH)
                 }
                 else if (printer == null){

@@ -20,6 +20,7 @@ import id.dalvavik.android.common.Util
 import id.dalvavik.android.common.database.AppDatabase
 import id.dalvavik.android.common.toast
 import id.dalvavik.android.main.home.printer.PrinterActivity
+import id.dalvavik.android.main.home.printer.PrinterEntity
 
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -109,7 +110,7 @@ class TransferSuksesActivity : BaseLogedinActivity() {
                 // If any active printer uses connection type 1 while the adapter is off, Bluetooth
                 // is requested and no preview opens for any printer.
                 for (pr in printer) {
-                    if (pr.typeConnection == 1) {
+                    if (pr.typeConnection == PrinterEntity.TYPE_CONNECTION_BLUETOOTH) {
                         if (!BluetoothAdapter.getDefaultAdapter().isEnabled) {
                             val enableBtIntent =
                                 Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)

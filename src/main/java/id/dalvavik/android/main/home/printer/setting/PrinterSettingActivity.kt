@@ -56,28 +56,27 @@ class PrinterSettingActivity : BaseLogedinActivity(){
         // With no printer entity, none of the form bindings or test-print actions are wired, and
         // only back and category picking remain.
         viewModel.printerEntity?.let { printer->
-            // 1 = bluetooth, 2 = LAN, 3 = USB
             tvIpOrMacAddr.text = when(printer.typeConnection){
-                1-> printer.btAddress
-                2-> printer.ipAddress
-                3-> printer.usbDevPath
+                PrinterEntity.TYPE_CONNECTION_BLUETOOTH-> printer.btAddress
+                PrinterEntity.TYPE_CONNECTION_LAN-> printer.ipAddress
+                PrinterEntity.TYPE_CONNECTION_USB-> printer.usbDevPath
                 else-> "-"
             }
 
             editTextNama.setText(printer.customName)
             rgUkuranKertas.check(when(printer.paperWidth){
-                376f -> R.id.rbKertas58
-                560f-> R.id.rbKertas80
+                PrinterEntity.PAPER_WIDTH_58 -> R.id.rbKertas58
+                PrinterEntity.PAPER_WIDTH_80-> R.id.rbKertas80
                 else->R.id.rbKertas75
             })
             cbDotMatrix.isChecked = printer.isDotMatrix75
             rgTipePrinter.check(when(printer.typePrinting){
-                1 -> R.id.rbTipePrinterKasir
-                2 -> R.id.rbTipePrinterKitchen
+                PrinterEntity.TYPE_PRINTING_KASIR -> R.id.rbTipePrinterKasir
+                PrinterEntity.TYPE_PRINTING_KITCHEN -> R.id.rbTipePrinterKitchen
                 else-> R.id.rbTipePrinterLainLain
             })
             rgSetelanProduk.check(
-                if(printer.setelanProduk == 2) R.id.rbPrintKategoriProdukTertentu
+                if(printer.setelanProduk == PrinterEntity.SETELAN_PRODUK_KATEGORI_TERTENTU) R.id.rbPrintKategoriProdukTertentu
                 else R.id.rbPrintSemuaKategoriProduk
             )
             rbPrintKategoriProdukTertentu.setOnCheckedChangeListener { _, check ->
@@ -100,7 +99,7 @@ class PrinterSettingActivity : BaseLogedinActivity(){
             }
 
             rgPrintMode.check(
-                if(printer.printMode == 2) R.id.rbPrintModeText else R.id.rbPrintModeGambar
+                if(printer.printMode == PrinterEntity.PRINT_MODE_TEXT) R.id.rbPrintModeText else R.id.rbPrintModeGambar
             )
 
 
@@ -110,7 +109,7 @@ class PrinterSettingActivity : BaseLogedinActivity(){
             // does not write back into the entity or change the row count.
             rgUkuranKertas.setOnCheckedChangeListener { _, checkId ->
                 val paperWidth = when(checkId){
-                    R.id.rbKertas58-> 376f
+                    R.id.rbKertas58-> PrinterEntity.PAPER_WIDTH_58
                     R.id.rbKertas80-> {
                         // widen the default 32-character row for 80 mm paper
                         val rowCharNumber = etJumlahKarakterPerline.text.toString().trim().toIntOrNull()?: 32
@@ -119,9 +118,9 @@ class PrinterSettingActivity : BaseLogedinActivity(){
                         if (rowCharNumber == 32 ){
                             etJumlahKarakterPerline.setText("48")
                         }
-                        560f
+                        PrinterEntity.PAPER_WIDTH_80
                     }
-                    else-> 200f
+                    else-> PrinterEntity.PAPER_WIDTH_DOTMATRIX_75
                 }
                 printer.paperWidth = paperWidth
             }
@@ -130,17 +129,17 @@ class PrinterSettingActivity : BaseLogedinActivity(){
             }
             rgTipePrinter.setOnCheckedChangeListener { _, checkedId ->
                 printer.typePrinting = when(checkedId){
-                    R.id.rbTipePrinterKasir-> 1
-                    R.id.rbTipePrinterKitchen-> 2
-                    else-> 0
+                    R.id.rbTipePrinterKasir-> PrinterEntity.TYPE_PRINTING_KASIR
+                    R.id.rbTipePrinterKitchen-> PrinterEntity.TYPE_PRINTING_KITCHEN
+                    else-> PrinterEntity.TYPE_PRINTING_OTHER
                 }
             }
             rgSetelanProduk.setOnCheckedChangeListener { _, checkedId ->
-                printer.setelanProduk = if(checkedId == R.id.rbPrintKategoriProdukTertentu) 2
-                else 1
+                printer.setelanProduk = if(checkedId == R.id.rbPrintKategoriProdukTertentu) PrinterEntity.SETELAN_PRODUK_KATEGORI_TERTENTU
+                else PrinterEntity.SETELAN_PRODUK_SEMUA_KATEGORI
             }
             rgPrintMode.setOnCheckedChangeListener { _, checkedId ->
-                printer.printMode = if(checkedId == R.id.rbPrintModeGambar) 1 else 2
+                printer.printMode = if(checkedId == R.id.rbPrintModeGambar) PrinterEntity.PRINT_MODE_GAMBAR else PrinterEntity.PRINT_MODE_TEXT
             }
 
             AppDatabase.instance.kategoriProdukPrinterDao().getKategoriListLiveDataByIdPrinter(printer.id).observe(this
@@ -243,7 +242,7 @@ class PrinterSettingActivity : BaseLogedinActivity(){
             viewModel.saveSuspandable().let { printerEntity ->
                 if (printerEntity == null) return@let
 
-                if (printerEntity!!.printMode == 1) {
+                if (printerEntity!!.printMode == PrinterEntity.PRINT_MODE_GAMBAR) {
                     //gambar / views
                     testPrintGambar(printerEntity!!)
                 }

@@ -205,7 +205,7 @@ class SendBalanceFragment : BaseFragment() {
                                     // If any active cashier printer has typeConnection 1 and
                                     // Bluetooth is off, this asks to enable it and returns. No
                                     // drawer opens on this tap, including non-Bluetooth ones.
-                                    val bluethoot = listPrinterKasir.find {it.typeConnection == 1}
+                                    val bluethoot = listPrinterKasir.find {it.typeConnection == PrinterEntity.TYPE_CONNECTION_BLUETOOTH}
                                     if (bluethoot != null) {
                                         val mBluetoothAdapter: BluetoothAdapter =
                                             BluetoothAdapter.getDefaultAdapter()
