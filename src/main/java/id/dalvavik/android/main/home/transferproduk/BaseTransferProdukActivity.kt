@@ -305,7 +305,7 @@ abstract class BaseTransferProdukActivity : BaseLogedinActivity(),
                 if (transferProduk != null) {
                     // Type 1 is logged as an outgoing transfer, and every other value as incoming.
                     // Only outgoing transfers use a recipient outlet.
-                    if (transferProduk.typeTransfer == 1) {
+                    if (transferProduk.typeTransfer == TransferProduk.TYPE_TRANSFER_KELUAR) {
                         log(
                             this,
                             "Tipe transfer keluar"
@@ -402,7 +402,7 @@ abstract class BaseTransferProdukActivity : BaseLogedinActivity(),
                     }
                     // Adds a chip of type 3 for the recipient outlet. onPelangganDllItemClick
                     // treats type 3 as clearing the recipient.
-                    if (transferProduk.idOutletPenerima.length > 0 && transferProduk.typeTransfer == 1) {
+                    if (transferProduk.idOutletPenerima.length > 0 && transferProduk.typeTransfer == TransferProduk.TYPE_TRANSFER_KELUAR) {
                         val pelangganDll = PelangganDll()
                         pelangganDll.title = (transferProduk.namaOutletPenerima)
                         pelangganDll.subTitle = ("Outlet penerima")
@@ -739,7 +739,7 @@ abstract class BaseTransferProdukActivity : BaseLogedinActivity(),
         if (transferProduk != null) {
             // The current recipient is preselected only when outlets have loaded, the transfer is
             // outgoing and a recipient is set. Otherwise the spinner keeps its current selection.
-            if (outletList.size > 1 && transferProduk.typeTransfer == 1 && transferProduk.idOutletPenerima.length > 0) {
+            if (outletList.size > 1 && transferProduk.typeTransfer == TransferProduk.TYPE_TRANSFER_KELUAR && transferProduk.idOutletPenerima.length > 0) {
                 // Starts at 1 to skip the placeholder string, which would fail the
                 // OutletSimpleEntity cast below.
                 for (i in 1 until outletList.size) {
@@ -783,7 +783,7 @@ abstract class BaseTransferProdukActivity : BaseLogedinActivity(),
                     ).selectedItem as OutletSimpleEntity
                 // For incoming transfers the chosen outlet is not stored, but updateAsync still
                 // runs.
-                if (tp.typeTransfer == 1) {
+                if (tp.typeTransfer == TransferProduk.TYPE_TRANSFER_KELUAR) {
                     tp.idOutletPenerima = selectedOutlet.IDOUTLET
                     tp.namaOutletPenerima = selectedOutlet.NAMAOUTLET
                 }

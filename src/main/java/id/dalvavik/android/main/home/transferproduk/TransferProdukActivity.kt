@@ -278,7 +278,7 @@ class TransferProdukActivity : BaseTransferProdukActivity(),
                 var outlet = ""
                 if (laporan != null) {
                     baseViewModel.transferProdukLivedata.value?.let {
-                        if (it.typeTransfer == 0) {
+                        if (it.typeTransfer == TransferProduk.TYPE_TRANSFER_MASUK) {
                             laporan.detilproduk.forEach {
                                 totalBayar += it.jumlah
                             }
@@ -350,8 +350,8 @@ class TransferProdukActivity : BaseTransferProdukActivity(),
             }
 
             baseViewModel.transferProdukLivedata.value?.let {
-                if (it.typeTransfer != (if (mode == 0) 1 else 0)) {
-                    it.typeTransfer = if (mode == 0) 1 else 0
+                if (it.typeTransfer != (if (mode == 0) TransferProduk.TYPE_TRANSFER_KELUAR else TransferProduk.TYPE_TRANSFER_MASUK)) {
+                    it.typeTransfer = if (mode == 0) TransferProduk.TYPE_TRANSFER_KELUAR else TransferProduk.TYPE_TRANSFER_MASUK
                     it.updateAsync()
                 }
             } ?: log(this,"transferProdukLiveData null")
@@ -370,7 +370,7 @@ class TransferProdukActivity : BaseTransferProdukActivity(),
         baseViewModel.outletChangedLiveData.observe(this) {
             val currentDestination = navController.currentDestination
             if (currentDestination != null && currentDestination.id == R.id.transferMasukFragment) {
-                baseViewModel.setTipeTransfer(0)
+                baseViewModel.setTipeTransfer(TransferProduk.TYPE_TRANSFER_MASUK)
             }
         }
 
@@ -427,7 +427,7 @@ class TransferProdukActivity : BaseTransferProdukActivity(),
                 if (transferProduk != null){
                     // Type 1 posts the outgoing transfer from here, while any other type asks for
                     // confirmation to receive.
-                    if (transferProduk.typeTransfer == 1) {
+                    if (transferProduk.typeTransfer == TransferProduk.TYPE_TRANSFER_KELUAR) {
                         baseViewModel.doPostTransferProdukKeluar()
                     } else {
                         konfirmasiTerimaTransfer(transferProduk)
@@ -451,12 +451,12 @@ class TransferProdukActivity : BaseTransferProdukActivity(),
                 Util.showKeyBoard(editTextSearch)
                 baseViewModel.transferProdukLivedata.value?.let {
                     editTextSearch?.setHint(
-                            if (it.typeTransfer == 1)
+                            if (it.typeTransfer == TransferProduk.TYPE_TRANSFER_KELUAR)
                                 R.string.ketik_nama_produk
                             else
                                 R.string.cari_nama_outlet_atau_notf
                     )
-                    if (it.typeTransfer == 0) {
+                    if (it.typeTransfer == TransferProduk.TYPE_TRANSFER_MASUK) {
                         // Reload the incoming transfer list if its fragment is on screen
                         val fragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
                                 ?.childFragmentManager
@@ -535,11 +535,11 @@ class TransferProdukActivity : BaseTransferProdukActivity(),
         baseViewModel.transferProdukLivedata.value?.let {
 
 
-            if (it.typeTransfer == 1) { // Transfer produk keluar
+            if (it.typeTransfer == TransferProduk.TYPE_TRANSFER_KELUAR) { // Transfer produk keluar
                 textTitle.text = getString(R.string.transfer_keluar)
                 if (navController.currentDestination != null && navController.currentDestination!!.id == R.id.transferMasukFragment) {
                     // Transfer produk masuk
-                    baseViewModel.setTipeTransfer(0)
+                    baseViewModel.setTipeTransfer(TransferProduk.TYPE_TRANSFER_MASUK)
                     return
                 } else{
                     if (isTablet()) {
@@ -663,7 +663,7 @@ class TransferProdukActivity : BaseTransferProdukActivity(),
                 if (isTablet()){
                     textTitle.setText(R.string.transfer_keluar)
                     navController.popBackStack()
-                    baseViewModel.setTipeTransfer(1)
+                    baseViewModel.setTipeTransfer(TransferProduk.TYPE_TRANSFER_KELUAR)
                 }
                 onTransferProdukChanged()
             }
@@ -673,7 +673,7 @@ class TransferProdukActivity : BaseTransferProdukActivity(),
                     if (navController.currentDestination?.id == R.id.transferKeluarFragment) {
                         navController.navigate(TransferKeluarFragmentDirections.actionTransferKeluarFragmentToTransferMasukFragment())
                     }
-                    baseViewModel.setTipeTransfer(0)
+                    baseViewModel.setTipeTransfer(TransferProduk.TYPE_TRANSFER_MASUK)
                     // The previous selection is cleared so the incoming cart starts empty.
                     viewModel.selectedDetailLaporanLiveData.value = null
                 }
@@ -785,8 +785,8 @@ class TransferProdukActivity : BaseTransferProdukActivity(),
             arguments: Bundle?
     ) {
        if (destination.id == R.id.transferKeluarFragment) {
-           if (baseViewModel.transferProdukLivedata.value?.typeTransfer != 1){
-               baseViewModel.setTipeTransfer(1)
+           if (baseViewModel.transferProdukLivedata.value?.typeTransfer != TransferProduk.TYPE_TRANSFER_KELUAR){
+               baseViewModel.setTipeTransfer(TransferProduk.TYPE_TRANSFER_KELUAR)
            }
            if (baseViewModel.modeLiveData.value != 0) {
                baseViewModel.modeLiveData.value = 0
@@ -796,8 +796,8 @@ class TransferProdukActivity : BaseTransferProdukActivity(),
            }
            textTitle.setText(getString(R.string.transfer_keluar))
        } else {
-           if (baseViewModel.transferProdukLivedata.value?.typeTransfer != 0){
-               baseViewModel.setTipeTransfer(0)
+           if (baseViewModel.transferProdukLivedata.value?.typeTransfer != TransferProduk.TYPE_TRANSFER_MASUK){
+               baseViewModel.setTipeTransfer(TransferProduk.TYPE_TRANSFER_MASUK)
            }
            if (baseViewModel.modeLiveData.value != 1) {
                baseViewModel.modeLiveData.value = 1
