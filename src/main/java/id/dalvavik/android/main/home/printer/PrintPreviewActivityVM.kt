@@ -47,7 +47,7 @@ class PrintPreviewActivityVM : ViewModel() {
                         printView.draw(canvas)
                     }
             } else {
-                bitmapCreateLiveData.postValue(UiState(2))
+                bitmapCreateLiveData.postValue(UiState(UiState.STATE_LOAD_DONE))
                 return@thread
             }
 
@@ -79,12 +79,12 @@ class PrintPreviewActivityVM : ViewModel() {
                 fos.flush()
                 fos.close()
 
-                val state = UiState(2, "", true)
+                val state = UiState(UiState.STATE_LOAD_DONE, "", true)
                 state.obj = myFile
 
                 bitmapCreateLiveData.postValue(state)
             } catch (e: IOException) {
-                bitmapCreateLiveData.postValue(UiState(2))
+                bitmapCreateLiveData.postValue(UiState(UiState.STATE_LOAD_DONE))
             }
         }
     }

@@ -203,7 +203,7 @@ class PrintService : JobIntentService() {
      * 1_000_000.
      */
     private fun printBytes(bytes: ByteArray) {
-        stateLiveData.postValue(UiState(1, "Printing..."))
+        stateLiveData.postValue(UiState(UiState.STATE_LOADING, "Printing..."))
         try {
             val maxChunkSize = 1_000_000
 
@@ -211,9 +211,9 @@ class PrintService : JobIntentService() {
             debug("printBytes size: ${bytes.size} offset: $offset")
             outputStream?.write(bytes, 0, offset)
             outputStream?.flush()
-            stateLiveData.postValue(UiState(2, "Selesai", true))
+            stateLiveData.postValue(UiState(UiState.STATE_LOAD_DONE, "Selesai", true))
         } catch (e: Exception) {
-            stateLiveData.postValue(UiState(2, e.message.toString()))
+            stateLiveData.postValue(UiState(UiState.STATE_LOAD_DONE, e.message.toString()))
         }
     }
 

@@ -66,10 +66,10 @@ class PrintUtilViewModel : ViewModel() {
         }
         // If connect() did not set a stream, a failure state is posted and nothing is written.
         if (outputStream == null) {
-            this.stateLiveData.postValue(UiState(2, "Gagal menghubungkan"))
+            this.stateLiveData.postValue(UiState(UiState.STATE_LOAD_DONE, "Gagal menghubungkan"))
             return
         }
-        this.stateLiveData.postValue(UiState(1, "Printing..."))
+        this.stateLiveData.postValue(UiState(UiState.STATE_LOADING, "Printing..."))
         try {
             // write at most 125000 bytes in one go
             val offset = if (data.size > 125_000) {
@@ -87,11 +87,11 @@ class PrintUtilViewModel : ViewModel() {
                 start += len
             }
             outputStream?.flush()
-            this.stateLiveData.postValue(UiState(2, "Selesai", true))
+            this.stateLiveData.postValue(UiState(UiState.STATE_LOAD_DONE, "Selesai", true))
             tempBytes = null
         } catch (e: Exception) {
             e.printStackTrace()
-            this.stateLiveData.postValue(UiState(2, "${e.message.toString()}"))
+            this.stateLiveData.postValue(UiState(UiState.STATE_LOAD_DONE, "${e.message.toString()}"))
         }
     }
 

@@ -117,10 +117,10 @@ class PrintWorker(val c: Context, private val params: WorkerParameters) : Worker
 
     private fun notify(m: String, done: Boolean = false) {
         if (done) {
-            printState.state = 2
+            printState.state = UiState.STATE_LOAD_DONE
             notificationManager?.cancel(NOTIFICATION_ID)
         } else {
-            printState.state = 1
+            printState.state = UiState.STATE_LOADING
             notifBuilder.setProgress(0, 0, true).setContentText(m)
             notificationManager?.notify(NOTIFICATION_ID, notifBuilder.build())
         }
@@ -134,7 +134,7 @@ class PrintWorker(val c: Context, private val params: WorkerParameters) : Worker
 
     override fun doWork(): Result {
         recordLog = Util.isShouldRecordLogs()
-        printState.state = 1
+        printState.state = UiState.STATE_LOADING
         notify("Printer service is starting...")
 
         val onlyCashDrawer = params.inputData.getBoolean(IS_OPEN_DRAWER, false)
@@ -610,7 +610,7 @@ class PrintWorker(val c: Context, private val params: WorkerParameters) : Worker
                 debug("Saved device not found")
                 return
             } else {
-                stateLiveData.postValue(UiState(1, "Connecting"))
+                stateLiveData.postValue(UiState(UiState.STATE_LOADING, "Connecting"))
                 debug("Connecting...")
                 bluetoothAdapter.cancelDiscovery()
                 //proses connect
@@ -645,7 +645,7 @@ class PrintWorker(val c: Context, private val params: WorkerParameters) : Worker
                 debug("IP address not valid")
                 return
             } else {
-                stateLiveData.postValue(UiState(1, "Connecting"))
+                stateLiveData.postValue(UiState(UiState.STATE_LOADING, "Connecting"))
                 debug("Connecting...")
                 try {
                     val strIp = printer!!.ipAddress

@@ -35,6 +35,7 @@ import id.dalvavik.android.common.Util
 import id.dalvavik.android.common.database.AppDatabase
 import id.dalvavik.android.common.database.OutletSimpleEntity
 import id.dalvavik.android.common.log
+import id.dalvavik.android.common.model.UiState
 import id.dalvavik.android.common.toast
 import id.dalvavik.android.common.view.ViewUtil
 import id.dalvavik.android.main.home.CustomSpinnerAdapter
@@ -443,7 +444,7 @@ abstract class BaseTransferProdukActivity : BaseLogedinActivity(),
             this,
             { postingState ->
                 if (postingState != null) {
-                    if (postingState.state == 1) {
+                    if (postingState.state == UiState.STATE_LOADING) {
                         // One dialog is created and reused, so repeated state 1 values do not
                         // stack several progress dialogs.
                         if (progressDoalog == null) {
@@ -456,7 +457,7 @@ abstract class BaseTransferProdukActivity : BaseLogedinActivity(),
                         if (!progressDoalog!!.isShowing) progressDoalog!!.show()
                     } else {
                         if (progressDoalog != null) progressDoalog!!.dismiss()
-                        if (postingState.state == 2) {
+                        if (postingState.state == UiState.STATE_LOAD_DONE) {
                             if (!postingState.success) {
                                 val builder =
                                     AlertDialog.Builder(this)

@@ -233,7 +233,7 @@ open class BaseTransferProdukVM(app : Application) : AndroidViewModel(app), Life
     private fun doProsesBarcode(code: String){
         // State 1 is posted before the lookup and state 2 after it; a found product travels in obj
         // with the success flag set.
-        prosesBarcodeResultLiveData.postValue(UiState(1, code))
+        prosesBarcodeResultLiveData.postValue(UiState(UiState.STATE_LOADING, code))
         var barcode = code
         // A barcode containing "aps" is cut at the first "aps" or "APS", and only the part before
         // it is looked up. For example, "12345aps001" becomes "12345".
@@ -246,11 +246,11 @@ open class BaseTransferProdukVM(app : Application) : AndroidViewModel(app), Life
         }
         val ret = AppDatabase.getInstance().commonDao().getProdukdetailByBarcode(barcode,Util.getSelectedOutletId().toString())
         if(ret!=null){
-            val state = UiState(2, code, true)
+            val state = UiState(UiState.STATE_LOAD_DONE, code, true)
             state.obj = ret
             prosesBarcodeResultLiveData.postValue(state)
         }else{
-            prosesBarcodeResultLiveData.postValue(UiState(2, code))
+            prosesBarcodeResultLiveData.postValue(UiState(UiState.STATE_LOAD_DONE, code))
         }
     }
 
@@ -554,22 +554,22 @@ open class BaseTransferProdukVM(app : Application) : AndroidViewModel(app), Life
 
         val cartList = transferProdukLivedata.value?.carts
         if(cartList==null || cartList.isEmpty()){
-            postingStateLiveData.value = UiState(2, "Tidak ada produk yang dipilih")
+            postingStateLiveData.value = UiState(UiState.STATE_LOAD_DONE, "Tidak ada produk yang dipilih")
             return
         }
         val haveOutletPenerima = transferProdukLivedata.value?.idOutletPenerima
         if(haveOutletPenerima==null || haveOutletPenerima.isEmpty()){
-            val uiState = UiState(2,"Harap pilih outlet penerima")
+            val uiState = UiState(UiState.STATE_LOAD_DONE,"Harap pilih outlet penerima")
             uiState.obj = 1
             postingStateLiveData.value = uiState
             return
         }
 
         if(!Util.isNetworkConnected()){
-            postingStateLiveData.value = UiState(2,"Tindakan ini membutuhkan koneksi internet")
+            postingStateLiveData.value = UiState(UiState.STATE_LOAD_DONE,"Tindakan ini membutuhkan koneksi internet")
             return
         }
-        postingStateLiveData.value = UiState(1,"Memeriksa jumlah stok...")
+        postingStateLiveData.value = UiState(UiState.STATE_LOADING,"Memeriksa jumlah stok...")
         val json = Util.createJsonPostBody("CEK_STOK_MINUS")
         json.put("idoutlet",Util.getSelectedOutletId())
         json.put("rekap_mode","transfer produk keluar")
@@ -591,12 +591,12 @@ open class BaseTransferProdukVM(app : Application) : AndroidViewModel(app), Life
                     if(response?.success == true){
                         myDoPostTransferProdukKeluar()
                     }else{
-                        postingStateLiveData.value = UiState(2,"Dilarang. Tindakan ini akan menyebabkan stok minus")
+                        postingStateLiveData.value = UiState(UiState.STATE_LOAD_DONE,"Dilarang. Tindakan ini akan menyebabkan stok minus")
                     }
                 }
 
                 override fun onError(anError: ANError?) {
-                    postingStateLiveData.value = UiState(2, anError?.errorDetail.toString())
+                    postingStateLiveData.value = UiState(UiState.STATE_LOAD_DONE, anError?.errorDetail.toString())
                 }
             })
 
@@ -609,22 +609,22 @@ open class BaseTransferProdukVM(app : Application) : AndroidViewModel(app), Life
         // check is in flight.
         val cartList = transferProdukLivedata.value?.carts
         if(cartList==null || cartList.isEmpty()){
-            postingStateLiveData.value = UiState(2, "Tidak ada produk yang dipilih")
+            postingStateLiveData.value = UiState(UiState.STATE_LOAD_DONE, "Tidak ada produk yang dipilih")
             return
         }
         val haveOutletPenerima = transferProdukLivedata.value?.idOutletPenerima
         if(haveOutletPenerima==null || haveOutletPenerima.isEmpty()){
-            val uiState = UiState(2,"Harap pilih outlet penerima")
+            val uiState = UiState(UiState.STATE_LOAD_DONE,"Harap pilih outlet penerima")
             uiState.obj = 1
             postingStateLiveData.value = uiState
             return
         }
 
         if(!Util.isNetworkConnected()){
-            postingStateLiveData.value = UiState(2,"Tindakan ini membutuhkan koneksi internet")
+            postingStateLiveData.value = UiState(UiState.STATE_LOAD_DONE,"Tindakan ini membutuhkan koneksi internet")
             return
         }
-        postingStateLiveData.value = UiState(1,"Mengirim data...")
+        postingStateLiveData.value = UiState(UiState.STATE_LOADING,"Mengirim data...")
 
         val json = Util.createJsonPostBody("POST_TRANSFER_PRODUK")
 
@@ -657,7 +657,7 @@ open class BaseTransferProdukVM(app : Application) : AndroidViewModel(app), Life
             .build()
             .getAsObject(PostTransferKeluarResponse::class.java,object:ParsedRequestListener<PostTransferKeluarResponse>{
                 override fun onResponse(response: PostTransferKeluarResponse) {
-                    val state = UiState(2, "Berhasil", response.success)
+                    val state = UiState(UiState.STATE_LOAD_DONE, "Berhasil", response.success)
                     if(response.success){
                         // The custom date applies to one transfer only and is reset after a
                         // successful post.
@@ -688,7 +688,7 @@ open class BaseTransferProdukVM(app : Application) : AndroidViewModel(app), Life
                 }
 
                 override fun onError(anError: ANError?) {
-                    postingStateLiveData.value = UiState(2, anError?.errorDetail.toString())
+                    postingStateLiveData.value = UiState(UiState.STATE_LOAD_DONE, anError?.errorDetail.toString())
                 }
 
             })
@@ -826,7 +826,7 @@ open class BaseTransferProdukVM(app : Application) : AndroidViewModel(app), Life
     }
 
     fun prepareTransferMasal(){
-        transferMasalPreparationLiveData.value = UiState(1)
+        transferMasalPreparationLiveData.value = UiState(UiState.STATE_LOADING)
         bgHandler?.sendEmptyMessage(MSG_PREPARE_TRANSFER_MASAL)
     }
 
@@ -846,7 +846,7 @@ open class BaseTransferProdukVM(app : Application) : AndroidViewModel(app), Life
         val listrekap = db.rekapDao().getDoneTransaksiList()
         if(!listrekap.isEmpty())
         {
-            transferMasalPreparationLiveData.postValue(UiState(2, ""))
+            transferMasalPreparationLiveData.postValue(UiState(UiState.STATE_LOAD_DONE, ""))
             SynchronizationWorker.startSyncrhronization()
             return
         }
@@ -861,7 +861,7 @@ open class BaseTransferProdukVM(app : Application) : AndroidViewModel(app), Life
         db.masterDao().insertMasterProdukDetail(list)
 
 
-        transferMasalPreparationLiveData.postValue(UiState(2, "", true))
+        transferMasalPreparationLiveData.postValue(UiState(UiState.STATE_LOAD_DONE, "", true))
     }
 
     private fun debug(m:String){

@@ -174,11 +174,11 @@ class TransferKeluarFragment : DaftarProdukFragment() {
             it?.let {
                 when (it.state) {
                     // State 1 shows an interim message in yellow. State 2 is a finished lookup.
-                    1 -> {
+                    UiState.STATE_LOADING -> {
                         text = it.message
                         color = Color.YELLOW
                     }
-                    2 -> {
+                    UiState.STATE_LOAD_DONE -> {
                         // A finished result stays on screen for 1000 ms before it is hidden.
                         handler.postDelayed({ view?.findViewById<TextView>(R.id.textViewBarcode)?.visibility = View.GONE },1000)
 
@@ -383,7 +383,7 @@ class TransferKeluarFragment : DaftarProdukFragment() {
             .show()
 
         observer = Observer {
-            if (it.state == 2) {
+            if (it.state == UiState.STATE_LOAD_DONE) {
                 baseVM.prepareTransferMasal()
                 alertDialog.dismiss()
                 // The observer removes itself after the first completed sync, so a later sync
@@ -396,7 +396,7 @@ class TransferKeluarFragment : DaftarProdukFragment() {
         }
         // LiveData hands its current value to a new observer right away. A leftover state 2 from
         // an earlier sync would close the dialog at once, so it is reset to 0 before observing.
-        if (SynchronizationWorker.syncStateLiveData.value?.state == 2) {
+        if (SynchronizationWorker.syncStateLiveData.value?.state == UiState.STATE_LOAD_DONE) {
             SynchronizationWorker.syncStateLiveData.value = UiState(0)
         }
         SynchronizationWorker.startSyncrhronization()

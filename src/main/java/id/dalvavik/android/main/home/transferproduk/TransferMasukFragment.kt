@@ -35,6 +35,7 @@ import id.dalvavik.android.R
 import id.dalvavik.android.common.TextListener
 import id.dalvavik.android.common.Util
 import id.dalvavik.android.common.log
+import id.dalvavik.android.common.model.UiState
 import id.dalvavik.android.main.BaseFragment
 import id.dalvavik.android.main.home.daftarpelanggan.InterceptorFrameLayout
 import id.dalvavik.android.main.home.transferproduk.rekaptransfermasuk.RekapTransferMasukActivity
@@ -148,7 +149,7 @@ class TransferMasukFragment : BaseFragment(), TransferMasukListAdapter.Callback,
         with(viewModel.loadingStateLiveData) {
             observe(this@TransferMasukFragment, Observer {
                 // state 1 means loading
-                val isLoading = it != null && it.state == 1
+                val isLoading = it != null && it.state == UiState.STATE_LOADING
                 adapter.loading = isLoading
                 requireView().findViewById<SwipeRefreshLayout>(R.id.swipRefreshLayout).isRefreshing = adapter.loading
 
@@ -159,7 +160,7 @@ class TransferMasukFragment : BaseFragment(), TransferMasukListAdapter.Callback,
         })
         rekapTransferMasukVM.prosesStateLiveData.observe(this, Observer {
             // state 2 means the transfer was processed
-            if (it.state == 2) {
+            if (it.state == UiState.STATE_LOAD_DONE) {
                 viewModel.loadData()
             }
         })

@@ -69,7 +69,7 @@ class TransferMasukFragmentVM(val app: Application) : AndroidViewModel(app) {
         // outlet or filter cannot overwrite the newer one.
         AndroidNetworking.cancel(javaClass.simpleName)
 
-        loadingStateLiveData.value = UiState(1)
+        loadingStateLiveData.value = UiState(UiState.STATE_LOADING)
 
         val form = Util.createJsonPostBody("GET_LAPORAN_TRANSFER_PRODUK")
         val innerForm = JSONObject()
@@ -126,7 +126,7 @@ class TransferMasukFragmentVM(val app: Application) : AndroidViewModel(app) {
                             override fun onResponse(response: GetTransferMasukResponse) {
                                 log(this, "onResponse. Sukses:${response.success}, errcode:${response.errcode}")
 
-                                loadingStateLiveData.value = UiState(2, "Berhasil", response.success)
+                                loadingStateLiveData.value = UiState(UiState.STATE_LOAD_DONE, "Berhasil", response.success)
 
                                 if (response.success) {
                                     // A null isiajax leaves the list null. Transfers with no
@@ -144,7 +144,7 @@ class TransferMasukFragmentVM(val app: Application) : AndroidViewModel(app) {
                             // The list is left unchanged on error, so it stays null after an
                             // outlet switch.
                             override fun onError(anError: ANError?) {
-                                loadingStateLiveData.value = UiState(2, anError?.errorDetail.toString())
+                                loadingStateLiveData.value = UiState(UiState.STATE_LOAD_DONE, anError?.errorDetail.toString())
                                 anError?.printStackTrace()
                             }
                         })

@@ -43,6 +43,7 @@ import id.dalvavik.android.common.Util
 import id.dalvavik.android.common.alert
 import id.dalvavik.android.common.database.MasterProdukDetail
 import id.dalvavik.android.common.log
+import id.dalvavik.android.common.model.UiState
 import id.dalvavik.android.common.purchase.InAppPurchaseRepository
 import id.dalvavik.android.common.show
 import id.dalvavik.android.common.gone
@@ -244,7 +245,7 @@ class TransferProdukActivity : BaseTransferProdukActivity(),
             if (it == null) {
                 dismissSyncWaitAlert()
 
-            } else if (it.state == 1){
+            } else if (it.state == UiState.STATE_LOADING){
                 if (!preferences.getBoolean("synched_atleast_once",false)) {
                     showSyncWaitAlert(it.message)
                 } else {dismissSyncWaitAlert()}
@@ -256,7 +257,7 @@ class TransferProdukActivity : BaseTransferProdukActivity(),
         // One progress dialog instance is created lazily and reused. It is shown for state 1 and
         // dismissed otherwise.
         baseViewModel.transferMasalPreparationLiveData.observe(this) {
-            if (it != null && it.state == 1) {
+            if (it != null && it.state == UiState.STATE_LOADING) {
                 if (progressDoalog == null) {
                     progressDoalog = Util.showProgressDialog(this, false)
                 }
@@ -300,7 +301,7 @@ class TransferProdukActivity : BaseTransferProdukActivity(),
             /*Jika proses transfer masuk*/
             tfMasukVM.prosesStateLiveData.observe(this) {
                 if (it != null) {
-                    if (it.state == 1) {
+                    if (it.state == UiState.STATE_LOADING) {
                         if (progressDoalog == null) {
                             progressDoalog = Util.showProgressDialog(this, false)
                         }
@@ -309,7 +310,7 @@ class TransferProdukActivity : BaseTransferProdukActivity(),
                         }
                     } else {
                         progressDoalog?.dismiss()
-                        if (it.state == 2) {
+                        if (it.state == UiState.STATE_LOAD_DONE) {
                             if (!it.success) {
                                 AlertDialog.Builder(this)
                                         .setMessage(it.message)

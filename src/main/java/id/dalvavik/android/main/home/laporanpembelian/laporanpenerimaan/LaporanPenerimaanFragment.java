@@ -41,6 +41,7 @@ import id.dalvavik.android.R;
 import id.dalvavik.android.common.SynchronizationWorker;
 import id.dalvavik.android.common.Util;
 import id.dalvavik.android.common.database.DataAddOn;
+import id.dalvavik.android.common.model.UiState;
 import id.dalvavik.android.common.view.UnAuthorizedView;
 import id.dalvavik.android.main.home.laporanpembelian.BaseLaporanPembelianFragment;
 import id.dalvavik.android.main.home.laporanpembelian.LaporanPembelianActivity;
@@ -283,7 +284,7 @@ public class LaporanPenerimaanFragment extends BaseLaporanPembelianFragment impl
             if (state == null)
                 return;
 
-            waitingSync = state.getState() == 1;
+            waitingSync = state.getState() == UiState.STATE_LOADING;
             if (getView() == null) return;
 
             hideLoadingMore();
@@ -295,7 +296,7 @@ public class LaporanPenerimaanFragment extends BaseLaporanPembelianFragment impl
 
             // Every sync state resets the search and refresh UI, but only state 2 reloads the list
             // from page 1.
-            if (state.getState() != 2)
+            if (state.getState() != UiState.STATE_LOAD_DONE)
                 return;
 
             filter = new LaporanPenerimaanFilter();

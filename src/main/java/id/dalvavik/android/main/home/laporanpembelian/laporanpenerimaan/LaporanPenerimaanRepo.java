@@ -227,7 +227,7 @@ public class LaporanPenerimaanRepo {
 
             // In this file UiState code 1 means loading, 2 means a response arrived and 0 means a
             // failure.
-            progressGetDetail.setValue(new UiState(1,"Memuat detail laporan",false));
+            progressGetDetail.setValue(new UiState(UiState.STATE_LOADING,"Memuat detail laporan",false));
 
             if(Util.INSTANCE.isNetworkConnected()){
                 AndroidNetworking.post("https://api.retailapp.example/api_app_laporanpenerimaan.php")
@@ -242,7 +242,7 @@ public class LaporanPenerimaanRepo {
                                 // postValue delivers later on the main thread, so observers may
                                 // see state 2 below before this detail arrives.
                                 laporanPenerimaanDetail.postValue(response);
-                                progressGetDetail.setValue(new UiState(2,response.getMessage(),response.getErrcode().equalsIgnoreCase("OK")));
+                                progressGetDetail.setValue(new UiState(UiState.STATE_LOAD_DONE,response.getMessage(),response.getErrcode().equalsIgnoreCase("OK")));
                             }
                             @Override
                             public void onError(ANError anError) {

@@ -232,7 +232,7 @@ public class LaporanPembelianRepo {
                 jsonBody.put("nopesananpembelian", noKontrak);
                 // UiState codes used here: 1 loading, 2 server answered (success taken from the
                 // response), 0 request failed or offline.
-                progressPembatalan.setValue(new UiState(1, "Loading...", false));
+                progressPembatalan.setValue(new UiState(UiState.STATE_LOADING, "Loading...", false));
                 if (Util.INSTANCE.isNetworkConnected()) {
                     AndroidNetworking.post("https://api.shop.example/api_app_laporanpenerimaan.php")
                             .setPriority(Priority.HIGH)

@@ -59,6 +59,7 @@ import id.dalvavik.android.common.SynchronizationWorker;
 import id.dalvavik.android.common.Util;
 import id.dalvavik.android.common.database.DataAddOn;
 import id.dalvavik.android.common.database.MasterPelanggan;
+import id.dalvavik.android.common.model.UiState;
 import id.dalvavik.android.common.purchase.InAppPurchaseActivity;
 import id.dalvavik.android.common.purchase.InAppPurchaseRepository;
 import id.dalvavik.android.common.purchase.OnCheckStatusAddonListener;
@@ -660,8 +661,8 @@ public class LaporanPenjualanFragment extends BaseFragment implements LaporanPen
         SynchronizationWorker.Companion.getSyncStateLiveData().observe(this, syncState -> {
             waitingSync = false;
             if (syncState != null) {
-                waitingSync = syncState.getState() == 1;
-                if (getView() != null && syncState.getState() == 2) {
+                waitingSync = syncState.getState() == UiState.STATE_LOADING;
+                if (getView() != null && syncState.getState() == UiState.STATE_LOAD_DONE) {
                     refreshHandler.removeCallbacks(refreshRunnable);
                     refreshHandler.postDelayed(refreshRunnable, 500);
                 }
@@ -741,7 +742,7 @@ public class LaporanPenjualanFragment extends BaseFragment implements LaporanPen
                 return;
             }
 
-            if (response.getState() == 1) {
+            if (response.getState() == UiState.STATE_LOADING) {
                 // The progress dialog is built once and reused. Its cancel button asks the VM to
                 // stop the check.
                 if (dialogCekTransaksiSiapDipickup == null) {
@@ -774,7 +775,7 @@ public class LaporanPenjualanFragment extends BaseFragment implements LaporanPen
                         }
                     }, 200);
 
-                if (response.getState() == 2) {
+                if (response.getState() == UiState.STATE_LOAD_DONE) {
                     if (!response.getSuccess()) {
                         new AlertDialog.Builder(requireActivity())
                                 .setTitle(R.string.terjadi_kesalahan)
@@ -814,12 +815,12 @@ public class LaporanPenjualanFragment extends BaseFragment implements LaporanPen
 
 
         laporanPenjualanVM.cekTransaksiGagalHariKemarin.observe(this, observer -> {
-            tvCekTransaksiGagalDiHariKemarin.setVisibility((observer != null && observer.getState() == 1) ?
+            tvCekTransaksiGagalDiHariKemarin.setVisibility((observer != null && observer.getState() == UiState.STATE_LOADING) ?
                     View.VISIBLE :
                     View.GONE
             );
 
-            if (observer != null && observer.getState() == 2 && !observer.getSuccess()) {
+            if (observer != null && observer.getState() == UiState.STATE_LOAD_DONE && !observer.getSuccess()) {
                 new AlertDialog.Builder(getActivity()).setTitle("Perhatian")
                         .setMessage("Kami menemukan transaksi penjualan gagal di hari " +
                                 "kemarin. Kami sarankan Anda melakukan pembatalan untuk" +
@@ -873,7 +874,7 @@ public class LaporanPenjualanFragment extends BaseFragment implements LaporanPen
         // is reloaded only on success.
         laporanPenjualanVM.batalkanTransaksiGagalHariKemarin.observe(this, observer -> {
 
-            if (observer != null && observer.getState() == 1) {
+            if (observer != null && observer.getState() == UiState.STATE_LOADING) {
                 if (dialogProgressBatalkanTransaksiKemarin == null) {
                     dialogProgressBatalkanTransaksiKemarin =
                             Util.INSTANCE.showProgressDialog(requireActivity(), false);
@@ -887,7 +888,7 @@ public class LaporanPenjualanFragment extends BaseFragment implements LaporanPen
                     dialogProgressBatalkanTransaksiKemarin.dismiss();
                 }
 
-                if (observer != null && observer.getState() == 2) { // didapatkan state success atau error
+                if (observer != null && observer.getState() == UiState.STATE_LOAD_DONE) { // didapatkan state success atau error
                     // jika success, refresh daftar transaksi gagal
                     Toast.makeText(requireContext(), observer.getMessage(), Toast.LENGTH_SHORT)
                             .show();

@@ -131,7 +131,7 @@ public class LaporanPenjualanRepo {
      */
     private void kirimTransaksiGagalHariKemarin(String tipe, MutableLiveData<UiState> state, int stateOnError) {
         // status loading
-        state.postValue(new UiState(1, "", false));
+        state.postValue(new UiState(UiState.STATE_LOADING, "", false));
 
         // Mendapatkan tanggal kemarin
         Calendar calendar = Calendar.getInstance();
@@ -157,7 +157,7 @@ public class LaporanPenjualanRepo {
                 .getAsObject(BaseApiResponse.class, new ParsedRequestListener<BaseApiResponse>() {
                     @Override
                     public void onResponse(BaseApiResponse response) {
-                        state.postValue(new UiState(2, response.getMessage(), response.getSuccess()));
+                        state.postValue(new UiState(UiState.STATE_LOAD_DONE, response.getMessage(), response.getSuccess()));
                     }
 
                     @Override
@@ -178,7 +178,7 @@ public class LaporanPenjualanRepo {
         // One UiState instance is set as loading, then mutated and set again, so an observer
         // holding it sees it change. onError changes only its state.
         UiState uiState = new UiState();
-        uiState.setState(1);
+        uiState.setState(UiState.STATE_LOADING);
         cekResiState.setValue(uiState);
 
         JSONObject postBody = Util.INSTANCE.createJsonPostBody("CEK_NORESI");
@@ -194,7 +194,7 @@ public class LaporanPenjualanRepo {
                 .build().getAsObject(BaseApiResponse.class, new ParsedRequestListener<BaseApiResponse>() {
                     @Override
                     public void onResponse(BaseApiResponse response) {
-                        uiState.setState(2);
+                        uiState.setState(UiState.STATE_LOAD_DONE);
                         uiState.setSuccess(response.getSuccess());
                         uiState.setMessage(response.getMessage());
                         cekResiState.setValue(uiState);
@@ -202,7 +202,7 @@ public class LaporanPenjualanRepo {
 
                     @Override
                     public void onError(ANError anError) {
-                        uiState.setState(2);
+                        uiState.setState(UiState.STATE_LOAD_DONE);
                         cekResiState.setValue(uiState);
 
                     }
@@ -455,7 +455,7 @@ public class LaporanPenjualanRepo {
                 postbody.put("idpengguna", loginResponse.getIdpengguna());
                 postbody.put("nopenjualan", noInvoice);
                 // In this method 1 means loading, 2 a server reply, and 0 a failure or no network.
-                progressGetDetail.setValue(new UiState(1, "Memuat detail laporan", false));
+                progressGetDetail.setValue(new UiState(UiState.STATE_LOADING, "Memuat detail laporan", false));
                 if (Util.INSTANCE.isNetworkConnected()) {
                     AndroidNetworking.post("https://api.shop.example/api_app_laporan.php")
                             .setPriority(Priority.HIGH)
@@ -470,7 +470,7 @@ public class LaporanPenjualanRepo {
                                     // observers see state 2 before the new detail arrives. The
                                     // detail is posted even when errcode isn't "OK".
                                     laporanDetail.postValue(response);
-                                    progressGetDetail.setValue(new UiState(2, response.getMessage(), response.getErrcode().equalsIgnoreCase("OK")));
+                                    progressGetDetail.setValue(new UiState(UiState.STATE_LOAD_DONE, response.getMessage(), response.getErrcode().equalsIgnoreCase("OK")));
                                 }
 
                                 @Override
@@ -565,7 +565,7 @@ public class LaporanPenjualanRepo {
                 // sends one pair.
                 postBody.put("nopenjualan", arrayData);
                 // loading
-                progressUpdateResi.setValue(new UiState(1, "Loading...", false));
+                progressUpdateResi.setValue(new UiState(UiState.STATE_LOADING, "Loading...", false));
                 if (Util.INSTANCE.isNetworkConnected()) {
                     AndroidNetworking.post("https://api.shop.example/api_app_laporan.php")
                             .setPriority(Priority.MEDIUM)
@@ -578,7 +578,7 @@ public class LaporanPenjualanRepo {
                                 public void onResponse(ApiResponse response) {
                                     if (response != null) {
                                         // The message shown is errcode, not the server message.
-                                        progressUpdateResi.setValue(new UiState(2, response.errcode, response.getSuccess()));
+                                        progressUpdateResi.setValue(new UiState(UiState.STATE_LOAD_DONE, response.errcode, response.getSuccess()));
                                     }
 
                                 }
@@ -633,7 +633,7 @@ public class LaporanPenjualanRepo {
     void getListDetailRekap(Detillaporan sales) {
         // Tampilkan detil rekap dari transaksioffline
         LoginResponse user = Util.INSTANCE.getAuth();
-        progressGetDetailOffline.setValue(new UiState(1, "Loading...", false));
+        progressGetDetailOffline.setValue(new UiState(UiState.STATE_LOADING, "Loading...", false));
 
         JSONArray array = sales.isFailed ? getArrayList(true, "", 1, 1000) : getArrayList(false, "", -1, -1);
 
@@ -643,7 +643,7 @@ public class LaporanPenjualanRepo {
         List<Transaksioffline> list = gson.fromJson(array.toString(), modeListType);
 
         // Interim loading message carrying the number of rows read.
-        progressGetDetailOffline.setValue(new UiState(1, "SIZE" + list.size(), false));
+        progressGetDetailOffline.setValue(new UiState(UiState.STATE_LOADING, "SIZE" + list.size(), false));
 
         DetailLaporanResponse response = new DetailLaporanResponse();
         List<Detilproduk> detilprodukList = new ArrayList<>();
@@ -678,7 +678,7 @@ public class LaporanPenjualanRepo {
         response.setDetilpembayaran(detilpembayaranList);
         response.setDetilretur(detilreturList);
         // Both values are posted, so progress "sukses" reaches observers before the detail.
-        progressGetDetailOffline.postValue(new UiState(2, "sukses", true));
+        progressGetDetailOffline.postValue(new UiState(UiState.STATE_LOAD_DONE, "sukses", true));
         laporanDetail.postValue(response);
     }
 
@@ -786,7 +786,7 @@ public class LaporanPenjualanRepo {
     }
 
     public void cekTransaksiSiapDiPickup() {
-        cekTransaksiSiapDiPickup.setValue(new UiState(1,  "Mengecek transaksi dnegan ongkir yang siap dipickup", false));
+        cekTransaksiSiapDiPickup.setValue(new UiState(UiState.STATE_LOADING,  "Mengecek transaksi dnegan ongkir yang siap dipickup", false));
         JSONObject postbody = Util.INSTANCE.createJsonPostBody("REQUESTPICKUP");
         try {
             postbody.put("idoutlet", Util.INSTANCE.getSelectedOutletId());
@@ -804,7 +804,7 @@ public class LaporanPenjualanRepo {
                     public void onResponse(CekTransaksiSiapPickupResponse response) {
                         // Success shows "Berhasil" and attaches the response via setObj; failures
                         // carry the server message.
-                        UiState state = new UiState(2,response.getSuccess()? "Berhasil" :  response.getMessage(),response.getSuccess());
+                        UiState state = new UiState(UiState.STATE_LOAD_DONE,response.getSuccess()? "Berhasil" :  response.getMessage(),response.getSuccess());
                         if(response.getSuccess()){
                             state.setObj(response);
                         }
@@ -816,7 +816,7 @@ public class LaporanPenjualanRepo {
                         // A cancellation through batalCekTransaksiSiapDipickup ends silently.
                         if (anError.getErrorDetail().toLowerCase().contains("cancelled"))
                             return;
-                        cekTransaksiSiapDiPickup.setValue(new UiState(2,"Terjadi kesalahan.\n"+ anError.getErrorDetail(),false));
+                        cekTransaksiSiapDiPickup.setValue(new UiState(UiState.STATE_LOAD_DONE,"Terjadi kesalahan.\n"+ anError.getErrorDetail(),false));
 
 
                     }

@@ -117,14 +117,14 @@ class RequestPickupDialogFragment : DialogFragment() {
 
         // observer (state 1: loading, state 2: done)
         viewModel.loadSaldoStateLiveData.observe(this, { state ->
-            if (state?.state == 1) {
+            if (state?.state == UiState.STATE_LOADING) {
                 contentView.findViewById<ProgressBar>(R.id.progressBarSaldo).show()
             } else {
                 contentView.findViewById<ProgressBar>(R.id.progressBarSaldo).gone()
                 // States other than 2 only hide the progress bar and leave the balance rows as
                 // they were.
                 when (state?.state) {
-                    2 -> {
+                    UiState.STATE_LOAD_DONE -> {
                         // A missing wallet shows as zero balances instead of leaving the rows
                         // blank.
                         val saldoCash = viewModel.saldoDompet?.cash ?: 0.0
@@ -148,7 +148,7 @@ class RequestPickupDialogFragment : DialogFragment() {
 
 
         viewModel.requestPickupState.observe(this, Observer { state ->
-            if (state?.state == 1) {
+            if (state?.state == UiState.STATE_LOADING) {
                 // INVISIBLE keeps the buttons' space, so the dialog does not change size while the
                 // dots show.
                 contentView.findViewById<View>(R.id.groupTombolSaveCancel).visibility = View.INVISIBLE
@@ -171,7 +171,7 @@ class RequestPickupDialogFragment : DialogFragment() {
                 }
 
                 when (state?.state) {
-                    2 -> {
+                    UiState.STATE_LOAD_DONE -> {
                         contentView.findViewById<AppCompatTextView>(R.id.tvKeterangan).apply {
                             text =
                                 "Request pickup selesai\nTotal   :${viewModel.totalInvoice}\nBerhasil :${viewModel.berhasil}\nGagal   :${viewModel.gagal}"
@@ -267,7 +267,7 @@ class RequestPickupDialogFragment : DialogFragment() {
             override fun onChanged(toppState: UiState?) {
                 toppState ?: return
 
-                if (toppState.state == 1) {
+                if (toppState.state == UiState.STATE_LOADING) {
                     contentViewTopup.findViewById<View>(R.id.groupTombolSaveCancel).visibility =
                         View.INVISIBLE
 
@@ -283,7 +283,7 @@ class RequestPickupDialogFragment : DialogFragment() {
                     contentViewTopup.findViewById<View>(R.id.loadingDot).show()
 
                 }
-                if (toppState.state == 2) {
+                if (toppState.state == UiState.STATE_LOAD_DONE) {
                     contentViewTopup.findViewById<View>(R.id.loadingDot).gone()
 
                     if (!toppState.success) {

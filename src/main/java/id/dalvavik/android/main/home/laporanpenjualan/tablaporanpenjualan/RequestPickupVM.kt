@@ -49,7 +49,7 @@ class RequestPickupVM : ViewModel() {
             }
             // The same UiState object is posted for every sale. Its state changes to 2 only after
             // the loops.
-            UiState(1, "Requesting pickup...").also { uiState ->
+            UiState(UiState.STATE_LOADING, "Requesting pickup...").also { uiState ->
                 val diproses = ArrayList<String>()
                 for (x in data.listgosend){
                     requestPickupState.postValue(uiState)
@@ -79,7 +79,7 @@ class RequestPickupVM : ViewModel() {
                 }
                 for (x in data.listgrab){
                 }
-                uiState.state = 2
+                uiState.state = UiState.STATE_LOAD_DONE
                 requestPickupState.postValue(uiState)
             }
         }
@@ -120,7 +120,7 @@ class RequestPickupVM : ViewModel() {
 
     fun loadSaldoDompet(xenditId: String) {
         // setValue needs the main thread, so this must be called from it.
-        loadSaldoStateLiveData.value = UiState(1)
+        loadSaldoStateLiveData.value = UiState(UiState.STATE_LOADING)
         val body = Util.createJsonPostBody("GET_BALANCE")
             .put("xenditid", xenditId)
         AndroidNetworking.post("https://member.example/api_payment.php")
@@ -153,7 +153,7 @@ class RequestPickupVM : ViewModel() {
 
     val requesTopUpState = MutableLiveData<UiState>()
     fun requestTopUp(jumlah: Double) {
-        requesTopUpState.value = UiState(1)
+        requesTopUpState.value = UiState(UiState.STATE_LOADING)
         val body = Util.createJsonPostBody("CREATE_TOPUP_INVOICE")
         try {
             // A put failure is only logged, and the request is still sent. With no cekResponse,
@@ -182,7 +182,7 @@ class RequestPickupVM : ViewModel() {
                     }
 
                     override fun onError(anError: ANError?) {
-                        requesTopUpState.value = UiState(2, anError?.errorDetail.toString())
+                        requesTopUpState.value = UiState(UiState.STATE_LOAD_DONE, anError?.errorDetail.toString())
                     }
                 }
             )

@@ -20,6 +20,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.eyalbira.loadingdots.LoadingDots
 import id.dalvavik.android.R
 import id.dalvavik.android.common.gone
+import id.dalvavik.android.common.model.UiState
 import id.dalvavik.android.common.show
 import id.dalvavik.android.common.toast
 import java.util.ArrayList
@@ -100,7 +101,7 @@ class UpdateStatusDialogFragment : DialogFragment() {
 
         viewModel.updateStatusStateLiveData.observe(this) {
             // state 1: loading, state 2: finished
-            if(it?.state == 1) {
+            if(it?.state == UiState.STATE_LOADING) {
                 contentView.findViewById<LoadingDots>(R.id.loadingDot).show()
                 // INVISIBLE keeps the buttons' space, so the layout does not jump while loading.
                 contentView.findViewById<Group>(R.id.groupTombolSaveCancel).visibility = View.INVISIBLE
@@ -112,7 +113,7 @@ class UpdateStatusDialogFragment : DialogFragment() {
                 contentView.findViewById<LoadingDots>(R.id.loadingDot).gone()
                 contentView.findViewById<Group>(R.id.groupTombolSaveCancel).visibility = View.VISIBLE
 
-                if(it?.state == 2) {
+                if(it?.state == UiState.STATE_LOAD_DONE) {
                     contentView.findViewById<AppCompatTextView>(R.id.tvKeterangan).text = it.message
 
                     if(it.success) {

@@ -77,12 +77,12 @@ class UpdateStatusVM(val app: Application): AndroidViewModel(app){
     fun updateStatus(status: Int){
         // Uses value, not postValue, so this must be called on the main thread. State 1 is set
         // before the early return, which then replaces it with state 2.
-        updateStatusStateLiveData.value = UiState(1)
+        updateStatusStateLiveData.value = UiState(UiState.STATE_LOADING)
         // Only invoices using ongkir are sent. The rest are dropped without a message unless none
         // remain.
         val data = laporanList?.filter {it.useongkir == "1"}
         if (data.isNullOrEmpty()){
-            updateStatusStateLiveData.value = UiState(2, app.resources.getString(R.string.penjualan_yg_dipilih_tdk_mgkn_ongkir))
+            updateStatusStateLiveData.value = UiState(UiState.STATE_LOAD_DONE, app.resources.getString(R.string.penjualan_yg_dipilih_tdk_mgkn_ongkir))
             return
         }
         val json = Util.createJsonPostBody("UPDATE_STATUSLOGISTIK")
@@ -103,7 +103,7 @@ class UpdateStatusVM(val app: Application): AndroidViewModel(app){
                 .build()
                 .getAsJSONObject(object: JSONObjectRequestListener{
                     override fun onError(anError: ANError?) {
-                        updateStatusStateLiveData.value = UiState(2, anError?.errorDetail.toString())
+                        updateStatusStateLiveData.value = UiState(UiState.STATE_LOAD_DONE, anError?.errorDetail.toString())
                     }
 
                     override fun onResponse(response: JSONObject?) {
@@ -112,7 +112,7 @@ class UpdateStatusVM(val app: Application): AndroidViewModel(app){
                         // Success means errcode equals "ok" in any letter case. A null response
                         // gives "" and counts as failure.
                         val itWork =  status.lowercase() == "ok"
-                        updateStatusStateLiveData.value = UiState(2, message, itWork)
+                        updateStatusStateLiveData.value = UiState(UiState.STATE_LOAD_DONE, message, itWork)
                     }
 
                 })

@@ -84,7 +84,7 @@ public class LaporanPesananRepo {
     // State codes used throughout this class: 1 means loading, 2 means a reply arrived, and 0
     // (used by the cancel and close flows) means a network error or offline. postValue is used
     // here, so this method may be called from any thread.
-    UiState2<CekAutoCloseResponse> state = new UiState2<>(1, "Loading...", false);
+    UiState2<CekAutoCloseResponse> state = new UiState2<>(UiState2.STATE_LOADING, "Loading...", false);
     cekAutoCloseLiveData.postValue(state);
     AndroidNetworking.post("https://member.retail.example/api_laporanpesananpelanggan.php")
             .setOkHttpClient(Tls12SocketFactory.createClent())
@@ -93,7 +93,7 @@ public class LaporanPesananRepo {
             .getAsObject(CekAutoCloseResponse.class, new ParsedRequestListener<CekAutoCloseResponse>() {
               @Override
               public void onResponse(CekAutoCloseResponse response) {
-                UiState2<CekAutoCloseResponse> state = new UiState2<>(2, "Berhasil", true);
+                UiState2<CekAutoCloseResponse> state = new UiState2<>(UiState2.STATE_LOAD_DONE, "Berhasil", true);
                 // An empty listfaktur is reported as a failure, but the response is still attached
                 // so observers can read it.
                 if (response.getListfaktur().isEmpty()) {
@@ -106,7 +106,7 @@ public class LaporanPesananRepo {
 
               @Override
               public void onError(ANError anError) {
-                UiState2<CekAutoCloseResponse> state = new UiState2<>(2, anError.getErrorDetail(), false);
+                UiState2<CekAutoCloseResponse> state = new UiState2<>(UiState2.STATE_LOAD_DONE, anError.getErrorDetail(), false);
                 cekAutoCloseLiveData.postValue(state);
               }
             });
@@ -336,7 +336,7 @@ public class LaporanPesananRepo {
         object.put("listnokontrak", array);
         // Loading is posted before the connectivity check. When offline it is replaced at once by
         // the OFFLINE state.
-        progressPembatalan.setValue(new UiState(1, "Loading...", false));
+        progressPembatalan.setValue(new UiState(UiState.STATE_LOADING, "Loading...", false));
         if (Util.INSTANCE.isNetworkConnected()) {
           AndroidNetworking.post("https://member.retail.example/api_laporanpesananpelanggan.php")
                   .setPriority(Priority.HIGH)
@@ -358,7 +358,7 @@ public class LaporanPesananRepo {
                                 // An empty message falls back to the errcode, so the user always
                                 // sees some text.
                                 String msg = faktur.getMessage().isEmpty() ? faktur.getErrcode() : faktur.getMessage();
-                                UiState state = new UiState(2, msg, faktur.getErrcode().equalsIgnoreCase("OK"));
+                                UiState state = new UiState(UiState.STATE_LOAD_DONE, msg, faktur.getErrcode().equalsIgnoreCase("OK"));
                                 progressPembatalan.setValue(state);
                               }
                             }
@@ -396,7 +396,7 @@ public class LaporanPesananRepo {
         object.put("nomorkontrak", noKontrak);
         object.put("tanggal", Util.INSTANCE.getCurrentDateString());
 
-        progressPenutupan.setValue(new UiState(1, "Loading...", false));
+        progressPenutupan.setValue(new UiState(UiState.STATE_LOADING, "Loading...", false));
         if (Util.INSTANCE.isNetworkConnected()) {
             AndroidNetworking.post("https://api.retail.example/api_app_laporanpesananpelanggan.php")
                     .setPriority(Priority.HIGH)
@@ -411,7 +411,7 @@ public class LaporanPesananRepo {
                                 if (response != null) {
                                   // The message is used when present, and the errcode otherwise.
                                   String msg = (response.message != null) ? response.message : response.errcode;
-                                  UiState state = new UiState(2, msg, response.getSuccess());
+                                  UiState state = new UiState(UiState.STATE_LOAD_DONE, msg, response.getSuccess());
                                   progressPenutupan.setValue(state);
                                 }
                               }

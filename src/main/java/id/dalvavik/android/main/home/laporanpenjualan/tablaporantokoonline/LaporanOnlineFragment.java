@@ -42,6 +42,7 @@ import com.journeyapps.barcodescanner.DefaultDecoderFactory;
 
 import id.dalvavik.android.R;
 import id.dalvavik.android.common.Util;
+import id.dalvavik.android.common.model.UiState;
 import id.dalvavik.android.common.view.UnAuthorizedView;
 import id.dalvavik.android.main.BaseFragment;
 import id.dalvavik.android.main.home.laporanpenjualan.FragmentActionVM;
@@ -345,7 +346,7 @@ public class LaporanOnlineFragment extends BaseFragment
         // other value is treated as success.
         laporanOnlineVM.getProgressPembatalan().observe(getViewLifecycleOwner(), pembatalan -> {
             if (pembatalan != null) {
-                if (pembatalan.getState() == 1) {
+                if (pembatalan.getState() == UiState.STATE_LOADING) {
                     showDialogLoading(1);
                 } else if (pembatalan.getState() == 0) {
                     showDialogError(1,pembatalan.getMessage());
@@ -357,7 +358,7 @@ public class LaporanOnlineFragment extends BaseFragment
 
         laporanOnlineVM.getProgressKonfirmasi().observe(getViewLifecycleOwner(), konfirmasi -> {
             if (konfirmasi != null) {
-                if (konfirmasi.getState() == 1) {
+                if (konfirmasi.getState() == UiState.STATE_LOADING) {
                     showDialogLoading(2);
                 } else if (konfirmasi.getState() == 0) {
                     showDialogError(2,konfirmasi.getMessage());

@@ -206,7 +206,7 @@ public class LaporanOnlineRepo {
             jo.put("listpenjualan", ja);
             // UiState codes used here: 1 is loading, 2 is a server answer with its success flag,
             // and 0 is a network failure.
-            progressKonfirmasi.setValue(new UiState(1, "Loading...", false));
+            progressKonfirmasi.setValue(new UiState(UiState.STATE_LOADING, "Loading...", false));
             AndroidNetworking.post("https://member.shop.example/api_laporanapsonline.php")
                     .setPriority(Priority.HIGH)
                     .setOkHttpClient(Tls12SocketFactory.createClent())
@@ -217,7 +217,7 @@ public class LaporanOnlineRepo {
                         @Override
                         public void onResponse(ApiResponse response) {
                             if (response != null) {
-                                progressKonfirmasi.setValue(new UiState(2, response.errcode, response.getSuccess()));
+                                progressKonfirmasi.setValue(new UiState(UiState.STATE_LOAD_DONE, response.errcode, response.getSuccess()));
                                 // The numbers are posted only after an answer, so observers update
                                 // just the rows that were sent.
                                 aksiKonfirmasiOnline.setValue(listAksi);
@@ -261,7 +261,7 @@ public class LaporanOnlineRepo {
             jo.put("tanggal", tglSekarang());
             jo.put("idoutlet", Util.INSTANCE.getSelectedOutletId());
             jo.put("listpenjualan", ja);
-            progressPembatalan.setValue(new UiState(1, "Loading...", false));
+            progressPembatalan.setValue(new UiState(UiState.STATE_LOADING, "Loading...", false));
             AndroidNetworking.post("https://member.shop.example/api_laporanapsonline.php")
                     .setPriority(Priority.HIGH)
                     .setOkHttpClient(Tls12SocketFactory.createClent())
@@ -272,7 +272,7 @@ public class LaporanOnlineRepo {
                         @Override
                         public void onResponse(ApiResponse response) {
                             if (response != null) {
-                                progressPembatalan.setValue(new UiState(2, response.errcode, response.getSuccess()));
+                                progressPembatalan.setValue(new UiState(UiState.STATE_LOAD_DONE, response.errcode, response.getSuccess()));
                                 aksiBatalOnline.setValue(listAksi);
                             }
                         }

@@ -63,7 +63,7 @@ public class LaporanOnlineVM extends AndroidViewModel {
      */
     public void sendListKonfirmasi(List<String> listAksi) {
         try {
-            progressKonfirmasi.setValue(new UiState(1, "Loading...", false));
+            progressKonfirmasi.setValue(new UiState(UiState.STATE_LOADING, "Loading...", false));
             cekTransaksi(listAksi, new ParsedRequestListener<BaseApiResponse>() {
                 @Override
                 public void onResponse(BaseApiResponse response) {
@@ -89,7 +89,7 @@ public class LaporanOnlineVM extends AndroidViewModel {
      */
     public void sendListBatal(List<String> listAksi, String catatan) {
         try {
-            progressPembatalan.setValue(new UiState(1, "Loading...", false));
+            progressPembatalan.setValue(new UiState(UiState.STATE_LOADING, "Loading...", false));
             cekTransaksi(listAksi, new ParsedRequestListener<BaseApiResponse>() {
                 @Override
                 public void onResponse(BaseApiResponse response) {

@@ -50,7 +50,7 @@ class RakapHarianUangTunaiVM: ViewModel() {
         if (AndroidNetworking.isRequestRunning(TAG)){
             AndroidNetworking.forceCancel(TAG)
         }
-        loadStateLD.value = UiState2(1)
+        loadStateLD.value = UiState2(UiState2.STATE_LOADING)
         val jsonBody = Util.createJsonPostBody(TAG)
         jsonBody.put("idoutlet",Util.getSelectedOutletId())
         jsonBody.put("tanggalawal",tanggalAwal)
@@ -63,7 +63,7 @@ class RakapHarianUangTunaiVM: ViewModel() {
             .build()
             .getAsObject(RekapHarianUangTunaiResponse::class.java,object :ParsedRequestListener<RekapHarianUangTunaiResponse>{
                 override fun onResponse(response: RekapHarianUangTunaiResponse?) {
-                    loadStateLD.value = UiState2<RekapHarianUangTunaiResponse>(2,response?.message.toString(),
+                    loadStateLD.value = UiState2<RekapHarianUangTunaiResponse>(UiState2.STATE_LOAD_DONE,response?.message.toString(),
                         response?.success?:false).apply {
                         // The response is attached as data only when the server reports success.
                         // Failures carry only the message.
@@ -72,7 +72,7 @@ class RakapHarianUangTunaiVM: ViewModel() {
                 }
 
                 override fun onError(anError: ANError?) {
-                    loadStateLD.value  = UiState2(2,anError?.errorDetail.toString())
+                    loadStateLD.value  = UiState2(UiState2.STATE_LOAD_DONE,anError?.errorDetail.toString())
                 }
             })
     }

@@ -17,6 +17,7 @@ import id.dalvavik.android.R
 import id.dalvavik.android.common.Util
 import id.dalvavik.android.common.database.AppDatabase
 import id.dalvavik.android.common.gone
+import id.dalvavik.android.common.model.UiState2
 import id.dalvavik.android.common.show
 import id.dalvavik.android.common.toRupiahString
 import id.dalvavik.android.common.view.DateRangePicker
@@ -84,8 +85,8 @@ class RekapHarianUangTunaiActivity : BaseLogedinActivity() {
         }
         // state 1 = loading, state 2 = finished loading
         viewModel.loadStateLD.observe(this) { state ->
-            binding.swipeRefreshing.isRefreshing = state?.state == 1
-            if (state != null && state.state == 2) {
+            binding.swipeRefreshing.isRefreshing = state?.state == UiState2.STATE_LOADING
+            if (state != null && state.state == UiState2.STATE_LOAD_DONE) {
                 if (!state.success){
                     binding.txtEmpty.text = state.message
                     binding.txtEmpty.show()

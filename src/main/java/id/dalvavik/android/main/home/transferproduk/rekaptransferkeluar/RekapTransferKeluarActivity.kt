@@ -14,6 +14,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.card.MaterialCardView
 
 import id.dalvavik.android.R
+import id.dalvavik.android.common.model.UiState
 import id.dalvavik.android.main.home.transferproduk.BaseTransferProdukActivity
 import id.dalvavik.android.main.home.transferproduk.CartTransferListAdapter
 
@@ -50,7 +51,7 @@ class RekapTransferKeluarActivity : BaseTransferProdukActivity() {
         baseViewModel.postingStateLiveData.observe(this) {
             // The screen closes only when state is 2 and success is set, one second later, so the
             // result stays visible briefly.
-            if (it != null && it.state == 2 && it.success) {
+            if (it != null && it.state == UiState.STATE_LOAD_DONE && it.success) {
                 Handler().postDelayed({
                     finish()
                 }, 1000)

@@ -68,7 +68,7 @@ class RekapTransferMasukActivity : BaseLogedinActivity() {
         // State 1 means the request is in flight. Hiding the button keeps a second submit from
         // being sent. Any other state, null included, brings the button back.
         viewModel.prosesStateLiveData.observe(this, {
-            if (1 == it?.state) {
+            if (UiState.STATE_LOADING == it?.state) {
                 findViewById<CardView>(R.id.cardView).visibility = View.INVISIBLE
                 findViewById<LoadingDots>(R.id.loadingDot).visibility = View.VISIBLE
             } else {
@@ -78,7 +78,7 @@ class RekapTransferMasukActivity : BaseLogedinActivity() {
 
             // State 2 means the request finished. A failure shows the server or network message,
             // and a success moves on to the summary screen.
-            if (2 == it?.state) {
+            if (UiState.STATE_LOAD_DONE == it?.state) {
                 if (!it.success) {
                     val dialog = AlertDialog.Builder(this)
                     dialog.setTitle(R.string.terjadi_kesalahan)

@@ -31,11 +31,11 @@ class RekapTransferMasukVM : ViewModel() {
         // The offline check runs before state 1, so no loading is shown for a request that is
         // never sent.
         if(!Util.isNetworkConnected()) {
-            prosesStateLiveData.value = UiState(2, "Tindakan ini membutuhkan koneksi internet")
+            prosesStateLiveData.value = UiState(UiState.STATE_LOAD_DONE, "Tindakan ini membutuhkan koneksi internet")
             return
         }
 
-        prosesStateLiveData.value = UiState(1)
+        prosesStateLiveData.value = UiState(UiState.STATE_LOADING)
         val body = Util.createJsonPostBody("POST_TRANSFER_PRODUK").apply {
             put("statusfasilitas", "")
             put("senddata", createSendDataJsonArray())
@@ -48,13 +48,13 @@ class RekapTransferMasukVM : ViewModel() {
             .getAsObject(PostTransferKeluarResponse::class.java,
                 object : ParsedRequestListener<PostTransferKeluarResponse> {
                     override fun onError(anError: ANError?) {
-                        prosesStateLiveData.value = UiState(2, anError?.errorDetail.toString())
+                        prosesStateLiveData.value = UiState(UiState.STATE_LOAD_DONE, anError?.errorDetail.toString())
                     }
 
                     override fun onResponse(response: PostTransferKeluarResponse) {
                         // The message carries errcode as text. On success obj holds the transfer
                         // number the activity passes on.
-                        val hasil = UiState(2, response.errcode.toString(), response.success)
+                        val hasil = UiState(UiState.STATE_LOAD_DONE, response.errcode.toString(), response.success)
                         if (response.success) {
                             hasil.obj = response.notransferproduk
                             // The marketplace stock sync starts only after a successful accept.

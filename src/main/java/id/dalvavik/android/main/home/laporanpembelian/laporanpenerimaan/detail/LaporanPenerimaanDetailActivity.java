@@ -37,6 +37,7 @@ import id.dalvavik.android.common.database.AppDatabase;
 import id.dalvavik.android.common.database.MasterProduk;
 import id.dalvavik.android.common.database.MasterProdukDetail;
 import id.dalvavik.android.common.database.OutletDetailEntity;
+import id.dalvavik.android.common.model.UiState;
 import id.dalvavik.android.common.view.BottomMenuNavigation;
 import id.dalvavik.android.main.home.MenuListAdapter;
 import id.dalvavik.android.main.home.MenuModel;
@@ -265,7 +266,7 @@ public final class LaporanPenerimaanDetailActivity extends BaseLogedinActivity
         viewModel.progressGetDetail().observe(this, detailState -> {
             if (detailState != null) {
                 Log.d(TAG, "observe_online" + detailState.getMessage());
-                layoutProgress.setRefreshing(detailState.getState() == 1);
+                layoutProgress.setRefreshing(detailState.getState() == UiState.STATE_LOADING);
                 setVisible(layoutError, detailState.getState() == 0);
                 setVisible(parentLapJualDetail, false);
                 tvError.setText("Gagal Memuat Data");

@@ -33,6 +33,7 @@ import id.dalvavik.android.BaseLogedinActivity;
 import id.dalvavik.android.R;
 import id.dalvavik.android.common.MyExtensionsKt;
 import id.dalvavik.android.common.Util;
+import id.dalvavik.android.common.model.UiState;
 import id.dalvavik.android.common.view.BottomMenuNavigation;
 import id.dalvavik.android.main.home.MenuListAdapter;
 import id.dalvavik.android.main.home.MenuModel;
@@ -237,9 +238,9 @@ public final class LaporanPembelianDetailActivity extends BaseLogedinActivity im
         // fires, back navigation returns the updated list to the caller.
         viewModel.getProgressPembatalan().observe(this, response -> {
             if (batal) {
-                layoutProgress.setRefreshing(response.getState() == 1);
+                layoutProgress.setRefreshing(response.getState() == UiState.STATE_LOADING);
                 isTransaksiCancelled = true;
-                showAlertResultCancel(response.getMessage(), response.getState() != 1);
+                showAlertResultCancel(response.getMessage(), response.getState() != UiState.STATE_LOADING);
             }
         });
 

@@ -53,7 +53,7 @@ class InputResiDialog : DialogFragment() {
         // Only a finished check (state 2) that failed marks the field. Other states leave any
         // existing error unchanged.
         activityViewModel.cekResiLiveData.observe(this, { state: UiState? ->
-            if (state != null && state.state == 2 && !state.success) {
+            if (state != null && state.state == UiState.STATE_LOAD_DONE && !state.success) {
                 etResi?.error =
                     getString(R.string.nomor_resi_ini_sudah_pernah_digunakan)
             }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import id.dalvavik.android.BaseLogedinActivity
 import id.dalvavik.android.R
 import id.dalvavik.android.common.database.AppDatabase
+import id.dalvavik.android.common.model.UiState
 import id.dalvavik.android.common.toRupiahString
 import id.dalvavik.android.common.toast
 import id.dalvavik.android.main.home.laporanpenjualan.ProgressResponse
@@ -43,8 +44,8 @@ class LaporanPenjualanDetailActivity : BaseLogedinActivity() {
         findViewById<View>(R.id.btnBatal).setOnClickListener { konfirmasiBatal() }
 
         viewModel.progressGetDetail().observe(this) { state ->
-            findViewById<View>(R.id.progress).visibility = if (state?.state == 1) View.VISIBLE else View.GONE
-            val failed = state != null && state.state != 1 && !state.success
+            findViewById<View>(R.id.progress).visibility = if (state?.state == UiState.STATE_LOADING) View.VISIBLE else View.GONE
+            val failed = state != null && state.state != UiState.STATE_LOADING && !state.success
             findViewById<View>(R.id.layoutError).visibility = if (failed) View.VISIBLE else View.GONE
             if (failed) findViewById<TextView>(R.id.tvError).text = state.message
         }

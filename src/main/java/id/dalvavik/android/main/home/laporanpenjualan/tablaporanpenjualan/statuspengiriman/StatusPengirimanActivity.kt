@@ -21,6 +21,7 @@ import id.dalvavik.android.BaseLogedinActivity
 import id.dalvavik.android.R
 import id.dalvavik.android.common.Util
 import id.dalvavik.android.common.gone
+import id.dalvavik.android.common.model.UiState
 import id.dalvavik.android.common.show
 import id.dalvavik.android.common.toast
 import id.dalvavik.android.common.view.BottomMenuNavigation
@@ -220,11 +221,11 @@ class StatusPengirimanActivity : BaseLogedinActivity(), StatusPengirimanListAdap
         // state 1 = loading, state 2 = finished
         val dataState = viewModel.dataState
         dataState.observe(this) { state ->
-            if (state?.state == 1) {
+            if (state?.state == UiState.STATE_LOADING) {
                 swipeRefreshLayout.isRefreshing = true
             } else {
                 swipeRefreshLayout.isRefreshing = false
-                if (state?.state == 2) {
+                if (state?.state == UiState.STATE_LOAD_DONE) {
                     if (!state.success) {
                         toast(this, state.message)
                     } else {
@@ -240,7 +241,7 @@ class StatusPengirimanActivity : BaseLogedinActivity(), StatusPengirimanListAdap
 
         viewModel.retryRequestPickupState.observe(this) { state ->
             if (state != null) {
-                if (state.state == 1) {
+                if (state.state == UiState.STATE_LOADING) {
                     // One progress dialog is created lazily and reused, so repeated loading states
                     // never stack dialogs.
                     if (retryDialog == null) {
@@ -263,7 +264,7 @@ class StatusPengirimanActivity : BaseLogedinActivity(), StatusPengirimanListAdap
                             }, 200)
                         }
                     }
-                    if (state.state == 2) {
+                    if (state.state == UiState.STATE_LOAD_DONE) {
                         if (!state.success) {
                             AlertDialog.Builder(this)
                                 .setTitle(R.string.terjadi_kesalahan)

@@ -86,9 +86,9 @@ class StatusPengirimanDetailActivity : BaseLogedinActivity() {
 
             // The refresh spinner shows only while state is 1. Any other state, including null,
             // stops it.
-            findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = it?.state == 1
+            findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = it?.state == UiState.STATE_LOADING
 
-            if (it?.state == 2) {
+            if (it?.state == UiState.STATE_LOAD_DONE) {
                 if (!it.success) {
                     toast(this, it.message)
                 } else {
@@ -150,7 +150,7 @@ class StatusPengirimanDetailActivity : BaseLogedinActivity() {
 
         viewModel.getIdWalletLiveData.observe(this) {
             if (it != null) {
-                if (it.state == 1) {
+                if (it.state == UiState.STATE_LOADING) {
                     // The progress dialog is built once and reused on later loading states.
                     if (waitDialog == null) {
                         val view = View.inflate(this, R.layout.dialog_progress, null)
@@ -166,7 +166,7 @@ class StatusPengirimanDetailActivity : BaseLogedinActivity() {
                     if (waitDialog != null && waitDialog!!.isShowing) Handler().postDelayed({
                         waitDialog!!.dismiss()
                     }, 200)
-                    if (it.state == 2) {
+                    if (it.state == UiState.STATE_LOAD_DONE) {
                         if (!it.success) {
                             AlertDialog.Builder(this)
                                 .setTitle(R.string.terjadi_kesalahan)

@@ -34,7 +34,7 @@ class StatusPengirimanDetailVM:ViewModel(){
         // Does nothing until a status is set, because the invoice sent comes from it.
         statusPengiriman?:return
         // Loading state keeps the previously loaded status object
-        statusGosendState.value=UiState(1).apply {
+        statusGosendState.value=UiState(UiState.STATE_LOADING).apply {
             obj=statusGosendState.value?.obj
         }
         val body=Util.createJsonPostBody("get_status")
@@ -51,7 +51,7 @@ class StatusPengirimanDetailVM:ViewModel(){
             .getAsObject(StatusGosendResponse::class.java,object:ParsedRequestListener<StatusGosendResponse>{
                 override fun onResponse(response: StatusGosendResponse?) {
                     // State 2 replaces the loading state. A null response gives success false.
-                    statusGosendState.value=UiState(2,response?.message.toString(),response?.success?:false).apply {
+                    statusGosendState.value=UiState(UiState.STATE_LOAD_DONE,response?.message.toString(),response?.success?:false).apply {
                         // obj is set only on success, so a failed reply does not carry over the
                         // status object kept during loading.
                         if(response!=null && response.success)
@@ -62,7 +62,7 @@ class StatusPengirimanDetailVM:ViewModel(){
                 override fun onError(anError: ANError?) {
                     // A network or parse error ends the same way, with only the error detail as
                     // message.
-                    statusGosendState.value=UiState(2,anError?.errorDetail.toString())
+                    statusGosendState.value=UiState(UiState.STATE_LOAD_DONE,anError?.errorDetail.toString())
                 }
 
             })
@@ -72,7 +72,7 @@ class StatusPengirimanDetailVM:ViewModel(){
      * Does not depend on statusPengiriman; only the selected outlet is sent.
      */
     fun getIdWallet(){
-        getIdWalletLiveData.value=UiState(1)
+        getIdWalletLiveData.value=UiState(UiState.STATE_LOADING)
         val body= Util.createJsonPostBody("GET_IDWALLET")
         try {
             body.put("idoutlet",Util.getSelectedOutletId())
@@ -87,12 +87,12 @@ class StatusPengirimanDetailVM:ViewModel(){
                 override fun onResponse(response: GetIdWalletResponse?) {
                     // Unlike the status call, obj holds the whole response, even when success is
                     // false.
-                    getIdWalletLiveData.value=UiState(2,response?.message.toString(),response?.success ?: false)
+                    getIdWalletLiveData.value=UiState(UiState.STATE_LOAD_DONE,response?.message.toString(),response?.success ?: false)
                         .apply { obj=response }
                 }
 
                 override fun onError(anError: ANError?) {
-                    getIdWalletLiveData.value=UiState(2,anError?.errorDetail.toString())
+                    getIdWalletLiveData.value=UiState(UiState.STATE_LOAD_DONE,anError?.errorDetail.toString())
                 }
 
             })

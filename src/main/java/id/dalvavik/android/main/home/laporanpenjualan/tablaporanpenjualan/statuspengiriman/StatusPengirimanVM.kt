@@ -42,13 +42,13 @@ class StatusPengirimanVM : ViewModel() {
      */
     fun loadMore() {
         val rows = dataState.value?.obj as? List<*> ?: return
-        if (dataState.value?.state == 1 || rows.size < limit) return
+        if (dataState.value?.state == UiState.STATE_LOADING || rows.size < limit) return
         limit += pageSize
         loadData()
     }
 
     fun loadData() {
-        dataState.value = UiState(1).apply { obj = dataState.value?.obj }
+        dataState.value = UiState(UiState.STATE_LOADING).apply { obj = dataState.value?.obj }
         val body = Util.createJsonPostBody("GET_STATUSPENGIRIMAN")
         try {
             body.put("idoutlet", Util.getSelectedOutletId())
@@ -63,13 +63,13 @@ class StatusPengirimanVM : ViewModel() {
             .build()
             .getAsObject(StatusPengirimanResponse::class.java, object : ParsedRequestListener<StatusPengirimanResponse> {
                 override fun onResponse(response: StatusPengirimanResponse?) {
-                    dataState.value = UiState(2, response?.message.toString(), response?.success ?: false).apply {
+                    dataState.value = UiState(UiState.STATE_LOAD_DONE, response?.message.toString(), response?.success ?: false).apply {
                         if (response != null && response.success) obj = response.listpenjualan
                     }
                 }
 
                 override fun onError(anError: ANError?) {
-                    dataState.value = UiState(2, anError?.errorDetail.toString())
+                    dataState.value = UiState(UiState.STATE_LOAD_DONE, anError?.errorDetail.toString())
                 }
             })
     }
@@ -78,7 +78,7 @@ class StatusPengirimanVM : ViewModel() {
      * Looks up the outlet's wallet; the activity offers the pickup retry with it.
      */
     fun retryRequestPickup() {
-        retryRequestPickupState.value = UiState(1)
+        retryRequestPickupState.value = UiState(UiState.STATE_LOADING)
         val body = Util.createJsonPostBody("GET_IDWALLET")
         try {
             body.put("idoutlet", Util.getSelectedOutletId())
@@ -91,12 +91,12 @@ class StatusPengirimanVM : ViewModel() {
             .build()
             .getAsObject(GetIdWalletResponse::class.java, object : ParsedRequestListener<GetIdWalletResponse> {
                 override fun onResponse(response: GetIdWalletResponse?) {
-                    retryRequestPickupState.value = UiState(2, response?.message.toString(), response?.success ?: false)
+                    retryRequestPickupState.value = UiState(UiState.STATE_LOAD_DONE, response?.message.toString(), response?.success ?: false)
                         .apply { obj = response }
                 }
 
                 override fun onError(anError: ANError?) {
-                    retryRequestPickupState.value = UiState(2, anError?.errorDetail.toString())
+                    retryRequestPickupState.value = UiState(UiState.STATE_LOAD_DONE, anError?.errorDetail.toString())
                 }
             })
     }

@@ -20,6 +20,7 @@ import id.dalvavik.android.common.Util
 import id.dalvavik.android.common.alert
 import id.dalvavik.android.common.gone
 import id.dalvavik.android.common.message
+import id.dalvavik.android.common.model.UiState
 import id.dalvavik.android.common.show
 import id.dalvavik.android.common.toast
 import id.dalvavik.android.main.home.laporanpenjualan.tablaporanpenjualan.Detillaporan
@@ -71,7 +72,7 @@ class UpdateResiActivity : BaseLogedinActivity(), PenjualanListAdapter.Callback,
         viewModel.updateResiStateLiveData.observe(this) {
             // Only a successful result in state 2 closes the screen. The toast, RESULT_OK and
             // finish run after a 400 ms delay.
-            if (it?.state == 2 && it.success) {
+            if (it?.state == UiState.STATE_LOAD_DONE && it.success) {
                 Handler().postDelayed({
                     setResult(Activity.RESULT_OK)
                     toast(this, it.message)

@@ -20,6 +20,7 @@ import com.eyalbira.loadingdots.LoadingDots
 
 import id.dalvavik.android.R
 import id.dalvavik.android.common.gone
+import id.dalvavik.android.common.model.UiState
 import id.dalvavik.android.common.show
 import id.dalvavik.android.common.toast
 
@@ -84,10 +85,10 @@ class UpdateResiDialogFragment : DialogFragment() {
 
         // state 1 = request running, state 2 = request finished with a message
         viewModel.updateResiStateLiveData.observe(this) {
-            if (it?.state == 1) {
+            if (it?.state == UiState.STATE_LOADING) {
                 contentView.findViewById<Group>(R.id.groupTombolSaveCancel).visibility = View.INVISIBLE
                 contentView.findViewById<LoadingDots>(R.id.loadingDot).show()
-            } else if (it?.state == 2) {
+            } else if (it?.state == UiState.STATE_LOAD_DONE) {
                 contentView.findViewById<AppCompatTextView>(R.id.tvKeterangan).text = it.message
 
                 // On failure the buttons come back so the user can retry, and the message stays

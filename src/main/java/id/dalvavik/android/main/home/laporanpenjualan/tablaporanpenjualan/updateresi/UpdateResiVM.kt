@@ -108,7 +108,7 @@ class UpdateResiVM(val app: Application) : AndroidViewModel(app) {
         }
 
         // state 1 = request running, state 2 = request finished with a message
-        updateResiStateLiveData.value = UiState(1)
+        updateResiStateLiveData.value = UiState(UiState.STATE_LOADING)
         // The running state is set with value, so this method must be called on the main thread.
         AndroidNetworking.post("https://api.store.example/api_app_laporan.php")
             .setPriority(Priority.MEDIUM)
@@ -119,13 +119,13 @@ class UpdateResiVM(val app: Application) : AndroidViewModel(app) {
             .getAsObject(BaseApiResponse::class.java, object : ParsedRequestListener<BaseApiResponse> {
                 override fun onResponse(response: BaseApiResponse?) {
                     // A null response yields the message text "null" and success false.
-                    updateResiStateLiveData.value = UiState(2, message = "${response?.message}", success = response?.success == true)
+                    updateResiStateLiveData.value = UiState(UiState.STATE_LOAD_DONE, message = "${response?.message}", success = response?.success == true)
                 }
 
                 override fun onError(anError: ANError?) {
                     // Errors never pass success. The message reads "null" when errorDetail is
                     // missing.
-                    updateResiStateLiveData.value = UiState(2, message = "${anError?.errorDetail}")
+                    updateResiStateLiveData.value = UiState(UiState.STATE_LOAD_DONE, message = "${anError?.errorDetail}")
                 }
             })
 

@@ -51,6 +51,8 @@ import id.dalvavik.android.common.Util;
 import id.dalvavik.android.common.database.AppDatabase;
 import id.dalvavik.android.common.database.MasterDropshipper;
 import id.dalvavik.android.common.model.BaseApiResponse;
+import id.dalvavik.android.common.model.UiState;
+import id.dalvavik.android.common.model.UiState2;
 import id.dalvavik.android.common.view.BottomMenuNavigation;
 import id.dalvavik.android.login.LoginResponse;
 import id.dalvavik.android.main.home.MenuListAdapter;
@@ -273,11 +275,11 @@ public final class LaporanPesananDetailActivity extends BaseLogedinActivity impl
         // cancelled, which changes what the back button returns.
         viewModel.getProgressPembatalan().observe(this, state -> {
             if (batal) {
-                showLoading(state.getState() == 1);
+                showLoading(state.getState() == UiState.STATE_LOADING);
                 isTransaksiCancelled = true;
                 // The result dialog is passed isProgress = (state != 1). It opens once the request
                 // has left state 1 and is dismissed while state is 1.
-                showAlertResultCancel(state.getMessage(), state.getState() != 1, state.getSuccess());
+                showAlertResultCancel(state.getMessage(), state.getState() != UiState.STATE_LOADING, state.getSuccess());
             }
         });
 
@@ -288,8 +290,8 @@ public final class LaporanPesananDetailActivity extends BaseLogedinActivity impl
             if (state == null) {
                 return ;
             }
-            showLoading(state.getState() == 1);
-            if (state.getState() == 2) {
+            showLoading(state.getState() == UiState.STATE_LOADING);
+            if (state.getState() == UiState.STATE_LOAD_DONE) {
                 if (state.getSuccess()) {
                     Toast.makeText(this, "Berhasil", Toast.LENGTH_SHORT).show();
                     retryFetchData();
@@ -331,7 +333,7 @@ public final class LaporanPesananDetailActivity extends BaseLogedinActivity impl
         // OK cancels with false, and SUDAH_DIBAYAR lets the user choose between cancelling and
         // closing. Any other code does nothing.
         viewModel.getCekAutoCloseLiveData().observe(this, state -> {
-            if (state != null && state.getState() == 1){
+            if (state != null && state.getState() == UiState2.STATE_LOADING){
                 // The progress dialog is created once and reused across checks.
                 if (mDlg == null) {
                     mDlg = Util.INSTANCE.showProgressDialog(this, false);
@@ -339,7 +341,7 @@ public final class LaporanPesananDetailActivity extends BaseLogedinActivity impl
                 if (!mDlg.isShowing()) mDlg.show();
             } else {
                 if (mDlg != null && mDlg.isShowing()) mDlg.dismiss();
-                if (state != null && state.getState() == 2){
+                if (state != null && state.getState() == UiState2.STATE_LOAD_DONE){
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {

@@ -31,6 +31,7 @@ import id.dalvavik.android.R;
 import id.dalvavik.android.common.MyExtensionsKt;
 import id.dalvavik.android.common.SynchronizationWorker;
 import id.dalvavik.android.common.Util;
+import id.dalvavik.android.common.model.UiState;
 import id.dalvavik.android.common.view.BottomMenuNavigation;
 import id.dalvavik.android.login.LoginResponse;
 import id.dalvavik.android.main.home.MenuListAdapter;
@@ -257,7 +258,7 @@ public final class LaporanOnlineDetailActivity extends BaseLogedinActivity imple
         // state: 1 = loading, 0 = error, otherwise success
         viewModel.getProgressPembatalan().observe(this, resource -> {
             if (resource!=null) {
-                if (resource.getState() == 1) {
+                if (resource.getState() == UiState.STATE_LOADING) {
                     showDialogLoading(1);
                 } else if (resource.getState() == 0) {
                     showDialogError(1,resource.getMessage());
@@ -269,7 +270,7 @@ public final class LaporanOnlineDetailActivity extends BaseLogedinActivity imple
 
         viewModel.getProgressKonfirmasi().observe(this, resource -> {
             if (resource!=null) {
-                if (resource.getState() == 1) {
+                if (resource.getState() == UiState.STATE_LOADING) {
                     showDialogLoading(2);
                 } else if (resource.getState() == 0) {
                     showDialogError(2,resource.getMessage());
