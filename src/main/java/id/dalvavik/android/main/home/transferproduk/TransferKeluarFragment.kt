@@ -169,8 +169,8 @@ class TransferKeluarFragment : DaftarProdukFragment() {
         }
         baseVM.prosesBarcodeResultLiveData.observe(this){
             var text : String = ""
-            // -1 equals Color.WHITE. A null result or an unknown state leaves empty white text.
-            var color : Int = -1
+            // A null result or an unknown state leaves empty white text.
+            var color : Int = Color.WHITE
             it?.let {
                 when (it.state) {
                     // State 1 shows an interim message in yellow. State 2 is a finished lookup.
