@@ -20,6 +20,7 @@ import com.eyalbira.loadingdots.LoadingDots
 import id.dalvavik.android.R
 import id.dalvavik.android.common.Util
 import id.dalvavik.android.common.gone
+import id.dalvavik.android.common.model.UiState
 import id.dalvavik.android.common.show
 import id.dalvavik.android.common.toast
 
@@ -59,14 +60,14 @@ class EmbalanseSettingDialogFragment : DialogFragment() {
         viewModel.loadEmbalaseSetting()
         viewModel.loadEmbalaseSettingState.observe(this) { state ->
             // state 1: loading, state 2: finished
-            if (state?.state == 1) {
+            if (state?.state == UiState.STATE_LOADING) {
                 mContentView.findViewById<ProgressBar>(R.id.progressBar).show()
                 mContentView.findViewById<Group>(R.id.groupContentView).visibility =
                     View.INVISIBLE
             } else {
                 mContentView.findViewById<ProgressBar>(R.id.progressBar).gone()
                 mContentView.findViewById<Group>(R.id.groupContentView).visibility = View.VISIBLE
-                if (state?.state == 2) {
+                if (state?.state == UiState.STATE_LOAD_DONE) {
                     // A failed load closes the dialog because there is nothing to edit.
                     if (!state.success) {
                         toast(state.message)
@@ -92,7 +93,7 @@ class EmbalanseSettingDialogFragment : DialogFragment() {
 
         viewModel.simpanEmbalaseSettingState.observe(this) { state ->
             // state 1: loading, state 2: finished
-            if (state?.state == 1) {
+            if (state?.state == UiState.STATE_LOADING) {
                 mContentView.findViewById<LoadingDots>(R.id.loadingDot).show()
                 mContentView.findViewById<Group>(R.id.groupTombolSaveCancel).visibility =
                     View.INVISIBLE
@@ -100,7 +101,7 @@ class EmbalanseSettingDialogFragment : DialogFragment() {
                 mContentView.findViewById<LoadingDots>(R.id.loadingDot).gone()
                 mContentView.findViewById<Group>(R.id.groupTombolSaveCancel).visibility =
                     View.VISIBLE
-                if (state?.state == 2) {
+                if (state?.state == UiState.STATE_LOAD_DONE) {
                     // A failed save keeps the dialog open and shows the error inline.
                     if (!state.success) {
                         mContentView.findViewById<AppCompatTextView>(R.id.tvError)

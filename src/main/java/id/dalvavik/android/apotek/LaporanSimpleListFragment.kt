@@ -14,6 +14,7 @@ import id.dalvavik.android.apotek.detailresep.ResepDokterDetailActivity
 import id.dalvavik.android.apotek.tambahresep.SharedFilterToDetailEvent
 import id.dalvavik.android.common.Util
 import id.dalvavik.android.common.log
+import id.dalvavik.android.common.model.UiState
 import id.dalvavik.android.main.BaseFragment
 import org.greenrobot.eventbus.EventBus
 
@@ -42,8 +43,8 @@ class LaporanSimpleListFragment : BaseFragment(), LaporanSimpleListAdapter.Callb
             // The message is cleared on every state change, so an old error never lingers.
             requireView().findViewById<AppCompatTextView>(R.id.tvNodata).text = ""
             // state 1: loading, state 2: loaded
-            requireView().findViewById<SwipeRefreshLayout>(R.id.swipRefreshLayout).isRefreshing = it.state == 1
-            if(it.state == 2){
+            requireView().findViewById<SwipeRefreshLayout>(R.id.swipRefreshLayout).isRefreshing = it.state == UiState.STATE_LOADING
+            if(it.state == UiState.STATE_LOAD_DONE){
                 // The list is cleared before any result is added, so a failed load shows an empty
                 // list with only the message.
                 listLaporanResepGroup.clear()

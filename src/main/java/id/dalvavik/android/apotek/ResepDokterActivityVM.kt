@@ -51,7 +51,7 @@ class ResepDokterActivityVM : ViewModel() {
     var dokter: Dokter? = null
 
     fun loadLaporanResep() {
-        loadLaporanState.value = UiState(1)
+        loadLaporanState.value = UiState(UiState.STATE_LOADING)
         val body = Util.createJsonPostBody("GET_LAPORAN_RESEP").apply {
             put("cariresepdokter", cariresepdokter)
             put("idoutlet", Util.selectedOutletId)
@@ -70,7 +70,7 @@ class ResepDokterActivityVM : ViewModel() {
             .build()
             .getAsObject(LaporanResepResponse::class.java, object : ParsedRequestListener<LaporanResepResponse> {
                 override fun onResponse(response: LaporanResepResponse) {
-                    val uiState = UiState(2, response.message, response.success)
+                    val uiState = UiState(UiState.STATE_LOAD_DONE, response.message, response.success)
                     if (response.success) {
                         jumlahTerakhir = response.listresult.size
                         uiState.obj = response.listresult.groupBy { it.TANGGAL }
@@ -80,7 +80,7 @@ class ResepDokterActivityVM : ViewModel() {
                 }
 
                 override fun onError(anError: ANError?) {
-                    loadLaporanState.value = UiState(2, anError?.errorDetail ?: "")
+                    loadLaporanState.value = UiState(UiState.STATE_LOAD_DONE, anError?.errorDetail ?: "")
                 }
             })
     }
@@ -102,7 +102,7 @@ class ResepDokterActivityVM : ViewModel() {
 
     /** Asks for the next page only when the last answer filled the current one. */
     fun loadMore() {
-        if (jumlahTerakhir < limit || loadLaporanState.value?.state == 1) return
+        if (jumlahTerakhir < limit || loadLaporanState.value?.state == UiState.STATE_LOADING) return
         limit += PAGE
         loadLaporanResep()
     }
@@ -114,7 +114,7 @@ class ResepDokterActivityVM : ViewModel() {
     }
 
     fun loadEmbalaseSetting() {
-        loadEmbalaseSettingState.value = UiState(1)
+        loadEmbalaseSettingState.value = UiState(UiState.STATE_LOADING)
         val body = Util.createJsonPostBody("GET_RESEPDOKTERSETTING").apply { put("idoutlet", Util.selectedOutletId) }
         AndroidNetworking.post(URL)
             .setOkHttpClient(Tls12SocketFactory.createClent())
@@ -122,17 +122,17 @@ class ResepDokterActivityVM : ViewModel() {
             .build()
             .getAsObject(GetEmbalaseSettingResponse::class.java, object : ParsedRequestListener<GetEmbalaseSettingResponse> {
                 override fun onResponse(response: GetEmbalaseSettingResponse) {
-                    loadEmbalaseSettingState.value = UiState(2, response.message, response.success).apply { obj = response }
+                    loadEmbalaseSettingState.value = UiState(UiState.STATE_LOAD_DONE, response.message, response.success).apply { obj = response }
                 }
 
                 override fun onError(anError: ANError?) {
-                    loadEmbalaseSettingState.value = UiState(2, anError?.errorDetail ?: "")
+                    loadEmbalaseSettingState.value = UiState(UiState.STATE_LOAD_DONE, anError?.errorDetail ?: "")
                 }
             })
     }
 
     fun simpanEmbalaseSetting(useEmbalase: Boolean, persen: Int) {
-        simpanEmbalaseSettingState.value = UiState(1)
+        simpanEmbalaseSettingState.value = UiState(UiState.STATE_LOADING)
         val body = Util.createJsonPostBody("POST_RESEPDOKTERSETTING").apply {
             put("idoutlet", Util.selectedOutletId)
             put("useembalase", if (useEmbalase) 1 else 0)
@@ -144,11 +144,11 @@ class ResepDokterActivityVM : ViewModel() {
             .build()
             .getAsObject(BaseApiResponse::class.java, object : ParsedRequestListener<BaseApiResponse> {
                 override fun onResponse(response: BaseApiResponse) {
-                    simpanEmbalaseSettingState.value = UiState(2, response.message, response.success)
+                    simpanEmbalaseSettingState.value = UiState(UiState.STATE_LOAD_DONE, response.message, response.success)
                 }
 
                 override fun onError(anError: ANError?) {
-                    simpanEmbalaseSettingState.value = UiState(2, anError?.errorDetail ?: "")
+                    simpanEmbalaseSettingState.value = UiState(UiState.STATE_LOAD_DONE, anError?.errorDetail ?: "")
                 }
             })
     }

@@ -116,8 +116,8 @@ class DokterActivity : BaseLogedinActivity(), DokterListAdapter.Callback {
         // UiState.state: 1 while loading, 2 when finished
         viewModel.loadDokterStateLiveData.observe(this) { state ->
             findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing =
-                state.state == 1
-            if (state?.state == 2) {
+                state.state == UiState.STATE_LOADING
+            if (state?.state == UiState.STATE_LOAD_DONE) {
                 // The list is cleared on failure too, so a failed load shows an empty list
                 // alongside the toast.
                 listDokter.clear()
@@ -129,14 +129,14 @@ class DokterActivity : BaseLogedinActivity(), DokterListAdapter.Callback {
         }
 
         viewModel.hapusDokterStateLiveData.observe(this) {
-            if (it?.state == 1) {
+            if (it?.state == UiState.STATE_LOADING) {
                 // The progress dialog is created once and reused for later deletes.
                 if (deleteProgressDialog == null) deleteProgressDialog =
                     Util.showProgressDialog(this, false)
                 deleteProgressDialog?.takeIf { !it.isShowing }?.show()
             } else {
                 deleteProgressDialog?.takeIf { it.isShowing }?.dismiss()
-                if (it?.state == 2) {
+                if (it?.state == UiState.STATE_LOAD_DONE) {
                     if (!it.success) {
                         alert {
                             setCancelable(true)
@@ -146,7 +146,7 @@ class DokterActivity : BaseLogedinActivity(), DokterListAdapter.Callback {
                         // Resets the state after a failed delete so that the last value,
                         // redelivered to a new observer such as after rotation, does not show the
                         // alert again.
-                        viewModel.hapusDokterStateLiveData.postValue(UiState(0))
+                        viewModel.hapusDokterStateLiveData.postValue(UiState(UiState.STATE_IDLE))
                     }
                 }
             }

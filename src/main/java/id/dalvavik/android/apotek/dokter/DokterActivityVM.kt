@@ -30,7 +30,7 @@ class DokterActivityVM : ViewModel() {
     }
 
     fun loadDokterList() {
-        loadDokterStateLiveData.value = UiState(1)
+        loadDokterStateLiveData.value = UiState(UiState.STATE_LOADING)
         val body = Util.createJsonPostBody("GET_DOKTER").apply { put("search", search) }
         AndroidNetworking.post(URL)
             .setOkHttpClient(Tls12SocketFactory.createClent())
@@ -38,11 +38,11 @@ class DokterActivityVM : ViewModel() {
             .build()
             .getAsObject(LoadDokterListResponse::class.java, object : ParsedRequestListener<LoadDokterListResponse> {
                 override fun onResponse(response: LoadDokterListResponse) {
-                    loadDokterStateLiveData.value = UiState(2, response.message, response.success).apply { obj = response.listresult }
+                    loadDokterStateLiveData.value = UiState(UiState.STATE_LOAD_DONE, response.message, response.success).apply { obj = response.listresult }
                 }
 
                 override fun onError(anError: ANError?) {
-                    loadDokterStateLiveData.value = UiState(2, anError?.errorDetail ?: "")
+                    loadDokterStateLiveData.value = UiState(UiState.STATE_LOAD_DONE, anError?.errorDetail ?: "")
                 }
             })
     }
@@ -82,7 +82,7 @@ class DokterActivityVM : ViewModel() {
 
     /** Deletes the doctor at pos of the shown list, then reloads the list. */
     fun hapusDokter(dokter: Dokter, pos: Int) {
-        hapusDokterStateLiveData.value = UiState(1)
+        hapusDokterStateLiveData.value = UiState(UiState.STATE_LOADING)
         val body = Util.createJsonPostBody("HAPUS_DOKTER").apply { put("iddokter", dokter.iddokter) }
         AndroidNetworking.post(URL)
             .setOkHttpClient(Tls12SocketFactory.createClent())
@@ -90,12 +90,12 @@ class DokterActivityVM : ViewModel() {
             .build()
             .getAsObject(BaseApiResponse::class.java, object : ParsedRequestListener<BaseApiResponse> {
                 override fun onResponse(response: BaseApiResponse) {
-                    hapusDokterStateLiveData.value = UiState(2, response.message, response.success)
+                    hapusDokterStateLiveData.value = UiState(UiState.STATE_LOAD_DONE, response.message, response.success)
                     if (response.success) loadDokterList()
                 }
 
                 override fun onError(anError: ANError?) {
-                    hapusDokterStateLiveData.value = UiState(2, anError?.errorDetail ?: "")
+                    hapusDokterStateLiveData.value = UiState(UiState.STATE_LOAD_DONE, anError?.errorDetail ?: "")
                 }
             })
     }

@@ -19,6 +19,7 @@ import id.dalvavik.android.apotek.tambahresep.ProdukRacikan
 import id.dalvavik.android.common.Util
 import id.dalvavik.android.common.alert
 import id.dalvavik.android.common.database.AppDatabase
+import id.dalvavik.android.common.model.UiState
 import id.dalvavik.android.common.toast
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -73,13 +74,13 @@ class ObatRacikanActivity : BaseLogedinActivity() {
         viewModel.loadProdukRacikanState.observe(this) {
             // The refresh spinner shows only while loading is in progress (state 1).
             findViewById<SwipeRefreshLayout>(R.id.swipRefreshLayout).isRefreshing =
-                it != null && it.state == 1
-            if (it != null && it.state == 2) {
+                it != null && it.state == UiState.STATE_LOADING
+            if (it != null && it.state == UiState.STATE_LOAD_DONE) {
                 adapter.notifyDataSetChanged()
             }
         }
         viewModel.simpanRacikanState.observe(this) {
-            if (it != null && it.state == 1) {
+            if (it != null && it.state == UiState.STATE_LOADING) {
                 val dialog = waitDialog
                 if (dialog != null) {
                     if (!dialog.isShowing) {
@@ -99,7 +100,7 @@ class ObatRacikanActivity : BaseLogedinActivity() {
             } else {
                 // Any state other than 1, including null, closes the wait dialog.
                 waitDialog?.let { if (it.isShowing) it.dismiss() }
-                if (it != null && it.state == 2) {
+                if (it != null && it.state == UiState.STATE_LOAD_DONE) {
                     if (it.success) {
                         toast(it.message)
                         setResult(RESULT_OK)

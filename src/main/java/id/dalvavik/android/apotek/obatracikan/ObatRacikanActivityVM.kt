@@ -38,7 +38,7 @@ class ObatRacikanActivityVM : ViewModel() {
             put("idoutlet", Util.selectedOutletId)
         }
         // state loading, data lama tetap dibawa
-        val state = UiState(1).apply {
+        val state = UiState(UiState.STATE_LOADING).apply {
             obj = loadProdukRacikanState.value?.obj
         }
         loadProdukRacikanState.value = state
@@ -51,7 +51,7 @@ class ObatRacikanActivityVM : ViewModel() {
                         // The same state instance is mutated and re-posted. On error, obj keeps
                         // the previous list, so the old baseline still applies.
                         loadProdukRacikanState.value = state.apply {
-                            this.state = 2
+                            this.state = UiState.STATE_LOAD_DONE
                             message = anError?.errorDetail.toString()
                         }
                     }
@@ -64,7 +64,7 @@ class ObatRacikanActivityVM : ViewModel() {
                             listProdukRacikan.addAll(it)
                         }
                         loadProdukRacikanState.value = state.apply {
-                            this.state = 2
+                            this.state = UiState.STATE_LOAD_DONE
                             message = response?.message.toString()
                             success = response?.success ?: false
                             // obj is a separate list from listProdukRacikan, which received copies
@@ -86,7 +86,7 @@ class ObatRacikanActivityVM : ViewModel() {
         // success.
         if (newList == oldList || (listProdukRacikan.isEmpty() && loadProdukRacikanState.value?.obj == null)) {
             simpanRacikanState.value =
-                UiState(2, "Tidak ada perubahan", true)
+                UiState(UiState.STATE_LOAD_DONE, "Tidak ada perubahan", true)
             return
         }
 
@@ -117,7 +117,7 @@ class ObatRacikanActivityVM : ViewModel() {
         }
 
         log(this, "simpan produk racikan. jpost: $jpost")
-        simpanRacikanState.value = UiState(1)
+        simpanRacikanState.value = UiState(UiState.STATE_LOADING)
         AndroidNetworking.post("https://pharmacy.example/api_resepdokter.php")
             .setOkHttpClient(Tls12SocketFactory.createClent())
             .setPriority(Priority.HIGH)

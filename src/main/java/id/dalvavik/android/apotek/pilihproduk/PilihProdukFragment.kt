@@ -34,6 +34,7 @@ import id.dalvavik.android.common.Util
 import id.dalvavik.android.common.alert
 import id.dalvavik.android.common.gone
 import id.dalvavik.android.common.log
+import id.dalvavik.android.common.model.UiState
 import id.dalvavik.android.main.BaseFragment
 import id.dalvavik.android.main.home.penjualan.kasir.ProdukItem
 import id.dalvavik.android.main.home.penjualan.kasir.ProdukItemDetail
@@ -149,8 +150,8 @@ class PilihProdukFragment : BaseFragment(), ProdukListAdapter.Listener,
                 syncState?.let {
                     // Sync state 1 shows the refresh spinner. State 2 re-runs the query so that
                     // synced data appears.
-                    requireView().swipRefreshLayout.isRefreshing = (syncState.state == 1)
-                    if (syncState.state == 2) {
+                    requireView().swipRefreshLayout.isRefreshing = (syncState.state == UiState.STATE_LOADING)
+                    if (syncState.state == UiState.STATE_LOAD_DONE) {
                         viewModel.query()
                     }
                 }

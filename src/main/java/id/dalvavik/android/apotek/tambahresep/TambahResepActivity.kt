@@ -374,7 +374,7 @@ class TambahResepActivity : BaseLogedinActivity(), ProdukResepListAdapter.Callba
 
     private fun observeViewModel() {
         viewModel.loadSettingState.observe(this, { uiState: UiState? ->
-            if (uiState?.state == 1) {
+            if (uiState?.state == UiState.STATE_LOADING) {
                 findViewById<LoadingDots>(R.id.loadingDotBtObarRacikan).show()
                 findViewById<CardView>(R.id.btInputProdukResepRacikan).visibility = View.INVISIBLE
             } else {
@@ -392,7 +392,7 @@ class TambahResepActivity : BaseLogedinActivity(), ProdukResepListAdapter.Callba
         // state dismisses it. State 2 marks a finished save, and on success the success screen
         // gets result.obj as the prescription number before this screen closes.
         viewModel.simpanResepState.observe(this) { result: UiState? ->
-            if (result?.state == 1) {
+            if (result?.state == UiState.STATE_LOADING) {
                 if (waitDialog != null) {
                     if (!waitDialog!!.isShowing)
                         waitDialog?.show()
@@ -411,7 +411,7 @@ class TambahResepActivity : BaseLogedinActivity(), ProdukResepListAdapter.Callba
                     }
                 }
 
-                if (result?.state == 2) {
+                if (result?.state == UiState.STATE_LOAD_DONE) {
                     if (result.success) {
                         startActivity(Intent(this@TambahResepActivity, TambahResepSuksesActivity::class.java).apply {
                             putExtra("extra_nama_resep", viewModel.resepDokter.namaresep)

@@ -92,7 +92,7 @@ class TambahResepActivityVM : ViewModel() {
     fun loadSetting() {
         viewModelScope.launch(Dispatchers.Default) {
             // State 1 is posted before the work starts, and state 2 once both results are known.
-            loadSettingState.postValue(UiState(1))
+            loadSettingState.postValue(UiState(UiState.STATE_LOADING))
             // Both requests run concurrently. Each also stores its own result in this view model.
             val loadProdukRacikanAsync = async { loadProdukRacikanList() }
             val loadSettingEmbalaseAsyc = async { loadEmbalanseSetting() }
@@ -100,7 +100,7 @@ class TambahResepActivityVM : ViewModel() {
             val listproduk = loadProdukRacikanAsync.await()
             val embalaseState = loadSettingEmbalaseAsyc.await()
 
-            val uiState = UiState(2)
+            val uiState = UiState(UiState.STATE_LOAD_DONE)
 
             // A product-list failure takes precedence over a settings failure, so only one message
             // is shown. Success requires both requests.
@@ -140,7 +140,7 @@ class TambahResepActivityVM : ViewModel() {
             // inputObatRacikan picks from this list. Until the load finishes, it reports that no
             // compounded products exist.
             listProdukRacikan = response.listresult
-            uiState = UiState(2,
+            uiState = UiState(UiState.STATE_LOAD_DONE,
                 response.message,
                 response.success
             ).also {
@@ -148,7 +148,7 @@ class TambahResepActivityVM : ViewModel() {
             }
         }
         else {
-            uiState = UiState(2, result.error.errorDetail)
+            uiState = UiState(UiState.STATE_LOAD_DONE, result.error.errorDetail)
         }
         uiState
     }
@@ -168,12 +168,12 @@ class TambahResepActivityVM : ViewModel() {
             embalanseSetting = response
             // Here, success follows the transport result only, unlike the product list, which uses
             // the response's own success flag.
-            uiState = UiState(2, response.message.toString(), true).also {
+            uiState = UiState(UiState.STATE_LOAD_DONE, response.message.toString(), true).also {
                 it.obj = response
             }
         }
         else {
-            uiState = UiState(2, result.error.errorDetail.toString())
+            uiState = UiState(UiState.STATE_LOAD_DONE, result.error.errorDetail.toString())
         }
         uiState
     }
@@ -181,7 +181,7 @@ class TambahResepActivityVM : ViewModel() {
     fun inputObatRacikan(): UiState {
 
         if (listProdukRacikan.isEmpty()) {
-            return UiState(2, "Belum ada produk racikan yang tersimpan",false)
+            return UiState(UiState.STATE_LOAD_DONE, "Belum ada produk racikan yang tersimpan",false)
         }
         //find non exist produk racikan
         var produkRacikan: ProdukRacikan? = null
@@ -211,10 +211,10 @@ class TambahResepActivityVM : ViewModel() {
                     if (embalanseSetting.useembalase == 1) embalanseSetting.persentaseembalase else 0
             })
             kalkulasiGrandTotal()
-            return UiState(2, "", true)
+            return UiState(UiState.STATE_LOAD_DONE, "", true)
         }
         else {
-            return UiState(2, "Tidak ada lagi produk obat racikan", false)
+            return UiState(UiState.STATE_LOAD_DONE, "Tidak ada lagi produk obat racikan", false)
         }
     }
 
@@ -314,7 +314,7 @@ class TambahResepActivityVM : ViewModel() {
 
     fun simpanResep() {
         // Assigning .value requires the main thread, so this method must be called from it.
-        simpanResepState.value = UiState(1)
+        simpanResepState.value = UiState(UiState.STATE_LOADING)
         var totaldiskonmanualperproduk = 0.0
         val listsaveproduk = JSONArray().apply {
             for (produk in resepDokter.listproduk) {
@@ -393,7 +393,7 @@ class TambahResepActivityVM : ViewModel() {
             .build().getAsObject(TambahResepResponse::class.java, object :
                 ParsedRequestListener<TambahResepResponse> {
                 override fun onResponse(response: TambahResepResponse?) {
-                    val uiState = UiState(2, response?.message.toString(), response?.success?:false).apply {
+                    val uiState = UiState(UiState.STATE_LOAD_DONE, response?.message.toString(), response?.success?:false).apply {
                         // On success, obj holds the prescription number returned by the server.
                         obj = response?.noresepdokter
                     }
@@ -405,7 +405,7 @@ class TambahResepActivityVM : ViewModel() {
                 }
 
                 override fun onError(anError: ANError?) {
-                    val uiState = UiState(2, anError?.errorDetail.toString())
+                    val uiState = UiState(UiState.STATE_LOAD_DONE, anError?.errorDetail.toString())
                     simpanResepState.value = uiState
                 }
             })

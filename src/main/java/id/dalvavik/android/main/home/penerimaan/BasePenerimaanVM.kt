@@ -597,7 +597,7 @@ class BasePenerimaanVM(app: Application) : AndroidViewModel(app) {
                     val produkDetail = ProdukItemDetail(it)
                     tambahProduk(produkItem, produkDetail)
 
-                    val uiState = UiState(2, code, true)
+                    val uiState = UiState(UiState.STATE_LOAD_DONE, code, true)
                     uiState.obj = produkItem
                     prosesBarcodeResultLiveData.postValue(uiState)
                 }

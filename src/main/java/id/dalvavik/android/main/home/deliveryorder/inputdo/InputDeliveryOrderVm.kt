@@ -347,7 +347,7 @@ class InputDeliveryOrderVm : ViewModel() {
     fun prosesBarcode(c: String, isScannerProdukPaket: Boolean) {
         log("prosesBarcode: $c")
         viewModelScope.launch(Dispatchers.Default) {
-            prosesBarcodeResultLiveData.postValue(UiState(1, c))
+            prosesBarcodeResultLiveData.postValue(UiState(UiState.STATE_LOADING, c))
             var barcode: String = c
             // A unique barcode carries the product barcode before the "APS"/"aps" marker
             val APS = if (c.contains("APS")) "APS" else "aps"
@@ -370,7 +370,7 @@ class InputDeliveryOrderVm : ViewModel() {
                 // finds no matching paket removes it again; every other path keeps it.
                 if (mapBarcodeUnik.containsKey(productItemDetail.idproduk_var)) {
                     if (containBarcodeUnik && mapBarcodeUnik[productItemDetail.idproduk_var]?.contains(c) == true) {
-                        prosesBarcodeResultLiveData.postValue(UiState(2, barcode).apply {
+                        prosesBarcodeResultLiveData.postValue(UiState(UiState.STATE_LOAD_DONE, barcode).apply {
                             obj = 1
                             message = "Produk $c sudah digunakan"
                         })
@@ -382,11 +382,11 @@ class InputDeliveryOrderVm : ViewModel() {
                     mapBarcodeUnik[productItemDetail.idproduk_var] = mutableListOf(c)
                 }
                 tambahProduk(productItem, ProdukItemDetail(productItemDetail), isScannerProdukPaket, c)
-                prosesBarcodeResultLiveData.postValue(UiState(2, barcode, true).apply {
+                prosesBarcodeResultLiveData.postValue(UiState(UiState.STATE_LOAD_DONE, barcode, true).apply {
                     obj = productItem
                 })
             } else {
-                prosesBarcodeResultLiveData.postValue(UiState(2, barcode))
+                prosesBarcodeResultLiveData.postValue(UiState(UiState.STATE_LOAD_DONE, barcode))
             }
         }
     }

@@ -590,9 +590,9 @@ class PenerimaanLandActivity : BasePenerimaanActivity(), RecentKategoriProdukLis
         SynchronizationWorker.syncStateLiveData.observe(this, Observer {
             // State 1 shows the refresh spinner, and state 2 re-queries the products once sync
             // finishes.
-            swipeRefreshLayout.isRefreshing = it != null && it.state == 1
+            swipeRefreshLayout.isRefreshing = it != null && it.state == UiState.STATE_LOADING
             if (it != null) {
-                if (it.state == 2) {
+                if (it.state == UiState.STATE_LOAD_DONE) {
                     produkListVM.query()
                 }
             }

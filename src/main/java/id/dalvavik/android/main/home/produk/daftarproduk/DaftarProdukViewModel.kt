@@ -103,14 +103,14 @@ class DaftarProdukViewModel(val app: Application) : AndroidViewModel(app) {
     fun loadDaftarProduk(cancelCurrent: Boolean, pageNumber: Int = 0) {
         // State 1 means a request is in flight. Without cancelCurrent the new load is dropped.
         // Otherwise the running one is cancelled by the same tag set on the request below.
-        if (uiStateLiveData.value?.state == 1) {
+        if (uiStateLiveData.value?.state == UiState.STATE_LOADING) {
             if (!cancelCurrent)
                 return
 
             AndroidNetworking.cancel("load_produk")
         }
         debug("Loading produklist.....")
-        uiStateLiveData.value = UiState(1, "Loading...", false)
+        uiStateLiveData.value = UiState(UiState.STATE_LOADING, "Loading...", false)
         if (auth == null) return
         val j = Util.createJsonPostBody(auth!!, "GET_MASTERPRODUK")
         j.put("idoutlet", idOutlet)
@@ -140,7 +140,7 @@ class DaftarProdukViewModel(val app: Application) : AndroidViewModel(app) {
                         }
                     }
                     // Response callbacks arrive on the main thread, so LiveData is set directly.
-                    uiStateLiveData.value = UiState(2, loadResp.message, loadResp.success)
+                    uiStateLiveData.value = UiState(UiState.STATE_LOAD_DONE, loadResp.message, loadResp.success)
                     if (loadResp.success) {
                         if (pageNumber == 0)
                             produkListLiveData.value = loadResp.daftarproduk
@@ -164,7 +164,7 @@ class DaftarProdukViewModel(val app: Application) : AndroidViewModel(app) {
                             // Cancellations from a reload are not shown as errors. A null
                             // errorDetail leaves the state unchanged.
                             if (!contains("cancel", true)) {
-                                uiStateLiveData.value = UiState(2, this, false)
+                                uiStateLiveData.value = UiState(UiState.STATE_LOAD_DONE, this, false)
                             }
                         }
                     }

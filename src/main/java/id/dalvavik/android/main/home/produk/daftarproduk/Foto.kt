@@ -37,5 +37,5 @@ open class Foto {
     var id: String = ""
 
     @SerializedName("state")
-    val state = UiState(0)
+    val state = UiState(UiState.STATE_IDLE)
 }

@@ -22,6 +22,7 @@ import id.dalvavik.android.BaseLogedinActivity
 import id.dalvavik.android.R
 import id.dalvavik.android.common.OpenFotoDialogFragment
 import id.dalvavik.android.common.model.Produk
+import id.dalvavik.android.common.model.UiState
 import kotlinx.android.synthetic.main.activity_edit_favorit.*
 
 class EditFavoritActivity : BaseLogedinActivity(), View.OnClickListener, EditFavoriteListAdapter.Listener {
@@ -91,9 +92,9 @@ class EditFavoritActivity : BaseLogedinActivity(), View.OnClickListener, EditFav
     private fun observeViewModel() {
         // state 1 = loading, state 2 = finished
         viewModel.uiStateLiveData.observe(this, Observer { uiState ->
-            val isLoading = uiState?.state == 1
+            val isLoading = uiState?.state == UiState.STATE_LOADING
 
-            if (uiState != null && uiState.state == 2) {
+            if (uiState != null && uiState.state == UiState.STATE_LOAD_DONE) {
                 if (!uiState.success) {
                     // Dismisses any error still on screen before building a new one, so errors
                     // never stack.
@@ -142,7 +143,7 @@ class EditFavoritActivity : BaseLogedinActivity(), View.OnClickListener, EditFav
 
         viewModel.savageStateLiveData.observe(this, Observer { uiState ->
             if (uiState!=null) {
-                if (uiState.state == 1) {
+                if (uiState.state == UiState.STATE_LOADING) {
                     if (savageProgressDialog == null) {
                         savageProgressDialog = AlertDialog.Builder(this)
                             .setView(R.layout.dialog_loading)
@@ -156,7 +157,7 @@ class EditFavoritActivity : BaseLogedinActivity(), View.OnClickListener, EditFav
                     savageProgressDialog?.let {
                         if (it.isShowing) it.dismiss()
                     }
-                    if (uiState.state == 2) {
+                    if (uiState.state == UiState.STATE_LOAD_DONE) {
                         if (uiState.success) {
                             Toast.makeText(this, uiState.message, Toast.LENGTH_SHORT).show()
                             // After a successful save the list reloads from offset 0, so it shows

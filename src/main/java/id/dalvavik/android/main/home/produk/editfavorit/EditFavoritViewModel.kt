@@ -47,7 +47,7 @@ class EditFavoritViewModel(val app: Application): AndroidViewModel(app)
     {
         // State 1 means a load is in flight. The caller either drops this call or cancels the
         // running request by its tag.
-        if (uiStateLiveData.value?.state == 1)
+        if (uiStateLiveData.value?.state == UiState.STATE_LOADING)
         {
             if (!cancelPreviousTask)
                 return
@@ -58,7 +58,7 @@ class EditFavoritViewModel(val app: Application): AndroidViewModel(app)
         debug("Loading produklist.....")
 
         //Show progressbar
-        uiStateLiveData.value = UiState(1,"Loading...",false)
+        uiStateLiveData.value = UiState(UiState.STATE_LOADING,"Loading...",false)
 
         //Cek apakah sudah login?
         if (auth == null)
@@ -94,7 +94,7 @@ class EditFavoritViewModel(val app: Application): AndroidViewModel(app)
                         // that mention "cancel" do not overwrite the UI state.
                         if (!it.contains("cancel",true))
                         {
-                            uiStateLiveData.value = UiState(2,it,false)
+                            uiStateLiveData.value = UiState(UiState.STATE_LOAD_DONE,it,false)
                         }
                     }
 
@@ -106,7 +106,7 @@ class EditFavoritViewModel(val app: Application): AndroidViewModel(app)
                     debug("Load produk onresponse")
 
 
-                    uiStateLiveData.value = UiState(2,response.message,response.success)
+                    uiStateLiveData.value = UiState(UiState.STATE_LOAD_DONE,response.message,response.success)
 
                     if (response.success)
                     {
@@ -192,7 +192,7 @@ class EditFavoritViewModel(val app: Application): AndroidViewModel(app)
         thread {
             debug("updateAsync changed items...")
 
-            savageStateLiveData.postValue(UiState(1,"Menyimpan...",false))
+            savageStateLiveData.postValue(UiState(UiState.STATE_LOADING,"Menyimpan...",false))
 
 
             val addItems = JSONArray()
@@ -231,7 +231,7 @@ class EditFavoritViewModel(val app: Application): AndroidViewModel(app)
                // If the add request fails, the remove request is never sent.
                if (!response.isSuccess)
                {
-                   savageStateLiveData.postValue(UiState(2,"Kesalahan\n"+response.error.message,false))
+                   savageStateLiveData.postValue(UiState(UiState.STATE_LOAD_DONE,"Kesalahan\n"+response.error.message,false))
                    return@thread
                }
 
@@ -239,7 +239,7 @@ class EditFavoritViewModel(val app: Application): AndroidViewModel(app)
 
                if (!result.success)
                {
-                   savageStateLiveData.postValue(UiState(2,result.message,false))
+                   savageStateLiveData.postValue(UiState(UiState.STATE_LOAD_DONE,result.message,false))
                    return@thread
                }
            }
@@ -250,7 +250,7 @@ class EditFavoritViewModel(val app: Application): AndroidViewModel(app)
             // all.
             if (removeItems.length()==0)
             {
-                savageStateLiveData.postValue(UiState(2,app.getString(R.string.berhasil),true))
+                savageStateLiveData.postValue(UiState(UiState.STATE_LOAD_DONE,app.getString(R.string.berhasil),true))
                 return@thread
             }
 
@@ -269,13 +269,13 @@ class EditFavoritViewModel(val app: Application): AndroidViewModel(app)
 
             if (!response2.isSuccess)
             {
-                savageStateLiveData.postValue(UiState(2,"Kesalahan\n"+response2.error.message,false))
+                savageStateLiveData.postValue(UiState(UiState.STATE_LOAD_DONE,"Kesalahan\n"+response2.error.message,false))
                 return@thread
             }
 
             val result2 = response2.result as BaseApiResponse
 
-            savageStateLiveData.postValue(UiState(2,result2.message,result2.success))
+            savageStateLiveData.postValue(UiState(UiState.STATE_LOAD_DONE,result2.message,result2.success))
         }
     }
 

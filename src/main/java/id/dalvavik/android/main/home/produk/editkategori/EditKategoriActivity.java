@@ -129,7 +129,7 @@ public class EditKategoriActivity extends BaseLogedinActivity implements Kategor
             if (response != null && response.data != null) {
                 // Every reload builds fresh rows, so typed names and selections on screen are
                 // discarded.
-                swipeRefresh.setRefreshing(response.state == 1);
+                swipeRefresh.setRefreshing(response.state == ProgressResponse.STATE_LOADING);
                 resetList(response.data);
             }
         });
@@ -138,8 +138,8 @@ public class EditKategoriActivity extends BaseLogedinActivity implements Kategor
     }
 
     private void updateStateSync(UiState uiState) {
-        swipeRefresh.setRefreshing(uiState.getState() == 1);
-        if (uiState.getState() != 1) {
+        swipeRefresh.setRefreshing(uiState.getState() == UiState.STATE_LOADING);
+        if (uiState.getState() != UiState.STATE_LOADING) {
             viewModel.getAllKategori();
         }
     }
@@ -151,8 +151,8 @@ public class EditKategoriActivity extends BaseLogedinActivity implements Kategor
      */
     private void updateUi(int requestType, ProgressResponse<BaseApiResponse> response) {
         Log.d("RESPONSE_UPDATE", response.message);
-        swipeRefresh.setRefreshing(response.state == 1);
-        if (response.state == 1) {
+        swipeRefresh.setRefreshing(response.state == ProgressResponse.STATE_LOADING);
+        if (response.state == ProgressResponse.STATE_LOADING) {
             showDialogResult(requestType, "", false, false);
         } else {
             showDialogResult(requestType, response.message, true, response.data != null && response.success);

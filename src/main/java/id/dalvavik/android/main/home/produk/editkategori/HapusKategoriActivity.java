@@ -125,7 +125,7 @@ public class HapusKategoriActivity extends BaseLogedinActivity implements Katego
 
         viewModel.getKategoriProdukData().observe(this, response -> {
             if(response != null && response.data != null){
-                swipeRefresh.setRefreshing(response.state == 1);
+                swipeRefresh.setRefreshing(response.state == ProgressResponse.STATE_LOADING);
                 updateList(response.data);
             }
         });
@@ -136,18 +136,18 @@ public class HapusKategoriActivity extends BaseLogedinActivity implements Katego
     private void updateStateSync(UiState uiState) {
         // Any state other than 1 means sync is not running, so categories are reloaded to show the
         // synced data.
-        swipeRefresh.setRefreshing(uiState.getState() == 1);
-        if(uiState.getState() != 1){
+        swipeRefresh.setRefreshing(uiState.getState() == UiState.STATE_LOADING);
+        if(uiState.getState() != UiState.STATE_LOADING){
             viewModel.getAllKategori();
         }
     }
 
     private void updateUi(ProgressResponse<BaseApiResponse> response) {
         Log.d("RESPONSE_UPDATE", response.message);
-        swipeRefresh.setRefreshing(response.state == 1);
+        swipeRefresh.setRefreshing(response.state == ProgressResponse.STATE_LOADING);
         // State 1 means the delete is still running. The early return in showDialogResult only
         // closes any open result dialog.
-        if(response.state == 1){
+        if(response.state == ProgressResponse.STATE_LOADING){
             showDialogResult("", false, false);
         }else{
             // The fixed success text is used only when there is data and success. Otherwise the

@@ -29,6 +29,7 @@ import id.dalvavik.android.BaseLogedinActivity
 import id.dalvavik.android.R
 import id.dalvavik.android.common.OpenFotoDialogFragment
 import id.dalvavik.android.common.model.Produk
+import id.dalvavik.android.common.model.UiState
 
 /**
  * Lists products for selection and deletion. Only products with zero stock can stay checked.
@@ -242,7 +243,7 @@ class HapusProdukActivity : BaseLogedinActivity(), View.OnClickListener,
       it ?: return@observe
       // State 1 shows a loading dialog the user cannot dismiss. Any other state hides it, and only
       // state 2 reports the outcome.
-      if (it.state == 1) {
+      if (it.state == UiState.STATE_LOADING) {
         if (deletionProgressDialog == null) {
           deletionProgressDialog = AlertDialog.Builder(this)
             .setView(R.layout.dialog_loading)
@@ -255,7 +256,7 @@ class HapusProdukActivity : BaseLogedinActivity(), View.OnClickListener,
         if (deletionProgressDialog?.isShowing == true) {
           deletionProgressDialog!!.dismiss()
         }
-        if (it.state == 2) {
+        if (it.state == UiState.STATE_LOAD_DONE) {
           if (it.success) {
             Toast.makeText(this, it.message, Toast.LENGTH_SHORT).show()
           } else {

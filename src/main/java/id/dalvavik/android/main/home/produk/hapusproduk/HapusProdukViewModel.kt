@@ -57,7 +57,7 @@ class HapusProdukViewModel(val app: Application) : AndroidViewModel(app) {
             AndroidNetworking.cancel("load_produk")
         }
         debug("Loading produklist.....")
-        uiStateLiveData.value = UiState(1, "Loading...", false)
+        uiStateLiveData.value = UiState(UiState.STATE_LOADING, "Loading...", false)
         val auth = auth ?: return
         val body: JSONObject =
                 Util.createJsonPostBody(auth, "GET_MASTERPRODUKNOL")
@@ -84,7 +84,7 @@ class HapusProdukViewModel(val app: Application) : AndroidViewModel(app) {
                             // A cancelled request also lands here. Skipping it keeps a replaced
                             // load from overwriting the newer load's "Loading..." state.
                             if (!it.contains("cancel", true)) {
-                                uiStateLiveData.value = UiState(2, it, false)
+                                uiStateLiveData.value = UiState(UiState.STATE_LOAD_DONE, it, false)
                             }
                         }
 
@@ -197,7 +197,7 @@ class HapusProdukViewModel(val app: Application) : AndroidViewModel(app) {
      * stock items. With nothing selected, an empty array is sent.
      */
     fun deleteSelected() {
-        deletionStateLiveData.value = UiState(1, "Menghapus...", false)
+        deletionStateLiveData.value = UiState(UiState.STATE_LOADING, "Menghapus...", false)
         val listIdSelected = JSONArray()
         produkListLiveData.value?.forEach {
             if (it.selected) listIdSelected.put(it.idproduk)
@@ -216,14 +216,14 @@ class HapusProdukViewModel(val app: Application) : AndroidViewModel(app) {
                 .getAsObject(BaseApiResponse::class.java, object : ParsedRequestListener<BaseApiResponse> {
                     override fun onError(anError: ANError) {
                         val errorMessage = anError.message ?: app.getString(R.string.terjadi_kesalahan)
-                        deletionStateLiveData.value = UiState(2, errorMessage, false)
+                        deletionStateLiveData.value = UiState(UiState.STATE_LOAD_DONE, errorMessage, false)
                     }
 
                     override fun onResponse(response: BaseApiResponse) {
                         // Reloads page 0 whatever the outcome. This cancels any running load and
                         // resets the selection count.
                         loadDaftarProduk(true, 0)
-                        deletionStateLiveData.value = UiState(2, response.message, response.success)
+                        deletionStateLiveData.value = UiState(UiState.STATE_LOAD_DONE, response.message, response.success)
                     }
                 })
     }

@@ -56,6 +56,7 @@ import id.dalvavik.android.common.formatLocalDateToString
 import id.dalvavik.android.common.format
 import id.dalvavik.android.common.gone
 import id.dalvavik.android.common.log
+import id.dalvavik.android.common.model.UiState
 import id.dalvavik.android.common.okButton
 import id.dalvavik.android.common.setChildrenEnabled
 import id.dalvavik.android.common.show
@@ -181,8 +182,8 @@ class KartuStokFragment : BaseFragment(), View.OnClickListener, BarcodeCallback,
         // While the sync state equals 1 the refresh spinner shows. State 2 triggers a reload
         // through onRefresh.
         SynchronizationWorker.syncStateLiveData.observe(viewLifecycleOwner) {
-            requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = it?.state == 1
-            if (it?.state == 2) {
+            requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = it?.state == UiState.STATE_LOADING
+            if (it?.state == UiState.STATE_LOAD_DONE) {
                 onRefresh()
             }
         }

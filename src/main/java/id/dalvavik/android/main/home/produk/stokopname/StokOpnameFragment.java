@@ -59,6 +59,7 @@ import id.dalvavik.android.common.SynchronizationWorker;
 import id.dalvavik.android.common.Util;
 import id.dalvavik.android.common.database.AppDatabase;
 import id.dalvavik.android.common.database.MasterProdukDetail;
+import id.dalvavik.android.common.model.UiState;
 import id.dalvavik.android.common.purchase.InAppPurchaseActivity;
 import id.dalvavik.android.main.BaseFragment;
 import id.dalvavik.android.main.home.penjualan.kasir.ProdukItem;
@@ -183,7 +184,7 @@ public class StokOpnameFragment extends BaseFragment implements
     mViewModel.getProgressGetDetail().observe(this, uiState -> {
       // State 2 opens no dialog here. State 1 builds a dialog that has no button and cannot be
       // cancelled. It stays up until a response arrives or another state replaces it.
-      if (uiState.getState() != 2) {
+      if (uiState.getState() != UiState.STATE_LOAD_DONE) {
         showDialog(uiState.getState(), uiState.getMessage());
       }
     });
@@ -210,7 +211,7 @@ public class StokOpnameFragment extends BaseFragment implements
      if (uiState != null) {
        // A backup is applied only when loading has finished (state 2) and succeeded. The state is
        // then set to null so the same backup is not applied twice.
-       if (uiState.getState() == 2) {
+       if (uiState.getState() == UiState.STATE_LOAD_DONE) {
          if (uiState.getSuccess()) {
            adapter.setList(mViewModel.produkItemBackup);
            adapter.setCounts(mViewModel.itemAddedBackup);

@@ -70,24 +70,24 @@ public class StokOpnameViewModel extends AndroidViewModel {
 				if (AndroidNetworking.isRequestRunning("POST_STOKOPNAME")) {
 					AndroidNetworking.cancel("POST_STOKOPNAME");
 				}
-				progressGetDetail.setValue(new UiState(1, "Menyimpan...", false));
+				progressGetDetail.setValue(new UiState(UiState.STATE_LOADING, "Menyimpan...", false));
 				AndroidNetworking.post("https://app.example/api_produk.php").setPriority(Priority.HIGH).setOkHttpClient(Tls12SocketFactory.createClent()).addJSONObjectBody(jo).setTag("POST_STOKOPNAME").build().getAsObject(StokOpnameResponse.class, new ParsedRequestListener<StokOpnameResponse>() {
 					@Override
 					public void onResponse(StokOpnameResponse response) {
-						progressGetDetail.setValue(new UiState(2, response.getMessage(), response.getErrcode().equals("OK")));
+						progressGetDetail.setValue(new UiState(UiState.STATE_LOAD_DONE, response.getMessage(), response.getErrcode().equals("OK")));
 						if (response.getErrcode().equals("OK")) {
 							responseData.setValue(response);
 						} else {
-							progressGetDetail.setValue(new UiState(0, response.getMessage(), false));
+							progressGetDetail.setValue(new UiState(UiState.STATE_IDLE, response.getMessage(), false));
 						}
 					}
 
 					@Override
 					public void onError(ANError anError) {
 						if (anError.getErrorDetail().contains("Cancelled")) {
-							progressGetDetail.setValue(new UiState(0, "Proses dibatalkan", false));
+							progressGetDetail.setValue(new UiState(UiState.STATE_IDLE, "Proses dibatalkan", false));
 						} else {
-							progressGetDetail.setValue(new UiState(0, "Ada kesalajan", false));
+							progressGetDetail.setValue(new UiState(UiState.STATE_IDLE, "Ada kesalajan", false));
 						}
 					}
 				});
@@ -179,7 +179,7 @@ public class StokOpnameViewModel extends AndroidViewModel {
 					mapBarcodeBackup.putAll(mapBarcode);
 				}
 
-				loadBackupState.postValue(new UiState(2, "", true));
+				loadBackupState.postValue(new UiState(UiState.STATE_LOAD_DONE, "", true));
 			}
 		}.start();
 	}

@@ -136,7 +136,7 @@ class TambahProdukActivity : BaseLogedinActivity(), View.OnClickListener, Custom
         // the result.
         viewModel.produkLoadingStateLiveData.observe(this) { produkLoadingState: UiState? ->
             val loading =
-                produkLoadingState != null && produkLoadingState.state == 1
+                produkLoadingState != null && produkLoadingState.state == UiState.STATE_LOADING
             log("Produk loading state changed. state:" + produkLoadingState?.state)
             if (loading) {
                 if (loadProdukDialog == null) {
@@ -191,7 +191,7 @@ class TambahProdukActivity : BaseLogedinActivity(), View.OnClickListener, Custom
         // dialog.
         viewModel.savageStateLiveData.observe(this) { savageState: UiState? ->
             if (savageState != null) {
-                if (savageState.state == 1) {
+                if (savageState.state == UiState.STATE_LOADING) {
                     if (savingDialog == null) {
                         val savingLayout = LayoutInflater.from(this)
                             .inflate(R.layout.dialog_loading, null, false)
@@ -206,7 +206,7 @@ class TambahProdukActivity : BaseLogedinActivity(), View.OnClickListener, Custom
                     if (savingDialog != null && savingDialog!!.isShowing) {
                         savingDialog!!.dismiss()
                     }
-                    if (savageState.state == 2) {
+                    if (savageState.state == UiState.STATE_LOAD_DONE) {
                         if (!savageState.success) {
                             AlertDialog.Builder(this)
                                 .setMessage(savageState.message)

@@ -48,7 +48,7 @@ class TambahProdukViewModel(val app: Application) : AndroidViewModel(app) {
 
     init {
         tabPostion.value = 0
-        savageStateLiveData.value = UiState(0)
+        savageStateLiveData.value = UiState(UiState.STATE_IDLE)
         loadIsCoaActive()
     }
 
@@ -68,7 +68,7 @@ class TambahProdukViewModel(val app: Application) : AndroidViewModel(app) {
             // A load already in progress (state 1) makes a repeat call return without sending a
             // request.
             produkLoadingStateLiveData.value?.let {
-                if (it.state == 1) {
+                if (it.state == UiState.STATE_LOADING) {
                     log("Currently loading. skipping...")
                     return@launch
                 }
@@ -78,19 +78,19 @@ class TambahProdukViewModel(val app: Application) : AndroidViewModel(app) {
             if (!jsonProduk.startsWith("{", true)) {
                 // obj = 1 marks a result that ends loading. Network and server errors below leave
                 // obj unset.
-                produkLoadingStateLiveData.postValue(UiState(2, "Kesahalahan 301").apply { obj = 1 })
+                produkLoadingStateLiveData.postValue(UiState(UiState.STATE_LOAD_DONE, "Kesahalahan 301").apply { obj = 1 })
                 return@launch
             }
             val produk = Gson().fromJson(jsonProduk, Produk::class.java)
                     ?: run {
-                        produkLoadingStateLiveData.postValue(UiState(2, "Kesahalahan 302").apply { obj = 1 })
+                        produkLoadingStateLiveData.postValue(UiState(UiState.STATE_LOAD_DONE, "Kesahalahan 302").apply { obj = 1 })
                         return@launch
                     }
 
             val jpost = Util.createJsonPostBody("GET_MASTERPRODUKDETAIL")
             jpost.put("idproduk", produk.idproduk)
 
-            produkLoadingStateLiveData.postValue(UiState(1, "Memuat detail produk...", false))
+            produkLoadingStateLiveData.postValue(UiState(UiState.STATE_LOADING, "Memuat detail produk...", false))
 
             val anResult = AndroidNetworking
                     .post("https://api.toko-app.example/api_app_produk.php")
@@ -100,14 +100,14 @@ class TambahProdukViewModel(val app: Application) : AndroidViewModel(app) {
                     .executeForObject(ProdukDetailResponse::class.java)
 
             if (!anResult.isSuccess) {
-                produkLoadingStateLiveData.postValue(UiState(2, "${anResult?.error?.errorDetail}"))
+                produkLoadingStateLiveData.postValue(UiState(UiState.STATE_LOAD_DONE, "${anResult?.error?.errorDetail}"))
                 return@launch
             }
 
             val produkDetailResponse = anResult.result
 
             if (!produkDetailResponse.success) {
-                produkLoadingStateLiveData.postValue(UiState(2, produkDetailResponse.message))
+                produkLoadingStateLiveData.postValue(UiState(UiState.STATE_LOAD_DONE, produkDetailResponse.message))
                 return@launch
             }
 
@@ -127,14 +127,14 @@ class TambahProdukViewModel(val app: Application) : AndroidViewModel(app) {
                     .executeForObject(DaftarVarianProdukResponse::class.java)
 
             if (!anResultVarian.isSuccess) {
-                produkLoadingStateLiveData.postValue(UiState(2, "${anResultVarian?.error?.errorDetail}"))
+                produkLoadingStateLiveData.postValue(UiState(UiState.STATE_LOAD_DONE, "${anResultVarian?.error?.errorDetail}"))
                 return@launch
             }
 
             val daftarVarianResponse = anResultVarian.result
 
             if (!daftarVarianResponse.success) {
-                produkLoadingStateLiveData.postValue(UiState(2, daftarVarianResponse.message))
+                produkLoadingStateLiveData.postValue(UiState(UiState.STATE_LOAD_DONE, daftarVarianResponse.message))
                 return@launch
             }
 
@@ -144,7 +144,7 @@ class TambahProdukViewModel(val app: Application) : AndroidViewModel(app) {
 
             // The success state is posted before the combinations are built, so produkLiveData may
             // update later than this state.
-            produkLoadingStateLiveData.postValue(UiState(2, "${produkDetailResponse.message}", produkDetailResponse.success).apply { obj = 1 })
+            produkLoadingStateLiveData.postValue(UiState(UiState.STATE_LOAD_DONE, "${produkDetailResponse.message}", produkDetailResponse.success).apply { obj = 1 })
 
             applyProduk(produk, produkDetailResponse)
         }
@@ -310,7 +310,7 @@ class TambahProdukViewModel(val app: Application) : AndroidViewModel(app) {
 
         // The busy state is set on the caller's thread before the coroutine starts, so the UI
         // locks at once.
-        savageStateLiveData.value = UiState(1)
+        savageStateLiveData.value = UiState(UiState.STATE_LOADING)
 
         viewModelScope.launch {
 
@@ -330,7 +330,7 @@ class TambahProdukViewModel(val app: Application) : AndroidViewModel(app) {
                     .build()
                     .getAsObject(TambahProdukResponse::class.java, object : ParsedRequestListener<TambahProdukResponse> {
                         override fun onResponse(response: TambahProdukResponse) {
-                            val uiState = UiState(2, response.message, response.success)
+                            val uiState = UiState(UiState.STATE_LOAD_DONE, response.message, response.success)
                             if (response.success) {
                                 // The new idproduk travels in obj, so observers of the save state
                                 // can read it.
@@ -357,7 +357,7 @@ class TambahProdukViewModel(val app: Application) : AndroidViewModel(app) {
                         }
 
                         override fun onError(anError: ANError?) {
-                            savageStateLiveData.value = UiState(2, "${anError?.errorDetail}", false)
+                            savageStateLiveData.value = UiState(UiState.STATE_LOAD_DONE, "${anError?.errorDetail}", false)
                         }
                     })
         }
@@ -443,14 +443,14 @@ class TambahProdukViewModel(val app: Application) : AndroidViewModel(app) {
                 .build()
                 .executeForObject(BaseApiResponse::class.java)
         if(!response.isSuccess)
-            return@withContext UiState(2, response.error.errorDetail, false)
+            return@withContext UiState(UiState.STATE_LOAD_DONE, response.error.errorDetail, false)
 
         val r = response.result
         // Success returns an empty message with success true. Any failure is a finished state with
         // success false.
         if (r.success)
-            UiState(2, "", true)
+            UiState(UiState.STATE_LOAD_DONE, "", true)
         else
-            UiState(2, r.message, false)
+            UiState(UiState.STATE_LOAD_DONE, r.message, false)
     }
 }

@@ -115,8 +115,8 @@ class PenerimaanFragment : BasePembelianFragment(), PenerimaanProdukListAdapter.
     private fun observeViewModel() {
         SynchronizationWorker.syncStateLiveData.observe(this, {
             // State 1 shows the refresh spinner. State 2 reloads the list with the synced data.
-            swipRefreshLayout?.isRefreshing = it?.state == 1
-            if (it?.state == 2) {
+            swipRefreshLayout?.isRefreshing = it?.state == UiState.STATE_LOADING
+            if (it?.state == UiState.STATE_LOAD_DONE) {
                 produkListVM.query()
             }
         })

@@ -56,7 +56,7 @@ class ReturPembelianFragment : BasePembelianFragment(), DataPenerimaanAdapter.Ca
         SynchronizationWorker.syncStateLiveData.observe(this, Observer<UiState> {
             // A finished synchronization may have changed the local data, so the first page is
             // reloaded.
-            if (it != null && it.state == 2) {
+            if (it != null && it.state == UiState.STATE_LOAD_DONE) {
                 viewModel.loadData(true)
             }
         })
@@ -64,9 +64,9 @@ class ReturPembelianFragment : BasePembelianFragment(), DataPenerimaanAdapter.Ca
             log(this, "Data penerimaan changed. Success:${it?.success}")
             // The refresh spinner shows only while the load state is 1 and stops on any other
             // state, including null.
-            requireView().swipRefreshLayout.isRefreshing = (it?.state == 1)
+            requireView().swipRefreshLayout.isRefreshing = (it?.state == UiState.STATE_LOADING)
             it?.apply {
-                if (state == 2) {
+                if (state == UiState.STATE_LOAD_DONE) {
                     // Failures whose message contains "cancel" in any case are not toasted; all
                     // other failures are.
                     if (!success && !message.contains("cancel", true)) {

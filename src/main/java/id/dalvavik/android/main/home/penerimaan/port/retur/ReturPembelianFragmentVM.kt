@@ -38,7 +38,7 @@ class ReturPembelianFragmentVM : ViewModel() {
             // with.
             AndroidNetworking.cancel(this::class.java.name)
         }
-        penerimaanLiveData.value = UiState(1)
+        penerimaanLiveData.value = UiState(UiState.STATE_LOADING)
 
         val jsonObject = Util.createJsonPostBody("GET_LAPORAN_PENERIMAAN")
 
@@ -67,7 +67,7 @@ class ReturPembelianFragmentVM : ViewModel() {
             .setTag(this::class.java.name)
             .build().getAsObject(DataPenerimaanResponse::class.java, object : ParsedRequestListener<DataPenerimaanResponse> {
                 override fun onError(anError: ANError?) {
-                    penerimaanLiveData.value = UiState(2, "Terjadi kesalahan: ${anError?.errorDetail}")
+                    penerimaanLiveData.value = UiState(UiState.STATE_LOAD_DONE, "Terjadi kesalahan: ${anError?.errorDetail}")
                     anError?.printStackTrace()
                 }
 

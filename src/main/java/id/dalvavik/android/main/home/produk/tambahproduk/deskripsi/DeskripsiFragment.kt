@@ -30,6 +30,7 @@ import id.dalvavik.android.common.database.AppDatabase
 import id.dalvavik.android.common.Util
 import id.dalvavik.android.common.log
 import id.dalvavik.android.common.model.SatuanProduk
+import id.dalvavik.android.common.model.UiState
 import id.dalvavik.android.common.view.OvalCardView
 import id.dalvavik.android.common.view.SwitchView
 import id.dalvavik.android.main.home.CustomSpinnerAdapter
@@ -351,7 +352,7 @@ class DeskripsiFragment: BaseTambahProdukFragment(), View.OnClickListener {
             if(it != null){
                 // The placeholder is shown only while loading with no list yet. Any non-null obj
                 // replaces it with the list.
-                if(it.state == 1 && it.obj == null){
+                if(it.state == UiState.STATE_LOADING && it.obj == null){
                     requireView().findViewById<Spinner>(R.id.spinnerSatuan).adapter = CustomSpinnerAdapter(listOf(getString(R.string.loading)))
                 } else if (it.obj != null){
                     val satuans = it.obj as ArrayList<SatuanProduk>

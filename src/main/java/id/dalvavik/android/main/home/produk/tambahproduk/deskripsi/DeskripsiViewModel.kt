@@ -42,7 +42,7 @@ class DeskripsiViewModel(val app: Application) : AndroidViewModel(app) {
         val cState = kategoriStateLiveData.value
         // A load still in state 1 makes repeat calls return at once; either callback sets state 2,
         // which lets a retry through.
-        if (cState != null && cState.state == 1) {
+        if (cState != null && cState.state == UiState.STATE_LOADING) {
             return
         }
         // The local-database path never sets state 1 or 2 here, so it is not held back by the
@@ -64,7 +64,7 @@ class DeskripsiViewModel(val app: Application) : AndroidViewModel(app) {
         }
         // Set before the request is sent so that calls made while it is in flight are stopped by
         // the guard above.
-        kategoriStateLiveData.value = UiState(1, "Loading...", false)
+        kategoriStateLiveData.value = UiState(UiState.STATE_LOADING, "Loading...", false)
 
         val json = Util.createJsonPostBody(auth, "GET_KATEGORIPRODUK")
         debug("Loading kategori fromserver... json= $json")
@@ -80,14 +80,14 @@ class DeskripsiViewModel(val app: Application) : AndroidViewModel(app) {
                         // success false with state 2 is what observers use to tell a failed load
                         // from one still in progress.
                         kategoriStateLiveData.value =
-                            UiState(2, "Loading...", false)
+                            UiState(UiState.STATE_LOAD_DONE, "Loading...", false)
                         anError.printStackTrace()
                     }
 
                     override fun onResponse(response: LoadKategoriResponse) {
                         debug("Load kategori onResponse")
                         kategoriStateLiveData.value =
-                            UiState(2, response.message, response.success)
+                            UiState(UiState.STATE_LOAD_DONE, response.message, response.success)
                         if (response.success) {
                             // The list is replaced only on success; after an error the previous
                             // list stays in place.
@@ -99,7 +99,7 @@ class DeskripsiViewModel(val app: Application) : AndroidViewModel(app) {
 
     fun loadSatuanFromServer(auth: LoginResponse, useLocalDb: Boolean = false) {
         val sState = this.satuanStateLiveData.value
-        if (sState != null && sState.state == 1) {
+        if (sState != null && sState.state == UiState.STATE_LOADING) {
             return
         }
         if (useLocalDb) {
@@ -115,14 +115,14 @@ class DeskripsiViewModel(val app: Application) : AndroidViewModel(app) {
                 // not used for satuan.
                 satuanState.message = "Berhasil load dari db"
                 satuanState.success = true
-                satuanState.state = 2
+                satuanState.state = UiState.STATE_LOAD_DONE
                 satuanState.obj = daftar
                 satuanStateLiveData.postValue(satuanState)
             }
             return
         }
 
-        satuanState.state = 1
+        satuanState.state = UiState.STATE_LOADING
         satuanState.message = "Loading..."
         satuanState.success = false
         satuanStateLiveData.value = satuanState
@@ -138,7 +138,7 @@ class DeskripsiViewModel(val app: Application) : AndroidViewModel(app) {
                     override fun onError(anError: ANError) {
                         debug("Load Satuan onError")
 
-                        satuanState.state = 2
+                        satuanState.state = UiState.STATE_LOAD_DONE
                         satuanState.message = "Load error: ${anError.errorDetail}"
                         satuanState.success = false
                         satuanStateLiveData.value = satuanState
@@ -147,7 +147,7 @@ class DeskripsiViewModel(val app: Application) : AndroidViewModel(app) {
 
                     override fun onResponse(response: LoadSatuanResponse) {
                         debug("Load Satuan onResponse")
-                        satuanState.state = 2
+                        satuanState.state = UiState.STATE_LOAD_DONE
                         satuanState.message = response.message
                         satuanState.success = response.success
                         if (response.success) {
@@ -214,7 +214,7 @@ class DeskripsiViewModel(val app: Application) : AndroidViewModel(app) {
 
             val apiResponse = response.result as BaseApiResponse
             // The message is shown as the server sent it, whether or not the addition succeeded.
-            kategoriAdditionState.postValue(UiState(2, apiResponse.message, apiResponse.success))
+            kategoriAdditionState.postValue(UiState(UiState.STATE_LOAD_DONE, apiResponse.message, apiResponse.success))
             if (apiResponse.success) {
             }
         }
@@ -266,7 +266,7 @@ class DeskripsiViewModel(val app: Application) : AndroidViewModel(app) {
             }
 
             val apiResponse = response.result as BaseApiResponse
-            satuanAdditionState.postValue(UiState(2, apiResponse.message, apiResponse.success))
+            satuanAdditionState.postValue(UiState(UiState.STATE_LOAD_DONE, apiResponse.message, apiResponse.success))
         }
     }
 

@@ -16,6 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import id.dalvavik.android.R
 import id.dalvavik.android.common.OpenFotoDialogFragment
+import id.dalvavik.android.common.model.UiState
 import id.dalvavik.android.common.toast
 import id.dalvavik.android.main.home.produk.daftarproduk.Foto
 import id.dalvavik.android.main.home.produk.tambahproduk.BaseTambahProdukFragment
@@ -46,7 +47,7 @@ class FotoFragment : BaseTambahProdukFragment(), FotoProdukListAdapter.OnFotoCli
             fotoAdapter.notifyDataSetChanged()
         }
         viewModel.deletionStateLiveData.observe(viewLifecycleOwner) { state ->
-            if (state == null || state.state != 2) return@observe
+            if (state == null || state.state != UiState.STATE_LOAD_DONE) return@observe
             val list = viewModel.listFotoLiveData.value
             if (state.success && list != null) {
                 list.removeAt(state.obj as Int)
@@ -75,7 +76,7 @@ class FotoFragment : BaseTambahProdukFragment(), FotoProdukListAdapter.OnFotoCli
         viewModel.prosesPos = pos
         when {
             pos == listFoto.size - 1 -> pilihSumberFoto()
-            foto.state.state == 2 && !foto.state.success -> lifecycleScope.launch { viewModel.reupload(foto, pos) }
+            foto.state.state == UiState.STATE_LOAD_DONE && !foto.state.success -> lifecycleScope.launch { viewModel.reupload(foto, pos) }
             foto.FOTOPRODUK.isNotEmpty() -> AlertDialog.Builder(requireContext())
                 .setItems(arrayOf("Lihat foto", "Ganti foto", "Hapus foto")) { _, which ->
                     when (which) {

@@ -91,7 +91,7 @@ class FotoFragmentViewModel : ViewModel() {
             }else{
                 Foto()
             }
-            foto.state.state = 2
+            foto.state.state = UiState.STATE_LOAD_DONE
             // New entries get a fresh id, which reupload uses for matching, and status 1 (ADD). NO
             // is their list index.
             if(prosesPos >= list.size){
@@ -170,7 +170,7 @@ class FotoFragmentViewModel : ViewModel() {
         }
         listFotoLiveData.value?.let {
             // State 1 marks the photo busy. It is set back to 2 once the request returns.
-            it[pos].state.state = 1
+            it[pos].state.state = UiState.STATE_LOADING
             listFotoLiveData.postValue(it)
         }
 
@@ -195,7 +195,7 @@ class FotoFragmentViewModel : ViewModel() {
                 // The entry is found by id rather than pos, so a reordered list still updates the
                 // right photo.
                 if(f.id==foto.id){
-                    f.state.state = 2
+                    f.state.state = UiState.STATE_LOAD_DONE
                     if(resp.isSuccess) {
                         val r = resp.result as AddFotoResposne
                         f.state.success = r.success
@@ -226,7 +226,7 @@ class FotoFragmentViewModel : ViewModel() {
      */
     suspend fun uploadFoto(): UiState {
         log(this, "upload foto. list size:${listFotoLiveData.value?.size}")
-        val uiState = UiState(2, success = true)
+        val uiState = UiState(UiState.STATE_LOAD_DONE, success = true)
         listFotoLiveData.value?.let {
             log(this, "upload foto. list size:${listFotoLiveData.value?.size}")
 
@@ -277,7 +277,7 @@ class FotoFragmentViewModel : ViewModel() {
             .addJSONObjectBody(body)
             .build().executeForObject(AddFotoResposne::class.java)
 
-        foto.state.state = 2
+        foto.state.state = UiState.STATE_LOAD_DONE
         if(response.isSuccess){
             val r = response.result as AddFotoResposne
             when (foto.status) {
@@ -312,12 +312,12 @@ class FotoFragmentViewModel : ViewModel() {
     fun hapusProduk(){
         val list = listFotoLiveData.value
         if(list!=null){
-            list[prosesPos].state.state = 1
+            list[prosesPos].state.state = UiState.STATE_LOADING
             listFotoLiveData.value = list
             val uri = Uri.parse(list[prosesPos].FOTOPRODUK)
             val fileName = uri.lastPathSegment
             debug("hapus produk prosesPos:p$prosesPos fileName:$fileName")
-            deletionStateLiveData.value = UiState(1, "Deleting...")
+            deletionStateLiveData.value = UiState(UiState.STATE_LOADING, "Deleting...")
             val body = Util.createJsonPostBody("DELETE_FOTOPRODUK")
             body.put("idproduk", idProduk)
             body.put("namafile", fileName)
@@ -328,15 +328,15 @@ class FotoFragmentViewModel : ViewModel() {
                 .build()
                 .getAsObject(BaseApiResponse::class.java, object : ParsedRequestListener<BaseApiResponse>{
                     override fun onError(anError: ANError?) {
-                        deletionStateLiveData.value = UiState(2, anError?.errorDetail.toString(), false)
+                        deletionStateLiveData.value = UiState(UiState.STATE_LOAD_DONE, anError?.errorDetail.toString(), false)
                         // On failure the photo goes back to state 0. On success it is left in
                         // state 1, and prosesPos is passed in obj.
-                        list[prosesPos].state.state = 0
+                        list[prosesPos].state.state = UiState.STATE_IDLE
                         listFotoLiveData.value = list
                     }
 
                     override fun onResponse(response: BaseApiResponse) {
-                        deletionStateLiveData.value = UiState(2, response.message, response.success).apply {
+                        deletionStateLiveData.value = UiState(UiState.STATE_LOAD_DONE, response.message, response.success).apply {
                             obj = prosesPos
                         }
                     }

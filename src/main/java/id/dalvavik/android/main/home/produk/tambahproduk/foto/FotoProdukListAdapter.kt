@@ -20,6 +20,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
 import id.dalvavik.android.R
 import id.dalvavik.android.common.log
+import id.dalvavik.android.common.model.UiState
 import id.dalvavik.android.main.home.produk.daftarproduk.Foto
 
 class FotoProdukListAdapter(
@@ -139,7 +140,7 @@ class FotoProdukListAdapter(
                         ): Boolean {
                             // While state is 1 the spinner stays visible even after the image
                             // arrives.
-                            if (foto.state.state != 1) {
+                            if (foto.state.state != UiState.STATE_LOADING) {
                                 vh.itemView.findViewById<ProgressBar>(R.id.progressBar).visibility = View.INVISIBLE
                             }
                             // A loaded image gets 3 dp padding; e.g. density 2 gives 6 px per
@@ -172,18 +173,18 @@ class FotoProdukListAdapter(
                 (imageFoto as ImageView).setImageBitmap(foto.state.obj as Bitmap?)
                 // State 1 shows the spinner; state 2 hides it and shows the upload icon when the
                 // result was not successful.
-                if (foto.state.state == 1) {
+                if (foto.state.state == UiState.STATE_LOADING) {
                     progressBarVisibility = View.VISIBLE
                     vh.itemView.findViewById<ProgressBar>(R.id.progressBar).visibility = progressBarVisibility
                     cameraIconVisibility = View.INVISIBLE
-                } else if (foto.state.state == 2) {
+                } else if (foto.state.state == UiState.STATE_LOAD_DONE) {
                     vh.itemView.findViewById<ProgressBar>(R.id.progressBar).visibility = View.INVISIBLE
                     cameraIconVisibility = View.INVISIBLE
                     if (!foto.state.success) {
                         imageUploadIconVisibility = View.VISIBLE
                     }
                 } else {
-                    if (foto.state.state == 0) {
+                    if (foto.state.state == UiState.STATE_IDLE) {
                         vh.itemView.findViewById<ProgressBar>(R.id.progressBar)
                                 .visibility = View.INVISIBLE
                     }
