@@ -85,7 +85,7 @@ class FotoFragmentViewModel : ViewModel() {
             // entry.
             val foto = if(prosesPos < list.size){
                 val f = list[prosesPos]
-                f.status=3
+                f.status=Foto.STATUS_UPDATE_REQUIRED
                 f.FOTOPRODUK = ""
                 f
             }else{
@@ -96,7 +96,7 @@ class FotoFragmentViewModel : ViewModel() {
             // is their list index.
             if(prosesPos >= list.size){
                 foto.id = UUID.randomUUID().toString()
-                foto.status=1
+                foto.status=Foto.STATUS_NEW_UPLOAD_REQUIRED
                 foto.NO = list.size
                 list.add(foto)
             }
@@ -233,7 +233,7 @@ class FotoFragmentViewModel : ViewModel() {
             it.forEachIndexed { index, foto ->
                 log(this, "upload foto. index:$index status:${foto.status}")
                 // Only new (1) or replaced (3) photos are sent. Every other status is skipped.
-                if( foto.status==3 || foto.status==1) {
+                if( foto.status==Foto.STATUS_UPDATE_REQUIRED || foto.status==Foto.STATUS_NEW_UPLOAD_REQUIRED) {
                     val state = doUploadFoto(index)
                     // Uploads continue after a failure. The result keeps the message of the last
                     // failed photo.
@@ -266,7 +266,7 @@ class FotoFragmentViewModel : ViewModel() {
         val encoded = Base64.encodeToString(outputStream0.toByteArray(), Base64.NO_PADDING)
 
         // Status 3 updates the photo at slot NO. Everything else is added.
-        val body = Util.createJsonPostBody(if(foto.status==3) "UPDATE_FOTOPRODUK" else "ADD_FOTOPRODUK")
+        val body = Util.createJsonPostBody(if(foto.status==Foto.STATUS_UPDATE_REQUIRED) "UPDATE_FOTOPRODUK" else "ADD_FOTOPRODUK")
         body.put("namafile", System.currentTimeMillis().toString() + ".jpg")
         body.put("waktu", Util.getCurrentDateString())
         body.put("no", foto.NO)
@@ -281,10 +281,10 @@ class FotoFragmentViewModel : ViewModel() {
         if(response.isSuccess){
             val r = response.result as AddFotoResposne
             when (foto.status) {
-                0 -> {}
-                1 -> {}
-                2 -> {}
-                3 -> {}
+                Foto.STATUS_NO_ACTION_REQUIRED -> {}
+                Foto.STATUS_NEW_UPLOAD_REQUIRED -> {}
+                Foto.STATUS_REUPLOAD_REQUIRED -> {}
+                Foto.STATUS_UPDATE_REQUIRED -> {}
             }
             foto.state.success = r.success
             foto.state.message = r.message
@@ -293,10 +293,10 @@ class FotoFragmentViewModel : ViewModel() {
             }
         }else{
             when (foto.status) {
-                0 -> {}
-                1 -> {}
-                2 -> {}
-                3 -> {}
+                Foto.STATUS_NO_ACTION_REQUIRED -> {}
+                Foto.STATUS_NEW_UPLOAD_REQUIRED -> {}
+                Foto.STATUS_REUPLOAD_REQUIRED -> {}
+                Foto.STATUS_UPDATE_REQUIRED -> {}
             }
             foto.state.success = false
             foto.state.message = response.error.message ?: "Terjadi kesalahan 435"
