@@ -176,9 +176,9 @@ class FotoFragmentViewModel : ViewModel() {
 
         // The buffer is presized to the raw bitmap size, e.g. 2000*2000*4 = 16,000,000 bytes.
         val size = (foto.state.obj as Bitmap).byteCount
-        val outputStream0 = ByteArrayOutputStream(size)
-        (foto.state.obj as Bitmap).compress(Bitmap.CompressFormat.JPEG, 100, outputStream0)
-        val encoded = Base64.encodeToString(outputStream0.toByteArray(), Base64.NO_PADDING)
+        val outputStream = ByteArrayOutputStream(size)
+        (foto.state.obj as Bitmap).compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
+        val encoded = Base64.encodeToString(outputStream.toByteArray(), Base64.NO_PADDING)
 
         val body = Util.createJsonPostBody("ADD_FOTOPRODUK")
         body.put("namafile", System.currentTimeMillis().toString() + ".jpg")
@@ -261,9 +261,9 @@ class FotoFragmentViewModel : ViewModel() {
         listFotoLiveData.postValue(list)
 
         val size = (foto.state.obj as Bitmap).byteCount
-        val outputStream0 = ByteArrayOutputStream(size)
-        (foto.state.obj as Bitmap).compress(Bitmap.CompressFormat.JPEG, 100, outputStream0)
-        val encoded = Base64.encodeToString(outputStream0.toByteArray(), Base64.NO_PADDING)
+        val outputStream = ByteArrayOutputStream(size)
+        (foto.state.obj as Bitmap).compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
+        val encoded = Base64.encodeToString(outputStream.toByteArray(), Base64.NO_PADDING)
 
         // Status 3 updates the photo at slot NO. Everything else is added.
         val body = Util.createJsonPostBody(if(foto.status==Foto.STATUS_UPDATE_REQUIRED) "UPDATE_FOTOPRODUK" else "ADD_FOTOPRODUK")
