@@ -78,8 +78,8 @@ class FilterLaporanResepDialogFragment : BottomSheetDialogFragment(), DatePicker
     private var dayTo: Int = 0
 
     private lateinit var tvFrom: TextView
-    private lateinit var spinner1: Spinner
-    private lateinit var spinner3: Spinner
+    private lateinit var spinnerSearchBy: Spinner
+    private lateinit var spinnerStatus: Spinner
     private lateinit var lpick: LinearLayout
 
     private lateinit var tvErrorFrom: TextView
@@ -148,14 +148,14 @@ class FilterLaporanResepDialogFragment : BottomSheetDialogFragment(), DatePicker
         tvErrorFrom = contentView.findViewById<TextView>(R.id.tvErrorStartDate)
 
         tvSearchBy = contentView.findViewById<TextView>(R.id.tvSearchBy)
-        spinner1 = contentView.findViewById<Spinner>(R.id.spinnerSearchBy)
-        spinner1.onItemSelectedListener = spinnerListener
+        spinnerSearchBy = contentView.findViewById<Spinner>(R.id.spinnerSearchBy)
+        spinnerSearchBy.onItemSelectedListener = spinnerListener
 
-        spinner3 = contentView.findViewById<Spinner>(R.id.spinnerStatus)
+        spinnerStatus = contentView.findViewById<Spinner>(R.id.spinnerStatus)
         // Position 1 is selected before the listener is attached. This is the default status shown
         // until a filter is applied.
-        spinner3.setSelection(1)
-        spinner3.onItemSelectedListener = spinnerListener
+        spinnerStatus.setSelection(1)
+        spinnerStatus.onItemSelectedListener = spinnerListener
 
 
 
@@ -247,7 +247,7 @@ class FilterLaporanResepDialogFragment : BottomSheetDialogFragment(), DatePicker
         useDokter= filter.useDokter
         if (rSearchBy.isChecked) {
             selectedSearchBy= if (useDokter) 1 else 0
-            spinner1.setSelection(selectedSearchBy)
+            spinnerSearchBy.setSelection(selectedSearchBy)
         }
 
         // The stored query holds only a customer id. The display name is looked up in the database
@@ -262,7 +262,7 @@ class FilterLaporanResepDialogFragment : BottomSheetDialogFragment(), DatePicker
                     // The search-by spinner lists the customer at position 0 and the doctor at
                     // position 1.
                     val pos= if (useDokter) 1 else 0
-                    spinner1.setSelection(pos)
+                    spinnerSearchBy.setSelection(pos)
                     selectedSearchBy= pos
                     tvSearchBy.text= plg.namapelanggan
                 }
@@ -273,7 +273,7 @@ class FilterLaporanResepDialogFragment : BottomSheetDialogFragment(), DatePicker
         if (rStatus.isChecked) {
             // An empty status falls back to position 1, the same default that setupDialog selects.
             val pos= if (filter.status.isEmpty()) 1 else filter.status.toInt()
-            spinner3.setSelection(pos)
+            spinnerStatus.setSelection(pos)
         }
 
         setClickableTgl(rTgl.isChecked)
@@ -300,10 +300,10 @@ class FilterLaporanResepDialogFragment : BottomSheetDialogFragment(), DatePicker
 
     private fun setClickableStatusAktif(isChecked: Boolean) {
         log(this, "setClickableStatusAktif : $isChecked")
-        spinner3.isClickable = isChecked
-        spinner3.isEnabled = isChecked
+        spinnerStatus.isClickable = isChecked
+        spinnerStatus.isEnabled = isChecked
         useStatus= isChecked
-        applySpinnerSelected(3, spinner3.selectedItemPosition)
+        applySpinnerSelected(3, spinnerStatus.selectedItemPosition)
     }
 
     private fun setClickableTgl(isChecked: Boolean) {
@@ -370,9 +370,9 @@ class FilterLaporanResepDialogFragment : BottomSheetDialogFragment(), DatePicker
 
     private fun setClickableSearchBy(isChecked: Boolean) {
         log(this, "setClickableSearchBy : $isChecked")
-        spinner1.isClickable = isChecked
-        spinner1.isEnabled = isChecked
-        sSpinnerSearchBySelected = spinner1.selectedItem.toString()
+        spinnerSearchBy.isClickable = isChecked
+        spinnerSearchBy.isEnabled = isChecked
+        sSpinnerSearchBySelected = spinnerSearchBy.selectedItem.toString()
 
 
         tvSearchBy.isEnabled = isChecked
@@ -380,12 +380,12 @@ class FilterLaporanResepDialogFragment : BottomSheetDialogFragment(), DatePicker
         // again from the selected item.
         tvSearchBy.hint = if (isChecked) "Ketik $sSpinnerSearchBySelected" else ""
 
-        applySpinnerSelected(1, spinner1.selectedItemPosition)
+        applySpinnerSelected(1, spinnerSearchBy.selectedItemPosition)
     }
 
     private fun applySpinnerSelected(type: Int, pos: Int) {
         if (type == 1) {
-            sSpinnerSearchBySelected = spinner1.selectedItem.toString()
+            sSpinnerSearchBySelected = spinnerSearchBy.selectedItem.toString()
             tvSearchBy.hint = "Ketik $sSpinnerSearchBySelected"
             tvSearchBy.requestFocus()
             // Switching between customer and doctor clears the shown name and the query, since the

@@ -54,8 +54,8 @@ class ReportDoFilterDialog : BottomSheetDialogFragment(), DatePickerDialog.OnDat
 
     private lateinit var tvFrom: TextView
     internal lateinit var etSearchBy: EditText
-    private lateinit var spinner1: Spinner
-    private lateinit var spinner3: Spinner
+    private lateinit var spinnerSearchBy: Spinner
+    private lateinit var spinnerStatus: Spinner
     private lateinit var rStatus: AppCompatCheckBox
     private lateinit var tvSearchBy: TextView
     private lateinit var lpick: LinearLayout
@@ -111,13 +111,13 @@ class ReportDoFilterDialog : BottomSheetDialogFragment(), DatePickerDialog.OnDat
 
         tvSearchBy = view.findViewById(R.id.tvSearchBy)
         etSearchBy = view.findViewById(R.id.etSearchBy)
-        spinner1 = view.findViewById(R.id.spinnerSearchBy)
-        spinner1.onItemSelectedListener = spinnerListener
+        spinnerSearchBy = view.findViewById(R.id.spinnerSearchBy)
+        spinnerSearchBy.onItemSelectedListener = spinnerListener
 
-        spinner3 = view.findViewById(R.id.spinnerStatus)
+        spinnerStatus = view.findViewById(R.id.spinnerStatus)
         // Position 1 maps to status "0" through getStatusSelected.
-        spinner3.setSelection(1)
-        spinner3.onItemSelectedListener = spinnerListener
+        spinnerStatus.setSelection(1)
+        spinnerStatus.onItemSelectedListener = spinnerListener
 
         lpick = view.findViewById(R.id.layoutSetDate)
 
@@ -194,7 +194,7 @@ class ReportDoFilterDialog : BottomSheetDialogFragment(), DatePickerDialog.OnDat
         rSearchBy.isChecked = filter.useSearchBy
 
         querySearchBy = filter.querySearchBy
-        // selectedSearchBy is set before spinner1.setSelection runs in the coroutine. When the
+        // selectedSearchBy is set before spinnerSearchBy.setSelection runs in the coroutine. When the
         // spinner listener fires, applySpinnerSelected sees an unchanged position and does not
         // clear the restored text.
         selectedSearchBy = filter.typeSearchBy.toIntOrNull() ?:0
@@ -208,20 +208,20 @@ class ReportDoFilterDialog : BottomSheetDialogFragment(), DatePickerDialog.OnDat
                         AppDatabase.getInstance().commonDao().queryPelangganById(querySearchBy)
                     }
                     if (pelanggan!=null && rSearchBy.isChecked){
-                        spinner1.setSelection(0)
+                        spinnerSearchBy.setSelection(0)
                         tvSearchBy.text = pelanggan.namapelanggan
                     }
                 }
 
                 1->{
                     if (rSearchBy.isChecked) {
-                        spinner1.setSelection(1)
+                        spinnerSearchBy.setSelection(1)
                         etSearchBy.setText(querySearchBy)
                     }
                 }
                 2->{
                     if (rSearchBy.isChecked) {
-                        spinner1.setSelection(2)
+                        spinnerSearchBy.setSelection(2)
                         etSearchBy.setText(querySearchBy)
                     }
                 }
@@ -229,7 +229,7 @@ class ReportDoFilterDialog : BottomSheetDialogFragment(), DatePickerDialog.OnDat
                 3->{
                     shippingTeamName = filter.shippingTeamName
                     if (rSearchBy.isChecked) {
-                        spinner1.setSelection(3)
+                        spinnerSearchBy.setSelection(3)
                         tvSearchBy.text = filter.shippingTeamName
                     }
                 }
@@ -239,7 +239,7 @@ class ReportDoFilterDialog : BottomSheetDialogFragment(), DatePickerDialog.OnDat
                         AppDatabase.getInstance().penggunaDao().getPengguna(querySearchBy)
                     }
                     if (pengguna!=null && rSearchBy.isChecked){
-                        spinner1.setSelection(4)
+                        spinnerSearchBy.setSelection(4)
                         tvSearchBy.text = pengguna.namapengguna
                     }
                 }
@@ -250,7 +250,7 @@ class ReportDoFilterDialog : BottomSheetDialogFragment(), DatePickerDialog.OnDat
         rStatus.isChecked = filter.useStatus
         if (rStatus.isChecked) {
             val positionSelected = getStatusSelected(filter.status.toIntOrNull() ?: 0)
-            spinner3.setSelection(positionSelected)
+            spinnerStatus.setSelection(positionSelected)
         }
 
         setClickableTgl(rTgl.isChecked)
@@ -300,24 +300,24 @@ class ReportDoFilterDialog : BottomSheetDialogFragment(), DatePickerDialog.OnDat
 
     private fun setClickableSearchBy(checked: Boolean) {
         log(this, "setClickableSearchBy : $checked")
-        spinner1.isClickable = checked
-        spinner1.isEnabled = checked
-        sSpinnerSearchBySelected = spinner1.selectedItem.toString()
+        spinnerSearchBy.isClickable = checked
+        spinnerSearchBy.isEnabled = checked
+        sSpinnerSearchBySelected = spinnerSearchBy.selectedItem.toString()
         tvSearchBy.isEnabled = checked
         etSearchBy.isEnabled = checked
 
-        applySpinnerSelected(1, spinner1.selectedItemPosition)
+        applySpinnerSelected(1, spinnerSearchBy.selectedItemPosition)
 
     }
 
     private fun setClickableStatusAktif(checked: Boolean) {
         log(this, "setClickableStatusAktif : $checked")
-        spinner3.isClickable = checked
-        spinner3.isEnabled = checked
+        spinnerStatus.isClickable = checked
+        spinnerStatus.isEnabled = checked
 
         useStatus = checked
 
-        applySpinnerSelected(3, spinner3.selectedItemPosition)
+        applySpinnerSelected(3, spinnerStatus.selectedItemPosition)
     }
 
     private fun setClickableTgl(checked: Boolean) {
@@ -362,7 +362,7 @@ class ReportDoFilterDialog : BottomSheetDialogFragment(), DatePickerDialog.OnDat
 
     private fun applySpinnerSelected(spinnerType: Int, selectedPos: Int) {
         if (spinnerType == 1) {
-            sSpinnerSearchBySelected = spinner1.selectedItem.toString()
+            sSpinnerSearchBySelected = spinnerSearchBy.selectedItem.toString()
 
 
             tvSearchBy.hint = "Pilih $sSpinnerSearchBySelected"
