@@ -21,8 +21,8 @@ class PenerimaanActivity : BaseLogedinActivity() {
         super.onCreate(savedInstanceState)
         val uiModeStr = intent.getStringExtra(EXTRA_UI_MODE)
         // A missing or non-numeric mode falls back to 1.
-        val uiMode = uiModeStr?.toIntOrNull() ?: 1
-        if (uiMode == 3 && isTablet()) {
+        val uiMode = uiModeStr?.toIntOrNull() ?: PenerimaanRekap.UI_MODE_PENERIMAAN
+        if (uiMode == PenerimaanRekap.UI_MODE_PENERIMAAN_RETUR && isTablet()) {
             startActivity(Intent(this, ReturPembelianActivity::class.java))
             // No transition animation, so the hop through this screen is not visible.
             overridePendingTransition(0, 0)
@@ -44,10 +44,10 @@ class PenerimaanActivity : BaseLogedinActivity() {
     companion object {
         const val EXTRA_UI_MODE = "ui_mode"
 
-        fun start(context: Context, uiMode : Int = 1) {
+        fun start(context: Context, uiMode : Int = PenerimaanRekap.UI_MODE_PENERIMAAN) {
             log(this, "start Activity penerimaan. mode:$uiMode")
             // Mode 3 on a tablet opens ReturPembelianActivity, and no mode extra is attached.
-            val intent = if(uiMode == 3 && Util.isTablet()){
+            val intent = if(uiMode == PenerimaanRekap.UI_MODE_PENERIMAAN_RETUR && Util.isTablet()){
                 Intent(context, ReturPembelianActivity::class.java)
             }else{
                 Intent(context, if (Util.isTablet()) PenerimaanLandActivity::class.java else PenerimaanPortActivity::class.java)

@@ -24,7 +24,7 @@ class PenerimaanRekapEntity {
          * Runs on Dispatchers.Default so building the rekap and the insert stay off the caller's
          * thread.
          */
-        suspend fun createNewRekapEntity(uiMode : Int = 1): PenerimaanRekapEntity {
+        suspend fun createNewRekapEntity(uiMode : Int = PenerimaanRekap.UI_MODE_PENERIMAAN): PenerimaanRekapEntity {
             return withContext(Dispatchers.Default) {
                 val rekap = PenerimaanRekap.createPenerimaanRekap(uiMode)
 

@@ -120,7 +120,7 @@ class PenerimaanPortActivity : BasePenerimaanActivity(),
                 }
             }
             // Retur has no customer. INVISIBLE rather than GONE keeps the toolbar layout in place.
-            if (it.uiMode == 3) {
+            if (it.uiMode == PenerimaanRekap.UI_MODE_PENERIMAAN_RETUR) {
                 // Customer pada retur tidak berlaku
                 findViewById<TextView>(R.id.textViewNamaPelanggan).text = ""
                 findViewById<AppCompatImageView>(R.id.imageTambahPelanggan).visibility = View.INVISIBLE
@@ -186,9 +186,9 @@ class PenerimaanPortActivity : BasePenerimaanActivity(),
                         PenerimaanFragmentDirections.actionPenerimaanFragmentToReturPembelianFragment()
                     )
                 basePenerimaanVM.penerimaanRekapLiveData.value?.let {
-                    if (it.uiMode != 3) {
+                    if (it.uiMode != PenerimaanRekap.UI_MODE_PENERIMAAN_RETUR) {
                         basePenerimaanVM.penerimaanRekapLiveData.value = it.apply {
-                            uiMode = 3
+                            uiMode = PenerimaanRekap.UI_MODE_PENERIMAAN_RETUR
                         }
                     }
                 }

@@ -41,6 +41,7 @@ import id.dalvavik.android.common.model.UiState
 import id.dalvavik.android.main.home.penerimaan.BasePembelianFragment
 import id.dalvavik.android.main.home.penerimaan.BasePenerimaanVM
 import id.dalvavik.android.main.home.penerimaan.PenerimaanProdukListVM
+import id.dalvavik.android.main.home.penerimaan.PenerimaanRekap
 import id.dalvavik.android.main.home.penerimaan.port.PenerimaanPortActivity
 import id.dalvavik.android.main.home.penerimaan.port.rekap.PenerimaanRekapActivity
 import id.dalvavik.android.main.home.penjualan.kasir.ProdukItem
@@ -132,8 +133,8 @@ class PenerimaanFragment : BasePembelianFragment(), PenerimaanProdukListAdapter.
                         jumlahTotal += it.jumlah
                     }
                     // uiMode 2 is the order (pesan) mode
-                    cardView.setCardBackgroundColor(ContextCompat.getColor(requireContext(), if (it.uiMode == 2) R.color.colorButtonPesan else R.color.colorPrimary))
-                    textBayar?.setText(if (it.uiMode == 2) R.string.pesan else R.string.terima)
+                    cardView.setCardBackgroundColor(ContextCompat.getColor(requireContext(), if (it.uiMode == PenerimaanRekap.UI_MODE_PENERIMAAN_PESANAN) R.color.colorButtonPesan else R.color.colorPrimary))
+                    textBayar?.setText(if (it.uiMode == PenerimaanRekap.UI_MODE_PENERIMAAN_PESANAN) R.string.pesan else R.string.terima)
                 }
 
                 // Without the LIHATHPP authority the grand total is left blank.
