@@ -30,7 +30,7 @@ class PilihProdukActivityVM(app:Application) :AndroidViewModel(app) {
     var onlyNonKelolaStok = false
     var pengecualianList: List<String> = listOf()
     var selectedDetailProduk:MasterProdukDetail? = null
-    var selectedMode = 1
+    var selectedMode = ProdukItem.MODE_COLLAPSED
     var selectedProdukItem: ProdukItem? = null
     var showAllStockRequested = false
     val dataBaseLoadingLiveData = MutableLiveData<Boolean>()
@@ -124,10 +124,10 @@ class PilihProdukActivityVM(app:Application) :AndroidViewModel(app) {
                     it.selectedProdukDetail = selectedDetailProduk
                     it.animate = animate
                 } else {
-                    it.mode = 1
+                    it.mode = ProdukItem.MODE_COLLAPSED
                 }
             } else {
-                it.mode = 1
+                it.mode = ProdukItem.MODE_COLLAPSED
             }
             produkList.add(it)
         }
@@ -182,7 +182,7 @@ class PilihProdukActivityVM(app:Application) :AndroidViewModel(app) {
             produkItemListLiveData.value?.apply {
                 GlobalScope.launch {
                     // Animation is requested only when switching to mode 3.
-                    applyMode(this@apply, mode == 3)
+                    applyMode(this@apply, mode == ProdukItem.MODE_SUBVARIAN)
                     produkItemListLiveData.postValue(this@apply)
                 }
             }

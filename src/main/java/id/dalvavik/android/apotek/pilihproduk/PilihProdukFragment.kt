@@ -345,7 +345,7 @@ class PilihProdukFragment : BaseFragment(), ProdukListAdapter.Listener,
             return
         }
         // The row toggles between modes 1 and 2. Any mode other than 1 goes to 1.
-        val mode = if (produkItemList[pos].mode == 1) 2 else 1
+        val mode = if (produkItemList[pos].mode == ProdukItem.MODE_COLLAPSED) ProdukItem.MODE_VARIAN else ProdukItem.MODE_COLLAPSED
         viewModel.setMode(mode, produkItemList[pos])
         val manager = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         requireActivity().window?.currentFocus?.windowToken?.let {
@@ -370,7 +370,7 @@ class PilihProdukFragment : BaseFragment(), ProdukListAdapter.Listener,
         // A sub-variant with a non-empty varian2 opens mode 3 for a further choice. Otherwise this
         // variant is returned directly.
         if (subVarian.isNotEmpty() && subVarian[0].varian2.isNotEmpty()) {
-            viewModel.setMode(3, produkItem, produkItemDetail)
+            viewModel.setMode(ProdukItem.MODE_SUBVARIAN, produkItem, produkItemDetail)
             return
         }
         setResultOkAndFinish(produkItemDetail.idproduk_var, produkItem.idproduk, produkItemList[produkPos].namaproduk)

@@ -36,7 +36,7 @@ class PenerimaanProdukListVM : ViewModel() {
     var tipeKategori: Int = 0
     val produkItemListLiveData = MutableLiveData<List<ProdukItem>>()
     val recentKategoryListLiveData = MutableLiveData<List<KategoriProdukWithRecent>>()
-    var selectedMode = 1
+    var selectedMode = ProdukItem.MODE_COLLAPSED
     /**
      * One thread runs query, applyMode and loadRecentKategori, so the in-place edits to ProdukItem
      * fields happen on that thread.
@@ -116,7 +116,7 @@ class PenerimaanProdukListVM : ViewModel() {
         // first query has posted.
         produkItemListLiveData.value?.let {
             viewModelScope.launch(mSingleExecutor) {
-                applyMode(it, (mode == 3))
+                applyMode(it, (mode == ProdukItem.MODE_SUBVARIAN))
                 produkItemListLiveData.postValue(it)
             }
         }
@@ -137,12 +137,12 @@ class PenerimaanProdukListVM : ViewModel() {
                     produkItem.animate = animate
                     log(this, "Apply mode. selected produk nama:${produkItem.namaproduk}")
                 } else {
-                    produkItem.mode = 1
+                    produkItem.mode = ProdukItem.MODE_COLLAPSED
                 }
             }
         } else {
             list.forEach {
-                it.mode = 1
+                it.mode = ProdukItem.MODE_COLLAPSED
             }
         }
     }

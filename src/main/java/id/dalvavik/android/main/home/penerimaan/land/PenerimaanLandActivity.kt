@@ -833,7 +833,7 @@ class PenerimaanLandActivity : BasePenerimaanActivity(), RecentKategoriProdukLis
         if (detailIdOutlet.size == 1) {
             tambahProdukWithAnim(view, produk, produk.varianList[0] as ProdukItemDetail)
         } else {
-            val newMode = if (produk.mode == 1) 2 else 1
+            val newMode = if (produk.mode == ProdukItem.MODE_COLLAPSED) ProdukItem.MODE_VARIAN else ProdukItem.MODE_COLLAPSED
             produkListVM.setMode(newMode, produk)
             Util.hideKeyboard(view)
         }
@@ -851,7 +851,7 @@ class PenerimaanLandActivity : BasePenerimaanActivity(), RecentKategoriProdukLis
         if (subVarian.isEmpty() || subVarian[0].varian2.isEmpty()) {
             tambahProdukWithAnim(view, produk, produkItemDetail)
         } else {
-            produkListVM.setMode(3, produk, produkItemDetail)
+            produkListVM.setMode(ProdukItem.MODE_SUBVARIAN, produk, produkItemDetail)
             Util.hideKeyboard(this)
         }
     }

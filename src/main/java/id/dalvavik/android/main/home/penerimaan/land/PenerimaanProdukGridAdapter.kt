@@ -98,7 +98,7 @@ class PenerimaanProdukGridAdapter (
                 produkList.add(list[idxStart + i])
             }
             //viewpager layer
-            val prods = produkList.filter { it.mode == 2 || it.mode == 3 }
+            val prods = produkList.filter { it.mode == ProdukItem.MODE_VARIAN || it.mode == ProdukItem.MODE_SUBVARIAN }
             if (prods.isEmpty()) vp.gone() else {
                 vp.show()
                 val prod = prods[0]
@@ -135,7 +135,7 @@ class PenerimaanProdukGridAdapter (
                 findViewById<CardView>(R.id.cardView).setOnClickListener { callback.onProdukItemKlik(this, produk) }
                 // Both branches set a colour because recycled cells would otherwise keep the
                 // previous product's background.
-                if (produk.mode==1) setBackgroundColor(0) else setBackgroundColor(colorPrimarySoft)
+                if (produk.mode==ProdukItem.MODE_COLLAPSED) setBackgroundColor(0) else setBackgroundColor(colorPrimarySoft)
                 if (produk.isprodukfavorit == 1) {
                     findViewById<View>(R.id.ivFavorit).show()
                     findViewById<View>(R.id.viewLayerPutih).show()

@@ -378,7 +378,7 @@ class PenerimaanFragment : BasePembelianFragment(), PenerimaanProdukListAdapter.
         }
 
         // Mode 1 switches to 2 and any other mode to 1.
-        val mode = if (produkItemList[pos].mode == 1) 2 else 1
+        val mode = if (produkItemList[pos].mode == ProdukItem.MODE_COLLAPSED) ProdukItem.MODE_VARIAN else ProdukItem.MODE_COLLAPSED
         produkListVM.setMode(mode, produkItemList[pos])
         Util.hideKeyboard(requireActivity())
     }
@@ -394,7 +394,7 @@ class PenerimaanFragment : BasePembelianFragment(), PenerimaanProdukListAdapter.
         // A variant goes to mode 3 only when its first sub-variant has a non-empty varian2.
         // Otherwise it is added directly.
         if (subVarian.isNotEmpty() && subVarian[0].varian2.isNotEmpty()) {
-            produkListVM.setMode(3, opum, produkItemDetail)
+            produkListVM.setMode(ProdukItem.MODE_SUBVARIAN, opum, produkItemDetail)
             Util.hideKeyboard(requireActivity())
             return
         }

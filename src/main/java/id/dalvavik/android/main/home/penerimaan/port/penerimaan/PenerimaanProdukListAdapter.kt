@@ -137,14 +137,14 @@ class PenerimaanProdukListAdapter(
 
         // Mode 1 hides the detail pager. Mode 3 shows both pages and opens on the sub-variant
         // page. Other modes show only the variant page.
-        if(item.mode == 1){
+        if(item.mode == ProdukItem.MODE_COLLAPSED){
             vh.itemView.findViewById<View>(R.id.layoutProduk).setBackgroundColor(Color.TRANSPARENT)
             vh.itemView.findViewById<WrapHeigthViewpager>(R.id.viewPager).visibility = View.GONE
         }
         else {
             vh.itemView.findViewById<View>(R.id.layoutProduk).setBackgroundColor(colorPrimarySoft)
             vh.itemView.findViewById<WrapHeigthViewpager>(R.id.viewPager).visibility = View.VISIBLE
-            if(item.mode == 3){
+            if(item.mode == ProdukItem.MODE_SUBVARIAN){
                 vh.itemView.findViewById<WrapHeigthViewpager>(R.id.viewPager).adapter = VpAdapter(vh.absoluteAdapterPosition, 2, item.isprodukpaket == 1)
                 vh.itemView.findViewById<WrapHeigthViewpager>(R.id.viewPager).currentItem = 1
             }
