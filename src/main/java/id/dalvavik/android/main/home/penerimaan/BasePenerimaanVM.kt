@@ -229,7 +229,7 @@ class BasePenerimaanVM(app: Application) : AndroidViewModel(app) {
                     // The per-unit discount is taken from the old jumlah, before the increment
                     // below. For example, diskonRp 3000 with jumlah 3 adds 1000 to potonganharga,
                     // then jumlah becomes 4.
-                    if (existingProduk.diskonproduk.tipeDiskon == 2 && existingProduk.diskonRp > 0.0) {
+                    if (existingProduk.diskonproduk.tipeDiskon == PenerimaanDiskonProduk.TIPE_POTONGAN_HARGA && existingProduk.diskonRp > 0.0) {
                         val diskonRp = existingProduk.diskonRp / existingProduk.jumlah
                         existingProduk.diskonproduk.potonganharga = existingProduk.diskonproduk.potonganharga + diskonRp
                     }
@@ -370,8 +370,8 @@ class BasePenerimaanVM(app: Application) : AndroidViewModel(app) {
             }
 
             if (mProduk.jumlah > 1 && mProduk.diskonRp > 0.0 &&
-                (mProduk.diskonproduk.tipeDiskon == 2
-                        || mProduk.diskonproduk.tipeDiskon == 3)) {
+                (mProduk.diskonproduk.tipeDiskon == PenerimaanDiskonProduk.TIPE_POTONGAN_HARGA
+                        || mProduk.diskonproduk.tipeDiskon == PenerimaanDiskonProduk.TIPE_GRATIS_PRODUK)) {
                 // The division keeps the scale of diskonRp. For example, 1000.0 / 3.0 gives 333.3,
                 // because valueOf(1000.0) has scale 1. jumlah must be nonzero, since BigDecimal
                 // division by zero throws.
@@ -405,8 +405,8 @@ class BasePenerimaanVM(app: Application) : AndroidViewModel(app) {
             }
 
             if (mProduk.diskonRp > 0.0 &&
-                (mProduk.diskonproduk.tipeDiskon == 2
-                        || mProduk.diskonproduk.tipeDiskon == 3)) {
+                (mProduk.diskonproduk.tipeDiskon == PenerimaanDiskonProduk.TIPE_POTONGAN_HARGA
+                        || mProduk.diskonproduk.tipeDiskon == PenerimaanDiskonProduk.TIPE_GRATIS_PRODUK)) {
                 // Uses the same per-unit share as decreaseJumlah, taken from the jumlah before the
                 // increment.
                 val diskonBigDec = BigDecimal.valueOf(mProduk.diskonRp).let { bd -> if (bd.scale() < 0) bd.setScale(0) else bd }

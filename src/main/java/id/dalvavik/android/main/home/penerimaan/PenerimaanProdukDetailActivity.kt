@@ -367,7 +367,7 @@ class PenerimaanProdukDetailActivity : BaseLogedinActivity(), View.OnClickListen
                     // Only one discount type is active at a time: 1 seragam, 2 potongan harga, 3
                     // gratis produk, 4 diskon ++. Tapping the active type sets it back to 0
                     // (none).
-                    it.diskonproduk.tipeDiskon = if(it.diskonproduk.tipeDiskon == 1) 0 else 1
+                    it.diskonproduk.tipeDiskon = if(it.diskonproduk.tipeDiskon == PenerimaanDiskonProduk.TIPE_DISKON) PenerimaanDiskonProduk.TIPE_NO_DISKON else PenerimaanDiskonProduk.TIPE_DISKON
                     updateLiveDatProduk(it)
                 }
             }
@@ -396,7 +396,7 @@ class PenerimaanProdukDetailActivity : BaseLogedinActivity(), View.OnClickListen
             R.id.layoutRbPotonganHarga -> {
                 dataProduk?.let {
                     // Tapping selects type 2, or clears it to 0 if it is already active.
-                    it.diskonproduk.tipeDiskon = if(it.diskonproduk.tipeDiskon == 2) 0 else 2
+                    it.diskonproduk.tipeDiskon = if(it.diskonproduk.tipeDiskon == PenerimaanDiskonProduk.TIPE_POTONGAN_HARGA) PenerimaanDiskonProduk.TIPE_NO_DISKON else PenerimaanDiskonProduk.TIPE_POTONGAN_HARGA
                     updateLiveDatProduk(it)
                 }
             }
@@ -425,7 +425,7 @@ class PenerimaanProdukDetailActivity : BaseLogedinActivity(), View.OnClickListen
             R.id.layoutRbGratisProduk -> {
                 dataProduk?.let {
                     // Tapping selects type 3, or clears it to 0 if it is already active.
-                    it.diskonproduk.tipeDiskon = if(it.diskonproduk.tipeDiskon == 3) 0 else 3
+                    it.diskonproduk.tipeDiskon = if(it.diskonproduk.tipeDiskon == PenerimaanDiskonProduk.TIPE_GRATIS_PRODUK) PenerimaanDiskonProduk.TIPE_NO_DISKON else PenerimaanDiskonProduk.TIPE_GRATIS_PRODUK
                     updateLiveDatProduk(it)
                 }
             }
@@ -478,7 +478,7 @@ class PenerimaanProdukDetailActivity : BaseLogedinActivity(), View.OnClickListen
             R.id.layoutRbDiskonPersenPersen -> {
                 dataProduk?.let {
                     // Tapping selects type 4, or clears it to 0 if it is already active.
-                    it.diskonproduk.tipeDiskon = if(it.diskonproduk.tipeDiskon == 4) 0 else 4
+                    it.diskonproduk.tipeDiskon = if(it.diskonproduk.tipeDiskon == PenerimaanDiskonProduk.TIPE_DISKON_PLUS) PenerimaanDiskonProduk.TIPE_NO_DISKON else PenerimaanDiskonProduk.TIPE_DISKON_PLUS
                     updateLiveDatProduk(it)
                 }
             }
@@ -646,7 +646,7 @@ class PenerimaanProdukDetailActivity : BaseLogedinActivity(), View.OnClickListen
                     }
 
                     // diskon seragam
-                    findViewById<AppCompatRadioButton>(R.id.rbDiskon).isChecked = produk.diskonproduk.tipeDiskon == 1
+                    findViewById<AppCompatRadioButton>(R.id.rbDiskon).isChecked = produk.diskonproduk.tipeDiskon == PenerimaanDiskonProduk.TIPE_DISKON
                     findViewById<LinearLayout>(R.id.formDiskon).isGone = !findViewById<AppCompatRadioButton>(R.id.rbDiskon).isChecked
                     // textview nilaidiskon
                     findViewById<TextView>(R.id.textViewNilaiDiskon).text = Util.trimZeroDecimal(produk.diskonproduk.diskon) + "%"
@@ -658,14 +658,14 @@ class PenerimaanProdukDetailActivity : BaseLogedinActivity(), View.OnClickListen
                     }
 
                     // diskon potongan harga
-                    findViewById<AppCompatRadioButton>(R.id.rbPotonganHarga).isChecked = produk.diskonproduk.tipeDiskon == 2
+                    findViewById<AppCompatRadioButton>(R.id.rbPotonganHarga).isChecked = produk.diskonproduk.tipeDiskon == PenerimaanDiskonProduk.TIPE_POTONGAN_HARGA
                     findViewById<LinearLayout>(R.id.formPotonganHarga).isGone = !findViewById<AppCompatRadioButton>(R.id.rbPotonganHarga).isChecked
 
                     // textview nilaipotonganharga
                     findViewById<TextView>(R.id.textViewNilaiPotonganHarga).text = BigDecimal(produk.diskonproduk.potonganharga.toString()).toDouble().toRupiahString()
 
                     // diskon gratis produk
-                    findViewById<AppCompatRadioButton>(R.id.rbGratisProduk).isChecked = produk.diskonproduk.tipeDiskon == 3
+                    findViewById<AppCompatRadioButton>(R.id.rbGratisProduk).isChecked = produk.diskonproduk.tipeDiskon == PenerimaanDiskonProduk.TIPE_GRATIS_PRODUK
                     findViewById<LinearLayout>(R.id.formGratisProduk).isGone = !findViewById<AppCompatRadioButton>(R.id.rbGratisProduk).isChecked
                     // textview nilaipotongangratisproduk
                     findViewById<TextView>(R.id.textViewNilaiPotonganHargaGratisroduk).text = produk.diskonproduk.potonganharga.toRupiahString()
@@ -673,7 +673,7 @@ class PenerimaanProdukDetailActivity : BaseLogedinActivity(), View.OnClickListen
                     findViewById<AppCompatEditText>(R.id.etJumlahGratisProduk).setText(Util.trimZeroDecimal(produk.diskonproduk.gratisproduk))
 
                     // diskon ++
-                    findViewById<AppCompatRadioButton>(R.id.rbDiskonPersenPersen).isChecked = produk.diskonproduk.tipeDiskon == 4
+                    findViewById<AppCompatRadioButton>(R.id.rbDiskonPersenPersen).isChecked = produk.diskonproduk.tipeDiskon == PenerimaanDiskonProduk.TIPE_DISKON_PLUS
                     findViewById<ConstraintLayout>(R.id.formDiskonPlusPlus).isGone = !findViewById<AppCompatRadioButton>(R.id.rbDiskonPersenPersen).isChecked
                     // edittext diskonplus1
                     if(findViewById<EditText>(R.id.editTextDiskonPlus1).text.toString().trim().toDoubleOrZero() != produk.diskonproduk.diskonplus1)

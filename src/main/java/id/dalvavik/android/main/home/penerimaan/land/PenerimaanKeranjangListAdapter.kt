@@ -16,6 +16,7 @@ import id.dalvavik.android.R
 import id.dalvavik.android.common.Util
 import id.dalvavik.android.common.toRupiahString
 import id.dalvavik.android.main.home.penerimaan.PenerimaanDataProduk
+import id.dalvavik.android.main.home.penerimaan.PenerimaanDiskonProduk
 import id.dalvavik.android.main.home.penjualan.rekap.DiskonTransaksiDanLainLain
 
 import java.text.NumberFormat
@@ -89,11 +90,11 @@ class PenerimaanKeranjangListAdapter(val list: List<Any>,
             // percentages, and any other value shows nothing.
             v.findViewById<AppCompatTextView>(R.id.tvDiskon).text = when (produk.diskonproduk.tipeDiskon) {
 
-                1 -> "Diskon ${Util.trimZeroDecimal(produk.diskonproduk.diskon)}%"
-                2 -> "Potongan harga"
-                3 ->
+                PenerimaanDiskonProduk.TIPE_DISKON -> "Diskon ${Util.trimZeroDecimal(produk.diskonproduk.diskon)}%"
+                PenerimaanDiskonProduk.TIPE_POTONGAN_HARGA -> "Potongan harga"
+                PenerimaanDiskonProduk.TIPE_GRATIS_PRODUK ->
                     "Gratis produk ${produk.diskonproduk.potonganharga}"
-                4 -> {
+                PenerimaanDiskonProduk.TIPE_DISKON_PLUS -> {
                     "Diskon ${Util.trimZeroDecimal(produk.diskonproduk.diskonplus1)}% + ${Util.trimZeroDecimal(produk.diskonproduk.diskonplus2)}%"
                 }
                 else -> ""
@@ -111,7 +112,7 @@ class PenerimaanKeranjangListAdapter(val list: List<Any>,
                 v.findViewById<AppCompatTextView>(R.id.tvTotalHarga).setTextColor(colorRed)
                 v.findViewById<AppCompatTextView>(R.id.tvTotalDiskon).setTextColor(colorPrimary)
                 // A tipeDiskon of 0 leaves the discount total empty, even if diskonRp is set.
-                v.findViewById<AppCompatTextView>(R.id.tvTotalDiskon).text = if (produk.diskonproduk.tipeDiskon == 0) "" else "${abs(produk.diskonRp).toRupiahString()}"
+                v.findViewById<AppCompatTextView>(R.id.tvTotalDiskon).text = if (produk.diskonproduk.tipeDiskon == PenerimaanDiskonProduk.TIPE_NO_DISKON) "" else "${abs(produk.diskonRp).toRupiahString()}"
                 v.findViewById<AppCompatTextView>(R.id.tvJumlahProduk).setTextColor(colorRed)
             } else {
                 v.findViewById<AppCompatImageView>(R.id.ivTitikTiga).visibility = View.VISIBLE
@@ -122,7 +123,7 @@ class PenerimaanKeranjangListAdapter(val list: List<Any>,
                 v.isEnabled = true
                 v.findViewById<AppCompatTextView>(R.id.tvTotalHarga).setTextColor(colorTextNormal)
                 v.findViewById<AppCompatTextView>(R.id.tvTotalDiskon).setTextColor(colorRed)
-                v.findViewById<AppCompatTextView>(R.id.tvTotalDiskon).text = if (produk.diskonproduk.tipeDiskon == 0) "" else
+                v.findViewById<AppCompatTextView>(R.id.tvTotalDiskon).text = if (produk.diskonproduk.tipeDiskon == PenerimaanDiskonProduk.TIPE_NO_DISKON) "" else
                     "-${produk.diskonRp.toRupiahString()}"
                 v.findViewById<AppCompatTextView>(R.id.tvJumlahProduk).setTextColor(colorTextNormal)
             }

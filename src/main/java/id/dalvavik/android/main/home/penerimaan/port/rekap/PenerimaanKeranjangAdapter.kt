@@ -15,6 +15,7 @@ import id.dalvavik.android.common.toRupiah
 import id.dalvavik.android.common.toRupiahString
 import id.dalvavik.android.login.LoginResponse
 import id.dalvavik.android.main.home.penerimaan.PenerimaanDataProduk
+import id.dalvavik.android.main.home.penerimaan.PenerimaanDiskonProduk
 import id.dalvavik.android.main.home.penjualan.rekap.DiskonTransaksiDanLainLain
 import java.text.NumberFormat
 import kotlin.math.abs
@@ -81,10 +82,10 @@ class PenerimaanKeranjangAdapter(val list: List<Any>, val callback: Callback)
           if (auth != null && auth.hasAuthority("LIHATHPP")) item.subTotal.toRupiahString() else ""
         findViewById<TextView>(R.id.textViewDiskonText).text =
           when (item.diskonproduk.tipeDiskon) {
-            1 -> "Diskon ${Util.trimZeroDecimal(item.diskonproduk.diskon)}%"
-            2 -> "Potongan harga"
-            3 -> "Gratis produk " + item.diskonproduk.gratisproduk
-            4 -> "Diskon " + Util.trimZeroDecimal(item.diskonproduk.diskonplus1) +
+            PenerimaanDiskonProduk.TIPE_DISKON -> "Diskon ${Util.trimZeroDecimal(item.diskonproduk.diskon)}%"
+            PenerimaanDiskonProduk.TIPE_POTONGAN_HARGA -> "Potongan harga"
+            PenerimaanDiskonProduk.TIPE_GRATIS_PRODUK -> "Gratis produk " + item.diskonproduk.gratisproduk
+            PenerimaanDiskonProduk.TIPE_DISKON_PLUS -> "Diskon " + Util.trimZeroDecimal(item.diskonproduk.diskonplus1) +
                 "% + " + Util.trimZeroDecimal(item.diskonproduk.diskonplus2) + "%"
             else -> ""
           }
@@ -105,7 +106,7 @@ class PenerimaanKeranjangAdapter(val list: List<Any>, val callback: Callback)
           // The discount is shown as a plain absolute amount here, while the else branch prefixes
           // "-".
           findViewById<TextView>(R.id.textViewDiskonRp).text =
-            if (item.diskonproduk.tipeDiskon == 0) ""
+            if (item.diskonproduk.tipeDiskon == PenerimaanDiskonProduk.TIPE_NO_DISKON) ""
             else abs(item.diskonRp).toRupiahString()
 
           findViewById<TextView>(R.id.editTextJumlah).setTextColor(colorRed)
@@ -119,7 +120,7 @@ class PenerimaanKeranjangAdapter(val list: List<Any>, val callback: Callback)
           findViewById<TextView>(R.id.textViewHargaTotal).setTextColor(colorTextNormal)
           findViewById<TextView>(R.id.textViewDiskonRp).setTextColor(colorRed)
           findViewById<TextView>(R.id.textViewDiskonRp).text =
-            if (item.diskonproduk.tipeDiskon == 0) ""
+            if (item.diskonproduk.tipeDiskon == PenerimaanDiskonProduk.TIPE_NO_DISKON) ""
             else "-" + item.diskonRp.toRupiahString()
 
           findViewById<TextView>(R.id.editTextJumlah).setTextColor(colorTextNormal)
