@@ -659,7 +659,7 @@ class TambahResepActivity : BaseLogedinActivity(), ProdukResepListAdapter.Callba
 
         // The switch is checked when tipePembulatan is 0. Save maps checked back to 0 and
         // unchecked to 1.
-        dialogView.findViewById<SwitchCompat>(R.id.switchCompat).isChecked = produkResep.tipePembulatan == 0
+        dialogView.findViewById<SwitchCompat>(R.id.switchCompat).isChecked = produkResep.tipePembulatan == ProdukResep.TIPE_PEMBULATAN_KE_BAWAH
 
         // Any factor other than 100 or 1000 shows as the 10000 option, and save stores it as
         // 10000.
@@ -693,7 +693,7 @@ class TambahResepActivity : BaseLogedinActivity(), ProdukResepListAdapter.Callba
                 else -> 10000
             }
             produkResep.tipePembulatan =
-                    if (!dialogView.findViewById<SwitchCompat>(R.id.switchCompat).isChecked) 1 else 0
+                    if (!dialogView.findViewById<SwitchCompat>(R.id.switchCompat).isChecked) ProdukResep.TIPE_PEMBULATAN_KE_ATAS else ProdukResep.TIPE_PEMBULATAN_KE_BAWAH
 
             produkResepListAdapter.notifyItemChanged(position)
             grandTotalChanged()
