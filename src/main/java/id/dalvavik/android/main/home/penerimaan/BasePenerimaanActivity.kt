@@ -553,7 +553,7 @@ abstract class BasePenerimaanActivity : BaseLogedinActivity(), MoreOptionListAda
                             .toString().trim().toDoubleOrZero()
                         r.ongkir.berat = r.totalBeratProduk
                         r.ongkir.calculatedBerat = r.totalBeratProduk
-                        r.ongkir.status = 2
+                        r.ongkir.status = PenerimaanOngkir.STATUS_FINAL
                         r.totalongkir = r.ongkir.total
                         r.useongkir = if (r.ongkir.total > 0.0) 1 else 0
                         basePenerimaanVM.penerimaanRekapLiveData.value = r

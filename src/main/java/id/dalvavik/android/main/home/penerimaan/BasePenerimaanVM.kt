@@ -317,8 +317,8 @@ class BasePenerimaanVM(app: Application) : AndroidViewModel(app) {
 
             // After the address is replaced, status 2 moves to 3 and calculatedBerat is reset to
             // 0.0.
-            if (rekap.ongkir.status == 2) {
-                rekap.ongkir.status = 3
+            if (rekap.ongkir.status == PenerimaanOngkir.STATUS_FINAL) {
+                rekap.ongkir.status = PenerimaanOngkir.STATUS_RESETTED
                 rekap.ongkir.calculatedBerat = 0.0
             }
 
