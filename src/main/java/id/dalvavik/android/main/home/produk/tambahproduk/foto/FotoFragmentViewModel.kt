@@ -112,8 +112,8 @@ class FotoFragmentViewModel : ViewModel() {
             BitmapFactory.decodeFile(fotoPath, ibmp)
             // Clamped to 600..2000. The output is always a square of this side.
             var desiredScaleingSize = max(ibmp.outWidth, ibmp.outHeight)
-            if(desiredScaleingSize<600) desiredScaleingSize = 600
-            if(desiredScaleingSize>2000) desiredScaleingSize = 2000
+            if(desiredScaleingSize<BITMAP_SIZE_MIN) desiredScaleingSize = BITMAP_SIZE_MIN
+            if(desiredScaleingSize>BITMAP_SIZE_MAX) desiredScaleingSize = BITMAP_SIZE_MAX
             // Integer division, so scale is the whole-number shrink factor for inSampleSize. A
             // 4000x3000 photo gives desired 2000 and scale 2. A 500 px photo gives desired 600 and
             // scale 0, which the decoder treats as 1.
