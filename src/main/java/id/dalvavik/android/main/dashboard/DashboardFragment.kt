@@ -1708,7 +1708,7 @@ class DashboardFragment : BaseFragment() {
         view!!.findViewById<TextView>(R.id.txtEmptyBar).show()
     }
 
-    internal fun getBarData1(listProduct: List<NilaiStokResponse.ListAset.ListProduk>): ArrayList<ChartItem> {
+    internal fun getBarDataStok(listProduct: List<NilaiStokResponse.ListAset.ListProduk>): ArrayList<ChartItem> {
         val dataList = mutableListOf<ChartItem>()
         // Relative bubble sizes, stepping down from the largest by sorted position
         val colors = (listProduct.size downTo 1).toList()
@@ -1746,7 +1746,7 @@ class DashboardFragment : BaseFragment() {
      * Builds the bubble items for the product chart. The metric shown comes from
      * DashboardViewModel.SPINNER_SELECTED_BUBBLE_CHART.
      */
-    internal fun getBarData2(listProduct: List<DaftarProduk>) : ArrayList<ChartItem> {
+    internal fun getBarDataPenjualan(listProduct: List<DaftarProduk>) : ArrayList<ChartItem> {
 
         val chartItemList = arrayListOf<ChartItem>()
         // Ranks run from size down to 1, so the top seller gets position 1.0. With 4 products the

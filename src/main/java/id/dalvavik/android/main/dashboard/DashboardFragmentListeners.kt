@@ -39,7 +39,7 @@ class DashboardFragmentBubbleCategoryListener(private val fragment: DashboardFra
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         val name = parent?.getItemAtPosition(position)?.toString()
         val penjualan = fragment.listPenjualan.find { it.nameCategoryProduct.capitalizeWords() == name } ?: return
-        fragment.requireView().findViewById<BarChart>(R.id.bubbleChart).items = fragment.getBarData2(penjualan.listProduct)
+        fragment.requireView().findViewById<BarChart>(R.id.bubbleChart).items = fragment.getBarDataPenjualan(penjualan.listProduct)
     }
 
     override fun onNothingSelected(parent: AdapterView<*>?) {}
@@ -54,7 +54,7 @@ class DashboardFragmentBubbleReselectListener(private val fragment: DashboardFra
         fragment.lastSelection = position
         val name = parent?.getItemAtPosition(position)?.toString()
         val aset = fragment.listAset.find { it.nameCategoryProduct.capitalizeWords() == name } ?: return
-        fragment.requireView().findViewById<BarChart>(R.id.bubbleChart).items = fragment.getBarData1(aset.listProduct)
+        fragment.requireView().findViewById<BarChart>(R.id.bubbleChart).items = fragment.getBarDataStok(aset.listProduct)
     }
 
     override fun onNothingSelected(parent: AdapterView<*>?) {}
