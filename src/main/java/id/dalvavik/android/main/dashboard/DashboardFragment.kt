@@ -1902,51 +1902,51 @@ class DashboardFragment : BaseFragment() {
             timeList.add(salesData.waktu)
         }
 
-        val set2 = LineDataSet(omsetBersih, "Penjualan Bersih")
-        // colorsLineChart must hold at least six color resource ids. Indices 0 to 5 map to set2,
-        // set1, set3, set4, set5 and set6, and a shorter list throws IndexOutOfBoundsException
-        // here or below.
-        set2.color = ContextCompat.getColor(requireContext(), colorsLineChart[0])
-        set2.valueTextColor = ContextCompat.getColor(requireContext(), colorsLineChart[0])
-        set2.circleColor = ContextCompat.getColor(requireContext(), colorsLineChart[0])
-        set2.lineWidth = 2f
-        set2.valueTextSize = 6f
+        val omsetBersihSet = LineDataSet(omsetBersih, "Penjualan Bersih")
+        // colorsLineChart must hold at least six color resource ids. Indices 0 to 5 map to
+        // omsetBersihSet, labaSet, penjualanKotorSet, returSet, diskonSet and pesananSet, and a
+        // shorter list throws IndexOutOfBoundsException here or below.
+        omsetBersihSet.color = ContextCompat.getColor(requireContext(), colorsLineChart[0])
+        omsetBersihSet.valueTextColor = ContextCompat.getColor(requireContext(), colorsLineChart[0])
+        omsetBersihSet.circleColor = ContextCompat.getColor(requireContext(), colorsLineChart[0])
+        omsetBersihSet.lineWidth = 2f
+        omsetBersihSet.valueTextSize = 6f
 
-        val set1 = LineDataSet(laba, "Laba")
-        set1.color = ContextCompat.getColor(requireContext(), colorsLineChart[1])
-        set1.valueTextColor = ContextCompat.getColor(requireContext(), colorsLineChart[1])
-        set1.circleColor = ContextCompat.getColor(requireContext(), colorsLineChart[1])
-        set1.lineWidth = 2f
-        set1.valueTextSize = 6f
+        val labaSet = LineDataSet(laba, "Laba")
+        labaSet.color = ContextCompat.getColor(requireContext(), colorsLineChart[1])
+        labaSet.valueTextColor = ContextCompat.getColor(requireContext(), colorsLineChart[1])
+        labaSet.circleColor = ContextCompat.getColor(requireContext(), colorsLineChart[1])
+        labaSet.lineWidth = 2f
+        labaSet.valueTextSize = 6f
 
 
-        val set3 = LineDataSet(penjualanKotor, "Penjualan Kotor")
-        set3.color = ContextCompat.getColor(requireContext(), colorsLineChart[2])
-        set3.valueTextColor = ContextCompat.getColor(requireContext(), colorsLineChart[2])
-        set3.circleColor = ContextCompat.getColor(requireContext(), colorsLineChart[2])
-        set3.lineWidth = 2f
-        set3.valueTextSize = 6f
+        val penjualanKotorSet = LineDataSet(penjualanKotor, "Penjualan Kotor")
+        penjualanKotorSet.color = ContextCompat.getColor(requireContext(), colorsLineChart[2])
+        penjualanKotorSet.valueTextColor = ContextCompat.getColor(requireContext(), colorsLineChart[2])
+        penjualanKotorSet.circleColor = ContextCompat.getColor(requireContext(), colorsLineChart[2])
+        penjualanKotorSet.lineWidth = 2f
+        penjualanKotorSet.valueTextSize = 6f
 
-        val set4 = LineDataSet(retur, "Retur Penjualan")
-        set4.color = ContextCompat.getColor(requireContext(), colorsLineChart[3])
-        set4.valueTextColor = ContextCompat.getColor(requireContext(), colorsLineChart[3])
-        set4.circleColor = ContextCompat.getColor(requireContext(), colorsLineChart[3])
-        set4.lineWidth = 2f
-        set4.valueTextSize = 6f
+        val returSet = LineDataSet(retur, "Retur Penjualan")
+        returSet.color = ContextCompat.getColor(requireContext(), colorsLineChart[3])
+        returSet.valueTextColor = ContextCompat.getColor(requireContext(), colorsLineChart[3])
+        returSet.circleColor = ContextCompat.getColor(requireContext(), colorsLineChart[3])
+        returSet.lineWidth = 2f
+        returSet.valueTextSize = 6f
 
-        val set5 = LineDataSet(diskon, "Diskon")
-        set5.color = ContextCompat.getColor(requireContext(), colorsLineChart[4])
-        set5.valueTextColor = ContextCompat.getColor(requireContext(), colorsLineChart[4])
-        set5.circleColor = ContextCompat.getColor(requireContext(), colorsLineChart[4])
-        set5.lineWidth = 2f
-        set5.valueTextSize = 6f
+        val diskonSet = LineDataSet(diskon, "Diskon")
+        diskonSet.color = ContextCompat.getColor(requireContext(), colorsLineChart[4])
+        diskonSet.valueTextColor = ContextCompat.getColor(requireContext(), colorsLineChart[4])
+        diskonSet.circleColor = ContextCompat.getColor(requireContext(), colorsLineChart[4])
+        diskonSet.lineWidth = 2f
+        diskonSet.valueTextSize = 6f
 
-        val set6 = LineDataSet(pesanan, "Pesanan Pelanggan")
-        set6.color = ContextCompat.getColor(requireContext(), colorsLineChart[5])
-        set6.valueTextColor = ContextCompat.getColor(requireContext(), colorsLineChart[5])
-        set6.circleColor = ContextCompat.getColor(requireContext(), colorsLineChart[5])
-        set6.lineWidth = 2f
-        set6.valueTextSize = 6f
+        val pesananSet = LineDataSet(pesanan, "Pesanan Pelanggan")
+        pesananSet.color = ContextCompat.getColor(requireContext(), colorsLineChart[5])
+        pesananSet.valueTextColor = ContextCompat.getColor(requireContext(), colorsLineChart[5])
+        pesananSet.circleColor = ContextCompat.getColor(requireContext(), colorsLineChart[5])
+        pesananSet.lineWidth = 2f
+        pesananSet.valueTextSize = 6f
 
         val chart = requireView().findViewById<LineChart>(R.id.lineChart)
         // The list must not be empty, because first() throws NoSuchElementException on an empty
@@ -1967,15 +1967,15 @@ class DashboardFragment : BaseFragment() {
         val mv = XYMarkerView(requireContext(), formatter)
         mv.chartView = chart
         chart.marker = mv
-        // The order of addDataSet fixes each set's index in LineData: set2 at 0, set1 at 1, then
-        // set3 to set6.
+        // The order of addDataSet fixes each set's index in LineData: omsetBersihSet at 0,
+        // labaSet at 1, then penjualanKotorSet to pesananSet.
         val data = LineData()
-        data.addDataSet(set2)
-        data.addDataSet(set1)
-        data.addDataSet(set3)
-        data.addDataSet(set4)
-        data.addDataSet(set5)
-        data.addDataSet(set6)
+        data.addDataSet(omsetBersihSet)
+        data.addDataSet(labaSet)
+        data.addDataSet(penjualanKotorSet)
+        data.addDataSet(returSet)
+        data.addDataSet(diskonSet)
+        data.addDataSet(pesananSet)
 
         // Only language 1 changes the value labels. The other languages keep the chart's default
         // formatter.
@@ -1995,12 +1995,12 @@ class DashboardFragment : BaseFragment() {
 
         // All six series start hidden, so the chart draws no line until a set's isVisible is
         // turned on.
-        set2.isVisible = false
-        set1.isVisible = false
-        set3.isVisible = false
-        set4.isVisible = false
-        set5.isVisible = false
-        set6.isVisible = false
+        omsetBersihSet.isVisible = false
+        labaSet.isVisible = false
+        penjualanKotorSet.isVisible = false
+        returSet.isVisible = false
+        diskonSet.isVisible = false
+        pesananSet.isVisible = false
 
         chart.invalidate()
         // The Y-axis animation runs for 1000 ms.
@@ -2008,12 +2008,12 @@ class DashboardFragment : BaseFragment() {
 
         // The view model gets the same LineDataSet objects the chart holds, so a change made to
         // one of them appears on the chart's next redraw.
-        viewModel.setDataSetOmset(set2)
-        viewModel.setDataSetLaba(set1)
-        viewModel.setDataSetPenjualanKotor(set3)
-        viewModel.setDataSetRetur(set4)
-        viewModel.setDataSetDiskon(set5)
-        viewModel.setDataSetPesananPelanggan(set6)
+        viewModel.setDataSetOmset(omsetBersihSet)
+        viewModel.setDataSetLaba(labaSet)
+        viewModel.setDataSetPenjualanKotor(penjualanKotorSet)
+        viewModel.setDataSetRetur(returSet)
+        viewModel.setDataSetDiskon(diskonSet)
+        viewModel.setDataSetPesananPelanggan(pesananSet)
 
     }
 
