@@ -364,10 +364,10 @@ class RekapPesananFragment: BasePesananPelangganFragment(), ProdukPesananListAda
                                             }
 
                                             //check harga minimum & hpp
-                                            val bgHargaMin1 = BigDecimal(cart.jumlah.toString()).multiply(
+                                            val bgHargaMin = BigDecimal(cart.jumlah.toString()).multiply(
                                                 BigDecimal(masterProdukDetail.hargaJualMinimum.toString())
                                             )
-                                            val bgHargaMin2 = BigDecimal(cart.jumlah.toString()).multiply(
+                                            val bgSubtotal = BigDecimal(cart.jumlah.toString()).multiply(
                                                 BigDecimal(cart.hargaJualFinal.toString())
                                             )
                                             val bghpp = BigDecimal(cart.jumlah.toString()).multiply(
@@ -386,7 +386,7 @@ class RekapPesananFragment: BasePesananPelangganFragment(), ProdukPesananListAda
                                                 }
                                             }
 
-                                            val total = bgHargaMin2.toDouble() - totalDiskon
+                                            val total = bgSubtotal.toDouble() - totalDiskon
                                             var totalDiskonTambahan = 0.0
                                             if (rekap.diskonTransaksi1Persen != 0.0) {
                                                 // Stacked transaction discount: the first percentage
@@ -423,21 +423,21 @@ class RekapPesananFragment: BasePesananPelangganFragment(), ProdukPesananListAda
                                             // and stock changes already written for earlier
                                             // products in this loop stay in the database, and the
                                             // payment screen is not opened.
-                                            if (bgHargaMin1.toDouble() > 0 && (bgHargaMin2.toDouble() - totalDiskon - totalDiskonTambahan) < bgHargaMin1.toDouble()) {
+                                            if (bgHargaMin.toDouble() > 0 && (bgSubtotal.toDouble() - totalDiskon - totalDiskonTambahan) < bgHargaMin.toDouble()) {
                                                 withContext(Dispatchers.Main) {
                                                     alertDialog {
                                                         setTitle("Harga di bawah harga minimum")
-                                                        setMessage("Subtotal: ${bgHargaMin2.toDouble()}\n$keteranganDiskon: $totalDiskon\n$keteranganTambahan: $totalDiskonTambahan\nHarga minimum: ${bgHargaMin1.toDouble()}")
+                                                        setMessage("Subtotal: ${bgSubtotal.toDouble()}\n$keteranganDiskon: $totalDiskon\n$keteranganTambahan: $totalDiskonTambahan\nHarga minimum: ${bgHargaMin.toDouble()}")
                                                         setPositiveButton("OK", null)
                                                     }
                                                 }
                                                 return@launch
                                             } else if (!auth.hasAuthority("JUALDIBAWAHHPP")) {
-                                                if (bghpp.toDouble() > 0 && (bgHargaMin2.toDouble() - totalDiskon - totalDiskonTambahan) < bghpp.toDouble()) {
+                                                if (bghpp.toDouble() > 0 && (bgSubtotal.toDouble() - totalDiskon - totalDiskonTambahan) < bghpp.toDouble()) {
                                                     withContext(Dispatchers.Main) {
                                                         alertDialog {
                                                             setTitle("Harga di bawah HPP")
-                                                            setMessage("Subtotal: ${bgHargaMin2.toDouble()}\n$keteranganDiskon: $totalDiskon\n$keteranganTambahan: $totalDiskonTambahan")
+                                                            setMessage("Subtotal: ${bgSubtotal.toDouble()}\n$keteranganDiskon: $totalDiskon\n$keteranganTambahan: $totalDiskonTambahan")
                                                             setPositiveButton("OK", null)
                                                         }
                                                     }
