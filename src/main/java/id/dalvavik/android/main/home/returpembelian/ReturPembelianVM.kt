@@ -365,7 +365,7 @@ class ReturPembelianVM : ViewModel() {
                 // skipped silently, which leaves gaps in noitem (for example 0, 2).
                 pembelian.detilProduk.filter { it.checked && it.sisa > 0 }.forEachIndexed { index, detilproduk ->
                     val dao = AppDatabase.getInstance().masterDao()
-                    val produk1 = dao.getMasterprodukById(detilproduk.idproduk) ?: return@forEachIndexed
+                    val masterProduk = dao.getMasterprodukById(detilproduk.idproduk) ?: return@forEachIndexed
                     val item = dao.getMasterProdukDetailById(detilproduk.idproduk, detilproduk.idProdukVar, Util.getSelectedOutletId().toString())
                         ?: return@forEachIndexed
                     rekap.dataproduk.add(PenerimaanDataProduk().also {
@@ -375,14 +375,14 @@ class ReturPembelianVM : ViewModel() {
                         produk.idproduk = detilproduk.idproduk
                         // Negative because this is a return: returning 3 units is sent as -3.
                         produk.jumlah = detilproduk.jumlahReturFinal * -1
-                        produk.idkategoriproduk = produk1.idkategoriproduk
-                        produk.idsatuanproduk = produk1.idsatuanproduk
+                        produk.idkategoriproduk = masterProduk.idkategoriproduk
+                        produk.idsatuanproduk = masterProduk.idsatuanproduk
                         produk.berat = item.berat
-                        produk.deskripsiproduk = produk1.deskripsiproduk
-                        produk.isprodukkonsinyasi = produk1.isprodukkonsinyasi.toIntOrNull() ?: 0
-                        produk.persentasekonsinyasi = produk1.persentasekonsinyasi.toDoubleOrZero()
-                        produk.isprodukfavoritpelanggan = produk1.isprodukfavoritpelanggan.toIntOrNull() ?:0
-                        produk.idpelanganprodukfavorit = produk1.idpelanganprodukfavorit.toString()
+                        produk.deskripsiproduk = masterProduk.deskripsiproduk
+                        produk.isprodukkonsinyasi = masterProduk.isprodukkonsinyasi.toIntOrNull() ?: 0
+                        produk.persentasekonsinyasi = masterProduk.persentasekonsinyasi.toDoubleOrZero()
+                        produk.isprodukfavoritpelanggan = masterProduk.isprodukfavoritpelanggan.toIntOrNull() ?:0
+                        produk.idpelanganprodukfavorit = masterProduk.idpelanganprodukfavorit.toString()
 
                         produk.idpromo = ""
                         produk.namapromo = ""
@@ -393,8 +393,8 @@ class ReturPembelianVM : ViewModel() {
                         produk.minvar = ""
                         produk.bebanpromo = ""
 
-                        produk.namaProduk = produk1.namaproduk
-                        produk.tipe = produk1.tipe
+                        produk.namaProduk = masterProduk.namaproduk
+                        produk.tipe = masterProduk.tipe
                         produk.tipeCatatan = ""
                         produk.namaproduk_var =detilproduk.varian1
 
