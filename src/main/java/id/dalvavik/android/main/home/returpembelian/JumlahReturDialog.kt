@@ -30,11 +30,11 @@ class JumlahReturDialog : DialogFragment() {
     lateinit var layout:View
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val string1 = arguments?.getString("extra_produk", "")?:""
+        val produkJson = arguments?.getString("extra_produk", "")?:""
         // Only text that looks like a JSON object is parsed; anything else leaves the product
         // null, so saving later shows an error toast.
-        if (string1.startsWith("{")) {
-            viewModel.produkLiveData.value = Gson().fromJson(string1, Detilproduk::class.java)
+        if (produkJson.startsWith("{")) {
+            viewModel.produkLiveData.value = Gson().fromJson(produkJson, Detilproduk::class.java)
         }
 
     }
