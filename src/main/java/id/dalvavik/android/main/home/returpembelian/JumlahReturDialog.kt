@@ -96,14 +96,14 @@ class JumlahReturDialog : DialogFragment() {
             etJumlah.requestFocus()
             return
         }
-        val produkString = viewModel.produkLiveData.value
-        if (produkString == null){
+        val produk = viewModel.produkLiveData.value
+        if (produk == null){
             toast("Terjadi kesalahan")
             return
         }
         // The quantity cannot exceed the remaining stock: with sisa 5, an input of 6 is refused.
-        if (jumlahretur > produkString.sisa){
-            etJumlah.error = getString(R.string.hanya_tersedia_n_untuk_retur, toRupiahString(produkString.sisa) )
+        if (jumlahretur > produk.sisa){
+            etJumlah.error = getString(R.string.hanya_tersedia_n_untuk_retur, toRupiahString(produk.sisa) )
             etJumlah.requestFocus()
             return
         } else if (jumlahretur <= 0){
@@ -113,7 +113,7 @@ class JumlahReturDialog : DialogFragment() {
         }
         // The parsed product is modified in place and then passed to the activity-scoped view
         // model shared with the host screen.
-        activityViewModel.saveProduk(produkString.apply {
+        activityViewModel.saveProduk(produk.apply {
             jumlahReturFinal = jumlahretur
             catatan = layout.findViewById<ShowHideLayout>(R.id.showHideLayout).getValue()
         })
