@@ -33,10 +33,10 @@ class ProdukPesananListAdapter(
 
     inner class ProdukPesananVH(v: View) : RecyclerView.ViewHolder(v) {
         init {
-            val v2 = v.findViewById<TextView>(R.id.textViewDiskonRp)
-            v2.setTextColor(ContextCompat.getColor(v.context, R.color.colorRedApp))
-            val v3 = v.findViewById<TextView>(R.id.textViewHargaTotal)
-            v3.setTextColor(ContextCompat.getColor(v.context, R.color.colorPrimary))
+            val textViewDiskonRp = v.findViewById<TextView>(R.id.textViewDiskonRp)
+            textViewDiskonRp.setTextColor(ContextCompat.getColor(v.context, R.color.colorRedApp))
+            val textViewHargaTotal = v.findViewById<TextView>(R.id.textViewHargaTotal)
+            textViewHargaTotal.setTextColor(ContextCompat.getColor(v.context, R.color.colorPrimary))
         }
     }
 
