@@ -153,17 +153,17 @@ class ReturPembelianActivity : BaseLogedinActivity(), ProdukListAdapter.Callback
                         // positions in listProdukDll still match the view model's indices.
                         viewModel.detilPembelian?.let { detilPembelian ->
                             if (detilPembelian.diskonTambahan1 > 0){
-                                var val1 = NumberFormat.getNumberInstance().format(detilPembelian.diskonTambahan1) + "%"
+                                var persenDiskon = NumberFormat.getNumberInstance().format(detilPembelian.diskonTambahan1) + "%"
                                 // The second discount is shown only when the first one is above
                                 // zero.
                                 if (detilPembelian.diskonTambahan2 > 0){
-                                    val val2 = NumberFormat.getNumberInstance().format(detilPembelian.diskonTambahan2) + "%"
-                                    val1 += " + $val2"
+                                    val persenDiskon2 = NumberFormat.getNumberInstance().format(detilPembelian.diskonTambahan2) + "%"
+                                    persenDiskon += " + $persenDiskon2"
                                 }
                                 listProdukDll.add(
                                     PajakDanDiskonTambahan(
                                         "Diskon tambahan",
-                                        val1,
+                                        persenDiskon,
                                         detilPembelian.getDiskonTambahanRp().toRupiahString(),
                                         2
                                     )
