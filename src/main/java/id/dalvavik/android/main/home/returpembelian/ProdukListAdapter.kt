@@ -105,7 +105,7 @@ class ProdukListAdapter(val list: List<Any>, val callback: Callback): RecyclerVi
                 itemView.findViewById<TextView>(R.id.textViewKanan).text = tambahan.textKanan
                 // tipe 1 shows the right-hand amount in red. Every other tipe uses the primary
                 // colour.
-                itemView.findViewById<TextView>(R.id.textViewKanan).setTextColor(ContextCompat.getColor(itemView.context, if (tambahan.tipe == 1) R.color.colorRedApp else R.color.colorPrimary))
+                itemView.findViewById<TextView>(R.id.textViewKanan).setTextColor(ContextCompat.getColor(itemView.context, if (tambahan.tipe == PajakDanDiskonTambahan.TIPE_PAJAK) R.color.colorRedApp else R.color.colorPrimary))
             }
         }
     }

@@ -165,7 +165,7 @@ class ReturPembelianActivity : BaseLogedinActivity(), ProdukListAdapter.Callback
                                         "Diskon tambahan",
                                         persenDiskon,
                                         detilPembelian.getDiskonTambahanRp().toRupiahString(),
-                                        2
+                                        PajakDanDiskonTambahan.TIPE_DISKON
                                     )
                                 )
                             }
@@ -175,7 +175,7 @@ class ReturPembelianActivity : BaseLogedinActivity(), ProdukListAdapter.Callback
                                         "Pajak",
                                         NumberFormat.getNumberInstance().format(detilPembelian.persentasepajak) + "%",
                                         detilPembelian.getPajakRp().toRupiah().toRupiahString(),
-                                        1
+                                        PajakDanDiskonTambahan.TIPE_PAJAK
                                     )
                                 )
                             }

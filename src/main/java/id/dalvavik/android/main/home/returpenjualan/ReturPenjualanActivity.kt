@@ -306,7 +306,7 @@ class ReturPenjualanActivity : BaseLogedinActivity(), ProdukListAdapter.Callback
                                 var totalPotongan = data.getDiskonTambahanRp().toDouble()
                                 listProdukDll.add(
                                     PajakDanDiskonTambahan(
-                                        "Diskon tambahan", value, totalPotongan.toRupiahString(), 2
+                                        "Diskon tambahan", value, totalPotongan.toRupiahString(), PajakDanDiskonTambahan.TIPE_DISKON
                                     )
                                 )
                             }
@@ -318,7 +318,7 @@ class ReturPenjualanActivity : BaseLogedinActivity(), ProdukListAdapter.Callback
                                 var jumlah = data.getPajakRp().toDouble().toRupiah()
                                 listProdukDll.add(
                                     PajakDanDiskonTambahan(
-                                        "Pajak", value, jumlah.toRupiahString(), 1
+                                        "Pajak", value, jumlah.toRupiahString(), PajakDanDiskonTambahan.TIPE_PAJAK
                                     )
                                 )
                             }
