@@ -163,7 +163,7 @@ class DaftarPesananVM : ViewModel() {
         if (limit - totalSize != 0)
             return
 
-        limit += 50
+        limit += DEFAULT_LIMIT
         loadDataPesanan()
     }
 }
