@@ -120,9 +120,9 @@ class PengeluaranFragment : BaseFragment() {
         }
 
         pickPemasokIntentLauncher = registerForActivityResult(
-            ActivityResultContracts.StartActivityForResult()){ result2 ->
-            if (result2.resultCode == Activity.RESULT_OK) {
-                val idPemasok = result2.data?.getStringExtra("extra_id_pemasok")
+            ActivityResultContracts.StartActivityForResult()){ result ->
+            if (result.resultCode == Activity.RESULT_OK) {
+                val idPemasok = result.data?.getStringExtra("extra_id_pemasok")
                 lifecycleScope.launch(Dispatchers.IO){
                     val masterPemasok = AppDatabase.getInstance().masterDao().getMasterPemasok(idPemasok.toString())
                     if (masterPemasok != null){
