@@ -272,8 +272,8 @@ class DialogFilterLaporanKasBank : DialogFragment() {
      */
     private fun isSameFilter(compare: FilterReportKasBank): Boolean {
         val gson = Gson()
-        val json2 = gson.toJson(compare)
-        val isSame = gson.toJson(filter) == json2
+        val compareJson = gson.toJson(compare)
+        val isSame = gson.toJson(filter) == compareJson
         log(this, "SameFilter : $isSame")
         return isSame
     }

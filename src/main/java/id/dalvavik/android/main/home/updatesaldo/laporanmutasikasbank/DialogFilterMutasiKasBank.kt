@@ -172,9 +172,9 @@ class DialogFilterMutasiKasBank : DialogFragment() ,DatePickerDialog.OnDateSetLi
      */
     private fun isSameFilter(nf: FilterMutasiKasBank): Boolean {
         val gson = Gson()
-        val json1 = gson.toJson(nf)
-        val json2 = gson.toJson(mFilter)
-        val isSame = json1.equals(json2)
+        val newJson = gson.toJson(nf)
+        val currentJson = gson.toJson(mFilter)
+        val isSame = newJson.equals(currentJson)
         log(this,"SameFilter : ${isSame}")
         return isSame
     }//func()
