@@ -105,11 +105,10 @@ class NotificationsFragment : BaseFragment() {
                                     "Outlet id=" + listOutlet[i].IDOUTLET
                                 )
                                 if (listOutlet[i].IDOUTLET.toInt() == outletid) {
-                                    val index = i
                                     requireView().findViewById<Spinner>(R.id.spinner).post {
                                         requireView().findViewById<Spinner>(R.id.spinner)
                                             ?.setSelection(
-                                                index
+                                                i
                                             )
                                     }
                                     break

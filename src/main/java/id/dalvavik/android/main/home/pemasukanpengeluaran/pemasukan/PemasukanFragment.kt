@@ -143,11 +143,10 @@ class PemasukanFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         requireView().findViewById<TextInputEditText>(R.id.editNominal).addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(p0: Editable?) {
-                val rupiah = p0
-                if (rupiah != null && rupiah.isNotEmpty()) {
+                if (p0 != null && p0.isNotEmpty()) {
                     // Mirrors the typed amount as rupiah text. An empty field shows "0".
                     requireView().findViewById<TextView>(R.id.tvNominalMasuk).text =
-                            rupiah.toString().toDouble().toRupiahString()
+                            p0.toString().toDouble().toRupiahString()
                 } else {
                     requireView().findViewById<TextView>(R.id.tvNominalMasuk).text = "0"
                 }

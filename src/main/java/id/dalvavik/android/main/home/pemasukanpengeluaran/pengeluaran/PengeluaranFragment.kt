@@ -302,11 +302,10 @@ class PengeluaranFragment : BaseFragment() {
         dpd.minDate = Calendar.getInstance()
         if (Util.getAuth()?.hasAuthority("TXBACKDATE") == true ){
             Util.getTanggalTutupBuku()?.let { tglTutupBuku->
-                val tutupBukuCalender = tglTutupBuku
                 // Adds 86,400,000 ms (one day), so the earliest selectable day is the one after
                 // the book-closing date.
-                tutupBukuCalender.timeInMillis = tutupBukuCalender.timeInMillis + 1000*60*60*24
-                dpd.minDate = tutupBukuCalender
+                tglTutupBuku.timeInMillis = tglTutupBuku.timeInMillis + 1000*60*60*24
+                dpd.minDate = tglTutupBuku
             }
         }
 
