@@ -9,6 +9,7 @@ import android.view.View
 import androidx.activity.viewModels
 import id.dalvavik.android.BaseLogedinActivity
 import id.dalvavik.android.common.gone
+import id.dalvavik.android.common.model.UiState2
 import id.dalvavik.android.common.show
 import id.dalvavik.android.common.view.DateRangePicker
 import id.dalvavik.android.databinding.ActivityPilihGiroBinding
@@ -111,7 +112,7 @@ class PilihGiroActivity : BaseLogedinActivity(), GiroAdapter.Callback {
     private fun observeViewModel() {
         viewModel.loadDataState.observe(this) { dataState ->
             // state 1 = loading
-            binding.swipeRefreshLayout.isRefreshing = dataState.state == 1
+            binding.swipeRefreshLayout.isRefreshing = dataState.state == UiState2.STATE_LOADING
             // Hiding the error during loading keeps an earlier message from showing next to the
             // new result.
             if (binding.swipeRefreshLayout.isRefreshing) {

@@ -64,7 +64,7 @@ class PilihGiroVM : ViewModel() {
 
     fun loadData() {
         loadDataState.value =
-            UiState2<List<Giro>>(1).also {
+            UiState2<List<Giro>>(UiState2.STATE_LOADING).also {
                 // Keep the previous list while the new request runs, so the list is not cleared
                 // during a reload.
                 it.data = loadDataState.value?.data
@@ -97,7 +97,7 @@ class PilihGiroVM : ViewModel() {
             .getAsObject(GiroListResponse::class.java, object : ParsedRequestListener<GiroListResponse> {
                 override fun onError(anError: ANError?) {
                     loadDataState.value =
-                        UiState2<List<Giro>>(2, anError?.errorDetail.toString())
+                        UiState2<List<Giro>>(UiState2.STATE_LOAD_DONE, anError?.errorDetail.toString())
 
                 }
 
@@ -105,7 +105,7 @@ class PilihGiroVM : ViewModel() {
                     viewModelScope.launch {
 
                         loadDataState.value =
-                            UiState2<List<Giro>>(2, response?.message.toString(), response?.success ?: false).also {
+                            UiState2<List<Giro>>(UiState2.STATE_LOAD_DONE, response?.message.toString(), response?.success ?: false).also {
                                 // Data is set only on success; on failure the state carries no
                                 // list.
                                 if (response?.success == true)

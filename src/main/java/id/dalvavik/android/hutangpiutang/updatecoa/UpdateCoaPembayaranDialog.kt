@@ -7,6 +7,7 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import id.dalvavik.android.common.gone
+import id.dalvavik.android.common.model.UiState
 import id.dalvavik.android.common.show
 import id.dalvavik.android.databinding.DialogUpdateCoaPembayaranBinding
 import id.dalvavik.android.hutangpiutang.FakturPembayaranCoaKosong
@@ -76,13 +77,13 @@ class UpdateCoaPembayaranDialog : DialogFragment() {
             binding.tvError.text = ""
             // State 1 means saving is in progress. Save is hidden to block repeat taps, and
             // INVISIBLE keeps its layout space. State 2 carries the result.
-            if (it?.state == 1){
+            if (it?.state == UiState.STATE_LOADING){
                 binding.loadingDot.show()
                 binding.btSave.visibility = View.INVISIBLE
             }else{
                 binding.loadingDot.gone()
                 binding.btSave.visibility = View.VISIBLE
-                if (it?.state == 2){
+                if (it?.state == UiState.STATE_LOAD_DONE){
                     if (!it.success) {
                         binding.tvError.text = it.message
                     }else{

@@ -49,7 +49,7 @@ class UpdateCoaPembayaranVM : ViewModel() {
      */
     fun loadCoa(noFaktur: String) = viewModelScope.launch(Dispatchers.IO) {
         val uiState = UiState(
-            state = 2
+            state = UiState.STATE_LOAD_DONE
         )
         val kasBankResponse = AndroidNetworking.post("https://member.shop.example/api_kasbank.php")
             .setPriority(Priority.HIGH)
@@ -62,10 +62,10 @@ class UpdateCoaPembayaranVM : ViewModel() {
             .build()
             .executeForObject(DropDownKasBankResponse::class.java)
 
-        if (!kasBankResponse.isSuccess) UiState2<Any>(2, kasBankResponse.error?.errorDetail.toString())
+        if (!kasBankResponse.isSuccess) UiState2<Any>(UiState2.STATE_LOAD_DONE, kasBankResponse.error?.errorDetail.toString())
         else {
             val response = kasBankResponse.result as DropDownKasBankResponse
-            UiState2<Any>(2, response.message.toString(), response.success).data = response.listResult
+            UiState2<Any>(UiState2.STATE_LOAD_DONE, response.message.toString(), response.success).data = response.listResult
             dropdownKasBank.clear()
             // The placeholder sits at index 0, so spinner positions match list indexes. setCoa
             // maps this non-model entry to an empty code.
@@ -148,7 +148,7 @@ class UpdateCoaPembayaranVM : ViewModel() {
             }
         }
 
-        uiState.state = 2
+        uiState.state = UiState.STATE_LOAD_DONE
         loadCoaState.postValue(uiState)
 
         // Runs after all three requests. Rows with jumlah below zero get the negative COA list.
@@ -204,7 +204,7 @@ class UpdateCoaPembayaranVM : ViewModel() {
                     pembayaranCoaKosong.kodecoa!!.isEmpty()
                 ) {
                     updateCoaState.value = UiState(
-                        state = 2,
+                        state = UiState.STATE_LOAD_DONE,
                         message = "Harap pilih coa terlebih dahulu"
                     )
                     return
@@ -214,7 +214,7 @@ class UpdateCoaPembayaranVM : ViewModel() {
                     pembayaranCoaKosong.idkasbank!!.isEmpty()
                 ) {
                     updateCoaState.value = UiState(
-                        state = 2,
+                        state = UiState.STATE_LOAD_DONE,
                         message = "Harap pilih kasbank terlebih dahulu"
                     )
                     return
@@ -224,7 +224,7 @@ class UpdateCoaPembayaranVM : ViewModel() {
 
         // Set before the request so observers see state 1 while it is in flight.
         updateCoaState.value = UiState(
-            state = 1
+            state = UiState.STATE_LOADING
         )
 
         val listFakturObj = JSONArray()
@@ -260,7 +260,7 @@ class UpdateCoaPembayaranVM : ViewModel() {
                 // response reports success as false.
                 override fun onResponse(response: BaseApiResponse?) {
                     updateCoaState.value = UiState(
-                        state = 2,
+                        state = UiState.STATE_LOAD_DONE,
                         message = response?.message.toString(),
                         success = response?.success ?: false
                     )
@@ -268,7 +268,7 @@ class UpdateCoaPembayaranVM : ViewModel() {
 
                 override fun onError(anError: ANError?) {
                     updateCoaState.value = UiState(
-                        state = 2,
+                        state = UiState.STATE_LOAD_DONE,
                         message = anError?.errorDetail.toString()
                     )
                 }

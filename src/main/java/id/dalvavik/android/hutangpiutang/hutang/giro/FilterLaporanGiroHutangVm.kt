@@ -18,7 +18,7 @@ class FilterLaporanGiroHutangVm : ViewModel() {
     fun loadDaftarBank() {
         val postBody = Util.createJsonPostBody("GET_DAFTAR_BANK")
         // State 1 is posted before the request is sent. Every outcome then posts state 2.
-        daftarBank.value = UiState2(1)
+        daftarBank.value = UiState2(UiState2.STATE_LOADING)
         AndroidNetworking.post("https://member.shop.example/api_hutangpiutang.php")
             .setOkHttpClient(Tls12SocketFactory.createClent())
             .addJSONObjectBody(postBody)
@@ -30,7 +30,7 @@ class FilterLaporanGiroHutangVm : ViewModel() {
                         // A null response gives success false and the message "null", since
                         // toString on a null value returns "null".
                         daftarBank.value = UiState2<List<Bank>>(
-                            2,
+                            UiState2.STATE_LOAD_DONE,
                             response?.message.toString(),
                             response?.success ?: false,
                         ).also { uiState ->
@@ -44,7 +44,7 @@ class FilterLaporanGiroHutangVm : ViewModel() {
                     override fun onError(anError: ANError?) {
                         // If anError is null, the message becomes "null".
                         daftarBank.value = UiState2(
-                            2,
+                            UiState2.STATE_LOAD_DONE,
                             anError?.errorDetail.toString(),
                         )
                     }

@@ -16,6 +16,8 @@ import id.dalvavik.android.BaseGiroFragment
 import id.dalvavik.android.R
 import id.dalvavik.android.common.alert
 import id.dalvavik.android.common.gone
+import id.dalvavik.android.common.model.UiState
+import id.dalvavik.android.common.model.UiState2
 import id.dalvavik.android.common.show
 import id.dalvavik.android.common.toast
 import id.dalvavik.android.common.Util
@@ -49,8 +51,8 @@ internal class GiroHutangFragment : BaseGiroFragment(), AdapterLaporanGiroHutang
             view!!.findViewById<AppCompatTextView>(R.id.tvError).gone()
             // The refresh spinner shows only while state is 1 and stops for any other state,
             // including null.
-            binding.swipeRefreshLayout.isRefreshing = it?.state == 1
-            if (it?.state == 2) {
+            binding.swipeRefreshLayout.isRefreshing = it?.state == UiState2.STATE_LOADING
+            if (it?.state == UiState2.STATE_LOAD_DONE) {
                 listGiro.clear()
                 // A finished result with null data leaves the list empty.
                 it.data?.also(listGiro::addAll)
@@ -166,7 +168,7 @@ internal class GiroHutangFragment : BaseGiroFragment(), AdapterLaporanGiroHutang
             // dialog. It removes every batalState observer of this fragment once state 2 arrives,
             // so a later cancellation does not reach this dialog.
             viewModel.batalState.observe(this) {
-                if (it?.state == 2) {
+                if (it?.state == UiState.STATE_LOAD_DONE) {
                     binding.buttons.visibility = View.VISIBLE
                     binding.loadingDot.gone()
                     viewModel.batalState.removeObservers(this)

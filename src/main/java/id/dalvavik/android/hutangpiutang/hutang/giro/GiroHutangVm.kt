@@ -52,7 +52,7 @@ class GiroHutangVm : ViewModel() {
     }
 
     fun loadLaporanGiro() {
-        val state = UiState2<List<LaporanGiroHutangGroup>>(1)
+        val state = UiState2<List<LaporanGiroHutangGroup>>(UiState2.STATE_LOADING)
         // Keeps the previous result in the loading state so the list stays on screen until the new
         // page arrives.
         state.data = laporanGiroLd.value?.data
@@ -77,7 +77,7 @@ class GiroHutangVm : ViewModel() {
                 object : ParsedRequestListener<LaporanGiroHutangResponse> {
                     override fun onError(anError: ANError?) {
                         laporanGiroLd.value = UiState2(
-                            2,
+                            UiState2.STATE_LOAD_DONE,
                             anError?.errorDetail.toString()
                         )
                     }
@@ -88,7 +88,7 @@ class GiroHutangVm : ViewModel() {
                         viewModelScope.launch {
                             laporanGiroLd.postValue(
                                 UiState2<List<LaporanGiroHutangGroup>>(
-                                    2,
+                                    UiState2.STATE_LOAD_DONE,
                                     response?.message.toString(),
                                     response?.success ?: false
                                 ).apply {
@@ -133,7 +133,7 @@ class GiroHutangVm : ViewModel() {
         }
 
     fun batalKanGiro(giro: LaporanGiroHutang) {
-        batalState.value = UiState(1)
+        batalState.value = UiState(UiState.STATE_LOADING)
         val body = Util.createJsonPostBody("BATAL_PENGELUARANGIRO")
         body.put("nogiro", giro.nogiro)
         body.put("idbank", giro.idbank)
@@ -146,13 +146,13 @@ class GiroHutangVm : ViewModel() {
                 object : ParsedRequestListener<BaseApiResponse> {
                     override fun onError(anError: ANError?) {
                         batalState.value = UiState(
-                            2, anError?.errorDetail.toString()
+                            UiState.STATE_LOAD_DONE, anError?.errorDetail.toString()
                         )
                     }
 
                     override fun onResponse(response: BaseApiResponse?) {
                         batalState.value = UiState(
-                            2,
+                            UiState.STATE_LOAD_DONE,
                             response?.message.toString(),
                             response?.success ?: false
                         )

@@ -22,6 +22,7 @@ import id.dalvavik.android.common.alert
 import id.dalvavik.android.common.database.AppDatabase
 import id.dalvavik.android.common.gone
 import id.dalvavik.android.common.log
+import id.dalvavik.android.common.model.UiState
 import id.dalvavik.android.common.show
 import id.dalvavik.android.common.toast
 import id.dalvavik.android.common.view.DateRangePicker
@@ -270,7 +271,7 @@ class FilterHutangLainDialog: BottomSheetDialogFragment() {
         // Reopens the category picker once loading has finished, but only if a pick was waiting.
         // The flag is reset first so later state emissions do not reopen it.
         viewModel.loadKategoriKontakState.observe(this) {
-            if (it?.state == 2 && waitKategoriLoading) {
+            if (it?.state == UiState.STATE_LOAD_DONE && waitKategoriLoading) {
                 waitKategoriLoading = false
                 waitingDialog?.dismiss()
                 pickKategoriKontak()

@@ -17,6 +17,8 @@ import id.dalvavik.android.R
 import id.dalvavik.android.common.Util
 import id.dalvavik.android.common.alert
 import id.dalvavik.android.common.gone
+import id.dalvavik.android.common.model.UiState
+import id.dalvavik.android.common.model.UiState2
 import id.dalvavik.android.common.show
 import id.dalvavik.android.common.toRupiahString
 import id.dalvavik.android.common.toast
@@ -97,7 +99,7 @@ class HutangLainFragment: BaseHutangPiutangLainFragment(), AdapterLaporanHutangL
         viewModel.loadDataState.observe(this) {
             // State 1 means a load is in progress. The spinner follows it, and an old error is
             // hidden while a new load runs.
-            binding.swipeRefreshLayout.isRefreshing = it.state == 1
+            binding.swipeRefreshLayout.isRefreshing = it.state == UiState2.STATE_LOADING
             if (binding.swipeRefreshLayout.isRefreshing && binding.tvError.visibility != View.GONE) {
                 binding.tvError.gone()
             }
@@ -223,7 +225,7 @@ class HutangLainFragment: BaseHutangPiutangLainFragment(), AdapterLaporanHutangL
                     // A new observer is added for each confirmed cancel. It ignores every state
                     // except 2 and then removes itself, so the result is handled once.
                     viewModel.batalStateLiveData.observe(this@HutangLainFragment) {
-                        if (it != null && it.state == 2) {
+                        if (it != null && it.state == UiState.STATE_LOAD_DONE) {
                             viewModel.batalStateLiveData.removeObservers(this@HutangLainFragment)
                             bind.button.visibility = View.VISIBLE
                             bind.loadingDot.gone()

@@ -54,7 +54,7 @@ class HutangLainnyaVM : ViewModel() {
     fun loadData() {
         // keep the previously loaded data visible while loading
         loadDataState.value =
-            UiState2<List<LaporanHutangLainnyaGroup>>(1).apply {
+            UiState2<List<LaporanHutangLainnyaGroup>>(UiState2.STATE_LOADING).apply {
                 data = loadDataState.value?.data
             }
 
@@ -81,14 +81,14 @@ class HutangLainnyaVM : ViewModel() {
                 object : ParsedRequestListener<LaporanHutangLainnyaResponse> {
                     override fun onError(anError: ANError?) {
                         loadDataState.value =
-                            UiState2<List<LaporanHutangLainnyaGroup>>(2, anError?.errorDetail.toString())
+                            UiState2<List<LaporanHutangLainnyaGroup>>(UiState2.STATE_LOAD_DONE, anError?.errorDetail.toString())
                     }
 
                     override fun onResponse(response: LaporanHutangLainnyaResponse?) {
                         if (keyword != cariData) return
                         viewModelScope.launch {
                             val res = UiState2<List<LaporanHutangLainnyaGroup>>(
-                                2,
+                                UiState2.STATE_LOAD_DONE,
                                 response?.message.toString(),
                                 response?.success?:false
                             )
@@ -134,7 +134,7 @@ class HutangLainnyaVM : ViewModel() {
     }
 
     fun batalkaHutang(no : String){
-        batalStateLiveData.value = UiState(1)
+        batalStateLiveData.value = UiState(UiState.STATE_LOADING)
         val body = Util.createJsonPostBody("BATAL_HUTANGLAINNYA")
         body.put("nohutanglainnya", no)
         AndroidNetworking.post("https://member.example/api_hutangpiutang.php")
@@ -146,7 +146,7 @@ class HutangLainnyaVM : ViewModel() {
                 object : ParsedRequestListener<BaseApiResponse> {
                     override fun onResponse(response: BaseApiResponse?) {
                         batalStateLiveData.value = UiState(
-                            2,
+                            UiState.STATE_LOAD_DONE,
                             response?.message.toString(),
                             response?.success.toString().toBoolean()
                         )
@@ -154,7 +154,7 @@ class HutangLainnyaVM : ViewModel() {
 
                     override fun onError(anError: ANError?) {
                         batalStateLiveData.value = UiState(
-                            2,
+                            UiState.STATE_LOAD_DONE,
                             anError?.errorDetail.toString())
                     }
                 })

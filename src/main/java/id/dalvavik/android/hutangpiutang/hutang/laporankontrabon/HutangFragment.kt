@@ -14,6 +14,7 @@ import com.google.gson.Gson
 import id.dalvavik.android.R
 import id.dalvavik.android.common.gone
 import id.dalvavik.android.common.log
+import id.dalvavik.android.common.model.UiState2
 import id.dalvavik.android.common.show
 import id.dalvavik.android.databinding.FragmentHutangPiutangBinding
 import id.dalvavik.android.hutangpiutang.hutang.ManajemenHutangActivity
@@ -97,7 +98,7 @@ class HutangFragment : BaseFragment(), AdapterLaporanKontrabon.Callback {
     private fun observeViewModel() {
         viewModel.loadDataState.observe(this) { state ->
             // state 1 means loading
-            binding.swipeRefreshLayout.isRefreshing = state.state == 1
+            binding.swipeRefreshLayout.isRefreshing = state.state == UiState2.STATE_LOADING
             // A new load hides the previous error.
             if (binding.swipeRefreshLayout.isRefreshing && binding.tvError.visibility != View.GONE) {
                 binding.tvError.gone()

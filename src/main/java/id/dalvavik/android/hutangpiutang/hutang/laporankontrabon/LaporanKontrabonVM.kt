@@ -52,7 +52,7 @@ class LaporanKontrabonVM : ViewModel() {
     fun loadData() {
         // Status 1 marks loading; the previous groups are carried over so they stay available
         // during the request.
-        loadDataState.value=UiState2<List<LaporanKontrabonHutangGroup>>(1).apply { data = loadDataState.value?.data }
+        loadDataState.value=UiState2<List<LaporanKontrabonHutangGroup>>(UiState2.STATE_LOADING).apply { data = loadDataState.value?.data }
 
         val data = Util.createJsonPostBody("GET_LAPORANKONTRABONHUTANG")
         data.put("limit", limit)
@@ -80,7 +80,7 @@ class LaporanKontrabonVM : ViewModel() {
                     // main-thread scope.
                     viewModelScope.launch {
                         val state = UiState2<List<LaporanKontrabonHutangGroup>>(
-                            2,
+                            UiState2.STATE_LOAD_DONE,
                             r?.message.toString(),
                             r?.success ?: false)
                         if(r!=null && r.success) state.data = groupingDataResponse(r.listresult)
@@ -92,7 +92,7 @@ class LaporanKontrabonVM : ViewModel() {
 
                 // Unlike the loading state, the error state keeps no previous data.
                 override fun onError(error: ANError?) {
-                    loadDataState.value= UiState2(2, error?.errorDetail.toString())
+                    loadDataState.value= UiState2(UiState2.STATE_LOAD_DONE, error?.errorDetail.toString())
                 }
 
             })

@@ -13,6 +13,7 @@ import androidx.fragment.app.viewModels
 import com.google.gson.Gson
 import id.dalvavik.android.R
 import id.dalvavik.android.common.gone
+import id.dalvavik.android.common.model.UiState2
 import id.dalvavik.android.common.show
 import id.dalvavik.android.hutangpiutang.BasePelunasanFragment
 import id.dalvavik.android.hutangpiutang.hutang.ManajemenHutangVM
@@ -69,7 +70,7 @@ class PelunasanHutangFragment : BasePelunasanFragment(),
 
     private fun observeViewModel(){
         viewModel.loadDataState.observe(this, {
-            binding.swipeRefreshLayout.isRefreshing = it.state == 1
+            binding.swipeRefreshLayout.isRefreshing = it.state == UiState2.STATE_LOADING
             if(binding.swipeRefreshLayout.isRefreshing && binding.tvError.visibility != View.GONE) {
                 binding.tvError.gone()
             }

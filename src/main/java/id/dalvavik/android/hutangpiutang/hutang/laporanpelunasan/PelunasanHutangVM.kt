@@ -40,7 +40,7 @@ class PelunasanHutangVM : ViewModel() {
     }
     fun loadData() {
         // keep the previously loaded data visible while loading
-        loadDataState.value = UiState2<List<LaporanPelunasanHutangGroup>?>(1).apply {
+        loadDataState.value = UiState2<List<LaporanPelunasanHutangGroup>?>(UiState2.STATE_LOADING).apply {
             data = loadDataState.value?.data
         }
 
@@ -71,7 +71,7 @@ class PelunasanHutangVM : ViewModel() {
                     override fun onResponse(response: LaporanPelunasanHutangResponse?) {
                         viewModelScope.launch {
                             loadDataState.value = UiState2<List<LaporanPelunasanHutangGroup>?>(
-                                2, response?.message.toString(), response?.success ?: false
+                                UiState2.STATE_LOAD_DONE, response?.message.toString(), response?.success ?: false
                             ).apply {
                                 // Data is only set on success, so a failed response leaves no
                                 // list, unlike the loading state.
@@ -84,7 +84,7 @@ class PelunasanHutangVM : ViewModel() {
 
                     override fun onError(anError: ANError?) {
                         loadDataState.value = UiState2<List<LaporanPelunasanHutangGroup>?>(
-                            2, anError?.errorDetail.toString()
+                            UiState2.STATE_LOAD_DONE, anError?.errorDetail.toString()
                         )
                     }
                 })

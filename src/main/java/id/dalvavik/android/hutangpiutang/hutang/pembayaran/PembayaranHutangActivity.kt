@@ -16,6 +16,7 @@ import id.dalvavik.android.common.GsonExt
 import id.dalvavik.android.common.Util
 import id.dalvavik.android.common.alert
 import id.dalvavik.android.common.gone
+import id.dalvavik.android.common.model.UiState
 import id.dalvavik.android.common.show
 import id.dalvavik.android.common.toDoubleOrZero
 import id.dalvavik.android.common.toRupiahString
@@ -111,12 +112,12 @@ class PembayaranHutangActivity : BaseLogedinActivity(),
 
     private fun observeViewModel() {
         viewModel.loadTipePembayaranState.observe(this) { state ->
-            if (state?.state == 1) {
+            if (state?.state == UiState.STATE_LOADING) {
                 binding.progressBar.show()
                 binding.btAddPembayaran.gone()
             } else {
                 binding.progressBar.gone()
-                if (state?.state == 2) {
+                if (state?.state == UiState.STATE_LOAD_DONE) {
                     if (state.success) {
                         binding.btAddPembayaran.show()
                         // Once payment types load successfully, a first payment row is added
@@ -135,7 +136,7 @@ class PembayaranHutangActivity : BaseLogedinActivity(),
         }
 
         viewModel.submitPembayaranLiveData.observe(this) { state ->
-            if (state?.state == 1) {
+            if (state?.state == UiState.STATE_LOADING) {
                 // One progress dialog is created and reused across submits instead of stacking new
                 // ones.
                 if (dialogSubmit == null) {
@@ -149,7 +150,7 @@ class PembayaranHutangActivity : BaseLogedinActivity(),
                         it.dismiss()
                     }
                 }
-                if (state?.state == 2) {
+                if (state?.state == UiState.STATE_LOAD_DONE) {
                     if (state.success) {
                         setResult(RESULT_OK)
                         alert {

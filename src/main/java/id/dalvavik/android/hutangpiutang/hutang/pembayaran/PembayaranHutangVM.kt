@@ -122,15 +122,15 @@ class PembayaranHutangVM : ViewModel() {
                     .setPriority(Priority.HIGH)
                     .build().executeForObject(SaldoDpPemasokResponse::class.java)
             if (!saldoDpReq.isSuccess) {
-                uiState = UiState(state = 2, message = saldoDpReq.error.errorDetail)
+                uiState = UiState(state = UiState.STATE_LOAD_DONE, message = saldoDpReq.error.errorDetail)
             } else {
                 val saldoResponse = saldoDpReq.result as SaldoDpPemasokResponse
                 if (!saldoResponse.success) {
-                    uiState = UiState(state = 2, message = "Gagal cek saldo dp pemasok")
+                    uiState = UiState(state = UiState.STATE_LOAD_DONE, message = "Gagal cek saldo dp pemasok")
                 } else {
                     saldoDp = saldoResponse.sisaSaldoDp
                     uiState = UiState(
-                        state = 2, message = "Berhasil ambil sado dp pemasok", true
+                        state = UiState.STATE_LOAD_DONE, message = "Berhasil ambil sado dp pemasok", true
                     )
                 }
             }
@@ -157,7 +157,7 @@ class PembayaranHutangVM : ViewModel() {
                 tipePembayaranList.clear()
                 tipePembayaranList.addAll(result.listresult)
                 UiState(
-                    state = 2,
+                    state = UiState.STATE_LOAD_DONE,
                     message = "${result.message}",
                     success = true
                 )
@@ -176,12 +176,12 @@ class PembayaranHutangVM : ViewModel() {
                     .executeForObject(DropDownKasBankResponse::class.java)
             if (!ANRequestKasBank.isSuccess) {
                 UiState2<List<AccountModel>>(
-                    state = 2, message = "${ANRequestKasBank.error?.errorDetail}"
+                    state = UiState2.STATE_LOAD_DONE, message = "${ANRequestKasBank.error?.errorDetail}"
                 )
             } else {
                 val result = ANRequestKasBank.result as DropDownKasBankResponse
                 UiState2<List<AccountModel>>(
-                    state = 2, message = "${result.message}", result.success
+                    state = UiState2.STATE_LOAD_DONE, message = "${result.message}", result.success
                 ).data = result.listResult
 
                 dropdownKasBank.clear()
@@ -340,7 +340,7 @@ class PembayaranHutangVM : ViewModel() {
         // State 1 is posted before any request so the UI can show progress.
         submitPembayaranLiveData.postValue(
             UiState(
-                state = 1
+                state = UiState.STATE_LOADING
             )
         )
 
@@ -375,7 +375,7 @@ class PembayaranHutangVM : ViewModel() {
                     if (!preBacdate.isSuccess) {
                         submitPembayaranLiveData.postValue(
                             UiState(
-                                state = 2,
+                                state = UiState.STATE_LOAD_DONE,
                                 message = preBacdate.error.errorDetail.toString()
                             )
                         )
@@ -387,7 +387,7 @@ class PembayaranHutangVM : ViewModel() {
                         if (!results.success) {
                             submitPembayaranLiveData.postValue(
                                 UiState(
-                                    state = 2,
+                                    state = UiState.STATE_LOAD_DONE,
                                     message = results.message.toString()
                                 )
                             )
@@ -470,7 +470,7 @@ class PembayaranHutangVM : ViewModel() {
                     override fun onResponse(response: PembayaranResponse?) {
                         submitPembayaranLiveData.value =
                             UiState(
-                                state = 2,
+                                state = UiState.STATE_LOAD_DONE,
                                 message = response?.message.toString(),
                                 success = response?.success ?: false
                             ).apply {
@@ -485,7 +485,7 @@ class PembayaranHutangVM : ViewModel() {
                     override fun onError(anError: ANError?) {
                         submitPembayaranLiveData.setValue(
                             UiState(
-                                state = 2,
+                                state = UiState.STATE_LOAD_DONE,
                                 message = anError?.errorDetail.toString()
                             )
                         )

@@ -23,7 +23,7 @@ class FilterLaporanGiroPiutangVm: ViewModel() {
     fun loadDaftarBank() {
         val json = Util.createJsonPostBody("GET_DAFTAR_BANK")
         // state 1: loading, state 2: complete
-        daftarBank.value = UiState2(1)
+        daftarBank.value = UiState2(UiState2.STATE_LOADING)
         AndroidNetworking.post("https://member.ledger-service.example/api_hutangpiutang.php")
             .setOkHttpClient(Tls12SocketFactory.createClent())
             .addJSONObjectBody(json)
@@ -31,7 +31,7 @@ class FilterLaporanGiroPiutangVm: ViewModel() {
                 override fun onResponse(response: DaftarBankResponse?) {
                     // If response is null, message becomes the text "null" and success is false.
                     daftarBank.value = UiState2<List<Bank>>(
-                        2,
+                        UiState2.STATE_LOAD_DONE,
                         response?.message.toString(),
                         response?.success ?: false
                     ).apply {
@@ -44,7 +44,7 @@ class FilterLaporanGiroPiutangVm: ViewModel() {
                     // The error state always has data unset, and its message is "null" when there
                     // is no error detail.
                     daftarBank.value = UiState2(
-                        2,
+                        UiState2.STATE_LOAD_DONE,
                         anError?.errorDetail.toString()
                     )
                 }

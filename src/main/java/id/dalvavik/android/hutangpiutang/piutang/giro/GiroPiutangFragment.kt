@@ -19,6 +19,7 @@ import id.dalvavik.android.common.Util
 import id.dalvavik.android.common.alert
 import id.dalvavik.android.common.gone
 import id.dalvavik.android.common.model.UiState
+import id.dalvavik.android.common.model.UiState2
 import id.dalvavik.android.common.show
 import id.dalvavik.android.common.toast
 import id.dalvavik.android.databinding.DialogPembatalanBinding
@@ -45,8 +46,8 @@ class GiroPiutangFragment : BaseGiroFragment(), AdapterLaporanGiroPiutang.Callba
             val tvError: AppCompatTextView = view!!.findViewById(R.id.tvError)
             tvError.gone()
             // The spinner shows only while loading (state 1).
-            binding.swipeRefreshLayout.isRefreshing = resource?.state == 1
-            if (resource?.state == 2) {
+            binding.swipeRefreshLayout.isRefreshing = resource?.state == UiState2.STATE_LOADING
+            if (resource?.state == UiState2.STATE_LOAD_DONE) {
                 // Refilled in place: the adapter was constructed with this same list. A null
                 // payload leaves the list empty.
                 listGiro.clear()
@@ -150,7 +151,7 @@ class GiroPiutangFragment : BaseGiroFragment(), AdapterLaporanGiroPiutang.Callba
             viewModel.batalKanGiro(laporanGiro)
             val observer = object: Observer<UiState> {
                 override fun onChanged(it: UiState) {
-                    if (it?.state == 2) {
+                    if (it?.state == UiState.STATE_LOAD_DONE) {
                         alertBinding.buttons.visibility = View.VISIBLE
                         alertBinding.loadingDot.gone()
                         // Every batalState observer tied to this fragment is removed once the

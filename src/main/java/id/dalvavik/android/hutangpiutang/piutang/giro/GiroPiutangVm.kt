@@ -53,7 +53,7 @@ class GiroPiutangVm : ViewModel() {
     fun loadLaporanGiro() {
         // Loading state keeps the previous data so the current list stays visible until the
         // response arrives.
-        laporanGiroLd.value = UiState2<List<LaporanGiroPiutangGroup>>(1).apply {
+        laporanGiroLd.value = UiState2<List<LaporanGiroPiutangGroup>>(UiState2.STATE_LOADING).apply {
             data = laporanGiroLd.value?.data
         }
 
@@ -79,7 +79,7 @@ class GiroPiutangVm : ViewModel() {
                     viewModelScope.launch {
                         laporanGiroLd.postValue(
                             UiState2<List<LaporanGiroPiutangGroup>>(
-                                2,
+                                UiState2.STATE_LOAD_DONE,
                                 response?.message.toString(),
                                 response?.success ?: false
                             ).apply {
@@ -94,7 +94,7 @@ class GiroPiutangVm : ViewModel() {
                 override fun onError(anError: ANError?) {
                     // The error state carries no data, so the previously shown list is dropped.
                     laporanGiroLd.value = UiState2(
-                        2,
+                        UiState2.STATE_LOAD_DONE,
                         anError?.errorDetail.toString()
                     )
                 }
@@ -122,7 +122,7 @@ class GiroPiutangVm : ViewModel() {
      * The giro is identified to the server by nogiro together with idbank.
      */
     fun batalKanGiro(giro: LaporanGiroPiutang) {
-        batalState.value = UiState(1)
+        batalState.value = UiState(UiState.STATE_LOADING)
 
         val obj = Util.createJsonPostBody("BATAL_PENERIMAANGIRO")
         obj.put("nogiro", giro.nogiro)
@@ -135,7 +135,7 @@ class GiroPiutangVm : ViewModel() {
             .getAsObject(BaseApiResponse::class.java, object : ParsedRequestListener<BaseApiResponse> {
                 override fun onResponse(response: BaseApiResponse?) {
                     batalState.value = UiState(
-                        2,
+                        UiState.STATE_LOAD_DONE,
                         response?.message.toString(),
                         response?.success ?: false
                     )
@@ -143,7 +143,7 @@ class GiroPiutangVm : ViewModel() {
 
                 override fun onError(anError: ANError?) {
                     batalState.value = UiState(
-                        2,
+                        UiState.STATE_LOAD_DONE,
                         anError?.errorDetail.toString()
                     )
                 }

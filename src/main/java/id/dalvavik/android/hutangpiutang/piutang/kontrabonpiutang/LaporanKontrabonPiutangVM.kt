@@ -55,7 +55,7 @@ class LaporanKontrabonPiutangVM : ViewModel() {
 
     fun loadData() {
         val requestId = ++latestRequestId
-        val uiState = UiState2<List<LaporanKontrabonPiutangGroup>>(1)
+        val uiState = UiState2<List<LaporanKontrabonPiutangGroup>>(UiState2.STATE_LOADING)
         // The loading state (1) carries the previous data so the current list stays available
         // while the request runs.
         uiState.data = loadDataState.value?.data
@@ -86,7 +86,7 @@ class LaporanKontrabonPiutangVM : ViewModel() {
                         if (requestId != latestRequestId) return@launch
                         // State 2 marks the request as finished. A null response counts as
                         // failure.
-                        val uiState = UiState2<List<LaporanKontrabonPiutangGroup>>(2, response?.message.toString(), response?.success ?: false)
+                        val uiState = UiState2<List<LaporanKontrabonPiutangGroup>>(UiState2.STATE_LOAD_DONE, response?.message.toString(), response?.success ?: false)
                         if (response != null && response.success) {
                             uiState.data = groupingDataResponse(response.listresult)
                         }
@@ -97,7 +97,7 @@ class LaporanKontrabonPiutangVM : ViewModel() {
 
                 override fun onError(anError: ANError?) {
                     if (requestId != latestRequestId) return
-                    val uiState = UiState2<List<LaporanKontrabonPiutangGroup>>(2, anError?.errorDetail.toString())
+                    val uiState = UiState2<List<LaporanKontrabonPiutangGroup>>(UiState2.STATE_LOAD_DONE, anError?.errorDetail.toString())
                     loadDataState.value = uiState
                 }
             })

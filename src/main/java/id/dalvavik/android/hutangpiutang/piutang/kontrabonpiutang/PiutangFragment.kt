@@ -14,6 +14,7 @@ import com.google.gson.Gson
 import id.dalvavik.android.R
 import id.dalvavik.android.common.gone
 import id.dalvavik.android.common.log
+import id.dalvavik.android.common.model.UiState2
 import id.dalvavik.android.common.show
 import id.dalvavik.android.databinding.FragmentHutangPiutangBinding
 import id.dalvavik.android.hutangpiutang.hutang.MoreOptionTag
@@ -87,7 +88,7 @@ class PiutangFragment : BaseFragment(), AdapterLaporanKontrabonPiutang.Callback 
     private fun observeViewModel() {
         viewModel.loadDataState.observe(this) { state ->
             // state 1 shows the refresh indicator
-            binding.swipeRefreshLayout.isRefreshing = state.state == 1
+            binding.swipeRefreshLayout.isRefreshing = state.state == UiState2.STATE_LOADING
             // Hides a stale error while a new load is running.
             if (binding.swipeRefreshLayout.isRefreshing && binding.tvError.visibility != View.GONE) binding.tvError.gone()
             listKontrabonPiutangGroup.clear()

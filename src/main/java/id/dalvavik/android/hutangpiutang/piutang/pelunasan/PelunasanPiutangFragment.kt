@@ -14,6 +14,7 @@ import androidx.fragment.app.viewModels
 import com.google.gson.Gson
 import id.dalvavik.android.R
 import id.dalvavik.android.common.gone
+import id.dalvavik.android.common.model.UiState2
 import id.dalvavik.android.common.show
 import id.dalvavik.android.hutangpiutang.BasePelunasanFragment
 import id.dalvavik.android.hutangpiutang.piutang.ManajemenPiutangVM
@@ -77,7 +78,7 @@ class PelunasanPiutangFragment :
     private fun observeViewModel() {
         viewModel.loadDataState.observe(this) {
             // state 1 means loading
-            binding.swipeRefreshLayout.isRefreshing = it.state == 1
+            binding.swipeRefreshLayout.isRefreshing = it.state == UiState2.STATE_LOADING
             if (binding.swipeRefreshLayout.isRefreshing && !binding.tvError.isGone) {
                 binding.tvError.gone()
             }

@@ -40,7 +40,7 @@ class PelunasanPiutangVM : ViewModel() {
 
     fun loadData() {
         // Loading state keeps the data already shown
-        loadDataState.value = UiState2<List<LaporanPelunasanPiutangGroup>>(1).apply { data = loadDataState.value?.data }
+        loadDataState.value = UiState2<List<LaporanPelunasanPiutangGroup>>(UiState2.STATE_LOADING).apply { data = loadDataState.value?.data }
         val currentRequest = ++requestId
         val param = Util.createJsonPostBody("GET_LAPORANPEMBAYARANPIUTANG")
         param.put("limit", limit)
@@ -72,7 +72,7 @@ class PelunasanPiutangVM : ViewModel() {
                         // resumes on the main thread before setting value.
                         viewModelScope.launch {
                             val state = UiState2<List<LaporanPelunasanPiutangGroup>>(
-                                2,
+                                UiState2.STATE_LOAD_DONE,
                                 response?.message.toString(),
                                 response?.success ?: false
                             ).apply {
@@ -90,7 +90,7 @@ class PelunasanPiutangVM : ViewModel() {
                     override fun onError(anError: ANError?) {
                         if (currentRequest != requestId) return
                         loadDataState.value = UiState2(
-                            2,
+                            UiState2.STATE_LOAD_DONE,
                             anError?.errorDetail.toString()
                         )
                     }

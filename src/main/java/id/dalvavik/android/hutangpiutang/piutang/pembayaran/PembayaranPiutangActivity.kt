@@ -17,6 +17,7 @@ import id.dalvavik.android.common.Util
 import id.dalvavik.android.common.alert
 import id.dalvavik.android.common.gone
 import id.dalvavik.android.common.model.AccountModel
+import id.dalvavik.android.common.model.UiState
 import id.dalvavik.android.common.show
 import id.dalvavik.android.common.toDoubleOrZero
 import id.dalvavik.android.common.toRupiahString
@@ -117,12 +118,12 @@ class PembayaranPiutangActivity : BaseLogedinActivity(), AdapterListPembayaranPe
         viewModel.loadTipePembayaranState.observe(this) {
             // State 1 means loading and state 2 means finished. After a successful load, one empty
             // payment row is added so the user starts with a row to fill.
-            if (it?.state == 1) {
+            if (it?.state == UiState.STATE_LOADING) {
                 binding.progressBar.show()
                 binding.btAddPembayaran.gone()
             } else {
                 binding.progressBar.gone()
-                if (it.state == 2) {
+                if (it.state == UiState.STATE_LOAD_DONE) {
                     if (!it.success) {
                         toast(it.message)
                     } else {
@@ -143,7 +144,7 @@ class PembayaranPiutangActivity : BaseLogedinActivity(), AdapterListPembayaranPe
         }
 
         viewModel.submitPembayaranLiveData.observe(this) {
-            if (it?.state == 1) {
+            if (it?.state == UiState.STATE_LOADING) {
                 // The progress dialog is created on the first submit and reused on later ones.
                 if (dialogSubmit == null) {
                     dialogSubmit = Util.showProgressDialog(this, false)
@@ -154,7 +155,7 @@ class PembayaranPiutangActivity : BaseLogedinActivity(), AdapterListPembayaranPe
                 if (dialogSubmit?.isShowing == true) {
                     dialogSubmit?.dismiss()
                 }
-                if (it?.state == 2) {
+                if (it?.state == UiState.STATE_LOAD_DONE) {
                     if (it.success) {
                         // The result is set as soon as the submit succeeds. The activity only
                         // finishes when the user presses OK.

@@ -158,9 +158,9 @@ class PembayaranPiutangVM() : ViewModel() {
                     else getTipePembayaranResponse.listresult.filter { it.idtipepembayaran != "11" }
                 )
 
-                UiState(2, getTipePembayaranResponse.message.toString(), true)
+                UiState(UiState.STATE_LOAD_DONE, getTipePembayaranResponse.message.toString(), true)
             } else {
-                UiState(2, response.error.errorDetail.toString(), false)
+                UiState(UiState.STATE_LOAD_DONE, response.error.errorDetail.toString(), false)
             }
 
             val kasBankBody = Util.createJsonPostBody("GET_DROPDOWN_KASBANK")
@@ -171,11 +171,11 @@ class PembayaranPiutangVM() : ViewModel() {
                 .build().executeForObject(DropDownKasBankResponse::class.java)
 
             if (!kasBankResponse.isSuccess) {
-                UiState2<List<AccountModel>>(2, kasBankResponse.error?.errorDetail.toString(), false)
+                UiState2<List<AccountModel>>(UiState2.STATE_LOAD_DONE, kasBankResponse.error?.errorDetail.toString(), false)
             } else {
                 val dropDownKasBankResponse = kasBankResponse.result as DropDownKasBankResponse
                 val state = UiState2<List<AccountModel>>(
-                    2,
+                    UiState2.STATE_LOAD_DONE,
                     dropDownKasBankResponse.message.toString(),
                     dropDownKasBankResponse.success
                 )
@@ -343,7 +343,7 @@ class PembayaranPiutangVM() : ViewModel() {
 
     fun submitPembayaran(): Job {
         return viewModelScope.launch(Dispatchers.IO) {
-            var pembayaranResponseState = UiState(1)
+            var pembayaranResponseState = UiState(UiState.STATE_LOADING)
             // State 1 is posted before any request, and every exit below posts a state 2.
             // postValue is used because this runs on IO.
             submitPembayaranLiveData.postValue(pembayaranResponseState)
@@ -377,14 +377,14 @@ class PembayaranPiutangVM() : ViewModel() {
                             val result = response.result as BaseApiResponse
                             if (!result.success) {
                                 pembayaranResponseState =
-                                    UiState(2, result.message.toString(), false)
+                                    UiState(UiState.STATE_LOAD_DONE, result.message.toString(), false)
                                 submitPembayaranLiveData.postValue(pembayaranResponseState)
                                 return@launch
                             }
                         } else {
                             pembayaranResponseState =
                                 UiState(
-                                    2,
+                                    UiState.STATE_LOAD_DONE,
                                     response.error.errorDetail.toString(),
                                     false
                                 )
@@ -475,7 +475,7 @@ class PembayaranPiutangVM() : ViewModel() {
                         override fun onResponse(response: PembayaranResponse?) {
                             val uiState =
                                 UiState(
-                                    2,
+                                    UiState.STATE_LOAD_DONE,
                                     response?.message.toString(),
                                     response?.success ?: false
                                 )
@@ -487,7 +487,7 @@ class PembayaranPiutangVM() : ViewModel() {
                         }
 
                         override fun onError(anError: ANError?) {
-                            val uiState = UiState(2, anError?.errorDetail.toString(), false)
+                            val uiState = UiState(UiState.STATE_LOAD_DONE, anError?.errorDetail.toString(), false)
                             submitPembayaranLiveData.setValue(uiState)
                         }
                     })

@@ -347,7 +347,7 @@ class FilterPiutangLainDialog : BottomSheetDialogFragment() {
         // When the category list reaches state 2 while a pick is waiting, the waiting dialog
         // closes and the picker opens again with the loaded list.
         viewModel.loadKategoriKontakState.observe(this, Observer<UiState?> {
-            if (it != null && it.state == 2) {
+            if (it != null && it.state == UiState.STATE_LOAD_DONE) {
                 if (waitKategoriLoading) {
                     waitKategoriLoading = false
                     waitingDialog?.dismiss()

@@ -20,6 +20,8 @@ import id.dalvavik.android.R
 import id.dalvavik.android.common.Util
 import id.dalvavik.android.common.alert
 import id.dalvavik.android.common.gone
+import id.dalvavik.android.common.model.UiState
+import id.dalvavik.android.common.model.UiState2
 import id.dalvavik.android.common.show
 import id.dalvavik.android.common.toRupiahString
 import id.dalvavik.android.common.toast
@@ -90,7 +92,7 @@ class PiutangLainFragment : BaseHutangPiutangLainFragment(), AdapterLaporanPiuta
         viewModel.loadDataState.observe(this) {
             // State 1 is treated as loading, so the spinner shows only while the state stays 1.
             // Starting a load also hides any earlier error text.
-            binding.swipeRefreshLayout.isRefreshing = it.state == 1
+            binding.swipeRefreshLayout.isRefreshing = it.state == UiState2.STATE_LOADING
             if (binding.swipeRefreshLayout.isRefreshing && binding.tvError.visibility != View.GONE) {
                 binding.tvError.gone()
             }
@@ -241,7 +243,7 @@ class PiutangLainFragment : BaseHutangPiutangLainFragment(), AdapterLaporanPiuta
                     // state 2 arrives, so observers do not pile up across attempts. Any state
                     // other than 2 leaves the loading indicator showing.
                     viewModel.batalStateLiveData.observe(this@PiutangLainFragment, Observer {
-                        if (it?.state == 2) {
+                        if (it?.state == UiState.STATE_LOAD_DONE) {
                             dialogBinding.button.visibility = View.VISIBLE
                             dialogBinding.loadingDot.gone()
                             viewModel.batalStateLiveData.removeObservers(this@PiutangLainFragment)

@@ -47,7 +47,7 @@ class PiutangLainnyaVM : ViewModel() {
     fun loadData() {
         // State 1 carries the previous data forward, so the current list can stay visible while
         // the request runs.
-        loadDataState.value = UiState2<List<LaporanPiutangLainnyaGroup>>(1).apply {
+        loadDataState.value = UiState2<List<LaporanPiutangLainnyaGroup>>(UiState2.STATE_LOADING).apply {
             data = loadDataState.value?.data
         }
         val json = Util.createJsonPostBody("GET_LAPORANPIUTANGLAINNYA").apply {
@@ -65,7 +65,7 @@ class PiutangLainnyaVM : ViewModel() {
             .getAsObject(LaporanPiutangLainnyaResponse::class.java, object : ParsedRequestListener<LaporanPiutangLainnyaResponse> {
                 override fun onError(anError: ANError?) {
                     // The error state holds no data, so the previous list is not carried over.
-                    loadDataState.value = UiState2(2, anError?.errorDetail.toString())
+                    loadDataState.value = UiState2(UiState2.STATE_LOAD_DONE, anError?.errorDetail.toString())
                 }
 
                 override fun onResponse(response: LaporanPiutangLainnyaResponse?) {
@@ -73,7 +73,7 @@ class PiutangLainnyaVM : ViewModel() {
                     // the ViewModel is cleared.
                     viewModelScope.launch {
                         loadDataState.value = UiState2<List<LaporanPiutangLainnyaGroup>>(
-                            2, response?.message.toString(), response?.success ?: false
+                            UiState2.STATE_LOAD_DONE, response?.message.toString(), response?.success ?: false
                         ).apply {
                             if (response?.success == true) {
                                 data = groupingDataResponse(response.listresult)
@@ -117,7 +117,7 @@ class PiutangLainnyaVM : ViewModel() {
     }
 
     fun batalkaHutang(no: String) {
-        batalStateLiveData.value = UiState(1)
+        batalStateLiveData.value = UiState(UiState.STATE_LOADING)
         val json = Util.createJsonPostBody("BATAL_PIUTANGLAINNYA").apply {
             put("nopiutanglainnya", no)
         }
@@ -126,11 +126,11 @@ class PiutangLainnyaVM : ViewModel() {
                 override fun onResponse(response: BaseApiResponse?) {
                     // A null response counts as a failure.
                     batalStateLiveData.value =
-                        UiState(2, response?.message.toString(), response?.success ?: false)
+                        UiState(UiState.STATE_LOAD_DONE, response?.message.toString(), response?.success ?: false)
                 }
 
                 override fun onError(anError: ANError?) {
-                    batalStateLiveData.value = UiState(2, anError?.errorDetail.toString())
+                    batalStateLiveData.value = UiState(UiState.STATE_LOAD_DONE, anError?.errorDetail.toString())
                 }
             })
     }

@@ -101,7 +101,7 @@ class TambahGiroHutangActivity : BaseLogedinActivity(),
     private fun onSimpanGiroStateChanged(uiState: UiState?) {
         // State 1 reuses a single progress dialog. Any other state dismisses it, and only state 2
         // carries a result.
-        if (uiState?.state == 1) {
+        if (uiState?.state == UiState.STATE_LOADING) {
             if (dialogProgress == null) {
                 dialogProgress = Util.showProgressDialog(this, false)
             } else {
@@ -112,7 +112,7 @@ class TambahGiroHutangActivity : BaseLogedinActivity(),
         } else {
             dialogProgress?.dismiss()
 
-            if (uiState?.state == 2) {
+            if (uiState?.state == UiState.STATE_LOAD_DONE) {
                 if (!uiState.success) {
                     alert {
                         setCancelable(true)

@@ -79,7 +79,7 @@ class TambahGiroHutangVm : ViewModel() {
         // A state of 1 marks the request as in flight. Both callbacks set 2, and success
         // tells them apart.
         simpanGiroState.value = UiState(
-            state = 1
+            state = UiState.STATE_LOADING
         )
         AndroidNetworking.post("https://member.store.example/api_hutangpiutang.php")
             .setOkHttpClient(Tls12SocketFactory.createClent())
@@ -93,14 +93,14 @@ class TambahGiroHutangVm : ViewModel() {
                         // If errorDetail is null, toString() yields the text "null" rather than an
                         // empty message.
                         simpanGiroState.value = UiState(
-                            state = 2,
+                            state = UiState.STATE_LOAD_DONE,
                             message = anError?.errorDetail.toString(),
                         )
                     }
 
                     override fun onResponse(response: BaseApiResponse?) {
                         simpanGiroState.value = UiState(
-                            state = 2,
+                            state = UiState.STATE_LOAD_DONE,
                             message = response?.message.toString(),
                             success = response?.success ?: false
                         )
@@ -120,7 +120,7 @@ class TambahGiroHutangVm : ViewModel() {
         val body = Util.createJsonPostBody("GET_DAFTAR_BANK")
 
         daftarBank.value = UiState2(
-            state = 1
+            state = UiState2.STATE_LOADING
         )
 
         AndroidNetworking.post("https://member.store.example/api_hutangpiutang.php")
@@ -130,14 +130,14 @@ class TambahGiroHutangVm : ViewModel() {
             .getAsObject(DaftarBankResponse::class.java, object : ParsedRequestListener<DaftarBankResponse>{
                 override fun onError(anError: ANError?) {
                     daftarBank.value = UiState2(
-                        state = 2,
+                        state = UiState2.STATE_LOAD_DONE,
                         message = anError?.errorDetail.toString(),
                     )
                 }
 
                 override fun onResponse(response: DaftarBankResponse?) {
                     val uiState2 = UiState2<List<Bank>>(
-                        state = 2,
+                        state = UiState2.STATE_LOAD_DONE,
                         message = response?.message.toString(),
                         success = response?.success ?: false
                     )

@@ -14,6 +14,7 @@ import com.google.gson.Gson
 import id.dalvavik.android.BaseLogedinActivity
 import id.dalvavik.android.R
 import id.dalvavik.android.common.gone
+import id.dalvavik.android.common.model.UiState2
 import id.dalvavik.android.common.show
 import id.dalvavik.android.common.toRupiahString
 import id.dalvavik.android.common.toast
@@ -86,7 +87,7 @@ class AddPelunasanHutangLainActivity : BaseLogedinActivity(),
 
         viewModel.loadDataState.observe(this) { response ->
             // state 1 means loading
-            binding.swipeRefreshLayout.isRefreshing = response.state == 1
+            binding.swipeRefreshLayout.isRefreshing = response.state == UiState2.STATE_LOADING
             if (binding.swipeRefreshLayout.isRefreshing) {
                 if (binding.tvError.visibility != View.GONE) binding.tvError.gone()
             }

@@ -75,7 +75,7 @@ class AddPelunasanHutangLainVm : ViewModel() {
     fun loadData() {
         // The loading state carries the previous data so the list stays visible while the request
         // runs.
-        val loadingState = UiState2<List<LaporanHutangLainnyaGroup>>(1)
+        val loadingState = UiState2<List<LaporanHutangLainnyaGroup>>(UiState2.STATE_LOADING)
         loadingState.data = loadDataState.value?.data
         loadDataState.value = loadingState
 
@@ -103,7 +103,7 @@ class AddPelunasanHutangLainVm : ViewModel() {
                         // On error the state carries only the error detail, and the previously
                         // shown data is dropped.
                         loadDataState.value = UiState2(
-                            2, anError?.errorDetail.toString()
+                            UiState2.STATE_LOAD_DONE, anError?.errorDetail.toString()
                         )
                     }
 
@@ -112,7 +112,7 @@ class AddPelunasanHutangLainVm : ViewModel() {
                         // directly is allowed after grouping on Dispatchers.Default.
                         viewModelScope.launch {
                             val uiState2 = UiState2<List<LaporanHutangLainnyaGroup>>(
-                                2,
+                                UiState2.STATE_LOAD_DONE,
                                 response?.message.toString(),
                                 response?.success ?: false
                             )
@@ -231,7 +231,7 @@ class AddPelunasanHutangLainVm : ViewModel() {
             val responseData = groupingDataResponse(newData)
 
             val uiState2 = UiState2<List<LaporanHutangLainnyaGroup>>(
-                2, "",
+                UiState2.STATE_LOAD_DONE, "",
                 true
             )
             uiState2.data = responseData
@@ -269,7 +269,7 @@ class AddPelunasanHutangLainVm : ViewModel() {
 
     private fun getTanggalAkhirTutupBuku() {
 
-        tanggalAkhirTutupBukuState.value = UiState2(1)
+        tanggalAkhirTutupBukuState.value = UiState2(UiState2.STATE_LOADING)
 
         val body = Util.createJsonPostBody("GET_TANGGALAKHIR_TUTUPBUKU")
 
@@ -281,14 +281,14 @@ class AddPelunasanHutangLainVm : ViewModel() {
                 object : ParsedRequestListener<TanggalAkhirTutupBukuResponse> {
                     override fun onError(anError: ANError?) {
                         tanggalAkhirTutupBukuState.value = UiState2(
-                            2,
+                            UiState2.STATE_LOAD_DONE,
                             anError?.errorDetail.toString()
                         )
                     }
 
                     override fun onResponse(response: TanggalAkhirTutupBukuResponse?) {
                         val uistate = UiState2<String>(
-                            2,
+                            UiState2.STATE_LOAD_DONE,
                             response?.message.toString(),
                             response?.success ?: false
                         )

@@ -24,6 +24,7 @@ import id.dalvavik.android.common.database.AppDatabase
 import id.dalvavik.android.common.database.MasterPemasok
 import id.dalvavik.android.common.gone
 import id.dalvavik.android.common.log
+import id.dalvavik.android.common.model.UiState
 import id.dalvavik.android.common.show
 import id.dalvavik.android.common.toDoubleOrZero
 import id.dalvavik.android.common.toRupiahString
@@ -147,7 +148,7 @@ class TambahHutangLainActivity : BaseLogedinActivity() {
         viewModel.saveStateLD.observe(this) {
             // State 1 means a save is in progress. The progress dialog is created once and reshown
             // on later saves, not stacked.
-            if (it?.state == 1) {
+            if (it?.state == UiState.STATE_LOADING) {
                 if (saveDialog == null) {
                     saveDialog = Util.showProgressDialog(this, false)
                 } else if (saveDialog?.isShowing == false) {
@@ -158,7 +159,7 @@ class TambahHutangLainActivity : BaseLogedinActivity() {
                 // State 2 means the save finished. The message is shown either way, but the screen
                 // closes with RESULT_OK only on success. Synchronization starts after every
                 // finished save, failed or not.
-                if (it?.state == 2) {
+                if (it?.state == UiState.STATE_LOAD_DONE) {
                     this.toast(it.message)
                     if (it.success) {
                         setResult(Activity.RESULT_OK)

@@ -102,7 +102,7 @@ class TambahHutangLainVM : ViewModel() {
     ): Job {
         return viewModelScope.launch(Dispatchers.IO) {
             // State 1 marks saving in progress; every exit path ends with state 2 and a message.
-            saveStateLD.postValue(UiState(1))
+            saveStateLD.postValue(UiState(UiState.STATE_LOADING))
             val tanggal = tanggalLiveData.value
 
             if (tanggal != null) {
@@ -141,7 +141,7 @@ class TambahHutangLainVM : ViewModel() {
                             // A transport failure stops the save before the debt is posted.
                             if (!apiResponse.isSuccess) {
                                 saveStateLD.postValue(
-                                    UiState(2, "${apiResponse.error.errorDetail}")
+                                    UiState(UiState.STATE_LOAD_DONE, "${apiResponse.error.errorDetail}")
                                 )
                                 return@launch
                             }
@@ -151,7 +151,7 @@ class TambahHutangLainVM : ViewModel() {
                             // is shown.
                             if (!baseApiResponse.success) {
                                 saveStateLD.postValue(
-                                    UiState(2, "${baseApiResponse.message}")
+                                    UiState(UiState.STATE_LOAD_DONE, "${baseApiResponse.message}")
                                 )
                                 return@launch
                             }
@@ -208,7 +208,7 @@ class TambahHutangLainVM : ViewModel() {
                                 // successful.
                                 saveStateLD.value =
                                     UiState(
-                                        2,
+                                        UiState.STATE_LOAD_DONE,
                                         "${response?.message}",
                                         response?.success ?: false
                                     )
@@ -216,7 +216,7 @@ class TambahHutangLainVM : ViewModel() {
 
                             override fun onError(anError: ANError?) {
                                 saveStateLD.value =
-                                    UiState(2, "${anError?.errorDetail}")
+                                    UiState(UiState.STATE_LOAD_DONE, "${anError?.errorDetail}")
                             }
                         })
         }

@@ -11,6 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import id.dalvavik.android.BaseLogedinActivity
 import id.dalvavik.android.common.gone
 import id.dalvavik.android.common.log
+import id.dalvavik.android.common.model.UiState2
 import id.dalvavik.android.common.show
 import id.dalvavik.android.common.toRupiahString
 import id.dalvavik.android.common.toast
@@ -81,7 +82,7 @@ class AddKontrabonHutangActivity : BaseLogedinActivity(), AdapterLaporanHutang.C
     private fun obserseViewModel() {
         viewModel.loadDataState.observe(this) {
             // state 1 means loading
-            binding.swipeRefreshLayout.isRefreshing = it.state == 1
+            binding.swipeRefreshLayout.isRefreshing = it.state == UiState2.STATE_LOADING
 
             // A visible error is hidden as soon as a reload starts.
             if (binding.swipeRefreshLayout.isRefreshing && binding.tvError.visibility != View.GONE) {

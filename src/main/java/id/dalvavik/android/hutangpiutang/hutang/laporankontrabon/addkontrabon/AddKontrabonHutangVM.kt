@@ -63,7 +63,7 @@ class AddKontrabonHutangVM : ViewModel() {
 
     fun loadData() {
         // Keep the previously shown data while loading
-        loadDataState.value = UiState2<List<LaporanHutangGroup>>(1).apply {
+        loadDataState.value = UiState2<List<LaporanHutangGroup>>(UiState2.STATE_LOADING).apply {
             data = loadDataState.value?.data
         }
         val body = Util.createJsonPostBody("GET_LISTPENERIMAANPRODUK").apply {
@@ -90,7 +90,7 @@ class AddKontrabonHutangVM : ViewModel() {
                     override fun onError(anError: ANError?) {
                         loadDataState.value =
                             UiState2(
-                                2,
+                                UiState2.STATE_LOAD_DONE,
                                 anError?.errorDetail.toString()
                             )
                     }
@@ -101,7 +101,7 @@ class AddKontrabonHutangVM : ViewModel() {
                         viewModelScope.launch {
                             loadDataState.value =
                                 UiState2<List<LaporanHutangGroup>>(
-                                    2,
+                                    UiState2.STATE_LOAD_DONE,
                                     response?.message.toString(),
                                     response?.success ?: false
                                 ).apply {
@@ -207,7 +207,7 @@ class AddKontrabonHutangVM : ViewModel() {
             val result = groupingDataResponse(temp)
             loadDataState.postValue(
                 UiState2<List<LaporanHutangGroup>>(
-                    2,
+                    UiState2.STATE_LOAD_DONE,
                     "",
                     true
                 ).apply {
@@ -223,7 +223,7 @@ class AddKontrabonHutangVM : ViewModel() {
      * least one invoice selected.
      */
     fun simpanKontrabon(catatan: String) {
-        simpanKontrabonState.value = UiState(1)
+        simpanKontrabonState.value = UiState(UiState.STATE_LOADING)
         val body = Util.createJsonPostBody("POST_KONTRABONHUTANG").apply {
             put("catatan", catatan)
             // Supplier and outlet come from the first invoice; the selection rule keeps every
@@ -259,12 +259,12 @@ class AddKontrabonHutangVM : ViewModel() {
             .build()
             .getAsObject(BaseApiResponse::class.java, object : ParsedRequestListener<BaseApiResponse> {
                 override fun onError(anError: ANError?) {
-                    simpanKontrabonState.value = UiState(2, anError?.message.toString())
+                    simpanKontrabonState.value = UiState(UiState.STATE_LOAD_DONE, anError?.message.toString())
                 }
 
                 override fun onResponse(response: BaseApiResponse?) {
                     simpanKontrabonState.value = UiState(
-                        2,
+                        UiState.STATE_LOAD_DONE,
                         response?.message.toString(),
                         response?.success ?: false
                     )

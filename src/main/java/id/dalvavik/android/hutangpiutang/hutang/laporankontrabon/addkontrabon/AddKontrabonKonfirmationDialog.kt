@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import id.dalvavik.android.R
 import id.dalvavik.android.common.Util
 import id.dalvavik.android.common.gone
+import id.dalvavik.android.common.model.UiState
 import id.dalvavik.android.common.show
 import id.dalvavik.android.common.toRupiahString
 import id.dalvavik.android.common.toast
@@ -62,13 +63,13 @@ class AddKontrabonKonfirmationDialog : DialogFragment() {
             binding.tvError.text = ""
             // State 1 swaps the buttons for the loading dots. Any other state, including null,
             // brings the buttons back. Only state 2 reports a result.
-            if (it?.state == 1) {
+            if (it?.state == UiState.STATE_LOADING) {
                 binding.groupButton.gone()
                 binding.loadingDot.show()
             } else {
                 binding.groupButton.show()
                 binding.loadingDot.gone()
-                if (it?.state == 2) {
+                if (it?.state == UiState.STATE_LOAD_DONE) {
                     if (it.success) {
                         toast(getString(R.string.berhasil))
                         dismiss()

@@ -12,6 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import id.dalvavik.android.BaseLogedinActivity
 import id.dalvavik.android.R
 import id.dalvavik.android.common.gone
+import id.dalvavik.android.common.model.UiState2
 import id.dalvavik.android.common.show
 import id.dalvavik.android.common.toRupiahString
 import id.dalvavik.android.common.toast
@@ -81,7 +82,7 @@ class AddPelunasanActivity : BaseLogedinActivity(), AdapterLaporanKontrabonSelec
     private fun observeViewModel() {
         viewModel.loadDataState.observe(this) {
             // state 1 means data is loading
-            binding.swipeRefreshLayout.isRefreshing = it.state == 1
+            binding.swipeRefreshLayout.isRefreshing = it.state == UiState2.STATE_LOADING
 
             // Starting a reload hides the previous error, so a stale message never shows beside
             // the spinner.

@@ -74,7 +74,7 @@ class AddPelunasanHutangVM : ViewModel() {
 
     fun loadData() {
         // status 1 = loading, keeps the previous data visible
-        val loadingState = UiState2<List<LaporanKontrabonHutangGroup>>(1)
+        val loadingState = UiState2<List<LaporanKontrabonHutangGroup>>(UiState2.STATE_LOADING)
         loadingState.data = loadDataState.value?.data
         loadDataState.value = loadingState
         val dataToSend = Util.createJsonPostBody("GET_LAPORANKONTRABONHUTANG")
@@ -101,7 +101,7 @@ class AddPelunasanHutangVM : ViewModel() {
                         // directly, while groupingDataResponse moves the grouping work to Default.
                         viewModelScope.launch {
                             val state = UiState2<List<LaporanKontrabonHutangGroup>>(
-                                2,
+                                UiState2.STATE_LOAD_DONE,
                                 response?.message.toString(),
                                 response?.success ?: false
                             )
@@ -130,7 +130,7 @@ class AddPelunasanHutangVM : ViewModel() {
 
                     override fun onError(anError: ANError?) {
                         loadDataState.value = UiState2(
-                            2,
+                            UiState2.STATE_LOAD_DONE,
                             anError?.errorDetail.toString()
                         )
                     }
@@ -211,7 +211,7 @@ class AddPelunasanHutangVM : ViewModel() {
             }
             val r = groupingDataResponse(copy)
             val state = UiState2<List<LaporanKontrabonHutangGroup>>(
-                2,
+                UiState2.STATE_LOAD_DONE,
                 "",
                 true
             )
@@ -241,7 +241,7 @@ class AddPelunasanHutangVM : ViewModel() {
 
     //region Ambil tanggal akhir tutup buku
     private fun getTanggalAkhirTutupBuku() {
-        tanggalAkhirTutupBukuState.value = UiState2(1)
+        tanggalAkhirTutupBukuState.value = UiState2(UiState2.STATE_LOADING)
         val dataToSend = Util.createJsonPostBody("GET_TANGGALAKHIR_TUTUPBUKU")
         AndroidNetworking.post("https://member.shop-backend.example/api_coa.php")
             .setOkHttpClient(Tls12SocketFactory.createClent())
@@ -253,7 +253,7 @@ class AddPelunasanHutangVM : ViewModel() {
                     ParsedRequestListener<TanggalAkhirTutupBukuResponse> {
                     override fun onResponse(response: TanggalAkhirTutupBukuResponse?) {
                         val state = UiState2<String>(
-                            2,
+                            UiState2.STATE_LOAD_DONE,
                             response?.message.toString(),
                             response?.success ?: false
                         )
@@ -263,7 +263,7 @@ class AddPelunasanHutangVM : ViewModel() {
 
                     override fun onError(anError: ANError?) {
                         val state = UiState2<String>(
-                            2,
+                            UiState2.STATE_LOAD_DONE,
                             anError?.errorDetail.toString()
                         )
                         tanggalAkhirTutupBukuState.value = state

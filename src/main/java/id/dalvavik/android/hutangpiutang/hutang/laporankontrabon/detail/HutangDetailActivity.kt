@@ -196,7 +196,7 @@ class HutangDetailActivity: BaseLogedinActivity(),
      * toast and close on success.
      */
     fun batalObserver() = Observer<UiState?> {
-        if (it?.state == 1) {
+        if (it?.state == UiState.STATE_LOADING) {
             if (progressPembatalanDialog == null) {
                 progressPembatalanDialog = Util.showProgressDialog(this, false)
             } else if (progressPembatalanDialog?.isShowing == false) {
@@ -207,7 +207,7 @@ class HutangDetailActivity: BaseLogedinActivity(),
                 progressPembatalanDialog?.dismiss()
             }
 
-            if (it?.state == 2) {
+            if (it?.state == UiState.STATE_LOAD_DONE) {
                 if (!it.success) {
                     alert {
                         setCancelable(true)

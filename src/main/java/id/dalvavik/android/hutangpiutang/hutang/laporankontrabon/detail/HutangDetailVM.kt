@@ -36,7 +36,7 @@ class HutangDetailVM : ViewModel() {
     fun batalHutang() {
         // Setting value directly needs the main thread; state 1 is set before the request, 2 once
         // it ends.
-        batalStateLiveData.value = UiState(1)
+        batalStateLiveData.value = UiState(UiState.STATE_LOADING)
 
         val jsonObject = Util.createJsonPostBody("BATAL_KONTRABONHUTANG")
         // If no laporan has been parsed yet this is null, and JSONObject.put with null leaves the
@@ -52,7 +52,7 @@ class HutangDetailVM : ViewModel() {
                     override fun onResponse(response: BaseApiResponse?) {
                         // A null response gives the message "null" and success false.
                         batalStateLiveData.value = UiState(
-                                2,
+                                UiState.STATE_LOAD_DONE,
                                 response?.message.toString(),
                                 response?.success ?: false
                         )
@@ -61,7 +61,7 @@ class HutangDetailVM : ViewModel() {
                     override fun onError(anError: ANError?) {
                         // A null error gives the message "null".
                         batalStateLiveData.value = UiState(
-                                2,
+                                UiState.STATE_LOAD_DONE,
                                 anError?.errorDetail.toString()
                         )
                     }

@@ -17,6 +17,8 @@ import id.dalvavik.android.BaseLogedinActivity
 import id.dalvavik.android.R
 import id.dalvavik.android.common.Util
 import id.dalvavik.android.common.alert
+import id.dalvavik.android.common.model.UiState
+import id.dalvavik.android.common.model.UiState2
 import id.dalvavik.android.common.toRupiahString
 import id.dalvavik.android.common.toast
 import id.dalvavik.android.common.view.ViewUtil
@@ -118,7 +120,7 @@ class LaporanPelunasanHutangDetailActivity : BaseLogedinActivity(),
         viewModel.pembatalanState.observe(this) {
             // A null state, or one that is neither 1 nor 2, counts as not processing. It only
             // dismisses the progress dialog.
-            if (it?.state == 1) {
+            if (it?.state == UiState.STATE_LOADING) {
                 // The dialog is created on the first state 1 and reused for later ones.
                 if (progressPembatalanDialog == null) {
                     progressPembatalanDialog = Util.showProgressDialog(this, false)
@@ -129,7 +131,7 @@ class LaporanPelunasanHutangDetailActivity : BaseLogedinActivity(),
                 if (progressPembatalanDialog?.isShowing == true) {
                     progressPembatalanDialog?.dismiss()
                 }
-                if (it?.state == 2) {
+                if (it?.state == UiState.STATE_LOAD_DONE) {
                     if (!it.success) {
                         alert {
                             setCancelable(true)
@@ -270,7 +272,7 @@ class LaporanPelunasanHutangDetailActivity : BaseLogedinActivity(),
         }
 
         viewModel.cekKodeCoaTerisiState.observe(this) { state ->
-            if (state?.state == 1) {
+            if (state?.state == UiState2.STATE_LOADING) {
                 if (!progressDialog.isShowing) {
                     progressDialog.show()
                 }
@@ -280,7 +282,7 @@ class LaporanPelunasanHutangDetailActivity : BaseLogedinActivity(),
                 }
 
                 if (state != null) {
-                    if (state.state == 2) {
+                    if (state.state == UiState2.STATE_LOAD_DONE) {
                         if (state.success) {
                             showCancelDialog()
                         } else {

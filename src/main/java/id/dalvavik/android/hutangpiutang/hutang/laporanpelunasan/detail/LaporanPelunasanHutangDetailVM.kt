@@ -37,7 +37,7 @@ class LaporanPelunasanHutangDetailVM : ViewModel() {
 
         // State 1 means loading and state 2 means finished. The request callback always moves the
         // state to 2.
-        pembatalanState.value = UiState(1)
+        pembatalanState.value = UiState(UiState.STATE_LOADING)
 
         val body = Util.createJsonPostBody("BATAL_PEMBAYARANHUTANG").apply {
             put("nopembayaranhutang", laporanPelunasanHutang!!.nopembayaranhutang)
@@ -50,7 +50,7 @@ class LaporanPelunasanHutangDetailVM : ViewModel() {
             .getAsObject(BaseApiResponse::class.java, object : ParsedRequestListener<BaseApiResponse>{
                 override fun onResponse(response: BaseApiResponse?) {
                     pembatalanState.value = UiState(
-                        2,
+                        UiState.STATE_LOAD_DONE,
                         response?.message.toString(),
                         response?.success?:false
                     )
@@ -60,7 +60,7 @@ class LaporanPelunasanHutangDetailVM : ViewModel() {
                 // detail as the message.
                 override fun onError(anError: ANError?) {
                     pembatalanState.value = UiState(
-                        2,
+                        UiState.STATE_LOAD_DONE,
                         anError?.errorDetail.toString()
                     )
                 }
@@ -70,7 +70,7 @@ class LaporanPelunasanHutangDetailVM : ViewModel() {
 
     fun cekKodeCoaTerisiUntukPembatalan(){
         if(laporanPelunasanHutang==null) return
-        cekKodeCoaTerisiState.value = UiState2(1)
+        cekKodeCoaTerisiState.value = UiState2(UiState2.STATE_LOADING)
 
         val body = Util.createJsonPostBody("CEK_KODECOA_TERISI").apply {
             put("listfaktur", JSONArray().apply {
@@ -95,7 +95,7 @@ class LaporanPelunasanHutangDetailVM : ViewModel() {
                         // A successful check is posted at once. Only the failure path waits.
                         if(response?.success == true){
                             cekKodeCoaTerisiState.value = UiState2(
-                                2,
+                                UiState2.STATE_LOAD_DONE,
                                 "",
                                 true
                             )
@@ -112,7 +112,7 @@ class LaporanPelunasanHutangDetailVM : ViewModel() {
                                     delay(1000 - (end - start))
                                 }
                                 val data = UiState2<FakturPembayaranCoaKosong>(
-                                    2,
+                                    UiState2.STATE_LOAD_DONE,
                                     "",
                                     false
                                 )
@@ -130,7 +130,7 @@ class LaporanPelunasanHutangDetailVM : ViewModel() {
                     // Errors are posted at once, without the one-second minimum.
                     override fun onError(anError: ANError?) {
                         cekKodeCoaTerisiState.value = UiState2(
-                            2,
+                            UiState2.STATE_LOAD_DONE,
                             anError?.errorDetail.toString(),
                         )
                     }

@@ -14,6 +14,7 @@ import id.dalvavik.android.R
 import id.dalvavik.android.common.Util
 import id.dalvavik.android.common.alert
 import id.dalvavik.android.common.log
+import id.dalvavik.android.common.model.UiState
 import id.dalvavik.android.common.show
 import id.dalvavik.android.common.toast
 import id.dalvavik.android.databinding.ActivityTambahGiroPiutangBinding
@@ -90,7 +91,7 @@ class TambahGiroPiutangActivity : BaseLogedinActivity(), AdapterListInputGiroIte
         }
 
         viewModel.simpanGiroState.observe(this) {
-            if (it?.state == 1) {
+            if (it?.state == UiState.STATE_LOADING) {
                 // The progress dialog is created once and reused; any state other than 1 dismisses
                 // it.
                 if(dialogProgress == null) {
@@ -100,7 +101,7 @@ class TambahGiroPiutangActivity : BaseLogedinActivity(), AdapterListInputGiroIte
                 }
             } else {
                 dialogProgress?.dismiss()
-                if(it?.state == 2) {
+                if(it?.state == UiState.STATE_LOAD_DONE) {
                     if(!it.success) {
                         alert {
                             setCancelable(true)

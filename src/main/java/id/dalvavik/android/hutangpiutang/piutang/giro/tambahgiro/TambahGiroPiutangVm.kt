@@ -71,7 +71,7 @@ class TambahGiroPiutangVm : ViewModel() {
         body.put("listgiro", array)
 
         // The state is 1 while the request is in flight and 2 in both callbacks.
-        simpanGiroState.value = UiState(1)
+        simpanGiroState.value = UiState(UiState.STATE_LOADING)
 
         AndroidNetworking.post("https://app.example/api_hutangpiutang.php")
             .setOkHttpClient(Tls12SocketFactory.createClent())
@@ -82,7 +82,7 @@ class TambahGiroPiutangVm : ViewModel() {
                 override fun onResponse(response: BaseApiResponse?) {
                     // Assigned through value, so these callbacks must run on the main thread.
                     simpanGiroState.value = UiState(
-                        2,
+                        UiState.STATE_LOAD_DONE,
                         response?.message.toString(),
                         response?.success ?: false,
                     )
@@ -90,7 +90,7 @@ class TambahGiroPiutangVm : ViewModel() {
 
                 override fun onError(anError: ANError?) {
                     simpanGiroState.value = UiState(
-                        2,
+                        UiState.STATE_LOAD_DONE,
                         anError?.errorDetail.toString(),
                     )
                 }
@@ -106,7 +106,7 @@ class TambahGiroPiutangVm : ViewModel() {
 
     private fun loadDaftarBank() {
         val body = Util.createJsonPostBody("GET_DAFTAR_BANK")
-        daftarBank.value = UiState2(1)
+        daftarBank.value = UiState2(UiState2.STATE_LOADING)
 
         AndroidNetworking.post("https://app.example/api_hutangpiutang.php")
             .setOkHttpClient(Tls12SocketFactory.createClent())
@@ -115,7 +115,7 @@ class TambahGiroPiutangVm : ViewModel() {
             .getAsObject(DaftarBankResponse::class.java, object : ParsedRequestListener<DaftarBankResponse> {
                 override fun onResponse(response: DaftarBankResponse?) {
                     daftarBank.value = UiState2<List<Bank>>(
-                        2,
+                        UiState2.STATE_LOAD_DONE,
                         response?.message.toString(),
                         response?.success ?: false,
                     ).apply {
@@ -129,7 +129,7 @@ class TambahGiroPiutangVm : ViewModel() {
 
                 override fun onError(anError: ANError?) {
                     daftarBank.value = UiState2(
-                        2,
+                        UiState2.STATE_LOAD_DONE,
                         anError?.errorDetail.toString(),
                     )
                 }

@@ -9,6 +9,8 @@ import androidx.lifecycle.lifecycleScope
 import id.dalvavik.android.BaseLogedinActivity
 import id.dalvavik.android.common.gone
 import id.dalvavik.android.common.log
+import id.dalvavik.android.common.model.UiState
+import id.dalvavik.android.common.model.UiState2
 import id.dalvavik.android.common.show
 import id.dalvavik.android.common.toRupiahString
 import id.dalvavik.android.common.toast
@@ -86,7 +88,7 @@ class AddKontrabonPiutangActivity : BaseLogedinActivity(),
 
   private fun obserseViewModel() {
     viewModel.loadDataState.observe(this) { uiState ->
-      binding.swipeRefreshLayout.isRefreshing = uiState.state == 1
+      binding.swipeRefreshLayout.isRefreshing = uiState.state == UiState2.STATE_LOADING
 
       if (binding.swipeRefreshLayout.isRefreshing && binding.tvError.visibility != View.GONE) binding.tvError.gone()
       // The list is emptied and refilled in place because the adapter holds this same instance.
@@ -112,7 +114,7 @@ class AddKontrabonPiutangActivity : BaseLogedinActivity(),
 
     viewModel.simpanKontrabonState.observe(this) {
       // The activity closes only on state 2 with success.
-      if (it?.state == 2 && it.success) {
+      if (it?.state == UiState.STATE_LOAD_DONE && it.success) {
         setResult(RESULT_OK)
         finish()
       }

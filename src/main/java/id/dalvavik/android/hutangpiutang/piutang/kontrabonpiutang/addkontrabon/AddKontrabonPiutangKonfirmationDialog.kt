@@ -11,6 +11,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.RecyclerView
 import id.dalvavik.android.R
 import id.dalvavik.android.common.gone
+import id.dalvavik.android.common.model.UiState
 import id.dalvavik.android.common.show
 import id.dalvavik.android.common.toRupiahString
 import id.dalvavik.android.common.toast
@@ -60,14 +61,14 @@ class AddKontrabonPiutangKonfirmationDialog : DialogFragment() {
             binding.tvError.text = ""
             // State 1 hides the buttons behind the loading dots, so save cannot be tapped again
             // mid-request. State 2 means the request has finished.
-            if (state?.state == 1) {
+            if (state?.state == UiState.STATE_LOADING) {
                 binding.groupButton.gone()
                 binding.loadingDot.show()
             } else {
                 binding.groupButton.show()
                 binding.loadingDot.gone()
 
-                if (state?.state == 2) {
+                if (state?.state == UiState.STATE_LOAD_DONE) {
                     if (state.success) {
                         toast(getString(R.string.berhasil))
                         // Activity data is reloaded before closing so its list reflects the new

@@ -79,7 +79,7 @@ class AddKontrabonPiutangVM : ViewModel() {
 
     fun loadData() {
         // Loading state keeps the previous data so the list is not blanked while the request runs.
-        loadDataState.value = UiState2<List<LaporanPiutangGroup>>(1).apply {
+        loadDataState.value = UiState2<List<LaporanPiutangGroup>>(UiState2.STATE_LOADING).apply {
             data = loadDataState.value?.data
         }
         val jsonObject: JSONObject = Util.createJsonPostBody("GET_LISTPENJUALAN")
@@ -103,7 +103,7 @@ class AddKontrabonPiutangVM : ViewModel() {
                 object : ParsedRequestListener<LaporanPiutangResponse> {
                     override fun onError(anError: ANError?) {
                         loadDataState.value = UiState2(
-                            2,
+                            UiState2.STATE_LOAD_DONE,
                             anError?.errorDetail.toString()
                         )
                     }
@@ -111,7 +111,7 @@ class AddKontrabonPiutangVM : ViewModel() {
                     override fun onResponse(response: LaporanPiutangResponse?) {
                         viewModelScope.launch { selectionMutex.withLock {
                             var state = UiState2<List<LaporanPiutangGroup>>(
-                                2,
+                                UiState2.STATE_LOAD_DONE,
                                 response?.message.toString(),
                                 response?.success ?: false
                             )
@@ -205,7 +205,7 @@ class AddKontrabonPiutangVM : ViewModel() {
             }
             loadDataState.postValue(
                 UiState2<List<LaporanPiutangGroup>>(
-                    2,
+                    UiState2.STATE_LOAD_DONE,
                     "",
                     true
                 ).apply {
@@ -220,7 +220,7 @@ class AddKontrabonPiutangVM : ViewModel() {
     }
 
     fun simpanKontrabon(catatan: String) {
-        simpanKontrabonState.value = UiState(1)
+        simpanKontrabonState.value = UiState(UiState.STATE_LOADING)
         val jsonObject = Util.createJsonPostBody("POST_KONTRABONPIUTANG")
         jsonObject.put("catatan", catatan)
         // Reads selectedFakturLD, so loadSelectedFaktur must have posted a non-empty selection
@@ -253,14 +253,14 @@ class AddKontrabonPiutangVM : ViewModel() {
             .getAsObject(BaseApiResponse::class.java, object : ParsedRequestListener<BaseApiResponse> {
                 override fun onError(anError: ANError?) {
                     simpanKontrabonState.value = UiState(
-                        2,
+                        UiState.STATE_LOAD_DONE,
                         anError?.message.toString()
                     )
                 }
 
                 override fun onResponse(response: BaseApiResponse?) {
                     simpanKontrabonState.value = UiState(
-                        2,
+                        UiState.STATE_LOAD_DONE,
                         response?.message.toString(),
                         response?.success ?: false
                     )

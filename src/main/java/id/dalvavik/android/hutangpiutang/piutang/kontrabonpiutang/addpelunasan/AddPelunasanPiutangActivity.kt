@@ -13,6 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import id.dalvavik.android.BaseLogedinActivity
 import id.dalvavik.android.R
 import id.dalvavik.android.common.gone
+import id.dalvavik.android.common.model.UiState2
 import id.dalvavik.android.common.show
 import id.dalvavik.android.common.toRupiahString
 import id.dalvavik.android.common.toast
@@ -84,7 +85,7 @@ class AddPelunasanPiutangActivity : BaseLogedinActivity(), AdapterLaporanKontrab
 
     private fun obserseViewModel() {
         viewModel.loadDataState.observe(this) { state ->
-            binding.swipeRefreshLayout.isRefreshing = state.state == 1
+            binding.swipeRefreshLayout.isRefreshing = state.state == UiState2.STATE_LOADING
             if (binding.swipeRefreshLayout.isRefreshing) {
                 if (binding.tvError.visibility != View.GONE) {
                     binding.tvError.gone()

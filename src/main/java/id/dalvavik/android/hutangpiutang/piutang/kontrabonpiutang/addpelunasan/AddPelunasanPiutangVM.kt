@@ -72,7 +72,7 @@ class AddPelunasanPiutangVM : ViewModel(){
     fun loadData(){
         // The previous data stays in the state while the request runs, so the list is still shown
         // during a reload.
-        val progress = UiState2<List<LaporanKontrabonPiutangGroup>>(1)
+        val progress = UiState2<List<LaporanKontrabonPiutangGroup>>(UiState2.STATE_LOADING)
         progress.data = loadDataState.value?.data
         this.loadDataState.value = progress
         val json = Util.createJsonPostBody("GET_LAPORANKONTRABONPIUTANG")
@@ -98,13 +98,13 @@ class AddPelunasanPiutangVM : ViewModel(){
             .build()
             .getAsObject(LaporanKontrabonPiutangResponse::class.java, object : ParsedRequestListener<LaporanKontrabonPiutangResponse>{
                 override fun onError(anError: ANError?) {
-                    loadDataState.value = UiState2<List<LaporanKontrabonPiutangGroup>>(2,message =  anError?.errorDetail.toString())
+                    loadDataState.value = UiState2<List<LaporanKontrabonPiutangGroup>>(UiState2.STATE_LOAD_DONE,message =  anError?.errorDetail.toString())
                 }
                 override fun onResponse(response: LaporanKontrabonPiutangResponse?) {
                     // Grouping runs on Dispatchers.Default, and the state is set back on the
                     // coroutine's main context.
                     viewModelScope.launch {
-                        val data = UiState2<List<LaporanKontrabonPiutangGroup>>(2,message =  response?.message.toString(),success = response?.success?: false)
+                        val data = UiState2<List<LaporanKontrabonPiutangGroup>>(UiState2.STATE_LOAD_DONE,message =  response?.message.toString(),success = response?.success?: false)
                         if(response != null && response.success){
                             response.listresult.forEach {
                                 // Only invoices of the same customer and outlet as the first selected one can be selected
@@ -195,7 +195,7 @@ class AddPelunasanPiutangVM : ViewModel(){
                 it.selectable = selectedsFaktur.isEmpty() || (it.idpelanggan == selectedsFaktur[0].idpelanggan && it.idoutlet == selectedsFaktur[0].idoutlet)
             }
             val grouped = groupingDataResponse(copy)
-            val state = UiState2<List<LaporanKontrabonPiutangGroup>>(2, "", true)
+            val state = UiState2<List<LaporanKontrabonPiutangGroup>>(UiState2.STATE_LOAD_DONE, "", true)
             state.data = grouped
             loadDataState.postValue(state)
 
@@ -226,7 +226,7 @@ class AddPelunasanPiutangVM : ViewModel(){
     }
 
     private fun getTanggalAkhirTutupBuku() {
-        tanggalAkhirTutupBukuState.value = UiState2<String>(1)
+        tanggalAkhirTutupBukuState.value = UiState2<String>(UiState2.STATE_LOADING)
         val json = Util.createJsonPostBody("GET_TANGGALAKHIR_TUTUPBUKU")
         AndroidNetworking.post("https://member.shop.example/api_coa.php")
             .setOkHttpClient(
@@ -237,11 +237,11 @@ class AddPelunasanPiutangVM : ViewModel(){
             .getAsObject(TanggalAkhirTutupBukuResponse::class.java, object : ParsedRequestListener<TanggalAkhirTutupBukuResponse>{
 
                 override fun onError(anError: ANError?) {
-                    tanggalAkhirTutupBukuState.value = UiState2<String>(2, message = anError?.errorDetail.toString())
+                    tanggalAkhirTutupBukuState.value = UiState2<String>(UiState2.STATE_LOAD_DONE, message = anError?.errorDetail.toString())
                 }
 
                 override fun onResponse(response: TanggalAkhirTutupBukuResponse?) {
-                    val data = UiState2<String>(2, message = response?.message.toString(), success = response?.success?: false )
+                    val data = UiState2<String>(UiState2.STATE_LOAD_DONE, message = response?.message.toString(), success = response?.success?: false )
                     data.data = response?.tanggalAkhir
                     tanggalAkhirTutupBukuState.value = data
                 }

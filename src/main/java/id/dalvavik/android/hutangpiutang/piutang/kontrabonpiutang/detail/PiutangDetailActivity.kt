@@ -237,7 +237,7 @@ class PiutangDetailActivity : BaseLogedinActivity(), MoreOptionAdapter.OnMoreOpt
      */
     fun batalObserver() = Observer<UiState> { state ->
         // state 1: cancellation in progress
-        if(state?.state == 1) {
+        if(state?.state == UiState.STATE_LOADING) {
             if(progressPembatalanDialog == null) {
                 progressPembatalanDialog = Util.showProgressDialog(this, false)
             } else if(progressPembatalanDialog?.isShowing == false) {
@@ -250,7 +250,7 @@ class PiutangDetailActivity : BaseLogedinActivity(), MoreOptionAdapter.OnMoreOpt
                 }
             }
             // state 2: cancellation finished
-            if(state?.state == 2) {
+            if(state?.state == UiState.STATE_LOAD_DONE) {
                 // A failed cancellation stays on this screen and shows the message from the state
                 // in a dismissable alert.
                 if(!state.success) {

@@ -38,7 +38,7 @@ class PiutangDetailVM: ViewModel() {
 
     fun batalPiutang() {
         // State 1 marks the request in flight. Both callbacks move it to 2.
-        batalStateLiveData.value = UiState(1)
+        batalStateLiveData.value = UiState(UiState.STATE_LOADING)
         // If no laporan has been parsed yet, nofaktur is null and org.json's put leaves the key
         // out of the body.
         val body = Util.createJsonPostBody("BATAL_KONTRABONPIUTANG")
@@ -54,13 +54,13 @@ class PiutangDetailVM: ViewModel() {
                     // A null response gives success false and the literal message "null".
                     batalStateLiveData.value =
                         UiState(
-                            2,
+                            UiState.STATE_LOAD_DONE,
                             response?.message.toString(),
                             response?.success ?: false)
                 }
 
                 override fun onError(anError: ANError?) {
-                    batalStateLiveData.value = UiState(2, anError?.errorDetail.toString())
+                    batalStateLiveData.value = UiState(UiState.STATE_LOAD_DONE, anError?.errorDetail.toString())
                 }
 
             })

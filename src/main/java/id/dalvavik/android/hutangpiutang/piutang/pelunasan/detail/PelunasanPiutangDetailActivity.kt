@@ -18,6 +18,8 @@ import id.dalvavik.android.BaseLogedinActivity
 import id.dalvavik.android.R
 import id.dalvavik.android.common.Util
 import id.dalvavik.android.common.alert
+import id.dalvavik.android.common.model.UiState
+import id.dalvavik.android.common.model.UiState2
 import id.dalvavik.android.common.toRupiahString
 import id.dalvavik.android.common.toast
 import id.dalvavik.android.common.view.ViewUtil
@@ -115,7 +117,7 @@ class PelunasanPiutangDetailActivity : BaseLogedinActivity(),
         setClickListener()
 
         viewModel.pembatalanState.observe(this@PelunasanPiutangDetailActivity, Observer { state ->
-            if (state?.state == 1) {
+            if (state?.state == UiState.STATE_LOADING) {
                 // The progress dialog is created on the first loading state and reused afterwards,
                 // so repeated loading states do not stack dialogs.
                 if (progressPembatalanDialog == null) {
@@ -128,7 +130,7 @@ class PelunasanPiutangDetailActivity : BaseLogedinActivity(),
                     progressPembatalanDialog?.dismiss()
                 }
 
-                if (state?.state == 2) {
+                if (state?.state == UiState.STATE_LOAD_DONE) {
                     if (!state.success) {
                         alert {
                             setCancelable(true)
@@ -275,7 +277,7 @@ class PelunasanPiutangDetailActivity : BaseLogedinActivity(),
         }
 
         viewModel.cekKodeCoaTerisiState.observe(this, Observer { state ->
-            if (state?.state == 1) {
+            if (state?.state == UiState2.STATE_LOADING) {
                 if (!progressDialog.isShowing) {
                     progressDialog.show()
                 }
@@ -286,7 +288,7 @@ class PelunasanPiutangDetailActivity : BaseLogedinActivity(),
                 // Resetting the value to null at the end fires this observer again with null. That
                 // call only dismisses the progress dialog and handles nothing else.
                 if (state != null) {
-                    if (state.state == 2) {
+                    if (state.state == UiState2.STATE_LOAD_DONE) {
                         if (state.success) {
                             showCancelDialog()
                         } else if (!state.message.isNullOrEmpty()) {

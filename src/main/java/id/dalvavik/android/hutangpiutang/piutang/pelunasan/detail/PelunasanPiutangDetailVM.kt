@@ -36,7 +36,7 @@ class PelunasanPiutangDetailVM : ViewModel() {
 
     fun batalkanPelunasan() {
         val pp = laporanPelunasanPiutang ?: return
-        pembatalanState.value = UiState(1)
+        pembatalanState.value = UiState(UiState.STATE_LOADING)
 
         val jsonObject = Util.createJsonPostBody("BATAL_PEMBAYARANPIUTANG")
         jsonObject.put("nopembayaranpiutang", pp.nopembayaranpiutang)
@@ -47,11 +47,11 @@ class PelunasanPiutangDetailVM : ViewModel() {
             .build()
             .getAsObject(BaseApiResponse::class.java, object : ParsedRequestListener<BaseApiResponse> {
                 override fun onError(anError: ANError?) {
-                    pembatalanState.value = UiState(2, anError?.errorDetail.toString())
+                    pembatalanState.value = UiState(UiState.STATE_LOAD_DONE, anError?.errorDetail.toString())
                 }
 
                 override fun onResponse(response: BaseApiResponse?) {
-                    pembatalanState.value = UiState(2,
+                    pembatalanState.value = UiState(UiState.STATE_LOAD_DONE,
                         response?.message.toString(), response?.success ?: false)
                 }
             })
@@ -59,7 +59,7 @@ class PelunasanPiutangDetailVM : ViewModel() {
 
     fun cekKodeCoaTerisiUntukPembatalan() {
         val pp = laporanPelunasanPiutang ?: return
-        cekKodeCoaTerisiState.value = UiState2(1)
+        cekKodeCoaTerisiState.value = UiState2(UiState2.STATE_LOADING)
 
         val jsonObject = Util.createJsonPostBody("CEK_KODECOA_TERISI")
         val array = JSONArray()
@@ -77,7 +77,7 @@ class PelunasanPiutangDetailVM : ViewModel() {
             .getAsObject(CekPembayaranCoaKosongResponse::class.java, object :
                 ParsedRequestListener<CekPembayaranCoaKosongResponse> {
                 override fun onError(anError: ANError?) {
-                    cekKodeCoaTerisiState.value = UiState2(2,
+                    cekKodeCoaTerisiState.value = UiState2(UiState2.STATE_LOAD_DONE,
                         anError?.errorDetail.toString())
                 }
 
@@ -92,7 +92,7 @@ class PelunasanPiutangDetailVM : ViewModel() {
                             if (elapsed < 1000) {
                                 delay(1000 - elapsed)
                             }
-                            val uiState = UiState2<FakturPembayaranCoaKosong>(2, "", false)
+                            val uiState = UiState2<FakturPembayaranCoaKosong>(UiState2.STATE_LOAD_DONE, "", false)
                             // Only the first faktur with an empty COA is reported. A missing or
                             // empty list gives a failure state without data.
                             val faktur = response?.listFakturCoaKosong?.getOrNull(0)
@@ -106,7 +106,7 @@ class PelunasanPiutangDetailVM : ViewModel() {
                             cekKodeCoaTerisiState.postValue(uiState)
                         }
                     } else {
-                        cekKodeCoaTerisiState.value = UiState2(2, "", true)
+                        cekKodeCoaTerisiState.value = UiState2(UiState2.STATE_LOAD_DONE, "", true)
                     }
                 }
             })

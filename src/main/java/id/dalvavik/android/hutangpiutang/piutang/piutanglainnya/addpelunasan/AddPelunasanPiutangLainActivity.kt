@@ -14,6 +14,7 @@ import com.google.gson.Gson
 import id.dalvavik.android.BaseLogedinActivity
 import id.dalvavik.android.R
 import id.dalvavik.android.common.gone
+import id.dalvavik.android.common.model.UiState2
 import id.dalvavik.android.common.show
 import id.dalvavik.android.common.toast
 import id.dalvavik.android.common.toRupiahString
@@ -88,7 +89,7 @@ class AddPelunasanPiutangLainActivity : BaseLogedinActivity(), AdapterLaporanPiu
     private fun obserseViewModel() {
         viewModel.loadDataState.observe(this, {
             // state 1 means loading
-            binding.swipeRefreshLayout.isRefreshing = it.state == 1
+            binding.swipeRefreshLayout.isRefreshing = it.state == UiState2.STATE_LOADING
             if (binding.swipeRefreshLayout.isRefreshing && binding.tvError.visibility != View.GONE) {
                 binding.tvError.gone()
             }

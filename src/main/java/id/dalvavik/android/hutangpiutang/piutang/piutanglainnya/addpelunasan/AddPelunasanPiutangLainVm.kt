@@ -65,7 +65,7 @@ class AddPelunasanPiutangLainVm : ViewModel() {
     }
 
     fun loadData() {
-        val loadingState = UiState2<List<LaporanPiutangLainnyaGroup>>(1)
+        val loadingState = UiState2<List<LaporanPiutangLainnyaGroup>>(UiState2.STATE_LOADING)
         // The previous data is carried into the loading state so the list is not emptied while the
         // request runs.
         loadingState.data = loadDataState.value?.data
@@ -91,7 +91,7 @@ class AddPelunasanPiutangLainVm : ViewModel() {
                 object : ParsedRequestListener<LaporanPiutangLainnyaResponse> {
                     override fun onError(anError: ANError?) {
                         // When errorDetail is null, the message becomes the text "null".
-                        loadDataState.value = UiState2(2, anError?.errorDetail.toString())
+                        loadDataState.value = UiState2(UiState2.STATE_LOAD_DONE, anError?.errorDetail.toString())
                     }
 
                     override fun onResponse(response: LaporanPiutangLainnyaResponse?) {
@@ -99,7 +99,7 @@ class AddPelunasanPiutangLainVm : ViewModel() {
                         // and stops once the ViewModel is cleared.
                         viewModelScope.launch {
                             val resultState = UiState2<List<LaporanPiutangLainnyaGroup>>(
-                                2,
+                                UiState2.STATE_LOAD_DONE,
                                 response?.message.toString(),
                                 response?.success ?: false
                             )
@@ -191,7 +191,7 @@ class AddPelunasanPiutangLainVm : ViewModel() {
             // This posts rather than sets because the code runs on Dispatchers.Default, off the
             // main thread.
             val groupedData = groupingDataResponse(tmpData)
-            val resultState = UiState2<List<LaporanPiutangLainnyaGroup>>(2, "", true)
+            val resultState = UiState2<List<LaporanPiutangLainnyaGroup>>(UiState2.STATE_LOAD_DONE, "", true)
             resultState.data = groupedData
             loadDataState.postValue(resultState)
             // The total is the sum of sisa over all selected items, for example 150000.0 + 50000.0
@@ -205,7 +205,7 @@ class AddPelunasanPiutangLainVm : ViewModel() {
     }
 
     private fun getTanggalAkhirTutupBuku() {
-        tanggalAkhirTutupBukuState.value = UiState2(1)
+        tanggalAkhirTutupBukuState.value = UiState2(UiState2.STATE_LOADING)
         val postBodyJson = Util.createJsonPostBody("GET_TANGGALAKHIR_TUTUPBUKU")
         // execute
         AndroidNetworking.post("https://member.shop.example/api_coa.php")
@@ -217,12 +217,12 @@ class AddPelunasanPiutangLainVm : ViewModel() {
                 object : ParsedRequestListener<TanggalAkhirTutupBukuResponse> {
                     override fun onError(anError: ANError?) {
                         tanggalAkhirTutupBukuState.value =
-                            UiState2(2, anError?.errorDetail.toString())
+                            UiState2(UiState2.STATE_LOAD_DONE, anError?.errorDetail.toString())
                     }
 
                     override fun onResponse(response: TanggalAkhirTutupBukuResponse?) {
                         val resultState = UiState2<String>(
-                            2,
+                            UiState2.STATE_LOAD_DONE,
                             response?.message.toString(),
                             response?.success ?: false
                         )

@@ -24,6 +24,7 @@ import id.dalvavik.android.common.database.AppDatabase
 import id.dalvavik.android.common.database.MasterPelanggan
 import id.dalvavik.android.common.gone
 import id.dalvavik.android.common.log
+import id.dalvavik.android.common.model.UiState
 import id.dalvavik.android.common.show
 import id.dalvavik.android.common.toDoubleOrZero
 import id.dalvavik.android.common.toRupiahString
@@ -158,7 +159,7 @@ class TambahPiutangLainActivity : BaseLogedinActivity() {
 
         viewModel.saveStateLD.observe(this) {
             //tampilkan dialog
-            if (it != null && it.state == 1) {
+            if (it != null && it.state == UiState.STATE_LOADING) {
                 // A single progress dialog is created once and then reshown for later saves.
                 if (saveDialog == null)
                     saveDialog = Util.showProgressDialog(this, false)
@@ -168,7 +169,7 @@ class TambahPiutangLainActivity : BaseLogedinActivity() {
                 saveDialog?.dismiss()
                 // State 2 means the save has finished. Any other state, or null, only dismisses
                 // the progress dialog.
-                if (it != null && it.state == 2) {
+                if (it != null && it.state == UiState.STATE_LOAD_DONE) {
                     toast(this, it.message)
                     if (it.success) {
                         // The result is set before the delayed finish, so the caller receives

@@ -101,7 +101,7 @@ class TambahPiutangLainVM : ViewModel() {
         kodeCoa: String
     ) = viewModelScope.launch(Dispatchers.IO) {
         // postValue is used because this runs on an IO thread.
-        saveStateLD.postValue(UiState(1))
+        saveStateLD.postValue(UiState(UiState.STATE_LOADING))
 
         // Only a value shaped like yyyy-MM-dd is checked. If it fails to parse, return@let leaves
         // just this block, so the save still goes ahead without the backdate check.
@@ -139,7 +139,7 @@ class TambahPiutangLainVM : ViewModel() {
                     // A transport failure aborts the whole save, and return@launch skips the POST
                     // below.
                     if (!preBackdate.isSuccess) {
-                        saveStateLD.postValue(UiState(2, "${preBackdate.error.errorDetail}"))
+                        saveStateLD.postValue(UiState(UiState.STATE_LOAD_DONE, "${preBackdate.error.errorDetail}"))
                         return@launch
                     }
 
@@ -148,7 +148,7 @@ class TambahPiutangLainVM : ViewModel() {
                     if (!(preBackdate.result as BaseApiResponse).success) {
                         saveStateLD.postValue(
                             UiState(
-                                2,
+                                UiState.STATE_LOAD_DONE,
                                 "${(preBackdate.result as BaseApiResponse).message}"
                             )
                         )
@@ -202,7 +202,7 @@ class TambahPiutangLainVM : ViewModel() {
                         // setValue needs the main thread. This relies on the library delivering
                         // listener callbacks there.
                         saveStateLD.value = UiState(
-                            2,
+                            UiState.STATE_LOAD_DONE,
                             "${response?.message}",
                             response?.success ?: false
                         )
@@ -210,7 +210,7 @@ class TambahPiutangLainVM : ViewModel() {
 
                     override fun onError(error: ANError?) {
                         saveStateLD.value = UiState(
-                            2,
+                            UiState.STATE_LOAD_DONE,
                             "${error?.errorDetail}"
                         )
                     }
