@@ -19,6 +19,7 @@ import id.dalvavik.android.common.alert
 import id.dalvavik.android.common.log
 import id.dalvavik.android.common.SynchronizationWorker
 import id.dalvavik.android.common.database.MasterDropshipper
+import id.dalvavik.android.common.model.UiState
 import id.dalvavik.android.dropshipper.tambahoredit.TambahOrEditDropshipperActivity
 import kotlinx.android.synthetic.main.activity_dropshipper.*
 
@@ -96,13 +97,13 @@ class DropshipperActivity : BaseLogedinActivity(), DropshipperListAdapter.Callba
         SynchronizationWorker.syncStateLiveData.observe(this) {
             // Finished sync (2) re-runs the query. Only a running sync (1) keeps the refresh
             // spinner on; null or any other state turns it off.
-            if (it?.state == 2) {
+            if (it?.state == UiState.STATE_LOAD_DONE) {
                 viewModel.query()
             }
-            swipeRefreshLayout.isRefreshing = it?.state == 1
+            swipeRefreshLayout.isRefreshing = it?.state == UiState.STATE_LOADING
         }
         viewModel.hapusStateLD.observe(this) {
-            if (it?.state == 2) {
+            if (it?.state == UiState.STATE_LOAD_DONE) {
                 dialogProgress?.let {
                     if (it.isShowing) {
                         it.dismiss()
@@ -118,7 +119,7 @@ class DropshipperActivity : BaseLogedinActivity(), DropshipperListAdapter.Callba
                         setPositiveButton("OK", null)
                     }
                 }
-            } else if (it?.state == 1) {
+            } else if (it?.state == UiState.STATE_LOADING) {
                 // The dialog is built once and reused. show() on the builder already displays it,
                 // so the check below skips a second show.
                 if (dialogProgress == null) {

@@ -71,7 +71,7 @@ class DropshipperVM : ViewModel() {
 
     fun hapusDropshipper(ds: MasterDropshipper) {
         // State moves from 1 to 2 once the request ends, on both success and error.
-        hapusStateLD.value = UiState(1)
+        hapusStateLD.value = UiState(UiState.STATE_LOADING)
 
         val body = Util.createJsonPostBody("DELETE_DROPSHIPPER")
         // A failed put is only logged; the request is still sent.
@@ -91,7 +91,7 @@ class DropshipperVM : ViewModel() {
                 override fun onResponse(response: BaseApiResponse?) {
                     // A null response reports success false and the message "null".
                     hapusStateLD.value = UiState(
-                        2,
+                        UiState.STATE_LOAD_DONE,
                         response?.message.toString(),
                         response?.success ?: false
                     )
@@ -110,7 +110,7 @@ class DropshipperVM : ViewModel() {
                 }
 
                 override fun onError(anError: ANError?) {
-                    hapusStateLD.value = UiState(2,
+                    hapusStateLD.value = UiState(UiState.STATE_LOAD_DONE,
                         anError?.errorDetail.toString()
                     )
                 }

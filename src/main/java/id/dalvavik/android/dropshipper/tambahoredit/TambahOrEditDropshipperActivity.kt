@@ -22,6 +22,7 @@ import id.dalvavik.android.common.database.MasterDropshipper
 import id.dalvavik.android.common.database.MasterKategoriDropshipper
 import id.dalvavik.android.common.gone
 import id.dalvavik.android.common.log
+import id.dalvavik.android.common.model.UiState
 import id.dalvavik.android.common.show
 import id.dalvavik.android.common.toast
 import id.dalvavik.android.common.view.FilteredEditText
@@ -200,10 +201,10 @@ class TambahOrEditDropshipperActivity : BaseLogedinActivity() {
         viewModel.simpanStateLiveData.observe(this) {
             // State 1 means saving is in progress: the button is hidden and the dots are shown.
             // State 2 means the save has finished.
-            findViewById<View>(R.id.buttonSave).visibility = if (it?.state == 1) View.INVISIBLE else View.VISIBLE
-            findViewById<LoadingDots>(R.id.loadingDot).visibility = if (it?.state == 1) View.VISIBLE else View.GONE
+            findViewById<View>(R.id.buttonSave).visibility = if (it?.state == UiState.STATE_LOADING) View.INVISIBLE else View.VISIBLE
+            findViewById<LoadingDots>(R.id.loadingDot).visibility = if (it?.state == UiState.STATE_LOADING) View.VISIBLE else View.GONE
 
-            if (it?.state == 2) {
+            if (it?.state == UiState.STATE_LOAD_DONE) {
                 if (!it.success) {
                     // Confirming the prompt calls simpanDropshipper again with the same data.
                     if (it.obj == 1) {

@@ -113,14 +113,14 @@ class TambahOrEditDropshipperVM : ViewModel() {
         // In add mode a non-null e-mail check result blocks the save.
         if (!isEditMode && dropshipperEmailCek.value != null) {
             simpanStateLiveData.value = UiState(
-                2,
+                UiState.STATE_LOAD_DONE,
                 "Sudah terdapat dropshipper aktif dengan email ${dropsShipperLD.value?.EMAIL}"
             )
             return
         }
 
 
-        simpanStateLiveData.value = UiState(1)
+        simpanStateLiveData.value = UiState(UiState.STATE_LOADING)
         val jsonBody = Util.createJsonPostBody("POST_MASTERDROPSHIPPER")
         // If a put throws, the request is still sent with the fields added so far.
         try {
@@ -153,7 +153,7 @@ class TambahOrEditDropshipperVM : ViewModel() {
                     // A null response counts as a failure.
                     val isSuccess = response?.success == true
                     if (!isSuccess) {
-                        val uiState = UiState(2, "${response?.message}")
+                        val uiState = UiState(UiState.STATE_LOAD_DONE, "${response?.message}")
                         // An id of more than four characters is needed, so "ABCDE" is copied but
                         // "ABCD" is not.
                         if (response?.code == 1 && (response.iddropshipper?.length ?: 0) > 4) {
@@ -173,7 +173,7 @@ class TambahOrEditDropshipperVM : ViewModel() {
                     // Sync starts only after a successful save.
                     SynchronizationWorker.startSyncrhronization()
                     simpanStateLiveData.value = UiState(
-                        2,
+                        UiState.STATE_LOAD_DONE,
                         response?.message ?: "",
                         response?.success == true
                     )
@@ -181,7 +181,7 @@ class TambahOrEditDropshipperVM : ViewModel() {
 
                 override fun onError(anError: ANError?) {
                     val uiState =
-                        UiState(2, "${anError?.errorDetail}")
+                        UiState(UiState.STATE_LOAD_DONE, "${anError?.errorDetail}")
                     simpanStateLiveData.value = uiState
                 }
             })
