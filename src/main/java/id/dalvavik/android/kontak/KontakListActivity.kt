@@ -18,6 +18,8 @@ import id.dalvavik.android.R
 import id.dalvavik.android.common.Util
 import id.dalvavik.android.common.alert
 import id.dalvavik.android.common.gone
+import id.dalvavik.android.common.model.UiState
+import id.dalvavik.android.common.model.UiState2
 import id.dalvavik.android.common.show
 import id.dalvavik.android.common.toast
 import id.dalvavik.android.databinding.ActivityKontakBinding
@@ -85,8 +87,8 @@ class KontakListActivity : BaseLogedinActivity(), KontakListAdapter.Callback {
         viewModel.kontakListStateLd.observe(this) {
             // State 1 shows the refresh spinner. Only state 2 replaces the list and sets the error
             // text, so earlier list data stays until then.
-            binding.swipeRefreshLayout.isRefreshing = it?.state == 1
-            if (it != null && it.state == 2) {
+            binding.swipeRefreshLayout.isRefreshing = it?.state == UiState2.STATE_LOADING
+            if (it != null && it.state == UiState2.STATE_LOAD_DONE) {
                 if (!it.success) {
                     binding.tvError.show()
                     binding.tvError.text = it.message
@@ -100,7 +102,7 @@ class KontakListActivity : BaseLogedinActivity(), KontakListAdapter.Callback {
             }
         }
         viewModel.deleteKontakState.observe(this) {
-            if (it != null && it.state == 1) {
+            if (it != null && it.state == UiState.STATE_LOADING) {
                 // One progress dialog is created and then reused for later deletes.
                 if (deleteProgressDialog == null) {
                     deleteProgressDialog = Util.showProgressDialog(this, false)
@@ -113,7 +115,7 @@ class KontakListActivity : BaseLogedinActivity(), KontakListAdapter.Callback {
                 }
                 // The dialog is dismissed for any state other than 1, but only state 2 shows a
                 // toast and reloads.
-                if (it != null && it.state == 2) {
+                if (it != null && it.state == UiState.STATE_LOAD_DONE) {
                     toast(this, it.message)
                     viewModel.loadKontakList()
                 }

@@ -24,7 +24,7 @@ class KontakVM : ViewModel() {
     var search = ""
 
     fun loadKontakList() {
-        val uiState = UiState2<List<Kontak>>(1)
+        val uiState = UiState2<List<Kontak>>(UiState2.STATE_LOADING)
         // The loading state keeps the previous list so rows stay visible while reloading.
         uiState.data = kontakListStateLd.value?.data
         kontakListStateLd.value = uiState
@@ -46,13 +46,13 @@ class KontakVM : ViewModel() {
                     // yields that.
                     override fun onError(anError: ANError?) {
                         val uiState =
-                            UiState2<List<Kontak>>(2, anError?.errorDetail.toString())
+                            UiState2<List<Kontak>>(UiState2.STATE_LOAD_DONE, anError?.errorDetail.toString())
                         kontakListStateLd.value = uiState
                     }
 
                     override fun onResponse(response: GetKontakListResponse?) {
                         val uiState = UiState2<List<Kontak>>(
-                            2,
+                            UiState2.STATE_LOAD_DONE,
                             response?.message.toString(),
                             response?.success ?: false
                         )
@@ -69,7 +69,7 @@ class KontakVM : ViewModel() {
      * deleteKontakState.
      */
     fun hapusKontak(idkontak: String) {
-        deleteKontakState.value = UiState(1)
+        deleteKontakState.value = UiState(UiState.STATE_LOADING)
         val body = Util.createJsonPostBody("HAPUS_KONTAK")
         body.put("idkontak", idkontak)
         AndroidNetworking.post("https://api.example/api_hutangpiutang.php")
@@ -81,14 +81,14 @@ class KontakVM : ViewModel() {
                 BaseApiResponse::class.java,
                 object : ParsedRequestListener<BaseApiResponse> {
                     override fun onError(anError: ANError?) {
-                        val uiState = UiState(2, anError?.errorDetail.toString())
+                        val uiState = UiState(UiState.STATE_LOAD_DONE, anError?.errorDetail.toString())
                         deleteKontakState.value = uiState
                     }
 
                     // A null response counts as a failure, because success falls back to false.
                     override fun onResponse(response: BaseApiResponse?) {
                         val uiState = UiState(
-                            2,
+                            UiState.STATE_LOAD_DONE,
                             response?.message.toString(),
                             response?.success ?: false
                         )

@@ -27,6 +27,7 @@ import id.dalvavik.android.common.GetCurrentLocationCallback
 import id.dalvavik.android.common.Util
 import id.dalvavik.android.common.alert
 import id.dalvavik.android.common.log
+import id.dalvavik.android.common.model.UiState
 import id.dalvavik.android.common.toast
 import id.dalvavik.android.common.toDoubleOrZero
 import id.dalvavik.android.databinding.ActivityTambahKontakBinding
@@ -260,7 +261,7 @@ class TambahKontakActivity : BaseLogedinActivity(), GetCurrentLocationCallback {
     private fun observeViewModel() {
         viewModel.savingStateLiveData.observe(this) { state ->
             // 1: saving in progress, 2: saving finished
-            if (state.state == 1) {
+            if (state.state == UiState.STATE_LOADING) {
                 // One dialog is created and reused. Later "in progress" states only show it again.
                 if (progressDialog == null) {
                     val view = View.inflate(this, R.layout.dialog_progress, null)
@@ -276,7 +277,7 @@ class TambahKontakActivity : BaseLogedinActivity(), GetCurrentLocationCallback {
                 if (progressDialog != null && progressDialog!!.isShowing) {
                     progressDialog!!.dismiss()
                 }
-                if (state.state == 2) {
+                if (state.state == UiState.STATE_LOAD_DONE) {
                     if (!state.success) {
                         alert {
                             setCancelable(true)

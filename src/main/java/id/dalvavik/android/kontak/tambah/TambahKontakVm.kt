@@ -30,7 +30,7 @@ class TambahKontakVm : ViewModel() {
      * If no contact has been set yet, the request carries only the command fields.
      */
     fun saveKontak() {
-        savingStateLiveData.value = UiState(1)
+        savingStateLiveData.value = UiState(UiState.STATE_LOADING)
         val body = Util.createJsonPostBody("POST_KONTAK")
         kontakLiveData.value?.let { kontak ->
             body.put("idkontak", kontak.idkontak)
@@ -59,13 +59,13 @@ class TambahKontakVm : ViewModel() {
                 TambahKontakResponse::class.java,
                 object : ParsedRequestListener<TambahKontakResponse> {
                     override fun onError(anError: ANError?) {
-                        val uiState = UiState(2, anError?.errorDetail.toString())
+                        val uiState = UiState(UiState.STATE_LOAD_DONE, anError?.errorDetail.toString())
                         savingStateLiveData.value = uiState
                     }
 
                     override fun onResponse(response: TambahKontakResponse?) {
                         val uiState = UiState(
-                            2,
+                            UiState.STATE_LOAD_DONE,
                             response?.message.toString(),
                             response?.success ?: false
                         )
