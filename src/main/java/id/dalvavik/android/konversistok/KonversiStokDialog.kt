@@ -23,6 +23,7 @@ import id.dalvavik.android.common.Util
 import id.dalvavik.android.common.alert
 import id.dalvavik.android.common.log
 import id.dalvavik.android.common.message
+import id.dalvavik.android.common.model.UiState
 import id.dalvavik.android.common.show
 import id.dalvavik.android.common.toDoubleOrZero
 import id.dalvavik.android.common.toast
@@ -354,9 +355,9 @@ class KonversiStokDialog: DialogFragment() {
             // State 1 shows the loading dots, and while they are visible frameInterceptor answers
             // touches with a "please wait" toast. State 2 without success shows the message, and
             // closing it closes the dialog.
-            loadingDot.visibility = if (it != null && it.state == 1) View.VISIBLE else View.GONE
+            loadingDot.visibility = if (it != null && it.state == UiState.STATE_LOADING) View.VISIBLE else View.GONE
 
-            if (it != null && it.state == 2 && !it.success) {
+            if (it != null && it.state == UiState.STATE_LOAD_DONE && !it.success) {
                 alert {
                     setMessage(it.message)
                     setPositiveButton("TUTUP") { _, _ -> dismiss() }

@@ -60,7 +60,7 @@ class KonversiStokVm(application: Application) : AndroidViewModel(application) {
     private fun initializeAutoComplete(idvar: String) = viewModelScope.launch {
         var success = false
         var message = ""
-        loadProdukState.postValue(UiState(1))
+        loadProdukState.postValue(UiState(UiState.STATE_LOADING))
         // executeForObject blocks until the response arrives, which is why this runs on the IO
         // dispatcher.
         val listResultAwait = async(Dispatchers.IO) {
@@ -103,7 +103,7 @@ class KonversiStokVm(application: Application) : AndroidViewModel(application) {
         }
         val pair = listResultAwait.await()
         produkPasanganList.postValue(pair)
-        loadProdukState.postValue(UiState(2, message, success))
+        loadProdukState.postValue(UiState(UiState.STATE_LOAD_DONE, message, success))
     }
 
     fun produksiKonversiStok(idProdukOutput: String, jumlahInput: String, jumlahOutput: String) {
