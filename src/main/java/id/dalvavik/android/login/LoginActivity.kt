@@ -30,6 +30,7 @@ import id.dalvavik.android.common.Tls12SocketFactory
 import id.dalvavik.android.common.Util
 import id.dalvavik.android.common.alert
 import id.dalvavik.android.common.drawable.RoundRectDrawable
+import id.dalvavik.android.common.model.UiState
 import id.dalvavik.android.common.show
 import id.dalvavik.android.common.view.OvalCardView
 import id.dalvavik.android.common.view.PageIndicator
@@ -134,8 +135,8 @@ class LoginActivity : BaseActivity() {
             val visibility = when {
                 // A null state restores the idle layout with the button shown.
                 it == null -> View.VISIBLE
-                it.state == 1 -> View.INVISIBLE
-                it.state == 2 -> {
+                it.state == UiState.STATE_LOADING -> View.INVISIBLE
+                it.state == UiState.STATE_LOAD_DONE -> {
                     if (!it.success) {
                         // Repairable Play services failures go to the system notification instead
                         // of a dialog.

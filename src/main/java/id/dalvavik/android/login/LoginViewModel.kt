@@ -28,7 +28,7 @@ class LoginViewModel(val app: Application): AndroidViewModel(app) {
      */
     fun login(email: String, pass: String){
         thread {
-            val state= UiState(1, app.getString(R.string.loging_in), false)
+            val state= UiState(UiState.STATE_LOADING, app.getString(R.string.loging_in), false)
             loginState.postValue(state)
             // Below API 23 the security provider is updated through Play Services before any HTTPS
             // call; if that fails, login stops here with the exception in obj.
@@ -38,7 +38,7 @@ class LoginViewModel(val app: Application): AndroidViewModel(app) {
                     ProviderInstaller.installIfNeeded(app)
                     debug("Cert. installed")
                 }catch (e: GooglePlayServicesRepairableException ){
-                    state.setObj(e).setState(2)
+                    state.setObj(e).setState(UiState.STATE_LOAD_DONE)
                     loginState.postValue(state)
                     return@thread
                 }catch (e: GooglePlayServicesNotAvailableException){
@@ -78,7 +78,7 @@ class LoginViewModel(val app: Application): AndroidViewModel(app) {
             val resp=req.build().executeForString()
             if(!resp.isSuccess){
                 val pesan=app.getString(R.string.kesalahan_jaringan)
-                state.setMessage(pesan).setState(2)
+                state.setMessage(pesan).setState(UiState.STATE_LOAD_DONE)
                 loginState.postValue(state)
                 return@thread
             }
@@ -86,7 +86,7 @@ class LoginViewModel(val app: Application): AndroidViewModel(app) {
             val msg=resp.result as String
             // A body that does not start with "{" is shown to the user as the error message as is.
             if(!msg.startsWith("{")){
-                state.setSuccess(false).setMessage(msg).setState(2)
+                state.setSuccess(false).setMessage(msg).setState(UiState.STATE_LOAD_DONE)
                 loginState.postValue(state)
                 return@thread
             }
@@ -94,7 +94,7 @@ class LoginViewModel(val app: Application): AndroidViewModel(app) {
             val loginResponse=Gson().fromJson(msg,LoginResponse::class.java)
             // The server's own message and success flag decide the outcome, even after HTTP
             // success.
-            state.setMessage(loginResponse.message).setSuccess(loginResponse.success).setState(2)
+            state.setMessage(loginResponse.message).setSuccess(loginResponse.success).setState(UiState.STATE_LOAD_DONE)
             if(loginResponse.success){
                 // obj carries the raw JSON string, not the parsed LoginResponse.
                 state.setObj(msg)
