@@ -10,6 +10,7 @@ import com.eyalbira.loadingdots.LoadingDots
 import id.dalvavik.android.R
 import id.dalvavik.android.common.alert
 import id.dalvavik.android.common.gone
+import id.dalvavik.android.common.model.UiState
 import id.dalvavik.android.common.show
 import id.dalvavik.android.common.toast
 
@@ -54,7 +55,7 @@ class OpenLogActivity : AppCompatActivity() {
         // State 1 swaps the button for the loading dots. Any other state, including null, restores
         // the button.
         viewModel.kirimLogState.observe(this) { s ->
-            if (s != null && s.state == 1) {
+            if (s != null && s.state == UiState.STATE_LOADING) {
                 //loading
                 findViewById<Button>(R.id.btKirim).gone()
                 findViewById<LoadingDots>(R.id.loadingDot).show()
@@ -64,7 +65,7 @@ class OpenLogActivity : AppCompatActivity() {
 
                 // Only state 2 reports an outcome: a toast on success, or a cancellable error
                 // dialog otherwise.
-                if (s != null && s.state == 2) {
+                if (s != null && s.state == UiState.STATE_LOAD_DONE) {
                     if (s.success) {
                         toast(this, s.message)
                     } else {

@@ -27,11 +27,11 @@ class OpenLogActivityVM : ViewModel() {
     private fun loadLog() = viewModelScope.launch {
 
         // State 1 marks loading; state 2 below carries the log text in data.
-        logLiveData.postValue(UiState2(1))
+        logLiveData.postValue(UiState2(UiState2.STATE_LOADING))
 
         val log = AppLogger.INSTANCE.getLog()
 
-        logLiveData.postValue(UiState2<String>(2).apply {
+        logLiveData.postValue(UiState2<String>(UiState2.STATE_LOAD_DONE).apply {
             this.data = log
         })
     }
@@ -42,7 +42,7 @@ class OpenLogActivityVM : ViewModel() {
         val auth = Util.auth ?: return
 
 
-        kirimLogState.value = UiState(1)
+        kirimLogState.value = UiState(UiState.STATE_LOADING)
 
         val sdf = SimpleDateFormat("dd-MM-yyyy")
         val date = sdf.format(System.currentTimeMillis())
@@ -56,9 +56,9 @@ class OpenLogActivityVM : ViewModel() {
             .child(date)
             .setValue(dataLog) { e, _ ->
                 kirimLogState.value = if (e != null) {
-                    UiState(2, e.message)
+                    UiState(UiState.STATE_LOAD_DONE, e.message)
                 } else {
-                    UiState(2, "Berhasil", true)
+                    UiState(UiState.STATE_LOAD_DONE, "Berhasil", true)
                 }
             }
     }
