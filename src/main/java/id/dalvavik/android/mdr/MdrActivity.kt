@@ -77,8 +77,8 @@ class MdrActivity: BaseLogedinActivity(), MdrListAdapter.Callback {
         SynchronizationWorker.syncStateLiveData.observe(this, Observer<UiState> {
             // Pull-to-refresh and background sync share this spinner; it spins only while the sync
             // state is 1.
-            swipeRefreshLayout.isRefreshing = it.state == 1
-            if (it.state == 2) {
+            swipeRefreshLayout.isRefreshing = it.state == UiState.STATE_LOADING
+            if (it.state == UiState.STATE_LOAD_DONE) {
                 // Reruns the query once a sync finishes so the list shows the freshly synced rows.
                 viewModel.query()
             }
@@ -93,7 +93,7 @@ class MdrActivity: BaseLogedinActivity(), MdrListAdapter.Callback {
         })
 
         viewModel.hapusStateLiveData.observe(this, Observer {
-            if (it.state == 1) {
+            if (it.state == UiState.STATE_LOADING) {
                 // Repeated state-1 updates reuse the existing dialog instead of stacking new ones.
                 if (progressDialog == null) {
                     val view = View.inflate(this, R.layout.dialog_progress, null)
@@ -110,7 +110,7 @@ class MdrActivity: BaseLogedinActivity(), MdrListAdapter.Callback {
                 }
                 // The dialog is dismissed for any state other than 1, but the error alert appears
                 // only for a finished, failed delete.
-                if (it.state == 2 && !it.success) {
+                if (it.state == UiState.STATE_LOAD_DONE && !it.success) {
                     alert {
                         setCancelable(true)
                         setMessage(it.message)

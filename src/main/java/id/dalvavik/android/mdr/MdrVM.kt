@@ -60,7 +60,7 @@ class MdrVM : ViewModel() {
 
     fun hapusMdr(mdr: MasterMdr) {
         // State 1 means in progress. It uses setValue, so this must be called on the main thread.
-        hapusStateLiveData.value = UiState(1)
+        hapusStateLiveData.value = UiState(UiState.STATE_LOADING)
 
         // Deletion is sent as a save with statuskeaktifan = 0
         val jo = Util.createJsonPostBody("SIMPAN_MDR")
@@ -86,12 +86,12 @@ class MdrVM : ViewModel() {
                 object : ParsedRequestListener<BaseApiResponse> {
                     override fun onError(anError: ANError?) {
                         // State 2 means finished. A null error yields the text "null".
-                        hapusStateLiveData.value = UiState(2, anError?.errorDetail.toString())
+                        hapusStateLiveData.value = UiState(UiState.STATE_LOAD_DONE, anError?.errorDetail.toString())
                     }
 
                     override fun onResponse(response: BaseApiResponse?) {
                         hapusStateLiveData.value = UiState(
-                            2,
+                            UiState.STATE_LOAD_DONE,
                             response?.message.toString(),
                             response?.success == true
                         )

@@ -17,6 +17,7 @@ import id.dalvavik.android.R
 import id.dalvavik.android.common.Util
 import id.dalvavik.android.common.database.MasterMdr
 import id.dalvavik.android.common.gone
+import id.dalvavik.android.common.model.UiState
 import id.dalvavik.android.common.show
 import id.dalvavik.android.common.toDoubleOrZero
 import id.dalvavik.android.common.toast
@@ -89,7 +90,7 @@ class TambahOrEditMdrDialogFragment : DialogFragment() {
             }
         }
         viewModel.saveStateLiveData.observe(this) {
-            if (it?.state == 1) {
+            if (it?.state == UiState.STATE_LOADING) {
                 // INVISIBLE keeps the buttons' space, so the dialog does not change size while
                 // loading.
                 mLayout.findViewById<Group>(R.id.groupTombol).visibility = View.INVISIBLE
@@ -97,7 +98,7 @@ class TambahOrEditMdrDialogFragment : DialogFragment() {
             } else {
                 mLayout.findViewById<Group>(R.id.groupTombol).show()
                 mLayout.findViewById<LoadingDots>(R.id.loadingDot).gone()
-                if (it?.state == 2) {
+                if (it?.state == UiState.STATE_LOAD_DONE) {
                     toast(it.message)
                     // A failed save keeps the dialog open with the input intact for a retry.
                     if (it.success) {

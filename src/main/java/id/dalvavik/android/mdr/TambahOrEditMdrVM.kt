@@ -22,7 +22,7 @@ class TambahOrEditMdrVM : ViewModel() {
 
     fun simpanMdr(namaMdr: String, persen: Double, nominal: Double) {
         // State 1 shows the loading dots; setValue requires the main thread.
-        saveStateLiveData.value = UiState(1)
+        saveStateLiveData.value = UiState(UiState.STATE_LOADING)
 
         // Shares the action with deletion; statuskeaktifan 1 keeps the entry active.
         val jo = Util.createJsonPostBody("SIMPAN_MDR")
@@ -49,7 +49,7 @@ class TambahOrEditMdrVM : ViewModel() {
                 object : ParsedRequestListener<BaseApiResponse> {
                     override fun onError(anError: ANError?) {
                         saveStateLiveData.value = UiState(
-                            2,
+                            UiState.STATE_LOAD_DONE,
                             anError?.errorDetail.toString()
                         )
                     }
@@ -58,7 +58,7 @@ class TambahOrEditMdrVM : ViewModel() {
                         // Success is true only for a non-null response whose success is true. A
                         // null response reports failure with the text "null".
                         saveStateLiveData.value = UiState(
-                            2,
+                            UiState.STATE_LOAD_DONE,
                             response?.message.toString(),
                             response?.success == true
                         )
