@@ -22,6 +22,7 @@ import id.dalvavik.android.BaseActivity
 import id.dalvavik.android.R
 import id.dalvavik.android.common.Util
 import id.dalvavik.android.common.log
+import id.dalvavik.android.common.model.UiState
 import id.dalvavik.android.common.view.OvalCardView
 import id.dalvavik.android.main.FlutterMainActivity
 import id.dalvavik.android.main.home.CustomSpinnerAdapter
@@ -150,7 +151,7 @@ class PilihOutletActivity : BaseActivity() {
             val state = it
             // State 2 means loading finished; any other state, including null, keeps the form
             // hidden behind the progress bar.
-            if (state != null && state.state == 2) {
+            if (state != null && state.state == UiState.STATE_LOAD_DONE) {
                 if (!state.success) {
                     AlertDialog.Builder(this)
                             .setMessage(state.message)

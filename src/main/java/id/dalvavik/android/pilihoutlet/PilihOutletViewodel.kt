@@ -53,7 +53,7 @@ class PilihOutletViewodel(
         // State 1 means in progress and 2 means finished. isSuccess tells success from failure
         // once state is 2.
         val state = UiState(
-            1, "Loading...", false
+            UiState.STATE_LOADING, "Loading...", false
         )
 
         // Gson returns null for an empty autString, so a missing login payload ends here in an
@@ -64,7 +64,7 @@ class PilihOutletViewodel(
             state.message = app.getString(
                 R.string.terjadi_kesalahan
             )
-            state.state = 2
+            state.state = UiState.STATE_LOAD_DONE
             getOutletStateLiveData.value = state
             return
         }
@@ -81,7 +81,7 @@ class PilihOutletViewodel(
                     override fun onResponse(response: PilihanOutletApiResponse) {
                         state.success = response.success
                         state.message = response.message
-                        state.state = 2
+                        state.state = UiState.STATE_LOAD_DONE
                         // A response with success false is still published as finished, carrying
                         // the server's message.
                         if (response.success) {
@@ -100,7 +100,7 @@ class PilihOutletViewodel(
 
                     override fun onError(anError: ANError) {
                         state.message = anError.errorDetail
-                        state.state = 2
+                        state.state = UiState.STATE_LOAD_DONE
                         getOutletStateLiveData.value = state
 
                         anError.printStackTrace()
@@ -111,7 +111,7 @@ class PilihOutletViewodel(
 
     fun login() {
         val state = UiState(
-            1,
+            UiState.STATE_LOADING,
             app.getString(R.string.harap_tunggu),
             false
         )
@@ -154,7 +154,7 @@ class PilihOutletViewodel(
                 override fun onComplete(error: DatabaseError?, ref: DatabaseReference) {
                     if (error != null) {
                         error.toException().printStackTrace()
-                        state.state = 2
+                        state.state = UiState.STATE_LOAD_DONE
                         state.message = error.details
                         doLoginState.value = state
                     } else {
@@ -210,7 +210,7 @@ class PilihOutletViewodel(
             }
 
 
-            uiState.state = 2
+            uiState.state = UiState.STATE_LOAD_DONE
             // This runs on a GlobalScope worker, so postValue is used instead of assigning value.
             doLoginState.postValue(uiState)
         }
