@@ -19,6 +19,7 @@ import id.dalvavik.android.common.Util
 import id.dalvavik.android.common.alert
 import id.dalvavik.android.common.database.MasterPelanggan
 import id.dalvavik.android.common.log
+import id.dalvavik.android.common.model.UiState
 import id.dalvavik.android.common.toast
 import id.dalvavik.android.main.BaseFragment
 import id.dalvavik.android.main.home.daftarpelanggan.editpelanggan.EditPelangganActivity
@@ -73,14 +74,14 @@ class DaftarPelangganFragment : BaseFragment(), PelangganListAdapter.PelangganLi
         })
 
         SynchronizationWorker.syncStateLiveData.observe(viewLifecycleOwner, Observer {
-            requireView().findViewById<SwipeRefreshLayout>(R.id.swipRefreshLayout).isRefreshing = it?.state == 1
+            requireView().findViewById<SwipeRefreshLayout>(R.id.swipRefreshLayout).isRefreshing = it?.state == UiState.STATE_LOADING
             // A finished sync (state 2) reloads the list so newly synced customers appear. State 1
             // keeps the swipe spinner running, and any other value or null stops it.
-            if (it?.state == 2) viewModel.query()
+            if (it?.state == UiState.STATE_LOAD_DONE) viewModel.query()
         })
 
         viewModel.hapusPelangganStateLiveData.observe(viewLifecycleOwner, Observer {
-            if (it?.state == 1) {
+            if (it?.state == UiState.STATE_LOADING) {
                 // The progress dialog is built once, not cancelable, and reused for later deletes.
                 if (progressDialogHapus != null) {
                     if (!progressDialogHapus!!.isShowing) progressDialogHapus!!.show()
@@ -93,7 +94,7 @@ class DaftarPelangganFragment : BaseFragment(), PelangganListAdapter.PelangganLi
                 if (progressDialogHapus != null) {
                     if (progressDialogHapus!!.isShowing) progressDialogHapus!!.dismiss()
                 }
-                if (it?.state == 2) {
+                if (it?.state == UiState.STATE_LOAD_DONE) {
                     if (it.success)
                         toast(this, it.message)
                     else

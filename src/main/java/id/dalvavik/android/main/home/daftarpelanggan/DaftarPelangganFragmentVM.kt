@@ -144,7 +144,7 @@ class DaftarPelangganFragmentVM : ViewModel() {
 
     fun hapusPelanggan(masterPelanggan: MasterPelanggan) {
         // Must be called on the main thread, because the state is set directly with value.
-        hapusPelangganStateLiveData.value = UiState(1)
+        hapusPelangganStateLiveData.value = UiState(UiState.STATE_LOADING)
         val bodyJson = Util.createJsonPostBody("DELETE_PELANGGAN")
         bodyJson.put("waktu", Util.getCurrentDateString());
         bodyJson.put("idpelanggan", masterPelanggan.idpelanggan)
@@ -157,7 +157,7 @@ class DaftarPelangganFragmentVM : ViewModel() {
             .getAsObject(BaseApiResponse::class.java, object : ParsedRequestListener<BaseApiResponse> {
                 override fun onResponse(response: BaseApiResponse?) {
                     hapusPelangganStateLiveData.value = UiState(
-                        2,
+                        UiState.STATE_LOAD_DONE,
                         response?.message.toString(),
                         response?.success ?: false
                     )
@@ -173,7 +173,7 @@ class DaftarPelangganFragmentVM : ViewModel() {
 
                 override fun onError(anError: ANError?) {
                     hapusPelangganStateLiveData.value = UiState(
-                        2,
+                        UiState.STATE_LOAD_DONE,
                         anError?.errorDetail.toString()
                     )
                 }

@@ -51,7 +51,7 @@ class ScanPelangganFragment : BaseFragment() {
                         // A query starts only when no state exists yet or the current state is not
                         // 1, so scanning during a running query starts no second one.
                         viewModel.queryingPelangganLiveData.value?.run {
-                            if (state != 1) {
+                            if (state != UiState.STATE_LOADING) {
                                 viewModel.queryPelanggan(text)
                             }
                         } ?: viewModel.queryPelanggan(text)
@@ -71,7 +71,7 @@ class ScanPelangganFragment : BaseFragment() {
             it?.run {
                 // State 1 means loading. The progress dialog is created once and reused on later
                 // updates.
-                if (state == 1) {
+                if (state == UiState.STATE_LOADING) {
                     if (dialog == null) {
                         dialog = Util.showProgressDialog(requireActivity())
                     }
@@ -88,7 +88,7 @@ class ScanPelangganFragment : BaseFragment() {
                     }
                     // Any state other than 1 that is not a failed state 2 returns the customer id,
                     // but only when the activity was opened with a "pick" extra.
-                    if (state == 2 && !success)
+                    if (state == UiState.STATE_LOAD_DONE && !success)
                         Toast.makeText(requireContext(), R.string.tidak_valid, Toast.LENGTH_SHORT).show()
                     else {
                         activity?.run {

@@ -15,11 +15,11 @@ class ScanPelangganFragmentVM : ViewModel() {
     val queryingPelangganLiveData = MutableLiveData<UiState>()
 
     fun queryPelanggan(id: String) {
-        queryingPelangganLiveData.value = UiState(1)
+        queryingPelangganLiveData.value = UiState(UiState.STATE_LOADING)
         // The scanned code is the customer's id; the read runs on a worker thread, so the result is posted.
         thread {
             val pelanggan = AppDatabase.getInstance().masterDao().getMasterPelanggan(id)
-            queryingPelangganLiveData.postValue(UiState(2, success = pelanggan != null).apply { obj = pelanggan })
+            queryingPelangganLiveData.postValue(UiState(UiState.STATE_LOAD_DONE, success = pelanggan != null).apply { obj = pelanggan })
         }
     }
 }

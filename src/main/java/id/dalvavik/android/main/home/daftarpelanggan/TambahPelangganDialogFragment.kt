@@ -44,6 +44,7 @@ import id.dalvavik.android.common.Util
 import id.dalvavik.android.common.database.MasterKategoriPelanggan
 import id.dalvavik.android.common.gone
 import id.dalvavik.android.common.log
+import id.dalvavik.android.common.model.UiState
 import id.dalvavik.android.common.show
 import id.dalvavik.android.common.toDoubleOrZero
 import id.dalvavik.android.common.view.FilteredEditText
@@ -251,7 +252,7 @@ class TambahPelangganDialogFragment : DialogFragment(), View.OnClickListener {
         viewModel.savingStateLiveData.observe(this, { success ->
             if (success != null) {
                 // state 1: saving in progress, state 2: saving finished
-                if (success.state == 1) {
+                if (success.state == UiState.STATE_LOADING) {
                     // Save and cancel are both hidden while saving, so the user can neither submit
                     // again nor close the dialog mid-save.
                     layout.findViewById<OvalCardView>(R.id.buttonSave).visibility =
@@ -268,7 +269,7 @@ class TambahPelangganDialogFragment : DialogFragment(), View.OnClickListener {
                         View.VISIBLE
                     layout.findViewById<LoadingDots>(R.id.loadingDot).visibility =
                         View.INVISIBLE
-                    if (success.state == 2) {
+                    if (success.state == UiState.STATE_LOAD_DONE) {
                         if (!success.success) {
                             layout.findViewById<TextView>(R.id.textError).text =
                                 success.message

@@ -42,7 +42,7 @@ class TambahPelangganDialogVM : ViewModel() {
 
     fun savePelanggan() {
         // setValue is used here, so savePelanggan must be called on the main thread.
-        savingStateLiveData.value = UiState(1)
+        savingStateLiveData.value = UiState(UiState.STATE_LOADING)
 
         val jsonBody = Util.createJsonPostBody("ADD_MASTERPELANGGAN")
         val pelangganJson = JSONObject(Gson().toJson(pelanggan))
@@ -72,7 +72,7 @@ class TambahPelangganDialogVM : ViewModel() {
                             }
                         }
                         savingStateLiveData.postValue(UiState(
-                            2,
+                            UiState.STATE_LOAD_DONE,
                             success =  response.success,
                             message = response.message
                         ).apply {
@@ -88,7 +88,7 @@ class TambahPelangganDialogVM : ViewModel() {
                 override fun onError(anError: ANError) {
                     // setValue here requires this callback to run on the main thread.
                     savingStateLiveData.value = UiState(
-                        2,
+                        UiState.STATE_LOAD_DONE,
                         message = anError.message?:"Terjadi kesalahan"
                     )
                 }

@@ -41,6 +41,7 @@ import id.dalvavik.android.common.Util
 import id.dalvavik.android.common.alert
 import id.dalvavik.android.common.gone
 import id.dalvavik.android.common.log
+import id.dalvavik.android.common.model.UiState
 import id.dalvavik.android.common.show
 import id.dalvavik.android.common.toDoubleOrZero
 import id.dalvavik.android.common.toast
@@ -286,7 +287,7 @@ class EditPelangganActivity : BaseLogedinActivity(), GetCurrentLocationCallback 
         // State 1 means saving, and state 2 means finished with a success flag. The dialog is
         // built once and reused on later saves.
         viewModel.savingStateLiveData.observe(this){
-            if(it.state == 1){
+            if(it.state == UiState.STATE_LOADING){
                 if(progressDialog == null){
                     val container = View.inflate(this, R.layout.dialog_progress, null)
                     container.findViewById<TextView>(R.id.textMessage).setText(R.string.menyimpan)
@@ -298,7 +299,7 @@ class EditPelangganActivity : BaseLogedinActivity(), GetCurrentLocationCallback 
                 progressDialog?.let { d -> if (!d.isShowing) d.show() }
             }else{
                 progressDialog?.let { if(it.isShowing) it.dismiss() }
-                if(it.state == 2){
+                if(it.state == UiState.STATE_LOAD_DONE){
                     // On failure, "Batalkan" closes the screen without saving and "OK" keeps the
                     // user here to edit.
                     if(!it.success){

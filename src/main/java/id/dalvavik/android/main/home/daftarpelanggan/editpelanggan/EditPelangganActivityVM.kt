@@ -78,7 +78,7 @@ class EditPelangganActivityVM(app: Application) : AndroidViewModel(app) {
      */
     fun savePelanggan() {
         savingStateLiveData.value = UiState(
-            1
+            UiState.STATE_LOADING
         )
         val pelanggan = pelangganLiveData.value
         val jsonBody = Util.createJsonPostBody("UPDATE_MASTERPELANGGAN")
@@ -120,7 +120,7 @@ class EditPelangganActivityVM(app: Application) : AndroidViewModel(app) {
                                 )
                             }
                             val uiState =
-                                UiState(2, response.message, response.success)
+                                UiState(UiState.STATE_LOAD_DONE, response.message, response.success)
                             if (response.success) {
                                 uiState.obj = response.idpelanggan
                             }
@@ -135,7 +135,7 @@ class EditPelangganActivityVM(app: Application) : AndroidViewModel(app) {
                     // A network error changes nothing locally; only the saving state is updated.
                     override fun onError(anError: ANError) {
                         savingStateLiveData.value = UiState(
-                            2, anError.message ?: "Terjadi kesalahan"
+                            UiState.STATE_LOAD_DONE, anError.message ?: "Terjadi kesalahan"
                         )
                     }
 
