@@ -11,6 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import id.dalvavik.android.R
 import id.dalvavik.android.common.SynchronizationWorker
 import id.dalvavik.android.common.database.MasterPemasok
+import id.dalvavik.android.common.model.UiState
 import id.dalvavik.android.main.BaseFragment
 import id.dalvavik.android.main.home.pemasok.tambah.TambahOrEditPemasokActivity
 
@@ -40,8 +41,8 @@ class DaftarPemasokFragment : BaseFragment(), PemasokListAdapter.Callback {
             SynchronizationWorker.startSyncrhronization()
         }
         SynchronizationWorker.syncStateLiveData.observe(viewLifecycleOwner) {
-            requireView().findViewById<SwipeRefreshLayout>(R.id.swipRefreshLayout).isRefreshing = it.state == 1
-            if (it.state == 2) viewModel.query()
+            requireView().findViewById<SwipeRefreshLayout>(R.id.swipRefreshLayout).isRefreshing = it.state == UiState.STATE_LOADING
+            if (it.state == UiState.STATE_LOAD_DONE) viewModel.query()
         }
         viewModel.query()
     }

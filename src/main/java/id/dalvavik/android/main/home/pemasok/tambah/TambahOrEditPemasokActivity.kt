@@ -20,6 +20,7 @@ import id.dalvavik.android.common.SynchronizationWorker
 import id.dalvavik.android.common.Util
 import id.dalvavik.android.common.database.AppDatabase
 import id.dalvavik.android.common.database.MasterPemasok
+import id.dalvavik.android.common.model.UiState2
 import id.dalvavik.android.common.toast
 import id.dalvavik.android.main.home.penjualan.daftarkecamatan.DaftarKecamatanActivity
 
@@ -129,7 +130,7 @@ class TambahOrEditPemasokActivity : BaseLogedinActivity() {
         viewModel.savePemasokLiveData.observe(this) {
             // State 1 means saving is in progress. The dialog is built once and reused, and it
             // cannot be cancelled, so the user cannot act mid-save.
-            if (it.state == 1) {
+            if (it.state == UiState2.STATE_LOADING) {
                 if (progressDialog == null) {
                     progressDialog = AlertDialog.Builder(this).setView(
                         View.inflate(this, R.layout.dialog_progress, null).apply {
@@ -145,7 +146,7 @@ class TambahOrEditPemasokActivity : BaseLogedinActivity() {
                 progressDialog?.let {
                     if (it.isShowing) it.dismiss()
                 }
-                if (it.state == 2) {
+                if (it.state == UiState2.STATE_LOAD_DONE) {
                     if (!it.success) {
                         toast(this, it.message)
                     } else {

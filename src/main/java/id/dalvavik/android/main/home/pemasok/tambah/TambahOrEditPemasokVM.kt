@@ -110,7 +110,7 @@ class TambahOrEditPemasokVM : ViewModel() {
 			body.put("idpemasok", item.idpemasok)
 
 			// State 1 while the request runs; both callbacks replace it with state 2.
-			savePemasokLiveData.value = UiState2(1)
+			savePemasokLiveData.value = UiState2(UiState2.STATE_LOADING)
 			AndroidNetworking.post("https://api.shop.example/api_app_pengaturan.php")
 				.setPriority(Priority.HIGH)
 				.setOkHttpClient(Tls12SocketFactory.createClent())
@@ -121,7 +121,7 @@ class TambahOrEditPemasokVM : ViewModel() {
 						// A null response still ends the request, as a failure with a fallback
 						// message.
 						val uiState = UiState2<String>(
-							2,
+							UiState2.STATE_LOAD_DONE,
 							response?.message ?: "Terjadi kesalahan",
 							response?.success ?: false
 						)
@@ -132,7 +132,7 @@ class TambahOrEditPemasokVM : ViewModel() {
 
 					override fun onError(anError: ANError?) {
 						savePemasokLiveData.value =
-							UiState2(2, anError?.errorDetail.toString())
+							UiState2(UiState2.STATE_LOAD_DONE, anError?.errorDetail.toString())
 					}
 				})
 		}
