@@ -51,7 +51,7 @@ class SharedVm(application: Application) : AndroidViewModel(application) {
     private fun getTanggalAkhirTutupBuku() {
         // uiState 1 is set before the request and 2 in both callbacks, so 2 alone does not mean
         // success; read success too.
-        tanggalAkhirTutupBukuState.value = UiState2(state = 1)
+        tanggalAkhirTutupBukuState.value = UiState2(state = UiState2.STATE_LOADING)
         val body: JSONObject = Util.createJsonPostBody("GET_TANGGALAKHIR_TUTUPBUKU")
         AndroidNetworking.post("https://member.shop.example/api_coa.php")
             .setOkHttpClient(Tls12SocketFactory.createClent())
@@ -63,7 +63,7 @@ class SharedVm(application: Application) : AndroidViewModel(application) {
                         // A null error yields the text "null" here, because toString is called on
                         // a nullable value.
                         tanggalAkhirTutupBukuState.value = UiState2(
-                            state = 2,
+                            state = UiState2.STATE_LOAD_DONE,
                             message = anError?.errorDetail.toString()
                         )
                     }
@@ -71,7 +71,7 @@ class SharedVm(application: Application) : AndroidViewModel(application) {
                     override fun onResponse(response: TanggalAkhirTutupBukuResponse?) {
                         // A null response counts as failure and leaves data null.
                         tanggalAkhirTutupBukuState.value = UiState2<String>(
-                            state = 2,
+                            state = UiState2.STATE_LOAD_DONE,
                             message = response?.message.toString(),
                             success = response?.success ?: false
                         ).apply {
@@ -83,7 +83,7 @@ class SharedVm(application: Application) : AndroidViewModel(application) {
 
     private fun getDropdownKasbank(){
         // Same state sequence as the closing-date request.
-        dropdownKasBank.value = UiState2(state = 1)
+        dropdownKasBank.value = UiState2(state = UiState2.STATE_LOADING)
         val body: JSONObject = Util.createJsonPostBody("GET_DROPDOWN_KASBANK")
         AndroidNetworking.post("https://member.shop.example/api_kasbank.php")
             .setPriority(Priority.HIGH)
@@ -94,14 +94,14 @@ class SharedVm(application: Application) : AndroidViewModel(application) {
             .getAsObject(DropDownKasBankResponse::class.java, object : ParsedRequestListener<DropDownKasBankResponse> {
                 override fun onError(anError: ANError?) {
                     dropdownKasBank.value = UiState2(
-                        state = 2,
+                        state = UiState2.STATE_LOAD_DONE,
                         message = anError?.errorDetail.toString()
                         )
                 }
 
                 override fun onResponse(response: DropDownKasBankResponse?) {
                     dropdownKasBank.value = UiState2<List<AccountModel>>(
-                        state = 2,
+                        state = UiState2.STATE_LOAD_DONE,
                         message = response?.message.toString(),
                         success = response?.success ?: false
                     ).apply {

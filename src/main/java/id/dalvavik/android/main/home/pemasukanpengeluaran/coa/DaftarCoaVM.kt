@@ -28,7 +28,7 @@ class DaftarCoaVM: ViewModel() {
         loadDaftarFromCache()
 
         // State 1 means loading and state 2 means finished, whether it succeeded or failed.
-        loadCoaState.value = UiState(state = 1)
+        loadCoaState.value = UiState(state = UiState.STATE_LOADING)
 
         val postObj = Util.createJsonPostBody("GET_LISTSUBAKUNCOA").apply {
             put("kodecoa", "")
@@ -44,11 +44,11 @@ class DaftarCoaVM: ViewModel() {
                     // A null body or one that is not a JSON object is reported and leaves the
                     // cache as it was.
                     if (response == null || !response.startsWith("{")) {
-                        loadCoaState.value = UiState(state = 2, message = "Parse error")
+                        loadCoaState.value = UiState(state = UiState.STATE_LOAD_DONE, message = "Parse error")
                         return
                     }
                     val res = Gson().fromJson(response, DaftarCoaResponse::class.java)
-                    loadCoaState.value = UiState(state = 2, message = res.message.toString(), success = res.success)
+                    loadCoaState.value = UiState(state = UiState.STATE_LOAD_DONE, message = res.message.toString(), success = res.success)
                     viewModelScope.launch(Dispatchers.IO) {
                         // The key is per client and type, e.g. client 7, type 2 gives
                         // "daftar_coa_7_2". It must match the key read in loadDaftarFromCache.
@@ -58,7 +58,7 @@ class DaftarCoaVM: ViewModel() {
                 }
 
                 override fun onError(anError: ANError?) {
-                    loadCoaState.value = UiState(state = 2, message = anError?.message.toString())
+                    loadCoaState.value = UiState(state = UiState.STATE_LOAD_DONE, message = anError?.message.toString())
                 }
             })
     }

@@ -15,6 +15,7 @@ import id.dalvavik.android.R
 import id.dalvavik.android.common.Util
 import id.dalvavik.android.common.database.KeteranganEntity
 import id.dalvavik.android.common.log
+import id.dalvavik.android.common.model.UiState
 import id.dalvavik.android.common.model.ViewState
 import id.dalvavik.android.common.onLoadMore
 import id.dalvavik.android.common.toast
@@ -192,8 +193,8 @@ class KeteranganActivity : BaseLogedinActivity() , View.OnClickListener {
         loadState.observe(this@KeteranganActivity){
             // The refresh spinner shows only in state 1, and a message is shown only for a
             // finished load that failed.
-            swipeRefreshLayout.isRefreshing = it.state == 1
-            if (it.state == 2){
+            swipeRefreshLayout.isRefreshing = it.state == UiState.STATE_LOADING
+            if (it.state == UiState.STATE_LOAD_DONE){
                 if (!it.success){
                     toast(it.message)
                 }

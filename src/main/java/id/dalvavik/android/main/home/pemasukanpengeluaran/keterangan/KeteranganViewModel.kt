@@ -110,7 +110,7 @@ class KeteranganViewModel(
 
     fun syncData(): Job {
         return viewModelScope.launch {
-            loadState.postValue(UiState(1))
+            loadState.postValue(UiState(UiState.STATE_LOADING))
             val uiState = repo.sync()
             query()
             loadState.postValue(uiState)

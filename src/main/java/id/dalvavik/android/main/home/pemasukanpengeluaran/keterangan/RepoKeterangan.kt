@@ -35,14 +35,14 @@ class RepoKeterangan {
             // Rows are inserted before resp.success is read, so a parsed reply flagged
             // unsuccessful still writes its list; a missing message falls back to a fixed text.
             UiState(
-                2,
+                UiState.STATE_LOAD_DONE,
                 message = resp.message ?: "Terjadi kesalahan",
                 success = resp.success
             )
         } else {
             log(this, "SyncError ${response.error?.errorDetail}")
             UiState(
-                2,
+                UiState.STATE_LOAD_DONE,
                 "Terjadi kesalahan ${response.error.errorDetail}"
             )
         }

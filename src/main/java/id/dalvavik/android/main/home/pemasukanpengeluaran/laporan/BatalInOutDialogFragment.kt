@@ -16,6 +16,8 @@ import com.google.gson.Gson
 import id.dalvavik.android.R
 import id.dalvavik.android.common.alert
 import id.dalvavik.android.common.gone
+import id.dalvavik.android.common.model.UiState
+import id.dalvavik.android.common.model.UiState2
 import id.dalvavik.android.common.show
 import id.dalvavik.android.common.toast
 import id.dalvavik.android.databinding.DialogBatalInoutBinding
@@ -100,7 +102,7 @@ class BatalInOutDialogFragment : DialogFragment() {
         // state 1 = loading
         viewModel.cekKodeCoaTerisiState.observe(this) {
             when (it.state) {
-                1 -> {
+                UiState2.STATE_LOADING -> {
                     layoutBinding.loadingDot.show()
                 }
 
@@ -130,7 +132,7 @@ class BatalInOutDialogFragment : DialogFragment() {
         viewModel.updateKodeCoaKosongState.observe(this) {
             // A null state is handled like a finished one. isInvisible hides the cancel button but
             // keeps its space, so the layout does not shift while the spinner shows.
-            if (it != null && it.state == 1) {
+            if (it != null && it.state == UiState.STATE_LOADING) {
                 layoutBinding.loadingDotUpdateKodeCoaKosong.show()
                 layoutBinding.cardBatalkan.isInvisible = true
             } else {
@@ -139,7 +141,7 @@ class BatalInOutDialogFragment : DialogFragment() {
 
                 // Only state 2 acts. Success closes the dialog and notifies the callback, and
                 // failure shows the server message.
-                if (it != null && it.state == 2) {
+                if (it != null && it.state == UiState.STATE_LOAD_DONE) {
                     if (it.success) {
                         dismissDialogDanBatalkanFaktur()
                     } else {

@@ -45,7 +45,7 @@ class BatalInoutVM : ViewModel() {
     fun cekKodeCoaTerisi() {
         // LiveData.value may only be set on the main thread, and the listener callbacks below set
         // it the same way.
-        cekKodeCoaTerisiState.value = UiState2(1)
+        cekKodeCoaTerisiState.value = UiState2(UiState2.STATE_LOADING)
         val body = Util.createJsonPostBody("CEK_KODECOA_TERISI")
         val listFaktur = JSONArray()
         // One invoice goes out even though the API takes a list.
@@ -62,7 +62,7 @@ class BatalInoutVM : ViewModel() {
                 object : ParsedRequestListener<CekKodeCoaTerisiResponse?> {
                     override fun onError(anError: ANError?) {
                         cekKodeCoaTerisiState.value = UiState2(
-                            2,
+                            UiState2.STATE_LOAD_DONE,
                             message = anError?.errorDetail.toString()
                         )
                     }
@@ -70,13 +70,13 @@ class BatalInoutVM : ViewModel() {
                     override fun onResponse(response: CekKodeCoaTerisiResponse?) {
                         if (response?.success == true) {
                             cekKodeCoaTerisiState.value = UiState2(
-                                2,
+                                UiState2.STATE_LOAD_DONE,
                                 "",
                                 true
                             )
                         } else {
                             val s = UiState2<FakturCoaKosong>(
-                                2,
+                                UiState2.STATE_LOAD_DONE,
                                 "",
                                 false
                             )
@@ -99,7 +99,7 @@ class BatalInoutVM : ViewModel() {
      * field.
      */
     fun updateKodeCoaKosong(kodeCoa: String, idKasbank: String) {
-        updateKodeCoaKosongState.value = UiState(1)
+        updateKodeCoaKosongState.value = UiState(UiState.STATE_LOADING)
         val body = Util.createJsonPostBody("UPDATE_KODECOA_KOSONG")
         val listFaktur = JSONArray()
         listFaktur.put(
@@ -122,14 +122,14 @@ class BatalInoutVM : ViewModel() {
                 object : ParsedRequestListener<BaseApiResponse?> {
                     override fun onError(anError: ANError?) {
                         updateKodeCoaKosongState.value = UiState(
-                            2,
+                            UiState.STATE_LOAD_DONE,
                             anError?.errorDetail.toString()
                         )
                     }
 
                     override fun onResponse(response: BaseApiResponse?) {
                         updateKodeCoaKosongState.value = UiState(
-                            2,
+                            UiState.STATE_LOAD_DONE,
                             message = response?.message.toString(),
                             success = response?.success ?: false
                         )

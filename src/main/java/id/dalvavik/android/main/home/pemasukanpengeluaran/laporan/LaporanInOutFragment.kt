@@ -25,6 +25,7 @@ import id.dalvavik.android.common.alert
 import id.dalvavik.android.common.gone
 import id.dalvavik.android.common.log
 import id.dalvavik.android.common.message
+import id.dalvavik.android.common.model.UiState2
 import id.dalvavik.android.common.orFalse
 import id.dalvavik.android.common.show
 import id.dalvavik.android.common.title
@@ -326,7 +327,7 @@ class LaporanInOutFragment : BaseFragment() {
         vm.cekKodeCoaTerisiState.observe(viewLifecycleOwner) {
             // State 1 means the check is running. Any other state, or null, closes the progress
             // dialog.
-            if (it != null && it.state == 1) {
+            if (it != null && it.state == UiState2.STATE_LOADING) {
                 if (!progressDialog.isShowing) {
                     progressDialog.show()
                 }
@@ -338,7 +339,7 @@ class LaporanInOutFragment : BaseFragment() {
 
                 // A null state only closes the dialog.
                 it ?: return@observe
-                if (it.state == 2) {
+                if (it.state == UiState2.STATE_LOAD_DONE) {
                     if (it.success) {
                         // A successful check leads to the standard confirmation dialog.
                         showCancelDialog(vm.parenPost, vm.childPos)

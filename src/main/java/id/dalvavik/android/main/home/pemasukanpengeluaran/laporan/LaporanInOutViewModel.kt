@@ -208,7 +208,7 @@ class LaporanInOutViewModel(application: Application) : AndroidViewModel(applica
      * postValue, so this must be called on the main thread.
      */
     fun cekKodeCoaTerisiUntukPembatalan(noFaktur: String) {
-        cekKodeCoaTerisiState.value = UiState2(1)
+        cekKodeCoaTerisiState.value = UiState2(UiState2.STATE_LOADING)
         val url = "https://member.myshop.example/api_pemasukkanpengeluaran.php"
 
         val body = Util.createJsonPostBody("CEK_KODECOA_TERISI")
@@ -225,7 +225,7 @@ class LaporanInOutViewModel(application: Application) : AndroidViewModel(applica
                 .build()
                 .getAsObject(CekKodeCoaTerisiResponse::class.java, object : ParsedRequestListener<CekKodeCoaTerisiResponse> {
                     override fun onError(anError: ANError?) {
-                        cekKodeCoaTerisiState.value = UiState2(2, "${anError?.errorDetail}")
+                        cekKodeCoaTerisiState.value = UiState2(UiState2.STATE_LOAD_DONE, "${anError?.errorDetail}")
                     }
 
                     override fun onResponse(response: CekKodeCoaTerisiResponse?) {
@@ -233,9 +233,9 @@ class LaporanInOutViewModel(application: Application) : AndroidViewModel(applica
                         // holds the first entry of listFakturCoaKosong, or stays unset when that
                         // list is null or empty.
                         if (response != null && response.success) {
-                            cekKodeCoaTerisiState.value = UiState2(2, "", true)
+                            cekKodeCoaTerisiState.value = UiState2(UiState2.STATE_LOAD_DONE, "", true)
                         } else {
-                            cekKodeCoaTerisiState.value = UiState2<FakturCoaKosong>(2, "", false).also { state ->
+                            cekKodeCoaTerisiState.value = UiState2<FakturCoaKosong>(UiState2.STATE_LOAD_DONE, "", false).also { state ->
                                 response.takeIf { it?.listFakturCoaKosong != null && it.listFakturCoaKosong!!.isNotEmpty() }?.let { resp ->
                                     state.data = resp.listFakturCoaKosong!![0]
                                 }

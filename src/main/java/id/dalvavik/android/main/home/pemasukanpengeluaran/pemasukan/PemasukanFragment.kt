@@ -31,6 +31,7 @@ import id.dalvavik.android.common.database.AppDatabase
 import id.dalvavik.android.common.gone
 import id.dalvavik.android.common.log
 import id.dalvavik.android.common.model.AccountModel
+import id.dalvavik.android.common.model.UiState2
 import id.dalvavik.android.common.model.ViewState
 import id.dalvavik.android.common.showTips
 import id.dalvavik.android.common.toRupiahString
@@ -238,10 +239,10 @@ class PemasukanFragment : BaseFragment() {
         activityVM.dropdownKasBank.observe(viewLifecycleOwner) {
             log("dropdownKasBank changed state = ${it?.state} data: ${it?.data}")
             // state 1 = loading, 2 = data loaded
-            requireView().findViewById<ProgressBar>(R.id.progressbarFrom).isVisible = it != null && it.state == 1
+            requireView().findViewById<ProgressBar>(R.id.progressbarFrom).isVisible = it != null && it.state == UiState2.STATE_LOADING
             // The list is replaced only once state is 2. State 1 only shows the progress bar. Null
             // data leaves the list empty.
-            if (it != null && it.state == 2) {
+            if (it != null && it.state == UiState2.STATE_LOAD_DONE) {
                 listDropdownKasbank.clear()
                 if (it.data != null) {
                     listDropdownKasbank.addAll(it.data!!)

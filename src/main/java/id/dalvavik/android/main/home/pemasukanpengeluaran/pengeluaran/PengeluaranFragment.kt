@@ -31,6 +31,7 @@ import id.dalvavik.android.common.gone
 import id.dalvavik.android.common.log
 import id.dalvavik.android.common.message
 import id.dalvavik.android.common.model.AccountModel
+import id.dalvavik.android.common.model.UiState2
 import id.dalvavik.android.common.model.ViewState
 import id.dalvavik.android.common.showTips
 import id.dalvavik.android.common.toRupiahString
@@ -254,8 +255,8 @@ class PengeluaranFragment : BaseFragment() {
             log("dropdownKasBank changed state = ${it?.state} data: ${it?.data}")
             // State 1 shows the loading bar; only state 2 replaces the list, and other states
             // leave the current entries in place.
-            requireView().findViewById<ProgressBar>(R.id.progressbarFrom).visibility = if (it?.state == 1) View.VISIBLE else View.GONE
-            if (it?.state == 2) {
+            requireView().findViewById<ProgressBar>(R.id.progressbarFrom).visibility = if (it?.state == UiState2.STATE_LOADING) View.VISIBLE else View.GONE
+            if (it?.state == UiState2.STATE_LOAD_DONE) {
                 // The adapter was built over this same list object, so it is refilled in place
                 // rather than replaced; a new list would never reach the spinner.
                 listDropdownKasbank.clear()
