@@ -14,6 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import id.dalvavik.android.R
 import id.dalvavik.android.common.OnListItemClickListener
 import id.dalvavik.android.common.SynchronizationWorker
+import id.dalvavik.android.common.model.UiState
 import id.dalvavik.android.main.BaseFragment
 
 class DaftarPenggunaFragmet : BaseFragment(), OnListItemClickListener {
@@ -73,7 +74,7 @@ class DaftarPenggunaFragmet : BaseFragment(), OnListItemClickListener {
             .observe(viewLifecycleOwner) {
                 requireView()
                     .findViewById<SwipeRefreshLayout>(R.id.swipRefreshLayout)
-                    .isRefreshing = it.state == 1
+                    .isRefreshing = it.state == UiState.STATE_LOADING
             }
     }
 
