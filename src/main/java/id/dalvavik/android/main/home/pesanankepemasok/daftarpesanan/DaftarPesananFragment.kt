@@ -27,6 +27,7 @@ import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import id.dalvavik.android.R
 import id.dalvavik.android.common.Util
 import id.dalvavik.android.common.alert
+import id.dalvavik.android.common.model.UiState
 import id.dalvavik.android.main.home.daftarpelanggan.InterceptorFrameLayout
 import id.dalvavik.android.main.home.pesanankepemasok.BasePesananPembelianFragment
 import id.dalvavik.android.main.home.pesanankepemasok.PesananKePemasokActivity
@@ -50,7 +51,7 @@ class DaftarPesananFragment : BasePesananPembelianFragment(),
         super.onCreate(savedInstanceState)
         viewModel.loadStateLiveData.observe(this) {
             // Only load state 1 shows the refresh spinner. Any other state, or null, hides it.
-            requireView().findViewById<SwipeRefreshLayout>(R.id.swipRefreshLayout).isRefreshing = it?.state == 1
+            requireView().findViewById<SwipeRefreshLayout>(R.id.swipRefreshLayout).isRefreshing = it?.state == UiState.STATE_LOADING
         }
         viewModel.daftarPesananParentListLiveData.observe(this) { parentList ->
             list.clear()

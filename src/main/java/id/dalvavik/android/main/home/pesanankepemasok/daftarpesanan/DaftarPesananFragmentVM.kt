@@ -44,11 +44,11 @@ class DaftarPesananFragmentVM : ViewModel() {
      */
     fun loadDataPesanan(cancelCurrent: Boolean = false) {
         if (!Util.isNetworkConnected()) {
-            loadStateLiveData.value = UiState(2, "No network")
+            loadStateLiveData.value = UiState(UiState.STATE_LOAD_DONE, "No network")
             return
         }
         val loadState = loadStateLiveData.value
-        if (loadState?.state == 1 && !cancelCurrent)
+        if (loadState?.state == UiState.STATE_LOADING && !cancelCurrent)
             return // already on load
         if (cancelCurrent) {
             AndroidNetworking.cancel(javaClass.simpleName)
@@ -64,7 +64,7 @@ class DaftarPesananFragmentVM : ViewModel() {
         dataJson.put("statuskeaktifan", 1)
 
         // Set before sending so that overlapping calls see state 1 and return early.
-        loadStateLiveData.value = UiState(1,"Loading...")
+        loadStateLiveData.value = UiState(UiState.STATE_LOADING,"Loading...")
         AndroidNetworking.post("https://api.shop-backend.example/api_app_laporanpenerimaan.php")
             .setTag(javaClass.simpleName)
             .setOkHttpClient(Tls12SocketFactory.createClent())
@@ -74,13 +74,13 @@ class DaftarPesananFragmentVM : ViewModel() {
                 object : ParsedRequestListener<DaftarPesananResponse> {
                     override fun onError(anError: ANError?) {
                         loadStateLiveData.value =
-                            UiState(2, "Error: ${anError?.errorDetail}")
+                            UiState(UiState.STATE_LOAD_DONE, "Error: ${anError?.errorDetail}")
                     }
 
                     override fun onResponse(response: DaftarPesananResponse?) {
                         // State 2 is used for both error and success. The third argument is true
                         // only here.
-                        loadStateLiveData.value = UiState(2, "Sukses: ${response?.message}",true)
+                        loadStateLiveData.value = UiState(UiState.STATE_LOAD_DONE, "Sukses: ${response?.message}",true)
                         applySelected(response?.datapesananpembelian)
                     }
                 })

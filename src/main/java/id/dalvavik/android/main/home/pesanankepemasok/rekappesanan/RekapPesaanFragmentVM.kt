@@ -52,7 +52,7 @@ class RekapPesaanFragmentVM: ViewModel() {
      */
     fun loadDataPesanan() {
         if(pesananSimple != null) {
-            penerimaanDetailState.value = UiState(1)
+            penerimaanDetailState.value = UiState(UiState.STATE_LOADING)
             val body = Util.createJsonPostBody("GET_LAPORAN_PESANANPEMBELIAN_DETAIL")
             body.apply {
                 try {
@@ -70,7 +70,7 @@ class RekapPesaanFragmentVM: ViewModel() {
                 .build().getAsObject(PesananDetilResponse::class.java, object : ParsedRequestListener<PesananDetilResponse> {
                     override fun onError(anError: ANError?) {
                         // With a null error, the message becomes the text "null".
-                        penerimaanDetailState.value = UiState(2, anError?.errorDetail.toString())
+                        penerimaanDetailState.value = UiState(UiState.STATE_LOAD_DONE, anError?.errorDetail.toString())
                     }
 
                     override fun onResponse(response: PesananDetilResponse?) {
@@ -78,7 +78,7 @@ class RekapPesaanFragmentVM: ViewModel() {
                         // still refiltered, and with no response the filter yields an empty list.
                         penerimaanDetailState.value =
                         UiState(
-                            2,
+                            UiState.STATE_LOAD_DONE,
                             response?.message.toString(),
                             response?.success ?: false
                         )
@@ -420,7 +420,7 @@ class RekapPesaanFragmentVM: ViewModel() {
      */
     fun batalkanPesanan() {
         pesananSimple?.let { dataPesananSimple ->
-        batalPesananState.value = UiState(1)
+        batalPesananState.value = UiState(UiState.STATE_LOADING)
         val body = Util.createJsonPostBody("BATAL_PESANANPEMBELIAN")
         body.put("nopesananpembelian", dataPesananSimple.nomorKontrak)
 
@@ -431,11 +431,11 @@ class RekapPesaanFragmentVM: ViewModel() {
                 .build()
                 .getAsObject(BaseApiResponse::class.java, object : ParsedRequestListener<BaseApiResponse> {
                     override fun onError(anError: ANError?) {
-                        batalPesananState.value = UiState(2, anError?.errorDetail.toString())
+                        batalPesananState.value = UiState(UiState.STATE_LOAD_DONE, anError?.errorDetail.toString())
                     }
 
                     override fun onResponse(response: BaseApiResponse?) {
-                        batalPesananState.value = UiState(2,
+                        batalPesananState.value = UiState(UiState.STATE_LOAD_DONE,
                                 response?.message.toString(),
                                 response?.success ?: false)
                     }

@@ -28,6 +28,7 @@ import com.eyalbira.loadingdots.LoadingDots
 
 import id.dalvavik.android.common.alert
 import id.dalvavik.android.common.log
+import id.dalvavik.android.common.model.UiState
 import id.dalvavik.android.common.toRupiahString
 import id.dalvavik.android.common.toast
 import id.dalvavik.android.main.home.pesanankepemasok.BasePesananPembelianFragment
@@ -82,8 +83,8 @@ class RekapPesananFragment : BasePesananPembelianFragment(),
         // copy/cancel follow-up.
         viewModel.penerimaanDetailState.observe(this) { rs ->
             requireView().findViewById<SwipeRefreshLayout>(R.id.swipRefreshLayoutDaftarProduk).isRefreshing =
-                rs.state == 1
-            if (rs != null && rs.state == 2 && rs.success) {
+                rs.state == UiState.STATE_LOADING
+            if (rs != null && rs.state == UiState.STATE_LOAD_DONE && rs.success) {
                 // Removing the pending post first means several quick successful emissions run the
                 // follow-up only once.
                 handlerBatalkanPesanan.removeCallbacks(runnubleBatalkanPesanan)
@@ -190,7 +191,7 @@ class RekapPesananFragment : BasePesananPembelianFragment(),
         }
 
         viewModel.batalPesananState.observe(this) { rs ->
-            if (rs != null && rs.state == 1) {
+            if (rs != null && rs.state == UiState.STATE_LOADING) {
                 // The progress dialog is built once and reused on later loading states.
                 if (pembatalanDialog == null) {
                     val parent = FrameLayout(requireContext())
@@ -215,7 +216,7 @@ class RekapPesananFragment : BasePesananPembelianFragment(),
                 pembatalanDialog?.let {
                     if (!it.isShowing) it.show()
                 }
-            } else if (rs != null && rs.state == 2) {
+            } else if (rs != null && rs.state == UiState.STATE_LOAD_DONE) {
                 pembatalanDialog?.let {
                     if (it.isShowing) it.dismiss()
                 }
