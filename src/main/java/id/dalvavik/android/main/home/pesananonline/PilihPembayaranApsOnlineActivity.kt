@@ -8,6 +8,7 @@ import id.dalvavik.android.R
 import id.dalvavik.android.common.alert
 import id.dalvavik.android.common.gone
 import id.dalvavik.android.common.log
+import id.dalvavik.android.common.model.UiState2
 import id.dalvavik.android.common.show
 import id.dalvavik.android.common.toRupiahString
 import id.dalvavik.android.main.home.penjualan.bayar.EWallet
@@ -87,11 +88,11 @@ class PilihPembayaranApsOnlineActivity : BaseLogedinActivity() , PilihanEwalletA
         viewModel.tipePembayaranLiveData.observe(this, Observer {
             // State 1 means a request is in flight. Any other state hides the loading frame, and
             // only state 2 changes the list.
-            if(it.state==1){
+            if(it.state==UiState2.STATE_LOADING){
                 loadingFrame.show()
             }else{
                 loadingFrame.gone()
-                if(it.state==2){
+                if(it.state==UiState2.STATE_LOAD_DONE){
                     // The list is cleared on every finished load, failed or not, so a failure
                     // leaves the list empty instead of keeping earlier entries.
                     listEwallet.clear()

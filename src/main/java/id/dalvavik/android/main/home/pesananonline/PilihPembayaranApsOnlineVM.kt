@@ -22,7 +22,7 @@ class PilihPembayaranApsOnlineVM : ViewModel() {
 
         // This is set synchronously before the request starts, so observers see the loading state
         // first. Both callbacks later publish state 2.
-        tipePembayaranLiveData.value = UiState2(1)
+        tipePembayaranLiveData.value = UiState2(UiState2.STATE_LOADING)
 
         val jsonObject = Util.createJsonPostBody("GET_TIPE_PEMBAYARAN_APSONLINE").apply {
             put("idtokoonline",idTokoOnline)
@@ -37,13 +37,13 @@ class PilihPembayaranApsOnlineVM : ViewModel() {
                     override fun onError(anError: ANError?) {
                         // Network and parse failures also end in state 2, with only the error
                         // detail as the message.
-                        tipePembayaranLiveData.value = UiState2(2,anError?.errorDetail.toString())
+                        tipePembayaranLiveData.value = UiState2(UiState2.STATE_LOAD_DONE,anError?.errorDetail.toString())
                     }
 
                     override fun onResponse(response: PilihanPembayaranResponse?) {
                         // A null response still becomes state 2, with success false and null data,
                         // so the screen shows the error dialog.
-                        tipePembayaranLiveData.value = UiState2<List<MasterOutletTipePembayaran>>(2,response?.message.toString(),response?.success ?: false).apply {
+                        tipePembayaranLiveData.value = UiState2<List<MasterOutletTipePembayaran>>(UiState2.STATE_LOAD_DONE,response?.message.toString(),response?.success ?: false).apply {
                             data = response?.data
                         }
                     }
