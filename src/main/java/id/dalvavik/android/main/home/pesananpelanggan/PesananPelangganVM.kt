@@ -75,7 +75,7 @@ class PesananPelangganVM : ViewModel() {
 
         // State 1 is set before the request, and every callback ends in state 2.
         loadStateLiveData.value =
-            UiState(1, "loadi`ng detail kontrak penjualan")
+            UiState(UiState.STATE_LOADING, "loadi`ng detail kontrak penjualan")
 
 
         val body = Util.createJsonPostBody("GET_KONTRAK_PENJUALAN")
@@ -91,7 +91,7 @@ class PesananPelangganVM : ViewModel() {
                     response?.apply {
                         if (success) {
                             loadStateLiveData.value =
-                                UiState(2, "Berhasil", true)
+                                UiState(UiState.STATE_LOAD_DONE, "Berhasil", true)
                             pesananDetailLiveData.value = data?.apply {
                                 // Fresh lists on every load, so the filtered list and payments
                                 // never carry over from the previous contract.
@@ -122,7 +122,7 @@ class PesananPelangganVM : ViewModel() {
                             applyFilter()
                         } else {
                             loadStateLiveData.value = UiState(
-                                2,
+                                UiState.STATE_LOAD_DONE,
                                 response.message.toString(),
                                 true
                             )
@@ -131,7 +131,7 @@ class PesananPelangganVM : ViewModel() {
                         ?: kotlin.run {
                             loadStateLiveData.value =
                                 UiState(
-                                    2,
+                                    UiState.STATE_LOAD_DONE,
                                     "Response null"
                                 )
                         }
@@ -140,7 +140,7 @@ class PesananPelangganVM : ViewModel() {
                 override fun onError(anError: ANError?) {
                     loadStateLiveData.value =
                         UiState(
-                            2,
+                            UiState.STATE_LOAD_DONE,
                             anError?.errorDetail.toString()
                         )
 
@@ -257,7 +257,7 @@ class PesananPelangganVM : ViewModel() {
         }
 
 
-        pembatalanPesananStateLiveData.value = UiState(1)
+        pembatalanPesananStateLiveData.value = UiState(UiState.STATE_LOADING)
 
 
         AndroidNetworking.post("https://api.backend.example/api_app_laporanpesananpelanggan.php")
@@ -273,7 +273,7 @@ class PesananPelangganVM : ViewModel() {
                         // A null response is reported as not successful.
                         pembatalanPesananStateLiveData.value =
                             UiState(
-                                2,
+                                UiState.STATE_LOAD_DONE,
                                 response?.message.toString(),
                                 response?.success ?: false
                             )
@@ -283,7 +283,7 @@ class PesananPelangganVM : ViewModel() {
                     override fun onError(anError: ANError?) {
                         pembatalanPesananStateLiveData.value =
                             UiState(
-                                2,
+                                UiState.STATE_LOAD_DONE,
                                 anError?.errorDetail.toString()
                             )
                     }

@@ -43,6 +43,7 @@ import id.dalvavik.android.common.database.AppDatabase
 import id.dalvavik.android.common.database.MasterPelanggan
 import id.dalvavik.android.common.gone
 import id.dalvavik.android.common.log
+import id.dalvavik.android.common.model.UiState
 import id.dalvavik.android.common.show
 import id.dalvavik.android.common.toast
 import id.dalvavik.android.main.home.daftarpelanggan.DaftarPelangganActivity
@@ -238,8 +239,8 @@ class DaftarPesananFragment : BasePesananPelangganFragment()
         mViewModel.loadStateLiveData.observe(this, Observer {
             // State 1 shows the refresh spinner. A failed state 2 shows its message unless it
             // contains "cancel" in any case.
-            requireView().findViewById<SwipeRefreshLayout>(R.id.swipRefreshLayout).isRefreshing = it!=null && it.state == 1
-            if(it!=null && it.state== 2 && !it.success && !it.message.contains("cancel",true)) {
+            requireView().findViewById<SwipeRefreshLayout>(R.id.swipRefreshLayout).isRefreshing = it!=null && it.state == UiState.STATE_LOADING
+            if(it!=null && it.state== UiState.STATE_LOAD_DONE && !it.success && !it.message.contains("cancel",true)) {
                 toast(this,it.message)
             }
         })

@@ -48,12 +48,12 @@ class DaftarPesananVM : ViewModel() {
      */
     fun loadDataPesanan(cancelCurrent: Boolean = false) {
         if (!Util.isNetworkConnected()) {
-            loadStateLiveData.value = UiState(2, "No network")
+            loadStateLiveData.value = UiState(UiState.STATE_LOAD_DONE, "No network")
             return
         }
 
         // state 1 = sedang loading
-        if (loadStateLiveData.value?.state == 1 && !cancelCurrent)
+        if (loadStateLiveData.value?.state == UiState.STATE_LOADING && !cancelCurrent)
             return
 
         if (cancelCurrent) {
@@ -64,11 +64,11 @@ class DaftarPesananVM : ViewModel() {
         // search at least 17.
         if (cariBerdasarkanTipe == 1 && (filter.isNotEmpty() && filter.length < 3)) {
             loadStateLiveData.value =
-                UiState(2, "Minimal pencarian 3 digit")
+                UiState(UiState.STATE_LOAD_DONE, "Minimal pencarian 3 digit")
             return
         } else if (cariBerdasarkanTipe == 2 && (filter.isNotEmpty() && filter.length < 17)) {
             loadStateLiveData.value =
-                UiState(2, "Input no pesanan dengan lengkap")
+                UiState(UiState.STATE_LOAD_DONE, "Input no pesanan dengan lengkap")
             return
         }
 
@@ -88,7 +88,7 @@ class DaftarPesananVM : ViewModel() {
 
         // This is set before the request so that overlapping calls return early at the state
         // check.
-        loadStateLiveData.value = UiState(1, "Loading...")
+        loadStateLiveData.value = UiState(UiState.STATE_LOADING, "Loading...")
 
         AndroidNetworking.post("https://api.tokokasir.example/api_app_kontrak_penjualan_kasir.php")
             .setTag("DaftarPesananVM")
@@ -100,7 +100,7 @@ class DaftarPesananVM : ViewModel() {
                 object : ParsedRequestListener<DaftarPesananResponse> {
                     override fun onResponse(response: DaftarPesananResponse?) {
                         val state = UiState(
-                            2,
+                            UiState.STATE_LOAD_DONE,
                             "Sukses: ${response?.message}",
                             response?.data?.isNotEmpty() == true
                         )
@@ -114,7 +114,7 @@ class DaftarPesananVM : ViewModel() {
 
                     override fun onError(anError: ANError?) {
                         val state = UiState(
-                            2,
+                            UiState.STATE_LOAD_DONE,
                             "Error: ${anError?.errorDetail}"
                         )
                         loadStateLiveData.value = state

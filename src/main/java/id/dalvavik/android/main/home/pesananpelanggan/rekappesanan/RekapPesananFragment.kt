@@ -29,6 +29,7 @@ import id.dalvavik.android.common.alertDialog
 import id.dalvavik.android.common.database.AppDatabase
 import id.dalvavik.android.common.database.PembayaranEntity
 import id.dalvavik.android.common.log
+import id.dalvavik.android.common.model.UiState
 import id.dalvavik.android.common.show
 import id.dalvavik.android.common.toDoubleOrZero
 import id.dalvavik.android.common.toast
@@ -750,13 +751,13 @@ class RekapPesananFragment: BasePesananPelangganFragment(), ProdukPesananListAda
         activityViewModel.loadStateLiveData.observe(this) {
             // State 1 means loading and 2 means finished. The button area dims during loading and
             // becomes fully opaque again only on success, so after a failed load it stays dimmed.
-            requireView().findViewById<SwipeRefreshLayout>(R.id.swipRefreshLayoutDaftarProduk).isRefreshing = (it?.state == 1)
+            requireView().findViewById<SwipeRefreshLayout>(R.id.swipRefreshLayoutDaftarProduk).isRefreshing = (it?.state == UiState.STATE_LOADING)
 
-            if (it?.state == 1) {
+            if (it?.state == UiState.STATE_LOADING) {
                 requireView().findViewById<ConstraintLayout>(R.id.layoutButton).alpha = 0.3f
             }
 
-            if (it?.state == 2) {
+            if (it?.state == UiState.STATE_LOAD_DONE) {
                 if (!it.success) {
                     this@RekapPesananFragment.toast(it.message.toString())
                 } else {
@@ -785,7 +786,7 @@ class RekapPesananFragment: BasePesananPelangganFragment(), ProdukPesananListAda
         }
 
         activityViewModel.pembatalanPesananStateLiveData.observe(this) {
-            if (it?.state == 1) {
+            if (it?.state == UiState.STATE_LOADING) {
                 // The waiting dialog is built once and reused for later cancellations.
                 if (pembatalanDialog == null) {
                     val frameLayout = FrameLayout(requireContext())
@@ -813,7 +814,7 @@ class RekapPesananFragment: BasePesananPelangganFragment(), ProdukPesananListAda
                         it.show()
                     }
                 }
-            } else if (it?.state == 2) {
+            } else if (it?.state == UiState.STATE_LOAD_DONE) {
                 pembatalanDialog?.let {
                     if (it.isShowing) {
                         it.dismiss()
