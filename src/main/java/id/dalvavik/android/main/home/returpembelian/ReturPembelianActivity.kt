@@ -125,7 +125,7 @@ class ReturPembelianActivity : BaseLogedinActivity(), ProdukListAdapter.Callback
         viewModel.loadDetilPembelianState.observe(this){
             // State 1 means loading. Any state change clears the shown rows until the new list
             // arrives.
-            swipRefreshLayoutDaftarProduk?.isRefreshing = (it?.state == 1)
+            swipRefreshLayoutDaftarProduk?.isRefreshing = (it?.state == UiState.STATE_LOADING)
             if (listProdukDll.isNotEmpty()){
                 listProdukDll.clear()
                 produkListAdapter.notifyDataSetChanged()
@@ -210,7 +210,7 @@ class ReturPembelianActivity : BaseLogedinActivity(), ProdukListAdapter.Callback
         }
 
         viewModel.cekStokMinusState.observe(this) {
-            if (it?.state == 1) {
+            if (it?.state == UiState.STATE_LOADING) {
                 // The progress dialog is created once and reused for later checks.
                 if (cekStokProgress == null) {
                     cekStokProgress = Util.showProgressDialog(this, false) as Dialog?
@@ -220,7 +220,7 @@ class ReturPembelianActivity : BaseLogedinActivity(), ProdukListAdapter.Callback
                 }
             } else {
                 cekStokProgress?.let { if (it.isShowing) it.dismiss() }
-                if (it?.state == 2){
+                if (it?.state == UiState.STATE_LOAD_DONE){
                     if (!it.success) {
                         alert(this) {
                             setCancelable(true)
@@ -248,7 +248,7 @@ class ReturPembelianActivity : BaseLogedinActivity(), ProdukListAdapter.Callback
         }
 
         viewModel.postReturState.observe(this){
-            if (it?.state == 1){
+            if (it?.state == UiState.STATE_LOADING){
                 // The button stays hidden while the post is in progress (state 1), so it can't be
                 // tapped again until a result arrives.
                 buttonRetur.visibility = View.INVISIBLE
@@ -256,7 +256,7 @@ class ReturPembelianActivity : BaseLogedinActivity(), ProdukListAdapter.Callback
                 buttonRetur.visibility = View.VISIBLE
             }
 
-            if (it?.state == 2) {
+            if (it?.state == UiState.STATE_LOAD_DONE) {
                 log(this@ReturPembelianActivity, "state done. success:${it.success} obj:${it.obj}")
                 if (!it.success){
                     log(this@ReturPembelianActivity, "state done. gagal ${it.message}")

@@ -53,7 +53,7 @@ class ReturPembelianVM : ViewModel() {
         val jsonObject: JSONObject = Util.createJsonPostBody("GET_LAPORAN_PENERIMAAN_DETAIL")
         jsonObject.put("nopenerimaanproduk", param.noPenerimaanProduk)
         loadDetilPembelianState.value = UiState(
-            1, "Loading dartar produk"
+            UiState.STATE_LOADING, "Loading dartar produk"
         )
         AndroidNetworking.post("https://api.shop.example/api_app_laporanpenerimaan.php")
             .addJSONObjectBody(jsonObject)
@@ -64,7 +64,7 @@ class ReturPembelianVM : ViewModel() {
                 object : ParsedRequestListener<DetilPembelianResponse> {
                     override fun onError(anError: ANError?) {
                         loadDetilPembelianState.value = UiState(
-                            2, "${anError?.errorDetail}"
+                            UiState.STATE_LOAD_DONE, "${anError?.errorDetail}"
                         )
                         anError?.printStackTrace()
                     }
@@ -72,7 +72,7 @@ class ReturPembelianVM : ViewModel() {
                     override fun onResponse(response: DetilPembelianResponse?) {
                         // Marked done before the list is filled, so observers of this state may
                         // run before produkListLiveData changes.
-                        loadDetilPembelianState.value = UiState(2, "", true)
+                        loadDetilPembelianState.value = UiState(UiState.STATE_LOAD_DONE, "", true)
                         response?.detilProduk?.forEach {
                             // Every product defaults to returning its whole remaining quantity.
                             // This must happen before the assignment below, whose setter publishes
@@ -222,7 +222,7 @@ class ReturPembelianVM : ViewModel() {
         // before the request and to 2 on every outcome.
         cekStokMinusState.postValue(
             UiState(
-                1
+                UiState.STATE_LOADING
             )
         )
 
@@ -239,7 +239,7 @@ class ReturPembelianVM : ViewModel() {
                         if (response?.success == true) {
                             cekStokMinusState.postValue(
                                 UiState(
-                                    2,
+                                    UiState.STATE_LOAD_DONE,
                                     "",
                                     true
                                 )
@@ -247,7 +247,7 @@ class ReturPembelianVM : ViewModel() {
                         } else {
                             cekStokMinusState.postValue(
                                 UiState(
-                                    2,
+                                    UiState.STATE_LOAD_DONE,
                                     "Tindakan ini  menyebabakan stok minus"
                                 )
                             )
@@ -259,7 +259,7 @@ class ReturPembelianVM : ViewModel() {
                     override fun onError(anError: ANError?) {
                         cekStokMinusState.postValue(
                             UiState(
-                                2, anError?.message.toString()
+                                UiState.STATE_LOAD_DONE, anError?.message.toString()
                             ))
 
                     }
