@@ -267,7 +267,7 @@ class ReturPenjualanActivity : BaseLogedinActivity(), ProdukListAdapter.Callback
         }
 
         viewModel.loadDetilPenjualanState.observe(this) {
-            findViewById<SwipeRefreshLayout>(R.id.swipRefreshLayoutDaftarProduk)?.isRefreshing = it?.state == 1
+            findViewById<SwipeRefreshLayout>(R.id.swipRefreshLayoutDaftarProduk)?.isRefreshing = it?.state == UiState.STATE_LOADING
             // Any change in load state empties the shown list; rows are rebuilt only when
             // produkListLiveData emits.
             if (listProdukDll.isNotEmpty()) {

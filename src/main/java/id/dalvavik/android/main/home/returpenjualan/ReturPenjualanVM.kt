@@ -66,7 +66,7 @@ class ReturPenjualanVM : ViewModel() {
         val jsonBody = Util.createJsonPostBody("GET_LAPORAN_PENJUALAN_DETAIL")
         jsonBody.put("nopenjualan", item.nopenjualan)
 
-        loadDetilPenjualanState.value = UiState(1, "Loading dartar produk")
+        loadDetilPenjualanState.value = UiState(UiState.STATE_LOADING, "Loading dartar produk")
 
         AndroidNetworking.post("https://api.retail-app.example/api_app_laporan.php")
             .addJSONObjectBody(jsonBody)
@@ -74,7 +74,7 @@ class ReturPenjualanVM : ViewModel() {
             .build()
             .getAsObject(DetilPenjualanResponse::class.java, object: ParsedRequestListener<DetilPenjualanResponse> {
                 override fun onResponse(response: DetilPenjualanResponse?) {
-                    loadDetilPenjualanState.value = UiState(2, "", true)
+                    loadDetilPenjualanState.value = UiState(UiState.STATE_LOAD_DONE, "", true)
                     // Defaults every line to returning its whole remaining quantity, and is done
                     // before the assignment so the first filtered list already shows it.
                     response?.detilproduk?.forEach {
@@ -85,7 +85,7 @@ class ReturPenjualanVM : ViewModel() {
                 }
 
                 override fun onError(anError: ANError?) {
-                    loadDetilPenjualanState.value = UiState(2, anError?.errorDetail.toString())
+                    loadDetilPenjualanState.value = UiState(UiState.STATE_LOAD_DONE, anError?.errorDetail.toString())
                     anError?.printStackTrace()
                 }
 

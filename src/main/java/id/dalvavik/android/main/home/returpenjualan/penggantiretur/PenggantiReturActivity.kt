@@ -16,6 +16,7 @@ import id.dalvavik.android.BaseLogedinActivity
 import id.dalvavik.android.R
 import id.dalvavik.android.common.OnListItemClickListener
 import id.dalvavik.android.common.database.PembayaranEntity
+import id.dalvavik.android.common.model.UiState
 import id.dalvavik.android.common.toRupiahString
 import id.dalvavik.android.common.toast
 import id.dalvavik.android.main.home.penjualan.bayar.PembayaranListAdapter
@@ -128,7 +129,7 @@ class PenggantiReturActivity : BaseLogedinActivity(), OnListItemClickListener, P
 
         viewModel.bayarSelesaiLiveData.observe(this) {
             // Only state 2 with success continues, and obj must hold a Long for the cast below.
-            if (it?.state == 2 && it.success) {
+            if (it?.state == UiState.STATE_LOAD_DONE && it.success) {
                 toast("Pembayaran selesai")
                 Handler().postDelayed({
                     val intent = Intent(this, ReturSuksesActivity::class.java)

@@ -163,7 +163,7 @@ class PenggantiReturVM : ViewModel() {
             // Sync starts only after the rekap, carts and payments are all written.
             SynchronizationWorker.startSyncrhronization()
             val uiState = UiState(
-                2,
+                UiState.STATE_LOAD_DONE,
                 "",
                 true
             )
