@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import id.dalvavik.android.BaseLogedinActivity
 import id.dalvavik.android.R
+import id.dalvavik.android.common.model.UiState
 
 /**
  * Picker screen that hands the chosen kasbank's id and name back to the caller through setResult.
@@ -118,7 +119,7 @@ class KasbankActivity : BaseLogedinActivity(), KasbankAdapter.OnClickLister {
         // The spinner shows only while state is 1, which getKasBank posts when a request starts.
         viewModel.uistate.observe(this) { state ->
             findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.swipeRefresh)?.isRefreshing =
-                state.state == 1
+                state.state == UiState.STATE_LOADING
         }
     }
 }

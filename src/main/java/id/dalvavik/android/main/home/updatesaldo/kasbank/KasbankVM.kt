@@ -23,7 +23,7 @@ class KasbankVM : ViewModel() {
 
     fun getKasBank() {
         // 1 marks loading. Both success and error post 2 to end it.
-        uistate.postValue(UiState(1))
+        uistate.postValue(UiState(UiState.STATE_LOADING))
         val jb = Util.createJsonPostBody("GET_KASBANK")
         jb.put("ref", "GET_DROPDOWN_KASBANK")
         AndroidNetworking.post("https://member.app.example/api_kasbank.php")
@@ -34,7 +34,7 @@ class KasbankVM : ViewModel() {
             .getAsObject(GetKasbankResponse::class.java,
                 object : ParsedRequestListener<GetKasbankResponse> {
                     override fun onResponse(response: GetKasbankResponse?) {
-                        uistate.postValue(UiState(2, "sukses ${response?.message}", true))
+                        uistate.postValue(UiState(UiState.STATE_LOAD_DONE, "sukses ${response?.message}", true))
                         kasbank.postValue(response?.kasbankList)
                         // The cache is replaced only for a non-null response, otherwise the
                         // previous result stays searchable.
@@ -47,7 +47,7 @@ class KasbankVM : ViewModel() {
                     // kasbank is not posted on error, so the screen keeps its previous rows.
                     override fun onError(anError: ANError?) {
                         // handle error
-                        uistate.postValue(UiState(2, "error ${anError?.message}"))
+                        uistate.postValue(UiState(UiState.STATE_LOAD_DONE, "error ${anError?.message}"))
                     }
 
                 })

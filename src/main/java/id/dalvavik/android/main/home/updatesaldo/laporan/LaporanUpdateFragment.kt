@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import id.dalvavik.android.R
+import id.dalvavik.android.common.model.UiState
 import id.dalvavik.android.common.view.UnAuthorizedView
 import id.dalvavik.android.main.BaseFragment
 import id.dalvavik.android.main.home.updatesaldo.UpdateSaldoActivity
@@ -139,11 +140,11 @@ class LaporanUpdateFragment : BaseFragment() {
             when (it.state) {
                 // State 1 shows the refresh spinner and state 2 hides it. Any other value leaves
                 // it unchanged.
-                1 -> {
+                UiState.STATE_LOADING -> {
                     requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)
                         ?.isRefreshing = (true)
                 }
-                2 -> {
+                UiState.STATE_LOAD_DONE -> {
                     requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)
                         ?.isRefreshing = (false)
                 }

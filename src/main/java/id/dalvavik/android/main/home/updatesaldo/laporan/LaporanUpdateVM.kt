@@ -29,7 +29,7 @@ class LaporanUpdateVM : ViewModel() {
 
         // Posts UiState(1) before the request. UiState(2) is posted on error and after a non-null
         // result, so a null response leaves the state at 1.
-        uiState.postValue(UiState(1))
+        uiState.postValue(UiState(UiState.STATE_LOADING))
         val json: JSONObject = Util.createJsonPostBody("GET_KASBANK")
 
         // These are applied after the base body, so any ReportParam key with the same name
@@ -56,7 +56,7 @@ class LaporanUpdateVM : ViewModel() {
                 }
 
                 override fun onError(anError: ANError?) {
-                    uiState.postValue(UiState(2))
+                    uiState.postValue(UiState(UiState.STATE_LOAD_DONE))
                 }
 
             })
@@ -75,7 +75,7 @@ class LaporanUpdateVM : ViewModel() {
         }
 
         // postValue can be called from any thread, so the callback thread does not matter here.
-        uiState.postValue(UiState(2))
+        uiState.postValue(UiState(UiState.STATE_LOAD_DONE))
         laporan.postValue(laporans)
     }
 }

@@ -82,7 +82,7 @@ class DialogPelunasanHutang : DialogFragment() {
         viewModel.pelunasanHutangLiveData.observe(viewLifecycleOwner) {
             // state 1 means loading
             requireView().findViewById<LoadingDots>(R.id.loading).isVisible =
-                it?.state == 1
+                it?.state == UiState2.STATE_LOADING
 
             if (it != null) {
                 // Only the first record is shown. A null or empty result leaves the views as they

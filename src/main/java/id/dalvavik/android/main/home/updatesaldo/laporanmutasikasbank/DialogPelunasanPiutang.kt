@@ -12,6 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import com.eyalbira.loadingdots.LoadingDots
 import id.dalvavik.android.R
+import id.dalvavik.android.common.model.UiState2
 import id.dalvavik.android.common.toDoubleOrZero
 import id.dalvavik.android.common.toRupiahString
 import id.dalvavik.android.main.home.updatesaldo.laporankasbank.DataPelunasanPiutang
@@ -71,7 +72,7 @@ class DialogPelunasanPiutang: DialogFragment() {
         // loaded in onCreate still reaches the view. The observer is removed when the view is
         // destroyed.
         viewModel.pelunasanPiutangLiveData.observe(viewLifecycleOwner) { state ->
-            requireView().findViewById<LoadingDots>(R.id.loading).visibility = if(state?.state == 1) View.VISIBLE else View.GONE
+            requireView().findViewById<LoadingDots>(R.id.loading).visibility = if(state?.state == UiState2.STATE_LOADING) View.VISIBLE else View.GONE
             if (state != null) {
                 // Only the first entry of the returned list is shown. A null or empty list leaves
                 // every field as it was.

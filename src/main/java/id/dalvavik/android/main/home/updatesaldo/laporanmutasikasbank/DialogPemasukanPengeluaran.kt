@@ -12,6 +12,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import com.eyalbira.loadingdots.LoadingDots
 import id.dalvavik.android.R
+import id.dalvavik.android.common.model.UiState2
 import id.dalvavik.android.common.toDoubleOrZero
 import id.dalvavik.android.common.toRupiahString
 import id.dalvavik.android.main.home.pemasukanpengeluaran.laporan.LaporanInOutItem
@@ -53,10 +54,10 @@ class DialogPemasukanPengeluaran: DialogFragment() {
         }
         requireView().findViewById<AppCompatTextView>(R.id.tvNamaTransaksi).text = viewModel.namaTransaksi
         viewModel.pemasukkanPengeluaranLiveData.observe(viewLifecycleOwner) { state ->
-            requireView().findViewById<LoadingDots>(R.id.loading).visibility = if(state?.state == 1) View.VISIBLE else View.GONE
+            requireView().findViewById<LoadingDots>(R.id.loading).visibility = if(state?.state == UiState2.STATE_LOADING) View.VISIBLE else View.GONE
             // Details are filled only for state 2. While loading, the error and data fields keep
             // their previous content.
-            if (state.state == 2) {
+            if (state.state == UiState2.STATE_LOAD_DONE) {
                 requireView().findViewById<TextView>(R.id.tvError).text = state.message
                 // The message is always written, but it is visible only when the load did not
                 // succeed.

@@ -226,7 +226,7 @@ class MutasiKasBankVM(application: Application) : AndroidViewModel(application) 
      */
     fun loadPemasukkanPengeluaran() {
         // state 1 while the request runs, 2 once it has finished
-        pemasukkanPengeluaranLiveData.value = UiState2(1)
+        pemasukkanPengeluaranLiveData.value = UiState2(UiState2.STATE_LOADING)
         val endPoint = "GET_LAPORANPEMASUKKANPENGELUARAN"
         val bodyJson =  Util.createJsonPostBody(endPoint)
         bodyJson.put("carinominal", "")
@@ -270,7 +270,7 @@ class MutasiKasBankVM(application: Application) : AndroidViewModel(application) 
                         // State 2 is set on failure too. data is only filled when the call
                         // succeeded and the list has at least one row, and only that first row is
                         // kept.
-                        pemasukkanPengeluaranLiveData.value = UiState2<LaporanInOutItem>(2, response.message.toString(), response.success).apply {
+                        pemasukkanPengeluaranLiveData.value = UiState2<LaporanInOutItem>(UiState2.STATE_LOAD_DONE, response.message.toString(), response.success).apply {
                             if (response.success && response.listresult.isNotEmpty()) {
                                 data = response.listresult[0]
                             }
@@ -279,7 +279,7 @@ class MutasiKasBankVM(application: Application) : AndroidViewModel(application) 
 
                     override fun onError(anError: ANError?) {
                         // A null errorDetail becomes the text "null".
-                        pemasukkanPengeluaranLiveData.value = UiState2(2, "${anError?.errorDetail}")
+                        pemasukkanPengeluaranLiveData.value = UiState2(UiState2.STATE_LOAD_DONE, "${anError?.errorDetail}")
                     }
 
                 })
@@ -291,7 +291,7 @@ class MutasiKasBankVM(application: Application) : AndroidViewModel(application) 
      * Same flow as loadPelunasanPiutang, but for hutang payments filtered by nofaktur.
      */
     fun loadPelunasanHutang() {
-        pelunasanHutangLiveData.value = UiState2(1)
+        pelunasanHutangLiveData.value = UiState2(UiState2.STATE_LOADING)
         val endPoint = "GET_LAPORANPEMBAYARANHUTANG"
         val bodyJson =  Util.createJsonPostBody(endPoint)
         bodyJson.put("caritanggalawal", "")
@@ -314,12 +314,12 @@ class MutasiKasBankVM(application: Application) : AndroidViewModel(application) 
             .getAsObject(DataPelunasanResponse::class.java, object: ParsedRequestListener<DataPelunasanResponse> {
 
                 override fun onError(anError: ANError?) {
-                    pelunasanHutangLiveData.value = UiState2(2, "${anError?.errorDetail}")
+                    pelunasanHutangLiveData.value = UiState2(UiState2.STATE_LOAD_DONE, "${anError?.errorDetail}")
                 }
 
                 override fun onResponse(response: DataPelunasanResponse?) {
                     // A null response gives the message text "null", success false and null data.
-                    pelunasanHutangLiveData.value = UiState2<List<DataPelunasanHutang>>(2, response?.message.toString(), response?.success ?: false).apply {
+                    pelunasanHutangLiveData.value = UiState2<List<DataPelunasanHutang>>(UiState2.STATE_LOAD_DONE, response?.message.toString(), response?.success ?: false).apply {
                         data = response?.listresult
                     }
                 }
@@ -329,7 +329,7 @@ class MutasiKasBankVM(application: Application) : AndroidViewModel(application) 
     val pelunasanPiutangLiveData = MutableLiveData<UiState2<List<DataPelunasanPiutang>>>()
 
     fun loadPelunasanPiutang() {
-        pelunasanPiutangLiveData.value = UiState2(1)
+        pelunasanPiutangLiveData.value = UiState2(UiState2.STATE_LOADING)
         val endPoint = "GET_LAPORANPEMBAYARANPIUTANG"
         val bodyJson =  Util.createJsonPostBody(endPoint)
         bodyJson.put("caritanggalawal", "")
@@ -351,12 +351,12 @@ class MutasiKasBankVM(application: Application) : AndroidViewModel(application) 
             .getAsObject(DataPelunasanPiutangResponse::class.java, object: ParsedRequestListener<DataPelunasanPiutangResponse> {
 
                 override fun onError(anError: ANError?) {
-                    pelunasanPiutangLiveData.value = UiState2(2, "${anError?.errorDetail}")
+                    pelunasanPiutangLiveData.value = UiState2(UiState2.STATE_LOAD_DONE, "${anError?.errorDetail}")
                 }
 
                 override fun onResponse(response: DataPelunasanPiutangResponse?) {
                     // A null response gives the message text "null", success false and null data.
-                    pelunasanPiutangLiveData.value = UiState2<List<DataPelunasanPiutang>>(2, response?.message.toString(), response?.success ?: false).apply {
+                    pelunasanPiutangLiveData.value = UiState2<List<DataPelunasanPiutang>>(UiState2.STATE_LOAD_DONE, response?.message.toString(), response?.success ?: false).apply {
                         data = response?.listresult
                     }
                 }

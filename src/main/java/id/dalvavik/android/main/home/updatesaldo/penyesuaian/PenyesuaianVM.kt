@@ -24,7 +24,7 @@ class PenyesuaianVM : ViewModel() {
     val uistate = MutableLiveData<UiState>()
     fun getCatatanApi() {
         // Posted before the request. State 2 is posted on both success and error.
-        uistate.postValue(UiState(1))
+        uistate.postValue(UiState(UiState.STATE_LOADING))
         val json = Util.createJsonPostBody("GET_KASBANK")
         json.put("ref", "GET_CATATAN_UPDATESALDO_PENYESUAIAN")
         AndroidNetworking.post("https://member.shop.example/api_kasbank.php")
@@ -34,7 +34,7 @@ class PenyesuaianVM : ViewModel() {
             .build()
             .getAsObject(CatatanResponse::class.java,object:ParsedRequestListener<CatatanResponse>{
                 override fun onResponse(response: CatatanResponse?) {
-                    uistate.postValue(UiState(2))
+                    uistate.postValue(UiState(UiState.STATE_LOAD_DONE))
                     // A null body clears the loading state but keeps the previous list and reports
                     // no error.
                     if (response != null){
@@ -43,7 +43,7 @@ class PenyesuaianVM : ViewModel() {
                 }
 
                 override fun onError(anError: ANError?) {
-                    uistate.postValue(UiState(2,"error ${anError?.message}"))
+                    uistate.postValue(UiState(UiState.STATE_LOAD_DONE,"error ${anError?.message}"))
                 }
 
             })

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import id.dalvavik.android.BaseLogedinActivity
 import id.dalvavik.android.R
 import id.dalvavik.android.common.makeTitleBold
+import id.dalvavik.android.common.model.UiState
 import id.dalvavik.android.common.toRupiahString
 import id.dalvavik.android.main.home.updatesaldo.UpdateSaldoParam
 import id.dalvavik.android.main.home.updatesaldo.common.Faktur
@@ -108,8 +109,8 @@ class SegmenUpdateSaldoActivity : BaseLogedinActivity() {
 
             uiState.observe(this@SegmenUpdateSaldoActivity) { ui ->
                 when (ui.state) {
-                    1 -> swipeRefresh.isRefreshing = true
-                    2 -> swipeRefresh.isRefreshing = false
+                    UiState.STATE_LOADING -> swipeRefresh.isRefreshing = true
+                    UiState.STATE_LOAD_DONE -> swipeRefresh.isRefreshing = false
                 }
             }
         }

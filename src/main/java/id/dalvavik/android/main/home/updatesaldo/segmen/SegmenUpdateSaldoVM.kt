@@ -65,7 +65,7 @@ class SegmenUpdateSaldoVM : ViewModel() {
 
     fun getDataFaktur() {
 
-        uiState.postValue(UiState(1))
+        uiState.postValue(UiState(UiState.STATE_LOADING))
 
         val body = Util.createJsonPostBody("GET_KASBANK")
 
@@ -108,7 +108,7 @@ class SegmenUpdateSaldoVM : ViewModel() {
                         // again.
                         totalData = 0
 
-                        uiState.postValue(UiState(2))
+                        uiState.postValue(UiState(UiState.STATE_LOAD_DONE))
                     }
 
                 })
@@ -154,7 +154,7 @@ class SegmenUpdateSaldoVM : ViewModel() {
                     group
                 })
 
-            uiState.postValue(UiState(2))
+            uiState.postValue(UiState(UiState.STATE_LOAD_DONE))
 
             saldo.postValue(
                 AppDatabase.getInstance()

@@ -150,7 +150,7 @@ class UpdateSaldoFragment : BaseFragment() {
                 var obj = result.obj as String?
                 if (obj != null && obj.isNotEmpty()) {
                     suksesUpdateSaldo(obj)
-                } else if (result.state == 2 && result.success == false) {
+                } else if (result.state == UiState.STATE_LOAD_DONE && result.success == false) {
                     alert {
                         setTitle("Gagal")
                         setMessage(result.message)
@@ -159,7 +159,7 @@ class UpdateSaldoFragment : BaseFragment() {
                     // LiveData hands its last value to every new observer, for example after
                     // rotation. Resetting to UiState(0) stops the failure alert from showing
                     // again.
-                    viewModel.uiState.value = UiState(0)
+                    viewModel.uiState.value = UiState(UiState.STATE_IDLE)
                 }
             }
         }

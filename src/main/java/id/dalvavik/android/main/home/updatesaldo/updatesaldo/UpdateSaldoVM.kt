@@ -141,7 +141,7 @@ class UpdateSaldoVM : ViewModel() {
             // ends, whether it succeeds or fails.
             uiState.postValue(
                 UiState(
-                    1
+                    UiState.STATE_LOADING
                 )
             )
             val listFaktur = AppDatabase.getInstance().fakturDao().getFakturs(idKasbank.toString())
@@ -187,7 +187,7 @@ class UpdateSaldoVM : ViewModel() {
                 .build()
                 .getAsJSONObject(object : JSONObjectRequestListener {
                     override fun onResponse(result: JSONObject?) {
-                        val dataUiState = UiState(2)
+                        val dataUiState = UiState(UiState.STATE_LOAD_DONE)
                         if (result != null) {
                             val status = result.getString("errcode")
                             // Success is only set when errcode is "OK", compared
@@ -212,7 +212,7 @@ class UpdateSaldoVM : ViewModel() {
                     override fun onError(anError: ANError?) {
                         uiState.postValue(
                             UiState(
-                                2
+                                UiState.STATE_LOAD_DONE
                             )
                         )
                     }

@@ -24,6 +24,7 @@ import id.dalvavik.android.BaseLogedinActivity
 import id.dalvavik.android.R
 import id.dalvavik.android.common.Util
 import id.dalvavik.android.common.makeTitleBold
+import id.dalvavik.android.common.model.UiState
 import id.dalvavik.android.common.orStrip
 import id.dalvavik.android.common.show
 import id.dalvavik.android.common.toRupiahString
@@ -135,7 +136,7 @@ class DetailLaporanUpdateActivity : BaseLogedinActivity() {
         }
         viewModel.uistate.observe(this){
             // state 2: the cancel request finished
-            if (it.state == 2){
+            if (it.state == UiState.STATE_LOAD_DONE){
                 // The status turns to cancelled only when the result is exactly true. A false or
                 // null result leaves it unchanged.
                 if (it.obj != null){

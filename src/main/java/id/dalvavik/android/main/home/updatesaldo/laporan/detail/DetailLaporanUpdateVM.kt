@@ -89,7 +89,7 @@ class DetailLaporanUpdateVM: ViewModel() {
      * case, or the error message on network failure. A non-OK errcode posts no final state.
      */
     fun batalkanLaporan() {
-        uistate.postValue(UiState(1))
+        uistate.postValue(UiState(UiState.STATE_LOADING))
         val body = Util.createJsonPostBody("GET_KASBANK")
         body.put("ref", "BATAL_UPDATESALDOKASBANK")
         // Cancellation takes a list of entries; this sends one entry for noUpdateSaldo.
@@ -111,7 +111,7 @@ class DetailLaporanUpdateVM: ViewModel() {
                 override fun onResponse(response: BaseApiResponse?) {
                     response?.let {
                         if (it.errcode.equals("OK", true)) {
-                            uistate.postValue(UiState(2).apply {
+                            uistate.postValue(UiState(UiState.STATE_LOAD_DONE).apply {
                                 this.obj = true
                             })
                         }
@@ -120,7 +120,7 @@ class DetailLaporanUpdateVM: ViewModel() {
 
                 override fun onError(anError: ANError?) {
                     val res = anError?.message ?: "Terjadi kesalahan"
-                    uistate.postValue(UiState(2, res))
+                    uistate.postValue(UiState(UiState.STATE_LOAD_DONE, res))
                 }
             })
     }

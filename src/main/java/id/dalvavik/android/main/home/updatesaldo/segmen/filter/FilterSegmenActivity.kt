@@ -18,6 +18,7 @@ import com.eyalbira.loadingdots.LoadingDots
 import id.dalvavik.android.BaseLogedinActivity
 import id.dalvavik.android.R
 import id.dalvavik.android.common.makeTitleBold
+import id.dalvavik.android.common.model.UiState
 import id.dalvavik.android.common.view.SpinnerReselect
 import id.dalvavik.android.main.home.pemasukanpengeluaran.keterangan.KeteranganActivity
 import id.dalvavik.android.main.home.updatesaldo.UpdateSaldoParam.Companion.cariIdPembuat
@@ -207,11 +208,11 @@ class FilterSegmenActivity : BaseLogedinActivity() {
             when(it.state){
                 // State 1 hides the spinner and shows the loading dots, and state 2 reverses that;
                 // any other state leaves both as they are.
-                1 ->{
+                UiState.STATE_LOADING ->{
                     findViewById<Spinner>(R.id.spinner).visibility = View.GONE
                     findViewById<LoadingDots>(R.id.progressBar).visibility = View.VISIBLE
                 }
-                2 ->{
+                UiState.STATE_LOAD_DONE ->{
                     findViewById<Spinner>(R.id.spinner).visibility = View.VISIBLE
                     findViewById<LoadingDots>(R.id.progressBar).visibility = View.GONE
                 }

@@ -26,7 +26,7 @@ class FilterVM : ViewModel() {
     fun loadTipePembayaran() {
         // UiState 1 means loading and 2 means finished; postValue allows posting from the network
         // callback thread.
-        uiState.postValue(UiState(1))
+        uiState.postValue(UiState(UiState.STATE_LOADING))
         // Every tipe other than segmen_penerimaan requests the "penjualan" list.
         val tipe = if (FilterParam.tipe == UpdateSaldoParam.segmen_penerimaan)
             "penerimaan" else "penjualan"
@@ -54,13 +54,13 @@ class FilterVM : ViewModel() {
                                 list.add(name)
                             }
                             namaTipePembayaran.postValue(list)
-                            uiState.postValue(UiState(2))
+                            uiState.postValue(UiState(UiState.STATE_LOAD_DONE))
                         }
                     }
 
                     // On error only the loading state ends; earlier lists stay posted.
                     override fun onError(anError: ANError?) {
-                        uiState.postValue(UiState(2))
+                        uiState.postValue(UiState(UiState.STATE_LOAD_DONE))
                     }
                 })
     }

@@ -19,6 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import id.dalvavik.android.BaseLogedinActivity
 import id.dalvavik.android.R
 import id.dalvavik.android.common.makeTitleBold
+import id.dalvavik.android.common.model.UiState
 import id.dalvavik.android.common.toast
 import id.dalvavik.android.common.database.MasterPengguna
 import id.dalvavik.android.main.home.pengguna.PenggunaUi
@@ -67,7 +68,7 @@ class PembuatTransaksiActivity : BaseLogedinActivity() {
             // State 1 shows the refresh spinner; state 2 hides it and toasts the message when
             // success is false.
             when(it.state) {
-                1 -> {
+                UiState.STATE_LOADING -> {
                     findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing = true
                 } 2 -> {
                     findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing = false
