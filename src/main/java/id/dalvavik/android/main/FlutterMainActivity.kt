@@ -195,7 +195,7 @@ class FlutterMainActivity : BaseLogedInFlutterActivity() {
         SynchronizationWorker.syncStateLiveData.observe(this, object : Observer<UiState> { override fun onChanged(it: UiState) {
             FlutterChannel.getInstance().onSynchronizationEvent(it?.state)
             // state 2: synchronization finished
-            if(it?.state == 2) {
+            if(it?.state == UiState.STATE_LOAD_DONE) {
                 FlutterChannel.getInstance().reloadOutlet()
             }
         }})

@@ -85,7 +85,7 @@ class DashboardViewModel(private val app: Application) : AndroidViewModel(app) {
         if (AndroidNetworking.isRequestRunning("CEK_STOK_ADA_YANG_MINUS")) return
         if (Util.getAuth() == null) return
 
-        adaStokMinusLiveData.value = UiState(1)
+        adaStokMinusLiveData.value = UiState(UiState.STATE_LOADING)
 
         val jsonObject = Util.createJsonPostBody("CEK_STOK_ADA_YANG_MINUS")
             .apply {
@@ -102,7 +102,7 @@ class DashboardViewModel(private val app: Application) : AndroidViewModel(app) {
             .getAsObject(BaseApiResponse::class.java, object : ParsedRequestListener<BaseApiResponse> {
                 override fun onError(anError: ANError?) {
 
-                    adaStokMinusLiveData.value = UiState(2, anError?.errorDetail.toString())
+                    adaStokMinusLiveData.value = UiState(UiState.STATE_LOAD_DONE, anError?.errorDetail.toString())
 
                 }
 
@@ -118,7 +118,7 @@ class DashboardViewModel(private val app: Application) : AndroidViewModel(app) {
 
                     // A null response gives success false. State 1 is set before the request and
                     // state 2 on both completion paths.
-                    adaStokMinusLiveData.value = UiState(2, response?.message.toString(),
+                    adaStokMinusLiveData.value = UiState(UiState.STATE_LOAD_DONE, response?.message.toString(),
                         response?.success ?: false)
 
                 }

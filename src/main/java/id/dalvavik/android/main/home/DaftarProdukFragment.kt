@@ -190,11 +190,11 @@ open class DaftarProdukFragment : BaseFragment(), ProdukListAdapter.Listener, Vi
       var color = -1
       // state 1: in progress, state 2: finished
       when (it?.state) {
-        1 -> {
+        UiState.STATE_LOADING -> {
           msg = it.message
           color = Color.YELLOW
         }
-        2 -> {
+        UiState.STATE_LOAD_DONE -> {
           // Once a result is finished, the message stays on screen for 1.5 s before its view is
           // hidden.
           handler.postDelayed(Runnable {
@@ -246,10 +246,10 @@ open class DaftarProdukFragment : BaseFragment(), ProdukListAdapter.Listener, Vi
     SynchronizationWorker.syncStateLiveData.observe(viewLifecycleOwner) {
       if (it != null) {
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipRefreshLayout).isRefreshing =
-          it.state == 1
+          it.state == UiState.STATE_LOADING
         // Once sync state 2 arrives, the list is queried again so synced data shows up. State 1
         // alone drives the refresh spinner.
-        if (it.state == 2) {
+        if (it.state == UiState.STATE_LOAD_DONE) {
           viewModel.query()
         }
       }

@@ -194,13 +194,13 @@ class DaftarProdukFragmentVM(
     private fun doProsesBarcode(barcode: String) {
         // State 1 is posted first with the barcode. State 2 then follows, carrying the product in
         // obj and true when the barcode is found, or only the barcode when it is not.
-        prosesBarcodeResultLiveData.postValue(UiState(1, barcode))
+        prosesBarcodeResultLiveData.postValue(UiState(UiState.STATE_LOADING, barcode))
         val produk = AppDatabase.getInstance().commonDao()
             .getProdukdetailByBarcode(barcode, idOutlet.toString())
         produk?.run {
             prosesBarcodeResultLiveData.postValue(
                 UiState(
-                    2,
+                    UiState.STATE_LOAD_DONE,
                     barcode,
                     true
                 ).also { it.obj = this }
@@ -209,7 +209,7 @@ class DaftarProdukFragmentVM(
             ?: run {
                 prosesBarcodeResultLiveData.postValue(
                     UiState(
-                        2,
+                        UiState.STATE_LOAD_DONE,
                         barcode
                     )
                 )
