@@ -117,7 +117,7 @@ class MenungguPembayaranDialogFragment : AppCompatDialogFragment() {
             when (uiState?.state) {
                 // State 1 is loading. INVISIBLE keeps the buttons' space so the layout does not
                 // jump.
-                1 -> {
+                UiState.STATE_LOADING -> {
                     mContentView.findViewById<LoadingDots>(R.id.loadingDot).show()
                     mContentView.findViewById<Group>(R.id.grupTombol).visibility =
                         View.INVISIBLE
@@ -127,7 +127,7 @@ class MenungguPembayaranDialogFragment : AppCompatDialogFragment() {
                     mContentView.findViewById<Group>(R.id.grupTombol).visibility =
                         View.VISIBLE
                     when (uiState?.state) {
-                        2 -> {
+                        UiState.STATE_LOAD_DONE -> {
                             mContentView.findViewById<AppCompatTextView>(R.id.tv)
                                 .text = uiState.message.toString()
                             // On failure only the message from uiState is shown and the dialog

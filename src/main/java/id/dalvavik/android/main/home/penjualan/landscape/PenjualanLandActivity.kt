@@ -417,11 +417,11 @@ class PenjualanLandActivity : BasePenjualanActivity(),
         var color = -1
         if(it != null){
             when(it.state){
-                1 -> {
+                UiState.STATE_LOADING -> {
                     text = it.message ?: ""
                     color = Color.YELLOW
                 }
-                2 -> {
+                UiState.STATE_LOAD_DONE -> {
                     handler.postDelayed({
                         textViewBarcode.visibility = View.GONE
                     }, 1000)

@@ -204,11 +204,11 @@ class PenjualanFragment : BaseScannerFragment(), ProdukListAdapter.Listener,
         var color = -1
         if (it != null){
             when(it.state){
-                1 -> {
+                UiState.STATE_LOADING -> {
                     msg = it.message
                     color = Color.YELLOW
                 }
-                2 -> {
+                UiState.STATE_LOAD_DONE -> {
                     handler.postDelayed({
                         if (view == null) return@postDelayed
                         requireView().findViewById<TextView>(R.id.textViewBarcode).visibility = View.GONE
