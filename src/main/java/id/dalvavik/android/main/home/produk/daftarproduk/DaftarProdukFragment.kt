@@ -399,10 +399,10 @@ class DaftarProdukFragment : BaseFragment(), ProdukListAdapter.Listener, Barcode
                 // State 1 means loading and state 2 means finished. Any other state, or a null
                 // state, turns the refresh indicator off.
                 when (uiState.state) {
-                    1 -> {
+                    UiState.STATE_LOADING -> {
                         refreshing = true
                     }
-                    2 -> {
+                    UiState.STATE_LOAD_DONE -> {
                         if (!uiState.success) {
                             // A previous error dialog is dismissed before a new one is built, so
                             // at most one is on screen.

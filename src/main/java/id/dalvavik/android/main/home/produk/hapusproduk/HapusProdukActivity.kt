@@ -184,8 +184,8 @@ class HapusProdukActivity : BaseLogedinActivity(), View.OnClickListener,
     viewModel.uiStateLiveData.observe(this) {
       // state 1: processing, state 2: finished
       val loading = when (it?.state) {
-        1 -> true
-        2 -> {
+        UiState.STATE_LOADING -> true
+        UiState.STATE_LOAD_DONE -> {
           if (!it.success) {
             // Only one error dialog is kept; a new failure replaces the one showing.
             if (errorAlert != null && errorAlert!!.isShowing) {

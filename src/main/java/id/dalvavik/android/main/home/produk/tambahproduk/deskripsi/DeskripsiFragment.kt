@@ -265,7 +265,7 @@ class DeskripsiFragment: BaseTambahProdukFragment(), View.OnClickListener {
             val kategoriesSize = kategories?.size ?: 0
             if(it != null){
                 when(it.state){
-                    1 -> {
+                    UiState.STATE_LOADING -> {
                         // The loading placeholder replaces the spinner only while no kategori list
                         // exists yet, so a reload does not blank a filled spinner.
                         if(kategoriesSize == 0){
@@ -459,11 +459,11 @@ class DeskripsiFragment: BaseTambahProdukFragment(), View.OnClickListener {
                     // State 1 is in progress. State 2 is finished, and success tells the outcome
                     // apart.
                     when(it.state){
-                        1 -> {
+                        UiState.STATE_LOADING -> {
                             isLoading = true
                             dialogView.findViewById<AppCompatTextView>(R.id.textError).visibility = View.INVISIBLE
                         }
-                        2 -> {
+                        UiState.STATE_LOAD_DONE -> {
                             if(it.success){
                                 dialog.dismiss()
                                 Toast.makeText(requireContext(),it.message, Toast.LENGTH_SHORT).show()
@@ -524,11 +524,11 @@ class DeskripsiFragment: BaseTambahProdukFragment(), View.OnClickListener {
                 var isLoading = false
                 if(it != null){
                     when(it.state){
-                        1 -> {
+                        UiState.STATE_LOADING -> {
                             isLoading = true
                             dialogView.findViewById<AppCompatTextView>(R.id.textError).visibility = View.INVISIBLE
                         }
-                        2 -> {
+                        UiState.STATE_LOAD_DONE -> {
                             if(it.success){
                                 Toast.makeText(requireContext(),it.message, Toast.LENGTH_SHORT).show()
                                 // Set before reloading so the satuan observer can select the new
