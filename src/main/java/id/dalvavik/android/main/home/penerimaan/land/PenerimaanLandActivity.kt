@@ -612,11 +612,11 @@ class PenerimaanLandActivity : BasePenerimaanActivity(), RecentKategoriProdukLis
         var text = ""
         var color = Color.WHITE
         when (it?.state) {
-            1 -> {
+            UiState.STATE_LOADING -> {
                 text = it.message
                 color = Color.YELLOW
             }
-            2 -> {
+            UiState.STATE_LOAD_DONE -> {
                 handler.postDelayed({ textViewBarcode.visibility = View.GONE }, 1000)
 
                 val msg = it.message

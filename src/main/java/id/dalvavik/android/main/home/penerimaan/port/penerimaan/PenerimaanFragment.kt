@@ -155,11 +155,11 @@ class PenerimaanFragment : BasePembelianFragment(), PenerimaanProdukListAdapter.
             // -1 as an ARGB int is opaque white, the color used when the state is neither 1 nor 2.
             var color = -1
             when (it?.state) {
-                1 -> {
+                UiState.STATE_LOADING -> {
                     msg = it.message
                     color = Color.YELLOW
                 }
-                2 -> {
+                UiState.STATE_LOAD_DONE -> {
 
                     // The result text hides itself one second after a finished lookup.
                     handler.postDelayed({ textViewBarcode.visibility = View.GONE }, 1000)
