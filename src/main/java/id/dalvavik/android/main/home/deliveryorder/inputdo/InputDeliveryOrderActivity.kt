@@ -559,11 +559,11 @@ class InputDeliveryOrderActivity : BaseLogedinActivity(), OnProdukDoListener, Ba
         var barcodeTextColor = Color.WHITE
         it?.apply {
             when(state){
-                1 ->{
+                UiState.STATE_LOADING ->{
                     msg = message
                     barcodeTextColor = Color.YELLOW
                 }
-                2 ->{
+                UiState.STATE_LOAD_DONE ->{
                     // The barcode text is hidden 1 s after a final result.
                     handler.postDelayed({
                         findViewById<TextView>(R.id.textViewBarcode).visibility = View.GONE
