@@ -503,13 +503,13 @@ class ResepDokterDetailActivity : BaseLogedinActivity(), LaporanSimpleListAdapte
         // State 1 means loading and 2 means finished. Any other value is ignored.
         viewModel.loadLaporanState.observe(this, { model: UiState ->
             when (model.state) {
-                1 -> {
+                UiState.STATE_LOADING -> {
                     findViewById<RelativeLayout>(R.id.layoutProgress).show()
                     findViewById<RelativeLayout>(R.id.layoutError).gone()
                     findViewById<View>(R.id.layoutContent).gone()
 
                 }
-                2 -> {
+                UiState.STATE_LOAD_DONE -> {
                     // The old groups are cleared even when loading failed. The adapter holds this
                     // same list object.
                     listLaporanResepGroup.clear()
