@@ -95,8 +95,8 @@ class TransferSaldoTest {
         assertEquals("Nominal tidak boleh melebihi limit dari total saldo", a.findViewById<TextInputEditText>(R.id.editNominal).error)
     }
 
-    @Test
-    fun acceptsMoneySentToTheAccount() {
+    /** The accept tab with the account Kas Outlet Pusat chosen and the transfer TS/002/1 sent to it picked. */
+    private fun pickSentTransfer(): TransferSaldoActivity {
         val a = open()
         a.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.menuAcceptBalance
         Keu.idle()
@@ -104,6 +104,12 @@ class TransferSaldoTest {
         Program.waitUntil { Program.texts(a.window.decorView).contains("TS/002/1") }
         Keu.item(a.findViewById(R.id.recyclerView), R.id.itemTvNoTransfer, "TS/002/1")!!.performClick()
         Keu.idle()
+        return a
+    }
+
+    @Test
+    fun acceptsMoneySentToTheAccount() {
+        val a = pickSentTransfer()
         Keu.click(a.window.decorView, R.id.cvAcceptBalance)
         val r = Keu.waitSent("POST_TRANSFERSALDOKASBANK")
         assertEquals(listOf("0", "TS/002/1", "1", "300000"),
@@ -112,13 +118,7 @@ class TransferSaldoTest {
 
     @Test
     fun anotherReceiverDropsTheTransferPickedBefore() {
-        val a = open()
-        a.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.menuAcceptBalance
-        Keu.idle()
-        pick(a, R.id.cvSelectAccount, "Kas Outlet Pusat")
-        Program.waitUntil { Program.texts(a.window.decorView).contains("TS/002/1") }
-        Keu.item(a.findViewById(R.id.recyclerView), R.id.itemTvNoTransfer, "TS/002/1")!!.performClick()
-        Keu.idle()
+        val a = pickSentTransfer()
         pick(a, R.id.cvSelectAccount, "Bank BCA 1234567890")
         Keu.click(a.window.decorView, R.id.cvAcceptBalance)
         Keu.idle()

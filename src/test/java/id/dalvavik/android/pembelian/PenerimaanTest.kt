@@ -174,15 +174,21 @@ class PenerimaanTest {
         Beli.synced()
     }
 
-    @Test
-    fun aSupplierOrderIsOpenedAndReceived() {
-        Beli.login(1, 2)
+    /** Opens the supplier order [no] from the receipt screen's "Buka transaksi" list, its lines loaded. */
+    private fun openSupplierOrder(no: String): PesananKePemasokActivity {
         val a = open(1, "2")
         Beli.tap(a.window.decorView, "Buka transaksi")
         val p = Program.start(PesananKePemasokActivity::class.java, Beli.started(a, PesananKePemasokActivity::class.java))
-        Beli.waitUntil { Beli.shown(p.window.decorView, po) != null }
-        Beli.tap(p.window.decorView, po)
+        Beli.waitUntil { Beli.shown(p.window.decorView, no) != null }
+        Beli.tap(p.window.decorView, no)
         Beli.waitUntil { "Roti Bakar" in Program.texts(p.window.decorView) }
+        return p
+    }
+
+    @Test
+    fun aSupplierOrderIsOpenedAndReceived() {
+        Beli.login(1, 2)
+        val p = openSupplierOrder(po)
         val rekap = p.supportFragmentManager.findFragmentById(R.id.fragment_rekap)!!
         rekap.requireView().findViewById<View>(R.id.buttonBayar).performClick()   // Terima
         save(rekap.childFragmentManager, "d", "Pemasok: UD Roti Segar", R.id.rbSimpanDanBayarSecaraHutang)
@@ -198,12 +204,7 @@ class PenerimaanTest {
     fun aLargeOrderedQuantityIsLoweredInItsDialog() {
         Beli.login(1, 2)
         val no = Beli.postSupplierOrder("1021" to 1500.0)
-        val a = open(1, "2")
-        Beli.tap(a.window.decorView, "Buka transaksi")
-        val p = Program.start(PesananKePemasokActivity::class.java, Beli.started(a, PesananKePemasokActivity::class.java))
-        Beli.waitUntil { Beli.shown(p.window.decorView, no) != null }
-        Beli.tap(p.window.decorView, no)
-        Beli.waitUntil { "Roti Bakar" in Program.texts(p.window.decorView) }
+        val p = openSupplierOrder(no)
         val rekap = p.supportFragmentManager.findFragmentById(R.id.fragment_rekap)!!
         Beli.find(rekap.requireView()) { it.parent is RecyclerView && "Roti Bakar" in Program.texts(it) }!!.performClick()
         Beli.waitUntil { p.getString(R.string.jumlah_barang) in Beli.dialogTexts() }
