@@ -296,10 +296,10 @@ fun between(from: LocalDate, to: LocalDate): List<LocalDate> {
 }
 
 fun monthsBetween(from: LocalDate, to: LocalDate): List<LocalDate> {
-    // Returns one date per complete week from the start date, so a trailing partial week adds no
-    // entry.
-    val diff = ChronoUnit.WEEKS.between(from, to)
-    return from.toWeeks(diff)
+    // Returns one date per complete month from the start date, so a trailing partial month adds
+    // no entry.
+    val diff = ChronoUnit.MONTHS.between(from, to)
+    return (0 until diff).map { from.plusMonths(it) }
 }
 
 fun String.parseToLocalDate(): LocalDate = LocalDate.parse(this)
