@@ -18,10 +18,10 @@ data class PPResponse(
 ) : BaseApiResponse() {
 
     /**
-     * A one-item list wrapping four of the five amounts. PPModel has no field for
-     * pengeluaranPembelian, so it is left out.
+     * A one-item list wrapping four of the five amounts, built on each read so it holds the values
+     * Gson set. PPModel has no field for pengeluaranPembelian, so it is left out.
      */
-    val data = listOf(
+    val data get() = listOf(
         PPModel(
             pemasukanBank = pemasukanBank,
             pemasukanKas = pemasukanKas,
