@@ -206,7 +206,7 @@ public final class CatatanDao_Impl extends CatatanDao {
   @Override
   public LiveData<List<MasterCatatan>> getCatatanListLiveData(final String tipe) {
     // A null tipe binds NULL, and = NULL matches no row, so the list comes back empty.
-    final String _sql = "SELECT * FROM MasterCatatan WHERE MasterCatatan.tipecatatan = ?";
+    final String _sql = "SELECT * FROM MasterCatatan WHERE MasterCatatan.tipecatatan = ? ORDER BY isicatatan ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (tipe == null) {
