@@ -279,7 +279,7 @@ public final class CatatanDao_Impl extends CatatanDao {
 
   @Override
   public List<MasterCatatan> getCatatanListByTipe(final String tipe) {
-    final String _sql = "SELECT * FROM MasterCatatan WHERE MasterCatatan.tipecatatan = ?";
+    final String _sql = "SELECT * FROM MasterCatatan WHERE MasterCatatan.tipecatatan = ? ORDER BY isicatatan ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (tipe == null) {
