@@ -140,4 +140,23 @@ class BackgroundWorkersTest {
             assertEquals(0, io { AppDatabase.getInstance().PrintQueueDao().getAllByIdPrinter(5) }.size)
         }
     }
+
+    @Test
+    fun aReceiptTheLanPrinterDropsStaysQueuedAndTheWorkFails() {
+        Program.letWorkRun()
+        Program.printerListener().use { lan ->
+            val printer = PrinterEntity().apply { id = 5; name = "Kasir LAN"; typeConnection = 2; ipAddress = "127.0.0.1"; printMode = 1 }
+            val page = Bitmap.createBitmap(376, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
+            var queued = false
+            PrintWorker.addBmListToQueu(printer, listOf(page), { queued = true }, -1, true)
+            Program.waitUntil { queued }
+
+            // the printer takes the connection and drops it at once
+            thread { lan.accept().apply { setSoLinger(true, 0) }.close() }
+            PrintWorker.startPrint(printer)
+            Program.waitUntil(30_000) { states(PrintWorker::class.java.name, byTag = true).any { it.isFinished } }
+            assertEquals(listOf(WorkInfo.State.FAILED), states(PrintWorker::class.java.name, byTag = true))
+            assertEquals(1, io { AppDatabase.getInstance().PrintQueueDao().getAllByIdPrinter(5) }.size)
+        }
+    }
 }

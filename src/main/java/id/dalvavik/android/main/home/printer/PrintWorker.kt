@@ -64,6 +64,7 @@ class PrintWorker(val c: Context, private val params: WorkerParameters) : Worker
     private var notificationManager: NotificationManager? = null
     private var notifBuilder: NotificationCompat.Builder
     private var recordLog = false
+    private var printFailed = false //a write to the printer failed
 
     private var jobMode = JOB_MODE_PRINT
 
@@ -230,6 +231,7 @@ class PrintWorker(val c: Context, private val params: WorkerParameters) : Worker
                         commands.appendPeripheral(ICommandBuilder.PeripheralChannel.No1)
                         commands.endDocument()
                         printBytes(commands.commands)
+                        if (printFailed) dao.insertAll(listQue) //put the jobs back for the next print
                     } else {
                         printBytes("\n".toByteArray())
                         val listQue = dao.getAllByIdPrinter(printer?.id ?: 0)
@@ -252,6 +254,7 @@ class PrintWorker(val c: Context, private val params: WorkerParameters) : Worker
                         printBytes("\n\n\n\n".toByteArray())
                         val bytesCutter = ESCUtil.cutter()
                         printBytes(bytesCutter)
+                        if (printFailed) dao.insertAll(listQue) //put the jobs back for the next print
                     }
 
                 } else if (printer?.printMode == PrinterEntity.PRINT_MODE_TEXT) {
@@ -312,12 +315,13 @@ class PrintWorker(val c: Context, private val params: WorkerParameters) : Worker
 
                     bytesSum = BytesUtil.byteMerger(bytesSum, ESCUtil.cutter())
                     printBytes(bytesSum)
+                    if (printFailed) dao.insertAll(listQue) //put the jobs back for the next print
                 }
             }
         }
         Thread.sleep(4000)
         disconnect()
-        return Result.success()
+        return if (printFailed) Result.failure() else Result.success()
     }
 
     private fun generateBytesFromLine(item: String, regex: Regex, printer: PrinterEntity): ByteArray {
@@ -740,6 +744,7 @@ class PrintWorker(val c: Context, private val params: WorkerParameters) : Worker
             notify("Printed successfully", true)
             debug("print data berhasil dikirim ke printer")
         } catch (e: Exception) {
+            printFailed = true
             notify("Printed Failed code 11", true)
             debug("Print gagal:\n${e.message}")
         }
