@@ -41,7 +41,7 @@ public class BitmapConvertor {
         mRawBitmapData = new byte[monoPixels / 8]; // Holds transformed raw bitmap data
 
         ConvertInBackground convertInBackground = new ConvertInBackground();
-        convertInBackground.execute(bmpOriginal); // Executing convert method
+        convertInBackground.doInBackground(bmpOriginal); // Converts and saves here, so mStatus is set before it is returned
 
         return mStatus;
     }
