@@ -87,13 +87,14 @@ class LaporanSimpleListFragment : BaseFragment(), LaporanSimpleListAdapter.Callb
         val intent = Intent(context, ResepDokterDetailActivity::class.java).apply {
             putExtra("noResep", resepDokterSimple.noresepdokter)
             putExtra("rds_item", resepDokterSimple)
-            // The detail screen gets the whole group list plus both positions.
-            putExtra("lrs", LaporanResepShared(groupPos, laporanPost, adapterLaporanList.list))
         }
         val f = SharedFilterToDetailEvent(activityVM.mFilter)
         // Posted sticky and before startActivity, so the detail screen still receives the filter
         // if it registers later.
         EventBus.getDefault().postSticky(f)
+        // The detail screen gets a copy of the whole group list plus both positions the same way,
+        // since a long list in the intent can exceed the Binder limit.
+        EventBus.getDefault().postSticky(LaporanResepShared(groupPos, laporanPost, adapterLaporanList.list.toList()))
         startActivity(intent)
     }
 

@@ -3,6 +3,7 @@ package id.dalvavik.android.masterdata
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.os.Parcel
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
@@ -261,6 +262,30 @@ class ResepTest {
         waitFor { Program.server.lastRequest("GET_LAPORAN_RESEP").get("limit") == "100" }
         val list = report.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
         waitFor { list.scrollToPosition(list.adapter!!.itemCount - 1); report.window.decorView.row("Andi") != null }
+    }
+
+    @Test
+    fun hh_opensAPrescriptionTappedAfterTheNextPageOfTheReport() {
+        Program.loginAsDemo(1)
+        // setup: the back office writes a page (50) of prescriptions more
+        val client = OkHttpClient()
+        for (i in 1..50) {
+            val body = Util.createJsonPostBody(Util.getAuth()!!, "POST_RESEPDOKTER").put("idoutlet", "1").put("namaresep", "Resep lama $i")
+                .put("tanggal", "2024-09-01 08:00:00").put("idpelanggan", "2").put("iddokter", "1").put("statuskeaktifan", "1")
+                .put("listproduk", JSONArray().put(JSONObject().put("idproduk_var", "1031").put("jumlah", 1).put("hargajual", 8000)))
+            client.newCall(Request.Builder().url(Program.server.baseUrl() + "/api_resepdokter.php")
+                .post(body.toString().toRequestBody("application/json".toMediaType())).build()).execute().close()
+        }
+        val report = open(paid = true)
+        val list = report.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
+        waitFor { list.scrollToPosition(list.adapter!!.itemCount - 1); report.window.decorView.row("Andi") != null }
+        report.window.decorView.row("Andi")!!.performClick()
+        val sent = startedBy(report, ResepDokterDetailActivity::class.java)
+        // the intent holds the tapped prescription, not the pages loaded (an intent is kept under the Binder limit)
+        val size = Parcel.obtain().run { writeBundle(sent.extras); dataSize().also { recycle() } }
+        assertTrue("$size bytes", size < 2048)
+        val detail = Program.start(ResepDokterDetailActivity::class.java, sent)
+        waitFor { Program.texts(detail.window.decorView).contains("Teh Manis") }
     }
 
     @Test

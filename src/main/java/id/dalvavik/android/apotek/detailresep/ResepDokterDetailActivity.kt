@@ -118,13 +118,15 @@ class ResepDokterDetailActivity : BaseLogedinActivity(), LaporanSimpleListAdapte
         rvLaporanList.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         rvLaporanList.adapter = adapterLaporanList
 
-        // Without the "lrs" extra, dataEx is null and nothing here starts a load.
+        // The group list comes as a sticky event from the list screen and stays there until this
+        // screen finishes, so a recreated screen reads it again. Without it, dataEx is null and
+        // the prescription of the "noResep" extra is loaded alone.
         lifecycleScope.launchWhenCreated {
             noResepExtra = intent.getStringExtra("noResep").orEmpty()
 
             resepDokterItem = intent.getParcelableExtra("rds_item")
 
-            val dataEx = intent.getParcelableExtra<LaporanResepShared>("lrs")
+            val dataEx = EventBus.getDefault().getStickyEvent(LaporanResepShared::class.java)
             dataEx?.apply {
 
                 listLaporanResepGroup.apply {
@@ -153,7 +155,7 @@ class ResepDokterDetailActivity : BaseLogedinActivity(), LaporanSimpleListAdapte
                 else {
                     loadData()
                 }
-            }
+            } ?: loadData()
         }
 
         val bs = findViewById<View>(R.id.bottom_sheet_master)
@@ -708,6 +710,7 @@ class ResepDokterDetailActivity : BaseLogedinActivity(), LaporanSimpleListAdapte
 
     override fun onDestroy() {
         EventBus.getDefault().unregister(this)
+        if (isFinishing) EventBus.getDefault().removeStickyEvent(LaporanResepShared::class.java)
         super.onDestroy()
     }
 
