@@ -306,6 +306,10 @@ class RekapActivity2 : BasePenjualanActivity(), CartListAdapter.Callback,
                 }
             }
             else -> {
+                // Positions follow the list built in bindTempCartList. The row is read at the tap,
+                // on the main thread that clears and refills cartList. The `as CartUi` casts in the
+                // branches above assume the clicked row is a product row.
+                val objectClicked = cartList[pos]
                 // Any other click saves a non-empty temp cart first, so the opened screen reads
                 // saved state.
                 lifecycleScope.launch(Dispatchers.IO) {
@@ -322,9 +326,6 @@ class RekapActivity2 : BasePenjualanActivity(), CartListAdapter.Callback,
                         baseViewModel.saveTempCartSuspendable()
                     }
 
-                    // Positions follow the list built in bindTempCartList. The `as CartUi` casts
-                    // in the branches above assume the clicked row is a product row.
-                    val objectClicked = cartList[pos]
                     if (objectClicked is CartUi) {
                         // Users not allowed to see prices get a tooltip instead of the detail
                         // screen.
