@@ -234,7 +234,7 @@ class RekapActivity2 : BasePenjualanActivity(), CartListAdapter.Callback,
 
     override fun onCartItemClick(view: View, pos: Int) {
         when (view.id) {
-            2131362361 -> {
+            R.id.editTextJumlah -> {
                 editCartQuantity(cartList[pos] as CartUi, baseViewModel.rekapLiveData.value, pos)
             }
             R.id.imageViewPlus, R.id.viewPlus -> {
