@@ -15,6 +15,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import id.dalvavik.android.Program
 import id.dalvavik.android.R
+import id.dalvavik.android.common.Util
 import id.dalvavik.android.common.database.AppDatabase
 import id.dalvavik.android.common.toRupiahString
 import id.dalvavik.android.main.home.updatesaldo.UpdateSaldoActivity
@@ -29,6 +30,11 @@ import id.dalvavik.android.main.home.updatesaldo.laporan.detail.DetailLaporanUpd
 import id.dalvavik.android.main.home.updatesaldo.penyesuaian.PenyesuaianActivity
 import id.dalvavik.android.main.home.updatesaldo.segmen.SegmenUpdateSaldoActivity
 import id.dalvavik.android.main.home.updatesaldo.sukses.UpdateSaldoSuksesActivity
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -176,6 +182,24 @@ class UpdateSaldoTest {
         menu(detail, R.string.batal)
         Keu.confirm()
         assertEquals("US/3/90", Keu.waitSent("BATAL_UPDATESALDOKASBANK").body.getAsJsonArray("listupdatesaldokasbank")[0].asJsonObject["noupdatesaldokasbank"].asString)
+    }
+
+    @Test
+    fun reportShowsWhyTheServerRefusesACancellation() {
+        Keu.login(11)
+        // setup: the back office holds an update of its own, which the detail cancels twice
+        val body = Util.createJsonPostBody(Util.getAuth()!!, "POST_UPDATESALDOKASBANK").put("idkasbank", "1").put("grandtotal", 5000)
+            .put("totalpenyesuaian", "5000").put("catatan", "Kas lebih").put("tanggal", "2025-03-01 10:00:00").put("idpengguna", "1")
+        val no = OkHttpClient().newCall(Request.Builder().url(Program.server.baseUrl() + "/api_kasbank.php")
+            .post(body.toString().toRequestBody("application/json".toMediaType())).build()).execute().use { JSONObject(it.body!!.string()).getString("noupdatesaldokasbank") }
+        val detail = detail(no, "Kas lebih")
+        menu(detail, R.string.batal)
+        Keu.confirm()
+        Program.waitUntil { Keu.dialogTexts().contains("Pembatalan berhasil") }
+        Keu.confirm()
+        menu(detail, R.string.batal)
+        Keu.confirm()
+        Program.waitUntil { Keu.dialogTexts().contains("Update saldo tidak ditemukan atau sudah dibatalkan") }
     }
 
     @Test

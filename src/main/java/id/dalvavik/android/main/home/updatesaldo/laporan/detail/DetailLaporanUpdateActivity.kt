@@ -137,8 +137,8 @@ class DetailLaporanUpdateActivity : BaseLogedinActivity() {
         viewModel.uistate.observe(this){
             // state 2: the cancel request finished
             if (it.state == UiState.STATE_LOAD_DONE){
-                // The status turns to cancelled only when the result is exactly true. A false or
-                // null result leaves it unchanged.
+                // The status turns to cancelled only when the result is exactly true. A false
+                // result leaves it unchanged, and a null one shows the message of the failure.
                 if (it.obj != null){
                     val batal = it.obj as Boolean
                     if (batal){
@@ -146,6 +146,8 @@ class DetailLaporanUpdateActivity : BaseLogedinActivity() {
                         findViewById<TextView>(R.id.tvStatus).text = ": Batal"
                         findViewById<TextView>(R.id.tvStatus).setTextColor(ContextCompat.getColor(this, R.color.colorRedApp))
                     }
+                } else {
+                    AlertDialog.Builder(this).setMessage(it.message).setPositiveButton("OK", null).show()
                 }
             }
         }

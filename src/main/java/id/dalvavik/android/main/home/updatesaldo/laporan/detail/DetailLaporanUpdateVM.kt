@@ -86,7 +86,7 @@ class DetailLaporanUpdateVM: ViewModel() {
 
     /**
      * Posts UiState(1) first. It ends with UiState(2): obj = true when errcode is "OK" ignoring
-     * case, or the error message on network failure. A non-OK errcode posts no final state.
+     * case, otherwise the server's message, or the error message on network failure.
      */
     fun batalkanLaporan() {
         uistate.postValue(UiState(UiState.STATE_LOADING))
@@ -114,8 +114,10 @@ class DetailLaporanUpdateVM: ViewModel() {
                             uistate.postValue(UiState(UiState.STATE_LOAD_DONE).apply {
                                 this.obj = true
                             })
+                        } else {
+                            uistate.postValue(UiState(UiState.STATE_LOAD_DONE, it.message))
                         }
-                    }
+                    } ?: uistate.postValue(UiState(UiState.STATE_LOAD_DONE, "Terjadi kesalahan"))
                 }
 
                 override fun onError(anError: ANError?) {
