@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import id.dalvavik.android.Program
 import id.dalvavik.android.R
 import id.dalvavik.android.common.Util
@@ -29,6 +30,7 @@ import id.dalvavik.android.main.home.updatesaldo.kasbank.KasbankActivity
 import id.dalvavik.android.main.home.updatesaldo.laporan.detail.DetailLaporanUpdateActivity
 import id.dalvavik.android.main.home.updatesaldo.penyesuaian.PenyesuaianActivity
 import id.dalvavik.android.main.home.updatesaldo.segmen.SegmenUpdateSaldoActivity
+import id.dalvavik.android.main.home.updatesaldo.segmen.pembuattransaksi.PembuatTransaksiActivity
 import id.dalvavik.android.main.home.updatesaldo.sukses.UpdateSaldoSuksesActivity
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -200,6 +202,19 @@ class UpdateSaldoTest {
         menu(detail, R.string.batal)
         Keu.confirm()
         Program.waitUntil { Keu.dialogTexts().contains("Update saldo tidak ditemukan atau sudah dibatalkan") }
+    }
+
+    @Test
+    fun theCreatorListStopsRefreshingAfterAPull() {
+        Keu.login(11)
+        val a = Robolectric.buildActivity(PembuatTransaksiActivity::class.java, Intent(Program.app, PembuatTransaksiActivity::class.java)).setup().get()
+        Keu.idle()
+        val swipe = a.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)
+        // as a pull ends (its animation needs frames Robolectric does not draw): the spinner shows
+        // and the screen's refresh listener runs
+        swipe.isRefreshing = true
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        Program.waitUntil { !swipe.isRefreshing }
     }
 
     @Test

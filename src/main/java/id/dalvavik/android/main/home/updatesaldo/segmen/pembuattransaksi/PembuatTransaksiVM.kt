@@ -32,10 +32,12 @@ class PembuatTransaksiVM: ViewModel() {
     }
 
     fun getPembuat() {
-        // Each call starts its own thread; the last result posted wins.
+        // Each call starts its own thread; the last result posted wins. The finished state
+        // follows the list, so the screen's refresh spinner stops.
         thread {
             list.postValue(AppDatabase.getInstance().penggunaDao()
                     .getPenggunaListOfOutlet(filter, idOutlet))
+            uiState.postValue(UiState(UiState.STATE_LOAD_DONE, success = true))
         }
     }
 }
