@@ -35,6 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import kotlin.concurrent.thread
 
 /** P5 delivery orders (AllFacilities 15, behind add-on 1): the report, an order's detail, cancelling, printing, and making one from a customer order. */
@@ -204,6 +205,24 @@ class DeliveryOrderTest {
         val again = c.get().supportFragmentManager.findFragmentByTag("DialogAddNewTeamShipping")!!
         assertTrue(again.childFragmentManager.findFragmentByTag("Add Category") is DialogAddCategoryShipping)
         c.pause().stop().destroy()
+    }
+
+    @Test
+    fun aNewTeamIsNotSavedWhileNoCategoryHasLoaded() {
+        Program.loginAsDemo(1)
+        val n = Program.server.requests().size
+        val a = Program.start(SelectShippingTeamActivity::class.java)
+        a.findViewById<View>(R.id.buttonAddNewTeam).performClick()
+        // the stand-in server has no category list, so loading it fails
+        Beli.waitUntil { Program.server.requests().drop(n).any { it.type == "GET_LISTKATEGORITEAMEKSPEDISI" } }
+        Beli.idle()
+        val team = (a.supportFragmentManager.findFragmentByTag("DialogAddNewTeamShipping") as DialogFragment).dialog!!
+        team.findViewById<EditText>(R.id.etName).setText("Budi")
+        team.findViewById<EditText>(R.id.etNomorHp).setText("081234567890")
+        team.findViewById<View>(R.id.buttonSave).performClick()
+        Beli.idle()
+        assertEquals("Kategori tidak boleh kosong", ShadowToast.getTextOfLatestToast())
+        assertTrue(Program.server.requests().drop(n).none { it.type == "POST_TEAMEKSPEDISI" })
     }
 
     @Test

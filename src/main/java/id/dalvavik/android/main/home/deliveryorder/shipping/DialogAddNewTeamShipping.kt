@@ -48,8 +48,9 @@ class DialogAddNewTeamShipping(private val listener: () -> Unit = {}) : DialogFr
         }
         v.findViewById<CardView>(R.id.buttonSave).setOnClickListener {
             // The spinner adapter is built from spinnerList in the same order, so the selected
-            // position indexes straight into it.
-            val category = spinnerList[v.findViewById<AppCompatSpinner>(R.id.spinnerCategory).selectedItemPosition]
+            // position indexes straight into it. Until categories have loaded the list is empty.
+            val category = spinnerList.getOrNull(v.findViewById<AppCompatSpinner>(R.id.spinnerCategory).selectedItemPosition)
+                ?: return@setOnClickListener toast("Kategori tidak boleh kosong")
             val name = v.findViewById<AppCompatEditText>(R.id.etName).text.toString().trim()
             val phone = v.findViewById<AppCompatEditText>(R.id.etNomorHp).text.toString().trim()
             if (validation(name,phone)){
