@@ -208,6 +208,26 @@ class DeliveryOrderTest {
     }
 
     @Test
+    fun theExportDialogComesBackWhenTheScreenTurnsAndStillExports() {
+        Beli.login(1)
+        val c = Robolectric.buildActivity(DeliveryOrderActivity::class.java, Intent(Program.app, DeliveryOrderActivity::class.java)).setup()
+        val export = { c.get().supportFragmentManager.findFragmentByTag("eksporDialog") as DialogFragment? }
+        Beli.tap(c.get().findViewById(R.id.bottom_nav), c.get().getString(R.string.ekspor))
+        Beli.waitUntil { export()?.dialog != null }
+        c.recreate()
+        Beli.waitUntil { export()?.dialog?.isShowing == true }
+        val dialog = export()!!.dialog!!
+        dialog.findViewById<View>(R.id.tvStartDate).performClick()
+        Beli.press(DialogInterface.BUTTON_POSITIVE)   // today as the start
+        Beli.press(DialogInterface.BUTTON_POSITIVE)   // and as the end
+        Beli.idle()
+        dialog.findViewById<View>(R.id.btnSave).performClick()
+        val day = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Calendar.getInstance().time)
+        assertTrue(shadowOf(c.get()).nextStartedActivity.dataString!!.contains("\"tanggalawal\":\"$day\""))
+        c.pause().stop().destroy()
+    }
+
+    @Test
     fun aNewTeamIsNotSavedWhileNoCategoryHasLoaded() {
         Program.loginAsDemo(1)
         val n = Program.server.requests().size

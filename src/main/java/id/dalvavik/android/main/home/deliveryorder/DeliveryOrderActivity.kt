@@ -187,6 +187,8 @@ class DeliveryOrderActivity : BaseLogedinActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_delivery_order)
+        // An export dialog the system restored has no callback, so a new one takes its place.
+        (supportFragmentManager.findFragmentByTag("eksporDialog") as? DialogEksporDo)?.let { it.dismiss(); showDialogEkspor() }
 
         // Leaves the views untouched when auth is null. Otherwise it shows the blocker and hides
         // the actions unless DELIVERYORDER is granted.

@@ -23,8 +23,10 @@ import java.util.Locale
  * Asks for a start date and then an end date, and passes both to onDismissDialog as yyyy-MM-dd
  * strings.
  */
-class DialogEksporDo(private val onDismissDialog: (String,String) -> Unit)  : DialogFragment(), DatePickerDialog.OnDateSetListener
+class DialogEksporDo : DialogFragment(), DatePickerDialog.OnDateSetListener
 {
+    // Set by getInstance. A dialog the system recreates starts with this no-op instead.
+    private var onDismissDialog: (String,String) -> Unit = { _, _ -> }
     private lateinit var tvFrom:TextView
     private lateinit var tvErrorFrom:TextView
     // 1 means the start picker, any other value the end picker. onDateSet uses it to choose which
@@ -57,7 +59,7 @@ class DialogEksporDo(private val onDismissDialog: (String,String) -> Unit)  : Di
 
         fun getInstance(onDismissDialog: (String, String) -> Unit): DialogEksporDo
         {
-            return DialogEksporDo(onDismissDialog)
+            return DialogEksporDo().apply { this.onDismissDialog = onDismissDialog }
         }
 
     }
