@@ -11,7 +11,10 @@ import com.google.android.material.button.MaterialButton
 
 import id.dalvavik.android.R
 
-class DialogPrintDo(val onDismissDialog: () -> Unit) : DialogFragment() {
+class DialogPrintDo : DialogFragment() {
+    // Set by newInstance. A dialog the system recreates starts with this no-op, until its host
+    // sets it again.
+    var onDismissDialog: () -> Unit = {}
     private val dialogView by lazy {
         LayoutInflater.from(requireContext())
             .inflate(R.layout.dialog_print_do, null, false)
@@ -38,6 +41,6 @@ class DialogPrintDo(val onDismissDialog: () -> Unit) : DialogFragment() {
     }
 
     companion object {
-        fun newInstance(onDismissDialog: () -> Unit) = DialogPrintDo(onDismissDialog)
+        fun newInstance(onDismissDialog: () -> Unit) = DialogPrintDo().apply { this.onDismissDialog = onDismissDialog }
     }
 }
