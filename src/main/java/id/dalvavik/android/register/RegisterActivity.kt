@@ -16,8 +16,10 @@ class RegisterActivity : BaseActivity() {
         val page1 = RegisterFragment.newInstance { openFragment(RegisterFormFragment(), true, "Form") }
 
         // Only on a fresh start; after recreation the fragment manager restores the shown
-        // fragment, and replacing it again would reset the screen.
+        // fragment, and replacing it again would reset the screen, so the restored page only gets
+        // the callback, which is not saved with it.
         if (savedInstanceState == null) openFragment(page1, tag = "Register")
+        else (supportFragmentManager.findFragmentByTag("Register") as? RegisterFragment)?.func = page1.func
 
         findViewById<AppCompatImageView>(R.id.imageViewBack).setOnClickListener { onBackPressed() }
 

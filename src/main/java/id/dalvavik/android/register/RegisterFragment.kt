@@ -19,11 +19,17 @@ import id.dalvavik.android.R
 import id.dalvavik.android.common.log
 import id.dalvavik.android.common.toast
 
-class RegisterFragment(private val func: () -> Unit) : Fragment() {
+class RegisterFragment : Fragment() {
 
     companion object {
-        fun newInstance(onRegisterByEmail: () -> Unit) = RegisterFragment(onRegisterByEmail)
+        fun newInstance(onRegisterByEmail: () -> Unit) = RegisterFragment().apply { func = onRegisterByEmail }
     }
+
+    /**
+     * Opens the form. Set by newInstance; RegisterActivity sets it again on a page the system
+     * restored.
+     */
+    var func: () -> Unit = {}
 
     /**
      * Matches the result for this sign-in in onActivityResult; other codes are ignored there.

@@ -12,6 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
@@ -52,6 +53,15 @@ class RegisterTest {
         Program.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertTrue(Program.texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("Email ${Program.DEMO_EMAIL} sudah terdaftar"))
         assertTrue(Program.server.requests().none { it.type == "save pendaftaran" && it.get("email") == Program.DEMO_EMAIL })
+    }
+
+    @Test
+    fun theFirstPageStillLeadsToTheFormAfterTheScreenTurns() {
+        val c = Robolectric.buildActivity(RegisterActivity::class.java, Intent(Program.app, RegisterActivity::class.java)).setup()
+        c.recreate()
+        c.get().findViewById<View>(R.id.btnEmailSignUp).performClick()
+        Program.waitUntil { c.get().findViewById<View>(R.id.btnRegister) != null }
+        c.pause().stop().destroy()
     }
 
     @Test
