@@ -9,9 +9,12 @@ import androidx.fragment.app.DialogFragment
 import id.dalvavik.android.Program
 import id.dalvavik.android.R
 import id.dalvavik.android.common.Util
+import id.dalvavik.android.common.database.AppDatabase
+import id.dalvavik.android.main.Shell
 import id.dalvavik.android.main.home.laporanpenjualan.LaporanPenjualanActivity
 import id.dalvavik.android.main.home.laporanpenjualan.tablaporanpenjualan.detail.LaporanPenjualanDetailActivity
 import id.dalvavik.android.main.home.laporanpenjualan.tablaporanpenjualan.detail.PrintPreviewFragment
+import id.dalvavik.android.main.home.penjualan.rekap.RekapEntity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -53,6 +56,20 @@ class LaporanPenjualanTest {
         val no = Reports.sale("1011" to 2.0)
         val shown = Reports.texts(openDetail(no).window.decorView)
         for (t in listOf("Andi Wijaya", "Budi Pemilik", "Sukses", "Kopi Susu", "x2", "Tunai")) assertTrue(t, t in shown)
+    }
+
+    @Test
+    fun aSaleNotYetSentShowsBesideTheServersSales() {
+        Program.loginAsDemo(1)
+        val rekap = RekapEntity().apply {
+            idKlien = Util.auth!!.idklien; idOutlet = "1"; invoiceLocal = "INV-88"; status = RekapEntity.STATUS_SELESAI
+        }
+        Shell.io { AppDatabase.getInstance().rekapDao().insert(rekap) }
+        Reports.sale("1011" to 1.0)
+        val a = Reports.start(LaporanPenjualanActivity::class.java, Intent().putExtra("action_copy_transaksi", true))
+        Reports.waitUntil { Reports.texts(a.window.decorView).any { it.startsWith("ID Trx") } } // the server has answered
+        val shown = Reports.texts(a.window.decorView)
+        assertTrue(shown.toString(), "ID Trx INV-88" in shown)
     }
 
     @Test

@@ -407,11 +407,8 @@ public class LaporanPenjualanRepo {
                                             iterator.remove();
                                         }
                                     }
-                                    // Clearing here also removes the pending offline groups that
-                                    // getListRekap appended for page 1. After an "ok" reply the
-                                    // list holds only server rows; on error those groups stay in
-                                    // the list sent with the error.
-                                    datapenjualanList.clear();
+                                    // The server rows follow the pending offline groups that
+                                    // getListRekap put in the list for page 1.
                                     datapenjualanList.addAll(dataResponse);
 
                                     laporanPenjualanListMain.setValue(ProgressResponse.success(response.getMessage(), datapenjualanList, response.getErrcode().equalsIgnoreCase("ok")));
