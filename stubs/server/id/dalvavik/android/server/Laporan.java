@@ -572,6 +572,33 @@ final class Laporan {
         return out;
     }
 
+    /** detilretur of a sale's detail: the active sales that name it in nopenjualan_retur, with their minus lines taken back. */
+    static JsonArray saleReturnsOf(StandInServer s, String sale) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : s.table("penjualan")) {
+            JsonObject rj = e.getAsJsonObject();
+            if (str(rj, "statuskeaktifan").equals("1") && str(rj, "nopenjualan_retur").equals(sale)) {
+                JsonArray lines = new JsonArray();
+                double total = 0;
+                for (JsonElement p : products(s, rj, "hargajual")) {
+                    JsonObject line = p.getAsJsonObject();
+                    if (dbl(line, "jumlah") < 0) {
+                        line.addProperty("jumlah", -dbl(line, "jumlah"));
+                        total += dbl(line, "jumlah") * dbl(line, "hargajual");
+                        lines.add(line);
+                    }
+                }
+                JsonObject o = new JsonObject();
+                o.addProperty("noreturpenjualan", str(rj, "nopenjualan"));
+                o.addProperty("tanggal", str(rj, "tanggal"));
+                o.addProperty("totalretur", total);
+                o.add("detilreturproduk", lines);
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
     // Shared.
 
     private static JsonObject sale(StandInServer s, String no) {

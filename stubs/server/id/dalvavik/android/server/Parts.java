@@ -504,7 +504,7 @@ final class Parts {
             payments.add(d);
         }
         o.add("detilpembayaran", payments);
-        o.add("detilretur", new JsonArray());
+        o.add("detilretur", Laporan.saleReturnsOf(s, str(sale, "nopenjualan")));
         return o;
     }
 

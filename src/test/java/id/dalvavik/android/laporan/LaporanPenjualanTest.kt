@@ -9,12 +9,14 @@ import androidx.fragment.app.DialogFragment
 import id.dalvavik.android.Program
 import id.dalvavik.android.R
 import id.dalvavik.android.common.Util
+import id.dalvavik.android.common.toRupiahString
 import id.dalvavik.android.common.database.AppDatabase
 import id.dalvavik.android.main.Shell
 import id.dalvavik.android.main.home.laporanpenjualan.LaporanPenjualanActivity
 import id.dalvavik.android.main.home.laporanpenjualan.tablaporanpenjualan.detail.LaporanPenjualanDetailActivity
 import id.dalvavik.android.main.home.laporanpenjualan.tablaporanpenjualan.detail.PrintPreviewFragment
 import id.dalvavik.android.main.home.penjualan.rekap.RekapEntity
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -88,6 +90,22 @@ class LaporanPenjualanTest {
         val bytes = received()
         assertTrue(bytes, bytes.contains("1d 76 30 00")) // the preview as a raster image
         assertTrue(bytes, bytes.endsWith("1d 56 42 00")) // then the cut
+    }
+
+    @Test
+    fun theReturnedLineShowsPriceTimesQuantityInThePreview() {
+        Program.loginAsDemo(1)
+        val received = Reports.lanPrinter()
+        val no = Reports.sale("1011" to 2.0)
+        val retur = Reports.post("kasir", "2", "Andi Wijaya", "1011" to -1.0, extra = JSONObject().put("nopenjualan_retur", no))
+        val d = openDetail(no)
+        d.findViewById<android.view.View>(R.id.btnPrint).performClick()
+        Reports.waitUntil { d.supportFragmentManager.fragments.any { it is PrintPreviewFragment } }
+        val sheet = (d.supportFragmentManager.fragments.first { it is PrintPreviewFragment } as PrintPreviewFragment).dialog!!.window!!.decorView
+        Reports.waitUntil { retur in Reports.texts(sheet) }
+        val row = Reports.texts(sheet.findViewById(R.id.layoutRetur))
+        assertTrue(row.toString(), 18000.0.toRupiahString() in row && retur !in row) // 1 x 18,000, not the return's number
+        received()
     }
 
     @Test

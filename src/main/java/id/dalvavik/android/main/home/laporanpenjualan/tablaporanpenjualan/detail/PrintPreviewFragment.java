@@ -772,7 +772,7 @@ public class PrintPreviewFragment extends BottomSheetDialogFragment {
 
                         double hargaRetured = detilreturproduk.getHargajual();
                         double jumlahRetured = detilreturproduk.getJumlah();
-                        String subtotalRetur = detilretur.getNoreturpenjualan();
+                        String subtotalRetur = MyExtensionsKt.toRupiahString(hargaRetured * jumlahRetured);
                         tvRowSubtotalRetur.setText(subtotalRetur);
 
                         String catatanRetur = detilreturproduk.getCatatan();
@@ -789,7 +789,7 @@ public class PrintPreviewFragment extends BottomSheetDialogFragment {
                             }
                         }
                         listFormatedText.add("[L]" + namaProduk);
-                        listFormatedText.add("[L]" + tvRowJumlahRetur.getText().toString() + "[R]" + detilretur.getNoreturpenjualan());
+                        listFormatedText.add("[L]" + tvRowJumlahRetur.getText().toString() + "[R]" + tvRowSubtotalRetur.getText().toString());
                         // Text sizes are applied after the row is added; this is the same width
                         // rule used for product rows.
                         if (printer.getPaperWidth() == 200f) {
