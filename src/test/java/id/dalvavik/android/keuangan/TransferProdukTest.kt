@@ -137,6 +137,17 @@ class TransferProdukTest {
     }
 
     @Test
+    fun afterARotationTheReportShowsOneList() {
+        Keu.login(2)
+        val c = Robolectric.buildActivity(LaporanTransferProdukActivity::class.java).setup()
+        Program.waitUntil { Keu.scrollTo(c.get().findViewById(R.id.rv_laporan), R.id.txt_kode_tf, "TK/001/90") != null }
+        c.recreate()
+        Keu.idle()
+        val frame = c.get().findViewById<android.view.ViewGroup>(R.id.frame)
+        assertEquals(1, (0 until frame.childCount).count { frame.getChildAt(it).visibility == View.VISIBLE })
+    }
+
+    @Test
     @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
     fun onATabletPickingIncomingTwiceStaysOnIt() {
         val a = open(0)

@@ -838,14 +838,14 @@ public class LaporanTransferProdukActivity extends BaseLogedinActivity implement
 
 
     /**
-     * Looks up by tag but removes the fragments held in the fields. createFragment keeps those
-     * fields in step with the tags.
+     * Removes the fragments tagged "1" and "2", also those the system restored after a rotation,
+     * which the fields do not hold.
      */
     private void removeFragment() {
         if (fm.findFragmentByTag("1") != null)
-            fm.beginTransaction().remove(fragmentKeluar).commit();
+            fm.beginTransaction().remove(fm.findFragmentByTag("1")).commit();
         if (fm.findFragmentByTag("2") != null)
-            fm.beginTransaction().remove(fragmentMasuk).commit();
+            fm.beginTransaction().remove(fm.findFragmentByTag("2")).commit();
 
     }
 
