@@ -148,6 +148,17 @@ class TransferProdukTest {
     }
 
     @Test
+    fun theDatePickerOutlivesARotation() {
+        Keu.login(2)
+        val c = Robolectric.buildActivity(LaporanTransferProdukActivity::class.java).setup()
+        c.get().findViewById<View>(R.id.value_dari).performClick()
+        Keu.idle()
+        c.recreate()
+        Keu.idle()
+        assertTrue(c.get().supportFragmentManager.findFragmentByTag("date-picker") != null)
+    }
+
+    @Test
     @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
     fun onATabletPickingIncomingTwiceStaysOnIt() {
         val a = open(0)

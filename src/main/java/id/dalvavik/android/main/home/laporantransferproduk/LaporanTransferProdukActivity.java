@@ -776,6 +776,10 @@ public class LaporanTransferProdukActivity extends BaseLogedinActivity implement
     public static class CalendarDialogFragment extends AppCompatDialogFragment {
         private int thn, bln, tgl;
 
+        // Used by the system to restore the dialog; the picker then restores its own date.
+        public CalendarDialogFragment() {
+        }
+
         public CalendarDialogFragment(int thn, int bln, int tgl) {
             this.thn = thn;
             this.bln = bln;
