@@ -244,18 +244,22 @@ class ResepTest {
         assertEquals("1", Program.server.lastRequest("GET_LAPORAN_RESEP").get("iddokter"))
     }
 
-    @Test
-    fun h_loadsTheNextPageAtTheEndOfTheReport() {
-        Program.loginAsDemo(1)
-        // setup: the back office writes a page (50) of prescriptions more
+    /** Has the back office write a page (50) of prescriptions more, named "<name> 1".."<name> 50". */
+    private fun postPage(name: String, tanggal: String) {
         val client = OkHttpClient()
         for (i in 1..50) {
-            val body = Util.createJsonPostBody(Util.getAuth()!!, "POST_RESEPDOKTER").put("idoutlet", "1").put("namaresep", "Resep arsip $i")
-                .put("tanggal", "2024-10-01 08:00:00").put("idpelanggan", "2").put("iddokter", "1").put("statuskeaktifan", "1")
+            val body = Util.createJsonPostBody(Util.getAuth()!!, "POST_RESEPDOKTER").put("idoutlet", "1").put("namaresep", "$name $i")
+                .put("tanggal", tanggal).put("idpelanggan", "2").put("iddokter", "1").put("statuskeaktifan", "1")
                 .put("listproduk", JSONArray().put(JSONObject().put("idproduk_var", "1031").put("jumlah", 1).put("hargajual", 8000)))
             client.newCall(Request.Builder().url(Program.server.baseUrl() + "/api_resepdokter.php")
                 .post(body.toString().toRequestBody("application/json".toMediaType())).build()).execute().close()
         }
+    }
+
+    @Test
+    fun h_loadsTheNextPageAtTheEndOfTheReport() {
+        Program.loginAsDemo(1)
+        postPage("Resep arsip", "2024-10-01 08:00:00")
         val report = open(paid = true)
         // the first page holds these 50; binding its last row asks for the next, which brings the older ones
         report.window.decorView.waitRow("Resep arsip 50")
@@ -267,15 +271,7 @@ class ResepTest {
     @Test
     fun hh_opensAPrescriptionTappedAfterTheNextPageOfTheReport() {
         Program.loginAsDemo(1)
-        // setup: the back office writes a page (50) of prescriptions more
-        val client = OkHttpClient()
-        for (i in 1..50) {
-            val body = Util.createJsonPostBody(Util.getAuth()!!, "POST_RESEPDOKTER").put("idoutlet", "1").put("namaresep", "Resep lama $i")
-                .put("tanggal", "2024-09-01 08:00:00").put("idpelanggan", "2").put("iddokter", "1").put("statuskeaktifan", "1")
-                .put("listproduk", JSONArray().put(JSONObject().put("idproduk_var", "1031").put("jumlah", 1).put("hargajual", 8000)))
-            client.newCall(Request.Builder().url(Program.server.baseUrl() + "/api_resepdokter.php")
-                .post(body.toString().toRequestBody("application/json".toMediaType())).build()).execute().close()
-        }
+        postPage("Resep lama", "2024-09-01 08:00:00")
         val report = open(paid = true)
         val list = report.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
         waitFor { list.scrollToPosition(list.adapter!!.itemCount - 1); report.window.decorView.row("Andi") != null }
