@@ -43,6 +43,7 @@ class ResepDokterActivityVM : ViewModel() {
     var cariresepdokter = ""
     private var limit = PAGE
     private var jumlahTerakhir = 0
+    private var limitTerakhir = 0
 
     val loadEmbalaseSettingState = MutableLiveData<UiState>()
     val simpanEmbalaseSettingState = MutableLiveData<UiState?>()
@@ -51,6 +52,7 @@ class ResepDokterActivityVM : ViewModel() {
     var dokter: Dokter? = null
 
     fun loadLaporanResep() {
+        val diminta = limit
         loadLaporanState.value = UiState(UiState.STATE_LOADING)
         val body = Util.createJsonPostBody("GET_LAPORAN_RESEP").apply {
             put("cariresepdokter", cariresepdokter)
@@ -73,6 +75,7 @@ class ResepDokterActivityVM : ViewModel() {
                     val uiState = UiState(UiState.STATE_LOAD_DONE, response.message, response.success)
                     if (response.success) {
                         jumlahTerakhir = response.listresult.size
+                        limitTerakhir = diminta
                         uiState.obj = response.listresult.groupBy { it.TANGGAL }
                             .map { LaporanResepGroup(it.key, it.value) }.toMutableList()
                     }
@@ -100,10 +103,10 @@ class ResepDokterActivityVM : ViewModel() {
         limit = PAGE
     }
 
-    /** Asks for the next page only when the last answer filled the current one. */
+    /** Asks for the page after the rows shown, only when the last answer filled the limit it was asked with. */
     fun loadMore() {
-        if (jumlahTerakhir < limit || loadLaporanState.value?.state == UiState.STATE_LOADING) return
-        limit += PAGE
+        if (jumlahTerakhir < limitTerakhir || loadLaporanState.value?.state == UiState.STATE_LOADING) return
+        limit = limitTerakhir + PAGE
         loadLaporanResep()
     }
 

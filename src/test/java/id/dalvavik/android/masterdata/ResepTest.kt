@@ -266,6 +266,11 @@ class ResepTest {
         waitFor { Program.server.lastRequest("GET_LAPORAN_RESEP").get("limit") == "100" }
         val list = report.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
         waitFor { list.scrollToPosition(list.adapter!!.itemCount - 1); report.window.decorView.row("Andi") != null }
+        // all rows shown, with the top and the end bound together: the report stops asking
+        fun asked() = Program.server.requests().count { it.type == "GET_LAPORAN_RESEP" }
+        val before = asked()
+        repeat(5) { Thread.sleep(100); waitFor { true } }
+        assertEquals(before, asked())
     }
 
     @Test
