@@ -15,6 +15,8 @@ import id.dalvavik.android.main.Shell
 import id.dalvavik.android.main.home.laporanpenjualan.LaporanPenjualanActivity
 import id.dalvavik.android.main.home.laporanpenjualan.tablaporanpenjualan.detail.LaporanPenjualanDetailActivity
 import id.dalvavik.android.main.home.laporanpenjualan.tablaporanpenjualan.detail.PrintPreviewFragment
+import id.dalvavik.android.main.home.laporantransferproduk.ThreadExecutor
+import id.dalvavik.android.main.home.printer.PrinterEntity
 import id.dalvavik.android.main.home.penjualan.rekap.RekapEntity
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -27,6 +29,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.CountDownLatch
+import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
 class LaporanPenjualanTest {
@@ -106,6 +110,40 @@ class LaporanPenjualanTest {
         val row = Reports.texts(sheet.findViewById(R.id.layoutRetur))
         assertTrue(row.toString(), 18000.0.toRupiahString() in row && retur !in row) // 1 x 18,000, not the return's number
         received()
+    }
+
+    @Test
+    fun closingThePreviewBeforeItHasLoadedDoesNotCrash() {
+        Program.loginAsDemo(1)
+        thread {
+            AppDatabase.getInstance().printerDao().insert(PrinterEntity().apply {
+                id = System.currentTimeMillis(); aktif = true; name = "LAN Printer"; typePrinting = PrinterEntity.TYPE_PRINTING_KASIR
+                ipAddress = "127.0.0.1"; typeConnection = PrinterEntity.TYPE_CONNECTION_LAN
+            })
+        }.join()
+        val d = openDetail(Reports.sale("1011" to 1.0))
+        // the outlet and its logo still loading (the reports' one background thread busy)
+        var worker: Thread? = null
+        val loading = CountDownLatch(1)
+        ThreadExecutor.getInstance().execute { worker = Thread.currentThread(); loading.await() }
+        val crashes = mutableListOf<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        try {
+            d.findViewById<android.view.View>(R.id.btnPrint).performClick()
+            Reports.waitUntil { d.supportFragmentManager.fragments.any { it is PrintPreviewFragment } }
+            (d.supportFragmentManager.fragments.first { it is PrintPreviewFragment } as PrintPreviewFragment).dismiss()
+            Reports.waitUntil { d.supportFragmentManager.fragments.none { it is PrintPreviewFragment } }
+            Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e } // what ends the app's process
+        } finally {
+            loading.countDown()
+            val done = CountDownLatch(1)
+            ThreadExecutor.getInstance().execute { done.countDown() }
+            done.await()
+            worker!!.join(200) // a thread that threw ends once its handler has run
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
+        Reports.waitUntil { true }
+        assertEquals(listOf<Throwable>(), crashes)
     }
 
     @Test

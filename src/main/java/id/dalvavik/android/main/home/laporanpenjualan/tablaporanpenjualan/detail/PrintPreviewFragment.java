@@ -21,6 +21,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.FutureTarget;
@@ -286,8 +287,12 @@ public class PrintPreviewFragment extends BottomSheetDialogFragment {
                 }
             }
             Bitmap finalBmLogo = bmLogo;
-            getActivity().runOnUiThread(() -> {
-                previewOutlet(outletDetail, finalBmLogo);
+            // The sheet may be closed, or the screen left, before the load ends: there is then
+            // no preview to fill.
+            FragmentActivity activity = getActivity();
+            if (activity == null) return;
+            activity.runOnUiThread(() -> {
+                if (isAdded()) previewOutlet(outletDetail, finalBmLogo);
             });
         });
     }
