@@ -3,10 +3,15 @@ package id.dalvavik.android.laporan
 import android.app.Activity
 import android.content.Intent
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import com.google.gson.Gson
 import id.dalvavik.android.Program
 import id.dalvavik.android.R
+import id.dalvavik.android.main.home.laporanpembelian.rekappenerimaan.RekapPenerimaanResponse
+import id.dalvavik.android.main.home.laporanpenjualan.ProgressResponse
 import id.dalvavik.android.main.home.laporanpenjualan.tabrekapharianuangtunai.RekapHarianUangTunaiActivity
 import id.dalvavik.android.main.home.laporanpenjualan.tabrekappenjualan.RekapLaporanPenjualanActivity
+import id.dalvavik.android.main.home.laporanpenjualan.tabrekappenjualan.RekapPenjualanViewModel
 import id.dalvavik.android.main.home.laporanpenjualan.tabrekappesanan.RekapPesananActivity
 import id.dalvavik.android.main.home.laporanpenjualan.tabrekapproduk.RekapLaporanProdukActivity
 import org.json.JSONArray
@@ -81,6 +86,19 @@ class RekapTest {
         val a = Reports.start(RekapPesananActivity::class.java, Intent().putExtra("type", 1))
         Reports.waitUntil { number(a, R.id.item_rekap_jumlah_trx) == before[0] + 1 }
         assertEquals(before[1] + 3, number(a, R.id.item_rekap_total))
+    }
+
+    @Test
+    fun aReceiptSummaryAnsweredWithoutATotalStillShowsItsPayments() {
+        Program.loginAsDemo(2)
+        Reports.payAddon(2)
+        val a = Reports.start(RekapLaporanPenjualanActivity::class.java, Intent().putExtra("type", 2))
+        Reports.waitUntil { Program.server.lastRequest("GET_REKAP_PENERIMAAN") != null && a.findViewById<android.view.View>(R.id.loading)?.isShown != true }
+        val answer = Gson().fromJson("""{"errcode":"OK","jumlahtransaksi":1,"daftarpembayaran":
+            [{"IDTIPEPEMBAYARAN":"1","NAMATIPEPEMBAYARAN":"Tunai","JUMLAHPEMBAYARAN":"20000.00"}]}""", RekapPenerimaanResponse::class.java)
+        ViewModelProvider(a)[RekapPenjualanViewModel::class.java].dataResponsePenerimaan.value = ProgressResponse.success("", answer, true)
+        Reports.waitUntil { true }
+        assertTrue("Tunai" in Reports.texts(a.findViewById(R.id.rv_transfer_main)))
     }
 
     @Test

@@ -531,7 +531,7 @@ public class RekapLaporanPenjualanActivity extends BaseRekapActivity implements 
     private void updateUiRekapPenerimaan(RekapPenerimaanResponse data) {
         setVisible(layoutDP, false);
 
-        boolean noData = data.getDaftarpembayaran().isEmpty() || data.getTotalpembayaran() == 0;
+        boolean noData = data.getDaftarpembayaran().isEmpty() || data.getTotalpembayaran() == null || data.getTotalpembayaran() == 0;
         setVisible(txtEmpty, noData);
         txtEmpty.setText(noData ? getString(R.string.tidak_ada_hasil) : "");
 
