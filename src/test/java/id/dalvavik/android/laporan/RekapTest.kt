@@ -2,11 +2,13 @@ package id.dalvavik.android.laporan
 
 import android.app.Activity
 import android.content.Intent
+import android.widget.CheckBox
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import com.google.gson.Gson
 import id.dalvavik.android.Program
 import id.dalvavik.android.R
+import id.dalvavik.android.common.Util
 import id.dalvavik.android.main.home.laporanpembelian.rekappenerimaan.RekapPenerimaanResponse
 import id.dalvavik.android.main.home.laporanpenjualan.ProgressResponse
 import id.dalvavik.android.main.home.laporanpenjualan.tabrekapharianuangtunai.RekapHarianUangTunaiActivity
@@ -86,6 +88,39 @@ class RekapTest {
         val a = Reports.start(RekapPesananActivity::class.java, Intent().putExtra("type", 1))
         Reports.waitUntil { number(a, R.id.item_rekap_jumlah_trx) == before[0] + 1 }
         assertEquals(before[1] + 3, number(a, R.id.item_rekap_total))
+    }
+
+    /** This and the next at outlet 1: the other tests count outlet 2's transactions of every day. */
+    @Test
+    fun switchingOnlyTheDateOptionOnNarrowsTheOrderSummaryToItsDays() {
+        Program.loginAsDemo(1)
+        Reports.payAddon(1)
+        val yesterday = Util.getDefaultDateFormat().format(System.currentTimeMillis() - 86_400_000L)
+        Reports.post("kontrak penjualan", "2", "Andi Wijaya", "1031" to 1.0, extra = JSONObject().put("tanggal", yesterday)
+            .put("namakontrak", "Pesanan kemarin").put("totalpembayaran", 0).put("pembayaran", JSONArray()))
+        val a = Reports.start(RekapPesananActivity::class.java, Intent().putExtra("type", 1))
+        Reports.waitUntil { number(a, R.id.item_rekap_jumlah_trx) >= 1 } // the owner's first load: every day, yesterday's too
+        val all = number(a, R.id.item_rekap_jumlah_trx)
+        a.findViewById<android.view.View>(R.id.filter).performClick()
+        a.findViewById<CheckBox>(R.id.radio_tanggal).isChecked = true // today to today, as the panel shows
+        a.findViewById<android.view.View>(R.id.btn_want_show).performClick()
+        Reports.waitUntil { number(a, R.id.item_rekap_jumlah_trx) in 0 until all }
+        assertEquals("1", Program.server.lastRequest("GET_REKAP_PESANAN_PRODUK").get("usetanggal"))
+    }
+
+    @Test
+    fun switchingOnlyTheDateOptionOnNarrowsTheSalesSummaryToItsDays() {
+        Program.loginAsDemo(1)
+        val yesterday = Util.getDefaultDateFormat().format(System.currentTimeMillis() - 86_400_000L)
+        Reports.post("kasir", "2", "Andi Wijaya", "1031" to 1.0, extra = JSONObject().put("tanggal", yesterday))
+        val a = Reports.start(RekapLaporanPenjualanActivity::class.java, Intent().putExtra("type", 1))
+        Reports.waitUntil { number(a, R.id.item_rekap_jumlah_trx) >= 1 } // the owner's first load: every day, yesterday's too
+        val all = number(a, R.id.item_rekap_jumlah_trx)
+        a.findViewById<android.view.View>(R.id.imageFilter).performClick()
+        a.findViewById<CheckBox>(R.id.radio_tanggal).isChecked = true // today to today, as the panel shows
+        a.findViewById<android.view.View>(R.id.button_apply).performClick()
+        Reports.waitUntil { number(a, R.id.item_rekap_jumlah_trx) in 0 until all }
+        assertEquals("1", Program.server.lastRequest("GET_REKAP_PENJUALAN_PEMBAYARAN").get("usetanggal"))
     }
 
     @Test

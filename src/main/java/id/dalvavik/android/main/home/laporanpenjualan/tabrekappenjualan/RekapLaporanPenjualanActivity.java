@@ -910,11 +910,12 @@ public class RekapLaporanPenjualanActivity extends BaseRekapActivity implements 
     }
 
     /**
-     * Usetanggal, usesearch, search and tipesearch are not compared. A change limited to those
-     * does not trigger a new request.
+     * Usesearch, search and tipesearch are not compared. A change limited to those does not
+     * trigger a new request.
      */
     private boolean filterIsSame(RekapPenjualanFilter filter) {
-        return filter.getUseidsales().equals(this.filter.getUseidsales()) && filter.getUseidkasir().equals(this.filter.getUseidkasir())
+        return filter.getUsetanggal().equals(this.filter.getUsetanggal())
+                && filter.getUseidsales().equals(this.filter.getUseidsales()) && filter.getUseidkasir().equals(this.filter.getUseidkasir())
                 && filter.getUseidpelanggan().equals(this.filter.getUseidpelanggan()) && filter.getIdkasir().equals(this.filter.getIdkasir())
                 && filter.getIdpelanggan().equals(this.filter.getIdpelanggan()) && filter.getIdsales().equals(this.filter.getIdsales())
                 && filter.getNamakasir().equals(this.filter.getNamakasir()) && filter.getNamapelanggan().equals(this.filter.getNamapelanggan())

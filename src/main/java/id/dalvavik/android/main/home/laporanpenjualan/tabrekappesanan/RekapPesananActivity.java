@@ -828,12 +828,13 @@ public class RekapPesananActivity extends BaseRekapActivity implements DatePicke
     }
 
     /**
-     * Only the use flags, ids, names and the two dates are compared. A change to just the date
-     * toggle, the search toggle, the search text or the search type counts as the same filter, so
-     * no new request is sent.
+     * Only the date toggle, the use flags, ids, names and the two dates are compared. A change to
+     * just the search toggle, the search text or the search type counts as the same filter, so no
+     * new request is sent.
      */
     private boolean filterIsSame(RekapPenjualanFilter filterNew) {
-        return filterNew.getUseidsales().equals(filter.getUseidsales())
+        return filterNew.getUsetanggal().equals(filter.getUsetanggal())
+                && filterNew.getUseidsales().equals(filter.getUseidsales())
                 && filterNew.getUseidkasir().equals(filter.getUseidkasir())
                 && filterNew.getUseidpelanggan().equals(filter.getUseidpelanggan())
                 && filterNew.getIdkasir().equals(filter.getIdkasir())
