@@ -145,6 +145,19 @@ class PemasukanPengeluaranTest {
         assertTrue(!Program.texts(a.findViewById(R.id.rvLaporan)).contains("CI.1.1"))
     }
 
+    @Test
+    fun aRotationAfterTheCancelCheckDoesNotAskAgain() {
+        Keu.login(11, outlet = 2)
+        val c = Robolectric.buildActivity(PemasukanPengeluaranActivity::class.java).setup()
+        reportRow(c.get(), "CI.2.3").performClick()
+        Keu.choosePopupItem(c.get().getString(R.string.batalkan))
+        Program.waitUntil { Keu.dialogTexts().any { it.contains("membatalkan transaksi CI.2.3") } }
+        (Keu.alert() as AlertDialog).getButton(AlertDialog.BUTTON_NEUTRAL).performClick()
+        c.recreate()
+        Keu.idle()
+        assertTrue(Keu.dialogTexts().toString(), Keu.dialogTexts().none { it.contains("membatalkan transaksi") })
+    }
+
     private fun batalDialog(a: PemasukanPengeluaranActivity) = a.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
         .filterIsInstance<BatalInOutDialogFragment>().firstOrNull()
 }

@@ -321,7 +321,8 @@ class LaporanInOutFragment : BaseFragment() {
                 }
                 is ViewState.Empty -> {}
             }
-
+            // A handled result is reset so a recreated view does not show it again
+            if (it is ViewState.Success || it is ViewState.Failed) vm.cancelLaporanLiveData.value = ViewState.Empty(null)
         }
 
         vm.cekKodeCoaTerisiState.observe(viewLifecycleOwner) {
@@ -337,7 +338,7 @@ class LaporanInOutFragment : BaseFragment() {
                     progressDialog.dismiss()
                 }
 
-                // A null state only closes the dialog.
+                // A null state, set once a result is handled, only closes the dialog.
                 it ?: return@observe
                 if (it.state == UiState2.STATE_LOAD_DONE) {
                     if (it.success) {
@@ -367,6 +368,8 @@ class LaporanInOutFragment : BaseFragment() {
                             }
                         }
                     }
+                    // Reset so a recreated view is not handed the same result again
+                    vm.cekKodeCoaTerisiState.value = null
                 }
             }
         }
