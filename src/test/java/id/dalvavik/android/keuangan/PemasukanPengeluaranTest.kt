@@ -3,6 +3,7 @@ package id.dalvavik.android.keuangan
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
+import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -11,11 +12,14 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputEditText
 import id.dalvavik.android.Program
 import id.dalvavik.android.R
+import id.dalvavik.android.common.Util
 import id.dalvavik.android.common.purchase.InAppPurchaseActivity
 import id.dalvavik.android.common.view.EmptyStateSpinner
 import id.dalvavik.android.main.home.pemasukanpengeluaran.PemasukanPengeluaranActivity
 import id.dalvavik.android.main.home.pemasukanpengeluaran.coa.DaftarCoaActivity
+import id.dalvavik.android.main.home.pemasukanpengeluaran.keterangan.KeteranganActivity
 import id.dalvavik.android.main.home.pemasukanpengeluaran.laporan.BatalInOutDialogFragment
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -156,6 +160,21 @@ class PemasukanPengeluaranTest {
         c.recreate()
         Keu.idle()
         assertTrue(Keu.dialogTexts().toString(), Keu.dialogTexts().none { it.contains("membatalkan transaksi") })
+    }
+
+    @Test
+    fun aNoteTheServerRefusesIsNotTakenAsSaved() {
+        Keu.login(11)
+        val k = Program.start(KeteranganActivity::class.java)
+        Keu.waitSent("GET_MASTERCATATAN_PEMASUKKANPENGELUARAN")
+        Keu.idle()
+        // the session has ended on the server, which refuses the note
+        Util.saveAuth(Program.app, JSONObject(Program.demoLogin()).put("token", "kedaluwarsa").toString())
+        k.findViewById<EditText>(R.id.editTextCatatanBaru).setText("Iuran sampah")
+        Keu.click(k.window.decorView, R.id.textSimpanCatatan)
+        Keu.waitSent("POST_CATATAN_PEMASUKKANPENGELUARAN")
+        Program.waitUntil { Keu.idle(100); k.isFinishing || Keu.dialogTexts().any { it.contains("Sesi login") } }
+        assertTrue(!k.isFinishing)
     }
 
     private fun batalDialog(a: PemasukanPengeluaranActivity) = a.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }

@@ -131,14 +131,14 @@ class KeteranganViewModel(
 
                 query()
 
-                // This takes the last row of the whole table. An empty table gives null, which
-                // becomes Failed("Data Null").
+                // This takes the stored row of the new note. When the sync did not bring it, the
+                // null becomes Failed("Data Null").
                 val data = withContext(Dispatchers.IO) {
 
                     AppDatabase.getInstance()
                         .keteranganDao()
                         .getAllKeteranganEntity()
-                        .lastOrNull()
+                        .lastOrNull { it.isicatatan == isiCatatan && it.tipecatatan == typeKeterangan }
 
                 }
 

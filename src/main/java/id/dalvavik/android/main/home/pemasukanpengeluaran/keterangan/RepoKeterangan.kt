@@ -50,7 +50,8 @@ class RepoKeterangan {
 
 
     /**
-     * Posts a note dated today; an empty coa is sent as-is.
+     * Posts a note dated today; an empty coa is sent as-is. A failed or refused post throws with
+     * its reason.
      */
     suspend fun insertNewCatatan(isiCatatan: String, type: String, coa: String = "") =
         withContext(Dispatchers.IO) {
@@ -67,12 +68,13 @@ class RepoKeterangan {
                 .addJSONObjectBody(body)
                 .build()
                 .executeForObject(KeteranganResponse::class.java)
-            if (response.isSuccess) {
-                // Only a successful post triggers sync(), so the local list picks up the new note;
-                // on failure it only logs.
+            if (response.isSuccess && (response.result as KeteranganResponse).success) {
+                // Only an accepted post triggers sync(), so the local list picks up the new note.
                 sync()
             } else {
                 log(this, "SyncError ${response.error?.errorDetail}")
+                error(if (response.isSuccess) (response.result as KeteranganResponse).message.ifEmpty { "Terjadi kesalahan" }
+                    else "Terjadi kesalahan ${response.error?.errorDetail}")
             }
 
         }
