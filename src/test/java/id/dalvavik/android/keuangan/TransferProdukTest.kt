@@ -11,6 +11,16 @@ import id.dalvavik.android.R
 import id.dalvavik.android.common.purchase.InAppPurchaseActivity
 import id.dalvavik.android.main.home.laporantransferproduk.LaporanTransferProdukActivity
 import id.dalvavik.android.main.home.laporantransferproduk.detailtransfer.DetailLaporanTransferActivity
+import id.dalvavik.android.main.home.laporantransferproduk.masuk.TransferMasukAdapter
+import id.dalvavik.android.common.Util
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONArray
+import org.json.JSONObject
+import java.time.LocalDate
 import id.dalvavik.android.main.home.transferproduk.PrintPreviewActivity
 import id.dalvavik.android.main.home.transferproduk.TransferProdukActivity
 import id.dalvavik.android.main.home.transferproduk.TransferSuksesActivity
@@ -156,6 +166,36 @@ class TransferProdukTest {
         c.recreate()
         Keu.idle()
         assertTrue(c.get().supportFragmentManager.findFragmentByTag("date-picker") != null)
+    }
+
+    @Test
+    fun incomingDaysAPageRepeatsShowOnce() {
+        Keu.login(2, outlet = 2)
+        // setup: outlet 1 has sent outlet 2 a page (50) of transfers, each on a day of its own
+        val client = OkHttpClient()
+        for (i in 0 until 50) {
+            val transfer = JSONObject().put("idoutlet", "1").put("kodeoutlet", "001").put("idoutletpenerima", "2").put("idpengguna", "1")
+                .put("tanggal", LocalDate.of(2024, 1, 1).plusDays(i.toLong()).toString() + " 08:00:00").put("grandtotal", 2000)
+                .put("detilproduk", JSONArray().put(JSONObject().put("idproduk_var", "1041").put("jumlah", 1).put("nama", "Cuci Gelas")))
+            val body = Util.createJsonPostBody(Util.getAuth()!!, "POST_TRANSFER_PRODUK").put("senddata", JSONArray().put(transfer))
+            client.newCall(Request.Builder().url(Program.server.baseUrl() + "/api_transferproduk_android.php")
+                .post(body.toString().toRequestBody("application/json".toMediaType())).build()).execute().close()
+        }
+        val a = Program.start(LaporanTransferProdukActivity::class.java)
+        a.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.menu_transfer_produk_masuk
+        // the incoming tab's list (the outgoing tab's layout has one of the same id)
+        val list = { a.supportFragmentManager.findFragmentByTag("2")!!.requireView().findViewById<RecyclerView>(R.id.rv_trf_produk) }
+        Program.waitUntil { Keu.idle(100); (list().adapter?.itemCount ?: 0) >= 50 }
+        // the end of the list asks for the next page, which this server answers with the same days
+        val asked = Program.server.requests().size
+        Program.waitUntil {
+            list().scrollToPosition(list().adapter!!.itemCount - 1)
+            Keu.idle(600)
+            Program.server.requests().drop(asked).any { it.type == "GET_LAPORAN_TRANSFER_PRODUK" }
+        }
+        Keu.idle()
+        val days = (list().adapter as TransferMasukAdapter).isiajaxList.mapNotNull { it.tanggal }
+        assertEquals(days.distinct(), days)
     }
 
     @Test

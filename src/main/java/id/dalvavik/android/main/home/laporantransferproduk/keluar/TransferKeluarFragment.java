@@ -358,9 +358,9 @@ public class TransferKeluarFragment extends BaseFragment implements TransferCont
         progress.setVisibility(View.GONE);
 
         boolean noDate = response.getErrcode().equalsIgnoreCase("NO_DATA");
-        // No data means an errcode of NO_DATA, a response whose text lacks "isiajax", or a null
-        // list.
-        boolean dateIsEmpty = noDate || !response.toString().contains("isiajax") || response.getIsiajax() == null;
+        // No data means an errcode of NO_DATA or a null list, which a response without
+        // "isiajax" gives.
+        boolean dateIsEmpty = noDate || response.getIsiajax() == null;
 
         // The list ends on an empty first page, on an already loaded date, or on a short page
         boolean isFirstLoadNoData = dateIsEmpty && currentPage == PAGE_START;
@@ -384,8 +384,8 @@ public class TransferKeluarFragment extends BaseFragment implements TransferCont
         // addresses the next page.
         nextTanggal = useTgl ? "" : response.getTanggalbaru();
 
-        // A page is added unless it is both an empty first page and a repeat of a known date.
-        if (response.getIsiajax() != null && !(isFirstLoadNoData && isDataReach)) {
+        // A page is added unless it repeats a known date.
+        if (response.getIsiajax() != null && !isDataReach) {
             isiajaxList = response.getIsiajax();
             adapter.addAll(isiajaxList);
         }

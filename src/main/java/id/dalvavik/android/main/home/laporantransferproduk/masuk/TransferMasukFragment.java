@@ -378,8 +378,8 @@ public class TransferMasukFragment extends BaseFragment
     progress.setVisibility(GONE);
 
     boolean isNoData = transferProdukResponse.getErrcode().equalsIgnoreCase("NO_DATA");
-    // This only checks whether the response's string form mentions "isiajax".
-    boolean isLinkData = transferProdukResponse.toString().contains("isiajax");
+    // The response has an "isiajax" key when its list is not null.
+    boolean isLinkData = transferProdukResponse.getIsiajax() != null;
 
     boolean intentData =
         !isNoData
@@ -417,9 +417,9 @@ public class TransferMasukFragment extends BaseFragment
     // cursor for the next request.
     nextTanggal = useTgl ? "" : transferProdukResponse.getTanggalbaru();
 
-    if (transferProdukResponse.getIsiajax() != null && !(isLastPage1 && isSamePage)) {
-      // isiajaxList holds only the latest batch, not everything in the adapter, so isSame compares
-      // against that batch alone.
+    if (transferProdukResponse.getIsiajax() != null && !isSamePage) {
+      // A repeated batch is not added again. isiajaxList holds only the latest batch, not
+      // everything in the adapter, so isSame compares against that batch alone.
       isiajaxList = transferProdukResponse.getIsiajax();
       adapter.addAll(isiajaxList);
     }
