@@ -67,9 +67,9 @@ public class BitmapUtil {
         Bitmap mBitmap = null;
         try {
             bm = writer.encode(content, barcodeFormat, width, height, hint);
-            // Output uses the requested size, not the matrix size
-            int w = width;
-            int h = height;
+            // Output uses the matrix size, which may exceed the requested size
+            int w = bm.getWidth();
+            int h = bm.getHeight();
             int[] data = new int[w * h];
 
             for (int y = 0; y < h; y++) {
