@@ -857,6 +857,10 @@ class PrintWorker(val c: Context, private val params: WorkerParameters) : Worker
                 //bitmap gagal di-decode
                 debug("Usb connection null")
             }
+        } else if (prindData.type == 1 || prindData.type == 3) {
+            //input bytes, atau raw data hex format
+            val commandData = if (prindData.type == 1) prindData.data.toByteArray() else BytesUtil.getBytesFromHexString(prindData.data)
+            usbConnection?.bulkTransfer(epOut, commandData, commandData.size, 5000)
         } else {
             debug("tipe data tidak diketahui")
         }
