@@ -387,7 +387,7 @@ class PrintWorker(val c: Context, private val params: WorkerParameters) : Worker
             //sesuaikan panjang baris: potong kolom kiri atau beri spasi di kolom tengah
             val diff = leftColumn.text.length + centerColumn.text.length + rightColumn.text.length - printer.rowCharNumber
             if (diff > 0) {
-                leftColumn.text = leftColumn.text.substring(0, leftColumn.text.length - diff)
+                leftColumn.text = leftColumn.text.substring(0, (leftColumn.text.length - diff).coerceAtLeast(0))
             } else if (diff < 0) {
                 val absDiff = Math.abs(diff)
                 val halfDiff = absDiff / 2
