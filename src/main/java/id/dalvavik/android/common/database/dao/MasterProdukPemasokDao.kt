@@ -5,11 +5,11 @@ import androidx.room.Query
 import id.dalvavik.android.common.database.MasterProdukPemasok
 
 /**
- * Adds a bulk delete keyed on id_produk. Rows of other products are untouched, and no rows at all
+ * Adds a bulk delete keyed on idproduk. Rows of other products are untouched, and no rows at all
  * is a no-op.
  */
 @Dao
 abstract class MasterProdukPemasokDao:BaseDAO<MasterProdukPemasok> {
-    @Query("Delete FROM master_produk_pemasok WHERE id_produk = :idproduk")
+    @Query("Delete FROM MasterProdukPemasok WHERE idproduk = :idproduk")
     abstract fun deleteByIdProduk(idproduk:String)
 }
