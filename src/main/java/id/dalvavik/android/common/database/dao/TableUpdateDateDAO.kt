@@ -12,7 +12,7 @@ abstract class TableUpdateDateDAO : BaseDAO<TableUpdateDate> {
         select * from TableUpdateDate
         where namatabel = :tableName
     """)
-    abstract fun getTableUpdateDateByTableName (tableName : String) : TableUpdateDate
+    abstract fun getTableUpdateDateByTableName (tableName : String) : TableUpdateDate?
 
     @Query("""
         select * from TableUpdateDate
