@@ -186,6 +186,27 @@ class PenjualanTest {
     }
 
     @Test
+    fun theCartShowsAFractionalTransactionDiscountAsAPercentage() {
+        val a = Kasir.open(1)
+        Kasir.tapProduct(a, "Roti Bakar")
+        Kasir.more(a, "Diskon per transaksi")
+        Kasir.waitFor { ShadowDialog.getLatestDialog() != null }
+        val dialog = ShadowDialog.getLatestDialog()
+        // the dialog takes input a second after it is filled
+        Kasir.settle(1500)
+        val persen = dialog.findViewById<EditText>(R.id.editTextDiskon1)
+        persen.requestFocus()
+        persen.setText("12.5")
+        Kasir.settle()
+        dialog.findViewById<View>(R.id.buttonSave).performClick()
+        Kasir.waitFor { !dialog.isShowing }
+        a.findViewById<View>(R.id.frameCart).performClick()
+        val rekap = Kasir.next(a) as RekapActivity2
+        Kasir.waitFor { Kasir.texts(rekap).contains("Diskon per Transaksi") }
+        assertTrue(Kasir.texts(rekap).toString(), Kasir.texts(rekap).contains("12.5%"))
+    }
+
+    @Test
     fun aNewTransactionNoteIsSavedAndKept() {
         val a = Kasir.open(1) as BasePenjualanActivity
         Kasir.tapProduct(a, "Teh Manis")

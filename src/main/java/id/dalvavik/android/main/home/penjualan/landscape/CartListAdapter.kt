@@ -194,10 +194,10 @@ class CartListAdapter(val list: List<Any>, val callback: Callback) : RecyclerVie
                     holder.klikListener.position = holder.absoluteAdapterPosition
                     // Type 2 shows no percentage. Other types show diskon1, plus diskon2 when it
                     // is above zero, e.g. "10% + 5%".
-                    v.findViewById<TextView>(R.id.textViewTengah).text = if (model.type == 2) "" else "${toRupiahString(model.diskon1)}%"
+                    v.findViewById<TextView>(R.id.textViewTengah).text = if (model.type == 2) "" else "${Util.trimZeroDecimal(model.diskon1)}%"
                     v.findViewById<TextView>(R.id.textViewKiri).text = model.text
                     if (model.diskon2 > 0) {
-                        v.findViewById<TextView>(R.id.textViewTengah).append(" + ${toRupiahString(model.diskon2)}%")
+                        v.findViewById<TextView>(R.id.textViewTengah).append(" + ${Util.trimZeroDecimal(model.diskon2)}%")
                     }
                     // Type 1 shows a positive totalRp as "-" plus the amount in red, and zero or a
                     // negative total unsigned in the primary color. Promo discounts show the promo

@@ -185,13 +185,13 @@ class CartListAdapter(val list: List<Any>, val callback: Callback) : RecyclerVie
                 holder.klikListener.position = holder.absoluteAdapterPosition
                 // Type 2 has no percentage column, and every other type shows diskon1 followed by
                 // "%".
-                holder.itemView.findViewById<TextView>(R.id.textViewTengah).text = if (data.type == 2) "" else "${toRupiahString(data.diskon1)}%"
+                holder.itemView.findViewById<TextView>(R.id.textViewTengah).text = if (data.type == 2) "" else "${Util.trimZeroDecimal(data.diskon1)}%"
 
                 holder.itemView.findViewById<TextView>(R.id.textViewKiri).text= data.text
 
                 // A second tier is added only when positive, giving text such as "10% + 5%".
                 if (data.diskon2 > 0){
-                    holder.itemView.findViewById<TextView>(R.id.textViewTengah).append(" + ${toRupiahString(data.diskon2)}%")
+                    holder.itemView.findViewById<TextView>(R.id.textViewTengah).append(" + ${Util.trimZeroDecimal(data.diskon2)}%")
                 }
                 if (data.type == 1)
                 {
