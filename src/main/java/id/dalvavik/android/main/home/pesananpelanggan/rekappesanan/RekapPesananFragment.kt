@@ -25,7 +25,6 @@ import id.dalvavik.android.R
 import id.dalvavik.android.common.Util
 import id.dalvavik.android.common.TextListener
 import id.dalvavik.android.common.alert
-import id.dalvavik.android.common.alertDialog
 import id.dalvavik.android.common.database.AppDatabase
 import id.dalvavik.android.common.database.PembayaranEntity
 import id.dalvavik.android.common.log
@@ -114,7 +113,7 @@ class RekapPesananFragment: BasePesananPelangganFragment(), ProdukPesananListAda
         requireView().findViewById<CardView>(R.id.buttonBayar).setOnClickListener {
             // Payment requires the KASIR authority. Editing does not.
             if (!auth.hasAuthority("KASIR")) {
-                alertDialog {
+                alert {
                     setMessage("Anda tidak memiliki akses kasir")
                     setPositiveButton("OK", null)
                 }
@@ -203,7 +202,7 @@ class RekapPesananFragment: BasePesananPelangganFragment(), ProdukPesananListAda
                 namaProduk += "\n\n${getString(R.string.akan_dikirim_melebihi_jumlah_pesanan)}"
                 val pesan = namaProduk
                 withContext(Dispatchers.Main) {
-                    alertDialog {
+                    alert {
                         setMessage(pesan)
                         setPositiveButton("OK") { _, _ -> doEditPesanan(true) }
                         setNegativeButton("Batal", null)
@@ -426,7 +425,7 @@ class RekapPesananFragment: BasePesananPelangganFragment(), ProdukPesananListAda
                                             // payment screen is not opened.
                                             if (bgHargaMin.toDouble() > 0 && (bgSubtotal.toDouble() - totalDiskon - totalDiskonTambahan) < bgHargaMin.toDouble()) {
                                                 withContext(Dispatchers.Main) {
-                                                    alertDialog {
+                                                    alert {
                                                         setTitle("Harga di bawah harga minimum")
                                                         setMessage("Subtotal: ${bgSubtotal.toDouble()}\n$keteranganDiskon: $totalDiskon\n$keteranganTambahan: $totalDiskonTambahan\nHarga minimum: ${bgHargaMin.toDouble()}")
                                                         setPositiveButton("OK", null)
@@ -436,7 +435,7 @@ class RekapPesananFragment: BasePesananPelangganFragment(), ProdukPesananListAda
                                             } else if (!auth.hasAuthority("JUALDIBAWAHHPP")) {
                                                 if (bghpp.toDouble() > 0 && (bgSubtotal.toDouble() - totalDiskon - totalDiskonTambahan) < bghpp.toDouble()) {
                                                     withContext(Dispatchers.Main) {
-                                                        alertDialog {
+                                                        alert {
                                                             setTitle("Harga di bawah HPP")
                                                             setMessage("Subtotal: ${bgSubtotal.toDouble()}\n$keteranganDiskon: $totalDiskon\n$keteranganTambahan: $totalDiskonTambahan")
                                                             setPositiveButton("OK", null)
