@@ -55,8 +55,8 @@ object Beli {
     private var mark = 0
 
     /** A customer order of outlet 1 for Andi Wijaya, posted as the sync posts one (POST_REKAP); returns its number. */
-    fun postOrder(vararg items: Pair<String, Double>, name: String = "Pesanan uji"): String {
-        val price = mapOf("1011" to 18000.0, "1021" to 15000.0, "1031" to 8000.0)
+    fun postOrder(vararg items: Pair<String, Double>, name: String = "Pesanan uji",
+                  price: Map<String, Double> = mapOf("1011" to 18000.0, "1021" to 15000.0, "1031" to 8000.0)): String {
         val total = items.sumOf { price.getValue(it.first) * it.second }
         val order = JSONObject().put("norekap", "P5-" + ++n).put("idoutlet", "1").put("tanggal", Util.getCurrentDateString())
             .put("idpelanggan", "2").put("namapelanggan", "Andi Wijaya").put("namakontrak", name).put("rekap_mode", "kontrak penjualan")

@@ -75,6 +75,21 @@ class PesananPelangganTest {
     }
 
     @Test
+    fun payingStopsAtALineBelowItsMinimumPriceWithoutTakingTheEarlierLines() {
+        Beli.login(1)
+        // Roti Bakar Cokelat (1021) may not go below 12,000 a piece; the Kopi Susu line before it may
+        val no = Beli.postOrder("1011" to 2.0, "1021" to 1.0, name = "Di bawah minimum", price = mapOf("1011" to 18000.0, "1021" to 10000.0))
+        val stock = { var n = 0.0; thread { n = AppDatabase.getInstance().masterDao().getMasterProdukDetailByIdVarian("1011", "1")!!.jumlah }.join(); n }
+        val before = stock()
+        val a = openOrder(no = no, name = "Di bawah minimum")
+        Beli.waitUntil { Program.texts(a.window.decorView).contains("46,000") }
+        rekapButton(a, R.id.buttonBayar).performClick()
+        Beli.waitUntil { "Harga di bawah harga minimum" in Beli.dialogTexts() }
+        assertEquals(emptyList<Any>(), draft().carts)
+        assertEquals(before, stock(), 0.0)
+    }
+
+    @Test
     fun cancelAndCopyCancelsTheOrderThenCopiesIt() {
         Beli.login(1)
         val no = Beli.postOrder("1031" to 4.0, name = "Salin lalu batal")

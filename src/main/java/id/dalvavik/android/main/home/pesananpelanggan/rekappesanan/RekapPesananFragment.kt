@@ -420,10 +420,11 @@ class RekapPesananFragment: BasePesananPelangganFragment(), ProdukPesananListAda
                                             val keteranganTambahan = keteranganDiskonTambahan
                                             // The minimum-price check runs only when a minimum is
                                             // set (above 0). Returning ends the whole edit. Carts
-                                            // and stock changes already written for earlier
-                                            // products in this loop stay in the database, and the
+                                            // already written for earlier products in this loop
+                                            // are deleted and their stock given back first, and the
                                             // payment screen is not opened.
                                             if (bgHargaMin.toDouble() > 0 && (bgSubtotal.toDouble() - totalDiskon - totalDiskonTambahan) < bgHargaMin.toDouble()) {
+                                                db.rekapDao().getDraftRekapUiByKlienAndOutletId(auth.idklien, Util.selectedOutletId.toString())?.hapusSemuaIsiKeranjang(false)
                                                 withContext(Dispatchers.Main) {
                                                     alert {
                                                         setTitle("Harga di bawah harga minimum")
@@ -434,6 +435,7 @@ class RekapPesananFragment: BasePesananPelangganFragment(), ProdukPesananListAda
                                                 return@launch
                                             } else if (!auth.hasAuthority("JUALDIBAWAHHPP")) {
                                                 if (bghpp.toDouble() > 0 && (bgSubtotal.toDouble() - totalDiskon - totalDiskonTambahan) < bghpp.toDouble()) {
+                                                    db.rekapDao().getDraftRekapUiByKlienAndOutletId(auth.idklien, Util.selectedOutletId.toString())?.hapusSemuaIsiKeranjang(false)
                                                     withContext(Dispatchers.Main) {
                                                         alert {
                                                             setTitle("Harga di bawah HPP")
