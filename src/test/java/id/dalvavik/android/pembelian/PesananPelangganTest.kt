@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.Spinner
+import androidx.preference.PreferenceManager
 import id.dalvavik.android.Program
 import id.dalvavik.android.R
 import id.dalvavik.android.common.database.AppDatabase
@@ -17,7 +18,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import java.util.concurrent.CountDownLatch
 import kotlin.concurrent.thread
 
 /** P5 customer orders: the sales screen's "Pesanan" (more 6), its copy (copy transaksi) and the gate of add-on 1. */
@@ -26,8 +29,8 @@ class PesananPelangganTest {
     private val so = "SO/1/20250305/1"
 
     /** The order list searched by the order's name (the list grows with every test), and the order tapped. */
-    private fun openOrder(intent: Intent = Intent(), no: String = so, name: String = "Pesanan Kantor"): PesananPelangganActivity {
-        val a = Program.start(PesananPelangganActivity::class.java, intent)
+    private fun openOrder(intent: Intent = Intent(), no: String = so, name: String = "Pesanan Kantor",
+                          a: PesananPelangganActivity = Program.start(PesananPelangganActivity::class.java, intent)): PesananPelangganActivity {
         val list = a.supportFragmentManager.findFragmentById(R.id.fragment_daftar)!!.requireView()
         list.findViewById<Spinner>(R.id.spinnerCariBerdasarkan).setSelection(1)   // by the order's name
         Beli.idle()
@@ -87,6 +90,27 @@ class PesananPelangganTest {
         Beli.waitUntil { "Harga di bawah harga minimum" in Beli.dialogTexts() }
         assertEquals(emptyList<Any>(), draft().carts)
         assertEquals(before, stock(), 0.0)
+    }
+
+    @Test
+    fun leavingWhileAnOrderGoesIntoTheCartStillSavesItForTheEdit() {
+        Beli.login(1)
+        val no = Beli.postOrder("1031" to 2.0, name = "Tinggalkan layar")
+        val c = Robolectric.buildActivity(PesananPelangganActivity::class.java, Intent(Program.app, PesananPelangganActivity::class.java)).setup()
+        val a = openOrder(no = no, name = "Tinggalkan layar", a = c.get())
+        Beli.waitUntil { Program.texts(a.window.decorView).contains("16,000") }
+        // the database held, so the order is still being written when the user leaves
+        val held = CountDownLatch(1)
+        val release = CountDownLatch(1)
+        val holder = thread { AppDatabase.getInstance().runInTransaction { held.countDown(); release.await() } }
+        held.await()
+        rekapButton(a, R.id.buttonEdit).performClick()
+        c.pause().stop().destroy()
+        release.countDown()
+        holder.join()
+        val prefs = PreferenceManager.getDefaultSharedPreferences(Program.app)
+        Beli.waitUntil { prefs.getString("saved_pesanan_detail", "")!!.contains("\"$no\"") }
+        assertEquals(listOf("1031" to 2.0), draft().carts.map { it.idProdukVarian to it.jumlah })
     }
 
     @Test

@@ -220,7 +220,8 @@ class RekapPesananFragment: BasePesananPelangganFragment(), ProdukPesananListAda
      * carts come only from selected products at their final quantities, go through price checks,
      * and BayarActivity opens. Otherwise carts come from every ordered product at its ordered
      * quantity, the rekap screen opens, and this activity finishes. This runs in GlobalScope, not
-     * in the fragment's lifecycle scope.
+     * in the fragment's lifecycle scope: when the screen is left before it ends, the rekap is
+     * still written, but no screen opens.
      */
     fun doEditPesanan(bayar: Boolean = false) {
         val pesanan = activityViewModel.pesananDetailLiveData.value ?: run {
@@ -256,7 +257,7 @@ class RekapPesananFragment: BasePesananPelangganFragment(), ProdukPesananListAda
             if (rekap == null) {
                 log("rekap null")
                 withContext(Dispatchers.Main) {
-                    toast("Gagal membuat rekap")
+                    context?.toast("Gagal membuat rekap")
                 }
                 return@launch
             }
@@ -426,7 +427,7 @@ class RekapPesananFragment: BasePesananPelangganFragment(), ProdukPesananListAda
                                             if (bgHargaMin.toDouble() > 0 && (bgSubtotal.toDouble() - totalDiskon - totalDiskonTambahan) < bgHargaMin.toDouble()) {
                                                 db.rekapDao().getDraftRekapUiByKlienAndOutletId(auth.idklien, Util.selectedOutletId.toString())?.hapusSemuaIsiKeranjang(false)
                                                 withContext(Dispatchers.Main) {
-                                                    alert {
+                                                    context?.alert {
                                                         setTitle("Harga di bawah harga minimum")
                                                         setMessage("Subtotal: ${bgSubtotal.toDouble()}\n$keteranganDiskon: $totalDiskon\n$keteranganTambahan: $totalDiskonTambahan\nHarga minimum: ${bgHargaMin.toDouble()}")
                                                         setPositiveButton("OK", null)
@@ -437,7 +438,7 @@ class RekapPesananFragment: BasePesananPelangganFragment(), ProdukPesananListAda
                                                 if (bghpp.toDouble() > 0 && (bgSubtotal.toDouble() - totalDiskon - totalDiskonTambahan) < bghpp.toDouble()) {
                                                     db.rekapDao().getDraftRekapUiByKlienAndOutletId(auth.idklien, Util.selectedOutletId.toString())?.hapusSemuaIsiKeranjang(false)
                                                     withContext(Dispatchers.Main) {
-                                                        alert {
+                                                        context?.alert {
                                                             setTitle("Harga di bawah HPP")
                                                             setMessage("Subtotal: ${bgSubtotal.toDouble()}\n$keteranganDiskon: $totalDiskon\n$keteranganTambahan: $totalDiskonTambahan")
                                                             setPositiveButton("OK", null)
@@ -710,7 +711,7 @@ class RekapPesananFragment: BasePesananPelangganFragment(), ProdukPesananListAda
                     }
 
                     if (bayar) {
-                        val intent = Intent(requireContext(), BayarActivity::class.java)
+                        val intent = Intent(context ?: return@launch, BayarActivity::class.java)
 
                         // ada_dp tells the payment screen the order already has down payments.
                         if (pesanan.pembayaran.isNotEmpty()) {
@@ -722,8 +723,11 @@ class RekapPesananFragment: BasePesananPelangganFragment(), ProdukPesananListAda
                         startActivityForResult(intent, 111)
                     } else {
                         //pindah ke kontrak penjualan
+                        // The order is saved as a string in preferences before this activity
+                        // finishes, also when the user has left the screen meanwhile.
+                        preferences.edit().putString("saved_pesanan_detail", pesanan.toString()).apply()
                         val intent = Intent(
-                            requireActivity(),
+                            activity ?: return@launch,
                             if (isTablet()) {
                                 PenjualanLandActivity::class.java
                             } else {
@@ -737,10 +741,7 @@ class RekapPesananFragment: BasePesananPelangganFragment(), ProdukPesananListAda
                         startActivity(
                             intent
                         )
-                        // The order is saved as a string in preferences before this activity
-                        // finishes.
-                        preferences.edit().putString("saved_pesanan_detail", pesanan.toString()).apply()
-                        requireActivity().finish()
+                        activity?.finish()
                     }
 
                 }
