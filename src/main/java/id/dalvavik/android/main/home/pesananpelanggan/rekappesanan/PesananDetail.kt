@@ -13,7 +13,7 @@ import kotlin.math.ceil
 import kotlin.math.floor
 
 data class PesananDetail(
-        @SerializedName("BIAYASERVIS") val bIAYASERVIS: Double,
+        @SerializedName("BIAYASERVIS") val bIAYASERVIS: Double = 0.0,
         @SerializedName("CATATAN") val CATATAN: String = "",
         @SerializedName("DISKONTAMBAHAN2") val DISKONTAMBAHAN2: Double = 0.0,
         @SerializedName("EMAIL") val EMAIL: String = "",
@@ -29,7 +29,7 @@ data class PesananDetail(
         @SerializedName("NAMAPELANGGAN") val NAMAPELANGGAN: String = "",
         @SerializedName("NAMAPENGGUNA") val nAMAPENGGUNA: String = "",
         @SerializedName("NOKONTRAKPENJUALAN") val NOKONTRAKPENJUALAN: String = "",
-        @SerializedName("PERSENTASEPAJAK") val pERSENTASEPAJAK: Double,
+        @SerializedName("PERSENTASEPAJAK") val pERSENTASEPAJAK: Double = 0.0,
 
         @SerializedName("SERVISWITHTAX") val sERVISWITHTAX: Int = 0,
         @SerializedName("SISA") val sISA: Double = 0.0,

@@ -27,16 +27,16 @@ data class ProdukPesananDetail(
     @SerializedName("idproduk")
     val idproduk : String = "",
     @SerializedName("useDiskon")
-    val useDiskon: Int,
+    val useDiskon: Int = 0,
     @SerializedName("diskon1")
-    var diskon1 : Double,
+    var diskon1 : Double = 0.0,
     @SerializedName("diskon2")
-    var diskon2 : Double,
+    var diskon2 : Double = 0.0,
 
     @SerializedName("usePotonganHarga")
-    val usePotonganHarga: Int,
+    val usePotonganHarga: Int = 0,
     @SerializedName("potonganHarga")
-    var potonganHarga : Double,
+    var potonganHarga : Double = 0.0,
 
     @SerializedName("idpromoproduk")
     val idPromoProduk : String = "",
