@@ -68,13 +68,13 @@ class RepoKeterangan {
                 .addJSONObjectBody(body)
                 .build()
                 .executeForObject(KeteranganResponse::class.java)
-            if (response.isSuccess && (response.result as KeteranganResponse).success) {
+            val result = response.result as? KeteranganResponse
+            if (result?.success == true) {
                 // Only an accepted post triggers sync(), so the local list picks up the new note.
                 sync()
             } else {
                 log(this, "SyncError ${response.error?.errorDetail}")
-                error(if (response.isSuccess) (response.result as KeteranganResponse).message.ifEmpty { "Terjadi kesalahan" }
-                    else "Terjadi kesalahan ${response.error?.errorDetail}")
+                error(result?.message?.ifEmpty { "Terjadi kesalahan" } ?: "Terjadi kesalahan ${response.error?.errorDetail}")
             }
 
         }
